@@ -1,0 +1,35 @@
+package app.alrero;
+
+import com.dropbox.core.BadResponseException;
+import com.dropbox.core.DbxWrappedException;
+import com.dropbox.core.InvalidAccessTokenException;
+import com.dropbox.core.NetworkIOException;
+import com.dropbox.core.RetryException;
+import com.dropbox.core.v2.stormcrowservicer.GetAssignmentsErrorException;
+import valsavik.l6.g;
+
+/**
+ * Sends the same route and serializers as AssignmentsClient through its own wrapped client.
+ */
+public class AssignmentsClientV2 {
+    public final g rawClient;
+
+    public AssignmentsClientV2(g rawClient) {
+        this.rawClient = rawClient;
+    }
+
+    public AssignmentList getAssignments(RequestParams params) throws BadResponseException, InvalidAccessTokenException, NetworkIOException, RetryException, GetAssignmentsErrorException {
+        try {
+            // Request is sent to the host returned by the client's g().h() chain.
+            return rawClient.n(this.rawClient.g().h(), "2/alrero_servicer/get_assignments", params, false, RequestParams.Serializer.INSTANCE, AssignmentList.AssignmentListSerializer.INSTANCE, ErrorResponse.ErrorResponseSerializer.INSTANCE);
+        } catch (DbxWrappedException e) {
+            // Error payload is cast to ErrorResponse, matching the error serializer passed above.
+            throw new GetAssignmentsErrorException("2/alrero_servicer/get_assignments", e.e(), e.f(), (ErrorResponse) e.d());
+        }
+    }
+
+    public AssignmentsRequestBuilderV2 newRequestBuilder() {
+        // A fresh params builder per request keeps options from leaking between requests.
+        return new AssignmentsRequestBuilderV2(this, RequestParams.builder());
+    }
+}

@@ -1,0 +1,17 @@
+package app.analytics
+
+import valsavik.inject.Factory
+
+/**
+ * Stateless factory; every get() returns a new EventPayload.
+ */
+object EventPayloadProvider : Factory<EventPayload> {
+
+  override fun get() = create()
+
+  @JvmStatic
+  fun getInstance(): EventPayloadProvider = this
+
+  @JvmStatic
+  fun create() = EventPayload()
+}

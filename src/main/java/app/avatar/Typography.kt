@@ -1,0 +1,279 @@
+package app.avatar
+
+import valsavik.f1.M as TextStyle
+import valsavik.i1.B as FontWeight
+import valsavik.i1.Font
+import valsavik.i1.FontFamily
+import valsavik.i1.l as FontFamily
+import valsavik.j5.f as FontIds
+import valsavik.q1.sp
+
+/**
+ * Holds the full set of text styles, named by role and size. Each emphasis field is meant to
+ * differ from its base only in weight. Build it through the secondary constructor so that the
+ * default families are applied to the title, label and paragraph styles.
+ */
+data class Typography(
+    val titleLarge: TextStyle,
+    val titleLargeEmphasis: TextStyle,
+    val titleStandard: TextStyle,
+    val titleStandardEmphasis: TextStyle,
+    val titleSmall: TextStyle,
+    val titleSmallEmphasis: TextStyle,
+    val labelXLarge: TextStyle,
+    val labelXLargeEmphasis: TextStyle,
+    val labelLarge: TextStyle,
+    val labelLargeEmphasis: TextStyle,
+    val labelStandard: TextStyle,
+    val labelStandardEmphasis: TextStyle,
+    val labelSmall: TextStyle,
+    val labelSmallEmphasis: TextStyle,
+    val labelXSmall: TextStyle,
+    val labelXSmallEmphasis: TextStyle,
+    val paragraphXLarge: TextStyle,
+    val paragraphXLargeEmphasis: TextStyle,
+    val paragraphLarge: TextStyle,
+    val paragraphLargeEmphasis: TextStyle,
+    val paragraphStandard: TextStyle,
+    val paragraphStandardEmphasis: TextStyle,
+    val paragraphSmall: TextStyle,
+    val paragraphSmallEmphasis: TextStyle,
+    val actionLarge: TextStyle,
+    val actionMedium: TextStyle,
+    val monoLarge: TextStyle,
+    val monoStandard: TextStyle,
+    val monoSmall: TextStyle,
+    val monoXSmall: TextStyle,
+) {
+    /**
+     * Secondary constructor that fills the primary one. Each default is a base size and
+     * line-height pair, for example titleLarge at 28 sp on 36 sp lines. Every emphasis default
+     * copies its base style and changes only the weight, so if a caller passes a custom base style
+     * and leaves its emphasis out, the emphasis follows the custom base size. Kotlin evaluates
+     * default arguments left to right, so an emphasis parameter must stay after the base parameter
+     * it copies. The title styles are passed through applyDefaultFamily with
+     * defaultTitleFontFamily, and the label and paragraph styles with defaultFontFamily. The
+     * action and mono styles are handed on unchanged, so neither family parameter reaches them,
+     * and they keep the family they were built with or the one the caller set.
+     */
+    constructor(
+        defaultTitleFontFamily: FontFamily = AppTypographyDefaults.sharpFamily,
+        defaultFontFamily: FontFamily = AppTypographyDefaults.atlasFamily,
+        titleLarge: TextStyle = TextStyle(
+            fontSize = 28.sp,
+            lineHeight = 36.sp,
+        ),
+        titleLargeEmphasis: TextStyle =
+            titleLarge.copy(
+                fontWeight = FontWeight.b.e(),
+            ),
+        titleStandard: TextStyle = TextStyle(
+            fontSize = 22.sp,
+            lineHeight = 28.sp,
+        ),
+        titleStandardEmphasis: TextStyle =
+            titleStandard.copy(
+                fontWeight = FontWeight.b.e(),
+            ),
+        titleSmall: TextStyle = TextStyle(
+            fontSize = 16.sp,
+            lineHeight = 26.sp,
+        ),
+        titleSmallEmphasis: TextStyle =
+            titleSmall.copy(
+                fontWeight = FontWeight.b.e(),
+            ),
+        labelXLarge: TextStyle = TextStyle(
+            fontSize = 20.sp,
+            lineHeight = 26.sp,
+        ),
+        labelXLargeEmphasis: TextStyle =
+            labelXLarge.copy(
+                fontWeight = FontWeight.b.e(),
+            ),
+        labelLarge: TextStyle = TextStyle(
+            fontSize = 16.sp,
+            lineHeight = 20.sp,
+        ),
+        labelLargeEmphasis: TextStyle =
+            labelLarge.copy(
+                fontWeight = FontWeight.b.e(),
+            ),
+        labelStandard: TextStyle = TextStyle(
+            fontSize = 14.sp,
+            lineHeight = 18.sp,
+        ),
+        labelStandardEmphasis: TextStyle =
+            labelStandard.copy(
+                fontWeight = FontWeight.b.e(),
+            ),
+        labelSmall: TextStyle = TextStyle(
+            fontSize = 12.sp,
+            lineHeight = 16.sp,
+        ),
+        labelSmallEmphasis: TextStyle =
+            labelSmall.copy(
+                fontWeight = FontWeight.b.e(),
+            ),
+        labelXSmall: TextStyle = TextStyle(
+            fontSize = 10.sp,
+            lineHeight = 14.sp,
+        ),
+        labelXSmallEmphasis: TextStyle =
+            labelXSmall.copy(
+                fontWeight = FontWeight.b.e(),
+            ),
+        paragraphXLarge: TextStyle = TextStyle(
+            fontSize = 20.sp,
+            lineHeight = 30.sp,
+        ),
+        paragraphXLargeEmphasis: TextStyle =
+            paragraphXLarge.copy(
+                fontWeight = FontWeight.b.e(),
+            ),
+        paragraphLarge: TextStyle = TextStyle(
+            fontSize = 16.sp,
+            lineHeight = 24.sp,
+        ),
+        paragraphLargeEmphasis: TextStyle =
+            paragraphLarge.copy(
+                fontWeight = FontWeight.b.e(),
+            ),
+        paragraphStandard: TextStyle = TextStyle(
+            fontSize = 14.sp,
+            lineHeight = 22.sp,
+        ),
+        paragraphStandardEmphasis: TextStyle =
+            paragraphStandard.copy(
+                fontWeight = FontWeight.b.e(),
+            ),
+        paragraphSmall: TextStyle = TextStyle(
+            fontSize = 12.sp,
+            lineHeight = 20.sp,
+        ),
+        paragraphSmallEmphasis: TextStyle =
+            paragraphSmall.copy(
+                fontWeight = FontWeight.b.e(),
+            ),
+        actionLarge: TextStyle = TextStyle(
+            fontSize = 16.sp,
+            lineHeight = 24.sp,
+            fontFamily = FontFamily(
+                Font(
+                    FontIds.atlasgrotesk_medium,
+                    FontWeight.b.b(),
+                ),
+            ),
+        ),
+        actionMedium: TextStyle = TextStyle(
+            fontSize = 14.sp,
+            lineHeight = 22.sp,
+            fontFamily = FontFamily(
+                Font(
+                    FontIds.atlasgrotesk_medium,
+                    FontWeight.b.b(),
+                ),
+            ),
+        ),
+        monoLarge: TextStyle = TextStyle(
+            fontSize = 16.sp,
+            lineHeight = 24.sp,
+            fontFamily = FontFamily.b.b(),
+        ),
+        monoStandard: TextStyle = TextStyle(
+            fontSize = 14.sp,
+            lineHeight = 22.sp,
+            fontFamily = FontFamily.b.b(),
+        ),
+        monoSmall: TextStyle = TextStyle(
+            fontSize = 12.sp,
+            lineHeight = 20.sp,
+            fontFamily = FontFamily.b.b(),
+        ),
+        monoXSmall: TextStyle = TextStyle(
+            fontSize = 10.sp,
+            lineHeight = 18.sp,
+            fontFamily = FontFamily.b.b(),
+        ),
+    ) : this(
+        titleLarge = AppTypographyDefaults.applyDefaultFamily(titleLarge, defaultTitleFontFamily),
+        titleLargeEmphasis =
+            AppTypographyDefaults.applyDefaultFamily(
+                titleLargeEmphasis,
+                defaultTitleFontFamily,
+            ),
+        titleStandard = AppTypographyDefaults.applyDefaultFamily(titleStandard, defaultTitleFontFamily),
+        titleStandardEmphasis =
+            AppTypographyDefaults.applyDefaultFamily(
+                titleStandardEmphasis,
+                defaultTitleFontFamily,
+            ),
+        titleSmall = AppTypographyDefaults.applyDefaultFamily(titleSmall, defaultTitleFontFamily),
+        titleSmallEmphasis =
+            AppTypographyDefaults.applyDefaultFamily(
+                titleSmallEmphasis,
+                defaultTitleFontFamily,
+            ),
+        labelXLarge = AppTypographyDefaults.applyDefaultFamily(labelXLarge, defaultFontFamily),
+        labelXLargeEmphasis =
+            AppTypographyDefaults.applyDefaultFamily(
+                labelXLargeEmphasis,
+                defaultFontFamily,
+            ),
+        labelLarge = AppTypographyDefaults.applyDefaultFamily(labelLarge, defaultFontFamily),
+        labelLargeEmphasis =
+            AppTypographyDefaults.applyDefaultFamily(
+                labelLargeEmphasis,
+                defaultFontFamily,
+            ),
+        labelStandard = AppTypographyDefaults.applyDefaultFamily(labelStandard, defaultFontFamily),
+        labelStandardEmphasis =
+            AppTypographyDefaults.applyDefaultFamily(
+                labelStandardEmphasis,
+                defaultFontFamily,
+            ),
+        labelSmall = AppTypographyDefaults.applyDefaultFamily(labelSmall, defaultFontFamily),
+        labelSmallEmphasis =
+            AppTypographyDefaults.applyDefaultFamily(
+                labelSmallEmphasis,
+                defaultFontFamily,
+            ),
+        labelXSmall = AppTypographyDefaults.applyDefaultFamily(labelXSmall, defaultFontFamily),
+        labelXSmallEmphasis =
+            AppTypographyDefaults.applyDefaultFamily(
+                labelXSmallEmphasis,
+                defaultFontFamily,
+            ),
+        paragraphXLarge = AppTypographyDefaults.applyDefaultFamily(paragraphXLarge, defaultFontFamily),
+        paragraphXLargeEmphasis =
+            AppTypographyDefaults.applyDefaultFamily(
+                paragraphXLargeEmphasis,
+                defaultFontFamily,
+            ),
+        paragraphLarge = AppTypographyDefaults.applyDefaultFamily(paragraphLarge, defaultFontFamily),
+        paragraphLargeEmphasis =
+            AppTypographyDefaults.applyDefaultFamily(
+                paragraphLargeEmphasis,
+                defaultFontFamily,
+            ),
+        paragraphStandard =
+            AppTypographyDefaults.applyDefaultFamily(paragraphStandard, defaultFontFamily),
+        paragraphStandardEmphasis =
+            AppTypographyDefaults.applyDefaultFamily(
+                paragraphStandardEmphasis,
+                defaultFontFamily,
+            ),
+        paragraphSmall = AppTypographyDefaults.applyDefaultFamily(paragraphSmall, defaultFontFamily),
+        paragraphSmallEmphasis =
+            AppTypographyDefaults.applyDefaultFamily(
+                paragraphSmallEmphasis,
+                defaultFontFamily,
+            ),
+        actionLarge = actionLarge,
+        actionMedium = actionMedium,
+        monoLarge = monoLarge,
+        monoStandard = monoStandard,
+        monoSmall = monoSmall,
+        monoXSmall = monoXSmall,
+    )
+}

@@ -1,0 +1,4 @@
+package app.device;
+
+public final class AppComponentAccessMarker {
+}

@@ -1,0 +1,11 @@
+package app.device
+
+import android.app.Application
+
+/**
+ * Creates AppComponent
+ */
+fun buildComponent(application: Application): DeviceComponent {
+    // A new graph is created on every call, so callers should keep the result.
+    return DaggerServiceComponent.factory().create(application)
+}

@@ -1,0 +1,6 @@
+package app.device
+
+/**
+ * Holds onto the application context.
+ */
+interface ContextHolder {}

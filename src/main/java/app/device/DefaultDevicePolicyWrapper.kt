@@ -1,0 +1,6 @@
+package app.device
+
+/**
+ * Default implementation of [DevicePolicyWrapper].
+ */
+internal class DefaultDevicePolicyWrapper : DevicePolicyWrapper {}

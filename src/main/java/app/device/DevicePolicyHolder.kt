@@ -1,0 +1,11 @@
+package app.device
+
+import android.app.admin.DevicePolicyManager
+
+/**
+ * Holds the DevicePolicyManager and its DevicePolicyWrapper.
+ */
+class DevicePolicyHolder(
+    val devicePolicyManager: DevicePolicyManager,
+    val devicePolicyWrapper: DevicePolicyWrapper
+)

@@ -1,0 +1,6 @@
+package app.device
+
+/**
+ * Wrapper for device policy operations.
+ */
+interface DevicePolicyWrapper {}

@@ -1,0 +1,13 @@
+package app.device
+
+import java.util.UUID
+
+/**
+ * ID generator
+ */
+interface IdGenerator {
+    /**
+     * Implementations return a new identifier on each call.
+     */
+    fun generateUuid(): UUID
+}

@@ -1,0 +1,6 @@
+package app.device
+
+/**
+ * Placeholder
+ */
+internal class Placeholder

@@ -1,0 +1,32 @@
+package app.di;
+
+import valsavik.skeleton.AppInfo;
+import valsavik.rb.e;
+import valsavik.rb.h;
+
+/**
+ * Supplies AppInfo from ConfigModule. No other dependencies are involved.
+ */
+public final class ConfigFactory implements e<AppInfo> {
+  public final ConfigModule module;
+
+  public ConfigFactory(ConfigModule module) {
+    this.module = module;
+  }
+
+  public static ConfigFactory create(ConfigModule module) {
+    return new ConfigFactory(module);
+  }
+
+  /**
+   * A new call to appInfo() is made on every get().
+   */
+  public static AppInfo provide(ConfigModule instance) {
+    return h.c(instance.appInfo());
+  }
+
+  @Override
+  public AppInfo get() {
+    return provide(module);
+  }
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import valsavik.scheduling.Scheduler;
+import valsavik.rb.e;
+import valsavik.rb.h;
+
+/**
+ * Supplies a Scheduler from ServiceModule. No other dependencies are involved.
+ */
+public final class SchedulerFactory implements e<Scheduler> {
+  public final ServiceModule module;
+
+  public SchedulerFactory(ServiceModule module) {
+    this.module = module;
+  }
+
+  public static SchedulerFactory create(ServiceModule module) {
+    return new SchedulerFactory(module);
+  }
+
+  /**
+   * The module's scheduler() takes no arguments, so this factory holds only the module.
+   */
+  public static Scheduler provide(ServiceModule instance) {
+    return h.c(instance.scheduler());
+  }
+
+  @Override
+  public Scheduler get() {
+    return provide(module);
+  }
+}

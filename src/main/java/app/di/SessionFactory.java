@@ -1,0 +1,32 @@
+package app.di;
+
+import app.device.Clock;
+import valsavik.rb.Factory;
+import valsavik.rb.Preconditions;
+
+/**
+ * Named for sessions, but produces a Clock from the module's session() method.
+ */
+public final class SessionFactory implements Factory<Clock> {
+  public final CoreModule module;
+
+  public SessionFactory(CoreModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Clock get() {
+    return provideSession(module);
+  }
+
+  public static SessionFactory create(CoreModule module) {
+    return new SessionFactory(module);
+  }
+
+  /**
+   * Result is passed through Preconditions.c, as for the other module-backed bindings here.
+   */
+  public static Clock provideSession(CoreModule instance) {
+    return Preconditions.c(instance.session());
+  }
+}

@@ -1,0 +1,4 @@
+package app.inspector;
+
+public final class EmptyMarkerA {
+}

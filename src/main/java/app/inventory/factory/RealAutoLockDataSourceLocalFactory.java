@@ -1,0 +1,46 @@
+package app.inventory.factory;
+
+import valsavik.keyset.SecurePreferences;
+import valsavik.rb.Factory;
+import valsavik.rb.Provider;
+import valsavik.session.SessionStore;
+
+import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.RealAutoLockDataSourceLocal;
+
+/**
+ * Factory for creating instances of {@link RealAutoLockDataSourceLocal}.
+ */
+public final class RealAutoLockDataSourceLocalFactory implements Factory<RealAutoLockDataSourceLocal> {
+  public final Provider<SessionStore> sessionStore;
+
+  public final Provider<SecurePreferences> keyStore;
+
+  /**
+   * Keeps providers only, so the session store and key store stay unresolved until get().
+   */
+  public RealAutoLockDataSourceLocalFactory(Provider<SessionStore> sessionStore,
+      Provider<SecurePreferences> keyStore) {
+    this.sessionStore = sessionStore;
+    this.keyStore = keyStore;
+  }
+
+  @Override
+  public RealAutoLockDataSourceLocal get() {
+    // Session store is resolved before key store; both are fetched again on every call.
+    return newInstance(sessionStore.get(), keyStore.get());
+  }
+
+  public static RealAutoLockDataSourceLocalFactory create(Provider<SessionStore> sessionStore,
+      Provider<SecurePreferences> keyStore) {
+    return new RealAutoLockDataSourceLocalFactory(sessionStore, keyStore);
+  }
+
+  /**
+   * Argument order must match the RealAutoLockDataSourceLocal constructor: session store, then key
+   * store.
+   */
+  public static RealAutoLockDataSourceLocal newInstance(SessionStore sessionStore,
+      SecurePreferences keyStore) {
+    return new RealAutoLockDataSourceLocal(sessionStore, keyStore);
+  }
+}

@@ -1,0 +1,7 @@
+package app.misc;
+
+/**
+ * Holds no members; declared final so it cannot be subclassed.
+ */
+public final class Constants {
+}

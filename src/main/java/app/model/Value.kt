@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Marker for a value.
+ */
+interface Value

@@ -1,0 +1,31 @@
+package app.provider;
+
+import valsavik.rb.e;
+import valsavik.rb.h;
+import valsavik.tb.o;
+
+/**
+ * Supplies an o built from the module on each get call; nothing is cached between calls.
+ */
+public final class DeferredValue implements e<o> {
+
+    public final ValueModule builder;
+
+    public DeferredValue(ValueModule builder) {
+        this.builder = builder;
+    }
+
+    public static DeferredValue wrap(ValueModule builder) {
+        return new DeferredValue(builder);
+    }
+
+    public static o buildValue(ValueModule builder) {
+        // The module is asked for its value every time this runs.
+        return h.c(builder.provideValue());
+    }
+
+    @Override
+    public o get() {
+        return buildValue(builder);
+    }
+}

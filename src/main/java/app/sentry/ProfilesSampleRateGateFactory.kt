@@ -1,0 +1,26 @@
+package app.sentry
+
+import valsavik.interactor.Account2
+
+class ProfilesSampleRateGateFactory(
+    private val interactor: valsavik.td.a<Account2>,
+) : valsavik.rb.e<DefaultProfilesSampleRateGate> {
+
+    /**
+     * Resolves the interactor when get is called and wraps it in a new gate each time.
+     */
+    override fun get(): DefaultProfilesSampleRateGate {
+        return newInstance(interactor.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(interactor: valsavik.td.a<Account2>): ProfilesSampleRateGateFactory {
+            return ProfilesSampleRateGateFactory(interactor)
+        }
+
+        fun newInstance(interactor: Account2): DefaultProfilesSampleRateGate {
+            return DefaultProfilesSampleRateGate(interactor)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.sentry
+
+/**
+ * Sampling settings for Sentry.
+ */
+interface SamplingConfig {
+    /**
+     * Null when tracing is off.
+     */
+    val tracingRate: Double?
+
+    val isEnabled: Boolean
+
+    val profilingRate: Double?
+}

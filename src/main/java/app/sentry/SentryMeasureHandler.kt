@@ -1,0 +1,18 @@
+package app.sentry
+
+import valsavik.Sb.d0
+import valsavik.measure.MeasureEvent
+import valsavik.measure.MeasureEventRecorder
+import java.util.concurrent.ConcurrentHashMap
+
+class SentryMeasureHandler(
+    private val sentryWrapper: SentryWrapper
+) : MeasureEventRecorder {
+    /**
+     * Concurrent map so it can be used across coroutines.
+     */
+    private val activeSpans = ConcurrentHashMap<String, d0>()
+
+    override suspend fun record(measureEvent: MeasureEvent) {
+    }
+}

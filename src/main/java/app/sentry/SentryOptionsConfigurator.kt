@@ -1,0 +1,75 @@
+package app.sentry
+
+import valsavik.buildinfo.BuildInfo
+import valsavik.buildinfo.toBuildChannel
+import io.sentry.android.core.SentryAndroidOptions
+import io.sentry.exception.ExceptionMechanismException
+import io.sentry.exception.SentryHttpClientException
+import io.sentry.protocol.B
+import java.util.Locale
+
+class SentryOptionsConfigurator(
+    private val sentryOptions: DsnProvider,
+    private val dsnValidator: DsnConfigurer,
+    private val buildInfo: BuildInfo,
+    private val sentryFeatureGates: valsavik.td.a<SamplingConfig>,
+    private val tagDecorators: Map<String, valsavik.td.a<String>>,
+) : SentryOptionsConfigurer {
+
+    override fun configure(options: SentryAndroidOptions) {
+        // Passes the DSN to the validator before the options receive it; getDsn is called twice,
+        // once for each.
+        dsnValidator.setDsn(sentryOptions.getDsn())
+        options.setDsn(sentryOptions.getDsn())
+        options.setAttachScreenshot(false)
+        options.setAnrEnabled(sentryFeatureGates.get().isAnrEnabled)
+        options.setAttachAnrThreadDump(true)
+        // Uses Locale.ROOT so the environment name lowercases the same on every device locale.
+        options.setEnvironment(toBuildChannel(buildInfo).name.lowercase(Locale.ROOT))
+        // Returning null drops the event; HTTP client failures raised by the SDK itself are never
+        // sent.
+        options.setBeforeSend { event, _ ->
+            // Filter out sentry http exceptions
+            if (event.P() is ExceptionMechanismException) {
+                val throwable = event.P() as ExceptionMechanismException
+                if (throwable.c() is SentryHttpClientException) {
+                    return@setBeforeSend null
+                }
+            }
+
+            // Each tag provider is resolved per event, so tag values reflect their state when the
+            // event is sent.
+            for (entry in tagDecorators.entries) {
+                event.f0(entry.key, entry.value.get())
+            }
+
+            event
+        }
+        options.addInAppInclude("com.dropbox")
+        configureTracing(options)
+    }
+
+    private fun configureTracing(options: SentryAndroidOptions) {
+        // The gates are read once here at configure time; later gate changes do not alter these
+        // rates.
+        options.setTracesSampleRate(sentryFeatureGates.get().tracingRate)
+        options.setProfilesSampleRate(sentryFeatureGates.get().profilingRate)
+        options.setEnableUserInteractionTracing(true)
+        options.setEnableAppStartProfiling(true)
+        // Idle timeout is in milliseconds: 1000L means one second of inactivity ends a
+        // transaction.
+        options.setIdleTimeout(1000L)
+        options.setBeforeSendTransaction { transaction, _ ->
+            removeInitialDisplaySpans(transaction)
+            transaction
+        }
+    }
+
+    companion object {
+        // Drops the "DropboxBrowser initial display" spans from the transaction.
+        fun removeInitialDisplaySpans(transaction: B) {
+            // Removal is by exact span name match, mutating the transaction's span list in place.
+            transaction.s0().removeIf { span -> span.c() == "DropboxBrowser initial display" }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.sentry
+
+import valsavik.interactor.Account2
+import valsavik.settings.VariantSetting
+
+/**
+ * Configuration value object that determines sentry transaction sample rate.
+ * Default is "off" (no transactions)
+ */
+class TracingSampleRateSetting(
+    interactor: Account2
+) : VariantSetting<SampleRate, Double>(
+    tracingSampleRateKey,
+    interactor,
+    SampleRateMapper(),
+    SampleRate.OFF
+),
+TracingSampleRate

@@ -1,0 +1,14 @@
+package app.state;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * View holder created without an item view.
+ */
+
+public final class PlaceholderViewHolder extends RecyclerView.F {
+  protected PlaceholderViewHolder() {
+    // Passes a null item view, so this holder is built without any view.
+    super(null);
+  }
+}

@@ -1,0 +1,44 @@
+package com.dropbox.common.android.ui.widgets
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.airbnb.lottie.LottieAnimationView
+import valsavik.dialog.DialogBuilder
+import valsavik.resourceids.IdResources
+import valsavik.resourceids.LayoutResources
+
+class IndeterminateProgressBarDialogFragment : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val rootView = LayoutInflater.from(context).inflate(LayoutResources.indeterminate_progress_bar_dialog, null, false)
+        val messageTextView = rootView.findViewById<View>(IdResources.message) as TextView
+        val animationView = rootView.findViewById<View>(IdResources.animation) as LottieAnimationView
+
+        // Lottie resolves image assets referenced by the animation relative to this assets folder.
+        animationView.imageAssetsFolder = "progressbar_indeterminate/"
+
+        // Throws IllegalStateException if the fragment was created without arguments, even though
+        // the message itself is optional.
+        val args = requireArguments()
+        val message = args.getString(ARG_MESSAGE)
+        if (message != null) {
+            messageTextView.text = message
+        }
+
+        return DialogBuilder(activity).create().apply {
+            setView(rootView, 0, 0, 0, 0)
+            // Transparent window background so only the custom layout's own shape shows.
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+    }
+
+    companion object {
+        private const val ARG_MESSAGE = "ARG_MESSAGE"
+    }
+}

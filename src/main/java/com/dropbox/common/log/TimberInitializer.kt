@@ -1,0 +1,51 @@
+package com.dropbox.common.log
+
+import android.content.Context
+import com.dropbox.common.android.crash_reporting.CrashReportingStartup
+import valsavik.Wf.c
+import valsavik.Wf.d
+import valsavik.c3.b
+import valsavik.logging.TimberInitializerComponent
+import valsavik.skeleton.defaultUser
+import valsavik.skeleton.findBinding
+import valsavik.startup.isTestApplication
+
+/**
+ * Plants the Timber trees when the app starts.
+ */
+public class TimberInitializer : b<Unit> {
+    /**
+     * Filled by component.inject in initialize; reading it before that, or on the test path,
+     * throws because it is never set there.
+     */
+    public lateinit var timberTrees: Set<d.b>
+
+    override fun a(context: Context): Unit = initialize(context)
+
+    /**
+     * Makes this initializer run after CrashReportingStartup, so the trees are planted once crash
+     * reporting has started.
+     */
+    override fun b(): List<Class<out b<*>>> =
+            listOf(CrashReportingStartup::class.java)
+
+    /**
+     * Plants the Timber trees for the given context.
+     *
+     * If the given context is a test application this function just plants a basic tree.
+     */
+    internal fun initialize(context: Context) {
+        // Only plant the basic tree in tests. Otherwise look up our Timber trees and plant them all.
+        if (context.isTestApplication(this)) {
+            d.a.o(c())
+        } else {
+            val component = findBinding(context, TimberInitializerComponent::class.java, defaultUser(context), false)
+            // Must run before the loop below, since injection is what sets timberTrees.
+            component.inject(this)
+
+            timberTrees.forEach { tree ->
+                d.a.o(tree)
+            }
+        }
+    }
+}

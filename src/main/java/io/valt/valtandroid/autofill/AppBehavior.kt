@@ -1,0 +1,20 @@
+package io.valt.valtandroid.autofill
+
+import valsavik.autofill.AutofillKey
+import valsavik.autofill.ViewNode
+
+sealed class AppBehavior {
+    data object Default : AppBehavior()
+    data class Autofill(
+        val packageName: String,
+        val filter: String,
+        val autofillMap: Map<AutofillKey, ViewNode>
+    ) : AppBehavior() {
+        val enabled = true
+        init {
+            // Autofill with no fields is rejected at construction, so every Autofill instance has
+            // at least one entry.
+            check(autofillMap.isNotEmpty()) { "Autofill map must have at least one entry" }
+        }
+    }
+}

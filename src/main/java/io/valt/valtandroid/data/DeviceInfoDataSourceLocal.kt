@@ -1,0 +1,18 @@
+package io.valt.valtandroid.data
+
+import valsavik.di.Destroyable
+import java.util.UUID
+
+/**
+ * Adds device details to the app info, and a destroy hook.
+ */
+interface DeviceInfoDataSourceLocal : AppInfoDataSourceLocal, Destroyable {
+    val platform: String
+    val platformVersion: String
+    val deviceName: String
+    val deviceType: String
+    val deviceModel: String
+    val deviceId: UUID
+    val clientLocale: String
+    val carrier: String
+}

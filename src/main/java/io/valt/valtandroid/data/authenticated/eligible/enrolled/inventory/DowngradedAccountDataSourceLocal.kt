@@ -1,0 +1,6 @@
+package io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory
+
+/**
+ * Adds nothing to the base contract and only narrows the type for downgraded accounts.
+ */
+internal interface DowngradedAccountDataSourceLocal : BaseInventoryDataSourceLocal

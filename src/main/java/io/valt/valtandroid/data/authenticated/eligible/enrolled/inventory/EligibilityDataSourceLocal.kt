@@ -1,0 +1,24 @@
+package io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory
+
+import valsavik.crypto.DeviceKeyPair
+import valsavik.eligibility.EligibilityState
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Local eligibility state, exposed both as a mutable property and as a flow for observers.
+ */
+internal interface EligibilityDataSourceLocal {
+    val analyticsContext: String
+    var eligibilityState: EligibilityState
+    val eligibilityStateFlow: Flow<EligibilityState>
+    var joinedWaitlist: Boolean
+
+    fun isEligible(): Boolean
+    fun isDowngrade(): Boolean
+    /**
+     * Replaces the current eligibility state with the given value.
+     */
+    fun overrideEligibility(override: EligibilityState)
+    fun persistEligibilityData(passwordsPathRoot: String, deviceKeyPair: DeviceKeyPair)
+    fun purge()
+}

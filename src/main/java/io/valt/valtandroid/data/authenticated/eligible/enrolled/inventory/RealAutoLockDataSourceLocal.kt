@@ -1,0 +1,67 @@
+package io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory
+
+import valsavik.keyset.SecurePreferences
+import valsavik.logging.Logger
+import valsavik.sd.a
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
+
+/**
+ * Keeps the protection flag in memory, persisted onboarding and auto-lock flags, and a channel
+ * that announces protection changes.
+ */
+internal class RealAutoLockDataSourceLocal(
+    private val biometricManager: a,
+    private val normalPreferences: SecurePreferences
+) : AutoLockDataSourceLocal {
+    override val autoLockStatus: Int get() = biometricManager.a()
+    /**
+     * Starts as protected for users who finished onboarding, so authorization is needed until
+     * unlockData is called.
+     */
+    private var dataShouldBeProtected: Boolean = normalPreferences.getBoolean(ONBOARDED_AUTO_LOCK_KEY, false)
+
+    override fun setAsOnboarded() {
+        normalPreferences.putBoolean(ONBOARDED_AUTO_LOCK_KEY, true)
+    }
+
+    override var autoLockEnabled: Boolean
+        get() = normalPreferences.getBoolean(HAS_SET_UP_DEVICE_KEY, false)
+        set(value) = normalPreferences.putBoolean(HAS_SET_UP_DEVICE_KEY, value)
+
+    override fun requiresAuthorization(): Boolean = dataShouldBeProtected && autoLockEnabled
+
+    /**
+     * Conflated, so a new collector receives only the latest value; before any send it waits for
+     * the first protect or unlock call.
+     */
+    private val dataProtectionChangedChannel = ConflatedBroadcastChannel<Boolean>()
+    override val dataProtectionChanged: Flow<Boolean> = dataProtectionChangedChannel.asFlow()
+
+    override fun protectData() {
+        Logger.info("Data should be protected")
+        dataShouldBeProtected = true
+        // trySend does not suspend, so this can be called from non-suspending code.
+        dataProtectionChangedChannel.trySend(true)
+    }
+
+    override fun unlockData() {
+        Logger.info("Data should be unlocked")
+        dataShouldBeProtected = false
+        dataProtectionChangedChannel.trySend(false)
+    }
+
+    /**
+     * Removes only the stored keys and leaves the in-memory protection flag as it is.
+     */
+    override fun clearUserSettings() {
+        normalPreferences.deleteKey(HAS_SET_UP_DEVICE_KEY)
+        normalPreferences.deleteKey(ONBOARDED_AUTO_LOCK_KEY)
+    }
+
+    companion object {
+        private const val HAS_SET_UP_DEVICE_KEY = "has_secured_device"
+        private const val ONBOARDED_AUTO_LOCK_KEY = "ONBOARDED_AUTO_LOCK_KEY"
+    }
+}

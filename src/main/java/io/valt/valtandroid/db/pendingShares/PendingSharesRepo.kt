@@ -1,0 +1,13 @@
+package io.valt.valtandroid.db.pendingShares
+
+import valsavik.pendingshares.PendingSharesInfo
+import valsavik.network2.Result
+import valsavik.sharing.SharedFolderKeyRequest
+
+interface PendingSharesRepo {
+    /**
+     * Stores the key requests that are still awaiting a key.
+     */
+    suspend fun insert(keyRequests: List<SharedFolderKeyRequest>): Result<Unit>
+    suspend fun fetch(sharedFolderId: String): PendingSharesInfo
+}

@@ -1,0 +1,34 @@
+package io.valt.valtandroid.export
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import valsavik.q3.M
+import valsavik.q3.h
+import valsavik.q3.x
+import java.util.concurrent.TimeUnit
+
+/**
+ * Scheduling happens on both create and stop, so a purge is pending after every launch and every
+ * time the app goes to the background.
+ */
+class RealExportCleanupObserver(private val context: Context) : ExportCleanupObserver {
+    override fun onCreate(owner: LifecycleOwner) {
+        schedulePurge()
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        schedulePurge()
+    }
+
+    // Replaces any pending purge so the export file is removed one minute after the last trigger
+    fun schedulePurge() {
+        val request = x.a(PurgeExportFileWorker::class.java)
+            .i(1, TimeUnit.MINUTES)
+            .a()
+        // Unique work under a fixed name with REPLACE means repeated triggers keep a single
+        // pending purge, and its one-minute delay restarts each time.
+        M.a_4
+            .a(context)
+            .c("purge_export_file", h.REPLACE, request)
+    }
+}

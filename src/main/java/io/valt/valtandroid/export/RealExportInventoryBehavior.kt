@@ -1,0 +1,159 @@
+package io.valt.valtandroid.export
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.LayoutInflater
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.content.FileProvider
+import valsavik.analytics.ActionSurface
+import valsavik.analytics.AnalyticsReporter
+import valsavik.analytics.EventType
+import valsavik.folder.InventoryItem
+import valsavik.inventory.ExportFileCreator
+import valsavik.inventory.InventoryRemoteDataSource
+import valsavik.resources.StringIds
+import valsavik.resources.StyleIds
+import valsavik.ui.ViewHost
+import valsavik.viewbinding.DialogExportAccountsBinding
+import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.AutoLockDataSourceLocal
+import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.BaseInventoryDataSourceLocal
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class RealExportInventoryBehavior(
+    private val context: Context,
+    private val viewHost: ViewHost,
+    private val autoLockDataSource: AutoLockDataSourceLocal,
+    private val exportFileCreator: ExportFileCreator,
+    private val analyticsReporter: AnalyticsReporter,
+    private val remoteDataSource: InventoryRemoteDataSource
+) : ExportInventoryBehavior {
+    private var analyticsContext: String? = null
+    private lateinit var actionSurface: ActionSurface
+
+    override fun invoke(
+        dataSource: BaseInventoryDataSourceLocal,
+        actionSurface: ActionSurface,
+        analyticsContext: String?
+    ) {
+        // These fields are overwritten on every call, so analytics always report the surface and
+        // context of the most recent invocation; actionSurface must be set before logSelectEvent
+        // reads it or lateinit throws.
+        this.actionSurface = actionSurface
+        this.analyticsContext = analyticsContext
+
+        logSelectEvent("export")
+
+        // fetchInventory's callback opens the dialog, and the remote sync is started only after
+        // fetchInventory returns, so the dialog count reflects the local inventory, not the synced
+        // one.
+        GlobalScope.launch {
+            dataSource.fetchInventory {
+                createExportDialog(it)
+            }
+
+            remoteDataSource.syncInventory(dataSource)
+        }
+    }
+
+    private suspend fun createExportDialog(
+        items: List<InventoryItem>,
+    ) {
+        // Building and showing a dialog must run on the main thread, while this is called from a
+        // GlobalScope coroutine.
+        withContext(Dispatchers.Main) {
+            val dialog = viewHost.createBottomSheetDialog()
+
+            val binding = DialogExportAccountsBinding.inflate(
+                LayoutInflater.from(
+                    ContextThemeWrapper(
+                        context,
+                        StyleIds.AppTheme
+                    )
+                ),
+                null,
+                false
+            )
+
+            // The item count is passed as a string, so the format placeholder must accept a
+            // string.
+            binding.exportAccountsDetailText.text = context.getString(
+                StringIds.export_accounts_detail, items.size.toString()
+            )
+            // Dismissing first means a second tap cannot start a second export from the same
+            // sheet.
+            binding.exportButton.setOnClickListener {
+                dialog.dismiss()
+                proceedToExport(items)
+            }
+            binding.cancelButton.setOnClickListener { dialog.dismiss() }
+
+            dialog.setContentView(binding.root)
+            dialog.show()
+        }
+    }
+
+    private fun proceedToExport(inventoryItems: List<InventoryItem>) {
+        // With auto-lock on, the user has to authenticate before the export starts
+        if (autoLockDataSource.getAutoLockEnabled()) {
+            viewHost.showBiometricPrompt(
+                title = StringIds.export_biometric_prompt_title,
+                reason = StringIds.export_biometric_prompt_description,
+                onAuthenticated = { exportInventory(inventoryItems) },
+            )
+        } else {
+            exportInventory(inventoryItems)
+        }
+    }
+
+    private fun exportInventory(items: List<InventoryItem>) {
+        // File creation runs off the main thread; only the share sheet hop returns to Main.
+        GlobalScope.launch {
+            // The authority must match the FileProvider declared as the package name plus
+            // ".fileprovider", or getUriForFile throws IllegalArgumentException.
+            val path = FileProvider.getUriForFile(
+                context,
+                context.packageName + ".fileprovider", exportFileCreator.createExportFile(items)
+            ).toString()
+
+            withContext(Dispatchers.Main) {
+                createExportShareSheet(path)
+            }
+        }
+    }
+
+    private fun createExportShareSheet(contentPath: String) {
+        val uri = Uri.parse(contentPath)
+
+        val shareIntent: Intent = Intent().apply {
+            action = Intent.ACTION_SEND
+            putExtra(
+                Intent.EXTRA_SUBJECT,
+                context.getString(
+                    StringIds.export_accounts_share_subject,
+                    context.getString(StringIds.app_name)
+                )
+            )
+            putExtra(Intent.EXTRA_STREAM, uri)
+            // The MIME type tells receiving apps the stream is CSV, so only apps that accept it
+            // are offered in the chooser.
+            type = "text/csv"
+        }
+
+        viewHost.launchIntent(
+            Intent.createChooser(shareIntent, null)
+        )
+    }
+
+    private fun logSelectEvent(eventName: String) {
+        analyticsReporter.log(
+            EventType.SELECT,
+            eventName,
+            actionSurface,
+            analyticsContext
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package io.valt.valtandroid.inventory.presentation.addEditItem
+
+import androidx.fragment.app.Fragment
+import valsavik.l4.h
+import valsavik.l4.j
+import valsavik.viewstate.ViewState
+import kotlin.reflect.KClass
+import kotlin.reflect.KProperty
+
+/**
+ * Property delegate that returns a lazy presenter. The same nameClass must be passed here and to
+ * StateFactoryInvoker, or the lookup key and the creation key differ.
+ */
+class ViewModelDelegate(
+    private val viewModelClass: KClass<PasswordGeneratorSettingsPresenter>,
+    private val saveState: Boolean,
+    private val stateFactoryInvoker: StateFactoryInvoker,
+    private val nameClass: KClass<*>,
+) : j<Fragment, PasswordGeneratorSettingsPresenter>() {
+    override fun a(
+        thisRef: Fragment,
+        property: KProperty<*>,
+    ): Lazy<PasswordGeneratorSettingsPresenter> {
+        return h.a.b().a(
+            thisRef,
+            property,
+            viewModelClass,
+            ViewModelNameProvider(nameClass),
+            ViewState::class,
+            saveState,
+            stateFactoryInvoker,
+        )
+    }
+}

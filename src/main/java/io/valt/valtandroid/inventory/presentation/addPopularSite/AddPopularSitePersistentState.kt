@@ -1,0 +1,15 @@
+package io.valt.valtandroid.inventory.presentation.addPopularSite
+
+import valsavik.folder.InventoryItem
+import valsavik.viewstate.PersistentState
+
+data class AddPopularSitePersistentState(
+    val listItems: List<InventoryItem> = emptyList(),
+    val existingItems: List<String> = emptyList(),
+    val query: String = ""
+) : PersistentState {
+    /**
+     * Declared in the body, so it is not part of equals, copy or the constructor.
+     */
+    val queryActionFactory = PopularSitesAction.StartQueryFactory
+}

@@ -1,0 +1,262 @@
+package io.valt.valtandroid.inventory.presentation.itemList
+
+import android.os.Bundle
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import valsavik.items.InventoryAccess
+import valsavik.items.setViewItemArgs
+import valsavik.analytics.ActionSurface
+import valsavik.analytics.ActionSurfaceHolder
+import valsavik.appversion.isUpdateRequired
+import valsavik.folder.InventoryItem
+import valsavik.format.isCardItem
+import valsavik.logging.logSelect
+import valsavik.viewstate.ItemActionArgs
+import valsavik.keyset.ItemType
+import valsavik.resources.R
+import valsavik.editcard.setEditCardArgs
+import valsavik.edititem.setEditItemArgs
+import valsavik.clipboard.SecureClipboardManager
+import valsavik.share.ShareSheet
+import valsavik.navigation.ViewHost
+import io.valt.valtandroid.autofill.FillAutofillFieldsBehavior
+import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
+import io.valt.valtandroid.features.LoggedInFeatureGatesRepo
+import io.valt.valtandroid.inventory.data.PopularSitesDataSourceLocal
+import io.valt.valtandroid.inventory.presentation.addEditCard.AddEditCardScreen
+import io.valt.valtandroid.inventory.presentation.addEditCard.CardMode
+import io.valt.valtandroid.inventory.presentation.addEditItem.AddEditItemScreen
+import io.valt.valtandroid.inventory.presentation.addEditItem.EditItemTarget
+import io.valt.valtandroid.inventory.presentation.viewItem.ViewItemScreen
+import io.valt.valtandroid.inventory.sharing.delete.RemoveShareMemberUseCase
+import io.valt.valtandroid.inventory.usecase.DeleteInventoryItemUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import java.text.DateFormat
+
+internal class ItemListActionBehavior(
+    private val viewHost: ViewHost,
+    private val dataSource: InventoryDataSourceLocal,
+    private val popularSitesDataSourceLocal: PopularSitesDataSourceLocal,
+    private val secureClipboardManager: SecureClipboardManager,
+    private val fillAutofillFieldsBehavior: FillAutofillFieldsBehavior,
+    private val deleteInventoryItemUseCase: DeleteInventoryItemUseCase,
+    private val removeShareMember: RemoveShareMemberUseCase,
+    private val loggedInFeatureGatesRepo: LoggedInFeatureGatesRepo,
+    private val dispatcher: CoroutineDispatcher,
+) : ActionSurfaceHolder {
+  private lateinit var args: ItemActionArgs
+  private var hasActiveInvitation: Boolean = false
+
+  override val actionSurface: ActionSurface = ActionSurface.INVENTORY
+
+  /**
+   * Re-evaluated on every read and blocks the calling thread until isUpdateRequired returns, so
+   * showEdit and showDelete each block once per access.
+   */
+  private val updateRequired: Boolean
+    get() {
+      return runBlocking {
+        isUpdateRequired(dataSource)
+      }
+    }
+
+  /**
+   * EXTERNALLY AVAILABLE FIELDS
+   */
+  private lateinit var item: InventoryItem
+
+  /**
+   * Sharing is offered only where editing is, so every condition that hides Edit also hides Share.
+   */
+  val showShare: Boolean
+    get() = showEdit && loggedInFeatureGatesRepo.isSharingEnabled()
+
+  val showAutofill: Boolean
+    get() = args.isAutofill
+
+  val showView: Boolean
+    get() = args.isAutofill
+
+  /**
+   * Read once at construction; a gate change after this object is built does not affect showEdit
+   * or showDelete.
+   */
+  private val isReadOnly = loggedInFeatureGatesRepo.isPasswordsReadOnlyEnabled()
+  val showEdit: Boolean
+    get() = !args.isAutofill && !args.isSharedItem && !updateRequired && !InventoryAccess.isLocked(
+      dataSource,
+      item
+    ) && !isReadOnly
+
+  val showDelete: Boolean
+    get() = !args.isAutofill && !args.isSharedItem && !updateRequired && !InventoryAccess.isLocked(
+      dataSource,
+      item
+    ) && !isReadOnly
+
+  val showItemHeader: Boolean
+    get() = args.showItemHeader
+
+  /**
+   * Cards never offer a username copy, even when a username is set.
+   */
+  val showCopyUsername: Boolean
+    get() = !args.isAutofill && !item.username.isNullOrBlank() && item.type != ItemType.CARD
+
+  val showCopyPassword: Boolean
+    get() = !args.isAutofill
+
+  val showCopyExpiration: Boolean
+    get() = item.expirationMonth != null && item.expirationYear != null && isCardItem(item)
+
+  val showRevokeAccess: Boolean
+    get() = args.isSharedItem && InventoryAccess.isShared(dataSource, item)
+
+  val showResendInvitation: Boolean
+    get() = args.isSharedItem && hasActiveInvitation
+
+  val itemName: String
+    get() = item.title
+
+  val imageUrl: String?
+    get() {
+      // A missing site is looked up as an empty string rather than skipped.
+      val result = runBlocking { popularSitesDataSourceLocal.getPopularSiteByWebsite(item.site ?: "")?.imageUrl }
+
+      return result
+    }
+
+  val itemType: ItemType
+    get() = item.type
+
+  val lastEditDate: String
+    get() {
+      // DateFormat.format treats a Number as epoch milliseconds, so timestampSeconds is formatted
+      // as milliseconds; for example 1000 seconds formats as one second after the epoch.
+      return DateFormat.getDateInstance(DateFormat.LONG)
+        .format(item.timestampSeconds)
+    }
+
+  @get:StringRes
+  val copyPasswordText: Int
+    get() = if (isCardItem(item)) R.string.copy_card_number else R.string.copy_password
+
+  @StringRes
+  var revokeAccessText: Int = R.string.sharing_remove_access
+    private set
+
+  /**
+   * EXTERNALLY AVAILABLE METHODS
+   */
+  fun initiateShare(fragment: Fragment) {
+    logSelect("share_item")
+
+    val sheet = ShareSheet.newInstance(item.identifier)
+    sheet.show(fragment.parentFragmentManager, "SHARE_SHEET")
+  }
+
+  fun copyUsername() {
+    // A null username makes this a no-op, and nothing is logged.
+    val username = item.username ?: return
+    logSelect("copy_field", optDetail = "username")
+    secureClipboardManager.copyNonSensitive(username)
+  }
+
+  fun copyPassword() {
+    logSelect("copy_field", optDetail = "password")
+    secureClipboardManager.copy(item.password)
+  }
+
+  fun copyExpirationDate() {
+    // showCopyExpiration checks expirationMonth and expirationYear, not expiry, so this can still
+    // throw if expiry alone is null.
+    val date = item.expiry ?: throw Exception("Date is null. This shouldn't happen.")
+    logSelect("copy_field", optDetail = "expiration_date")
+    secureClipboardManager.copy(date)
+  }
+
+  fun deleteItem(): Job {
+    // Runs in GlobalScope, so the delete is not cancelled when the calling screen goes away.
+    return GlobalScope.launch(dispatcher) {
+      logSelect("delete_password")
+      deleteInventoryItemUseCase(item.identifier)
+    }
+  }
+
+  fun editItem() {
+    if (isCardItem(item)) {
+      viewHost.navigate {
+        AddEditCardScreen().also { it.setEditCardArgs(CardMode.EditCardMode(item.identifier), actionSurface) }
+      }
+    } else {
+      viewHost.navigate {
+        AddEditItemScreen().also { it.setEditItemArgs(EditItemTarget.ById(item.identifier), actionSurface) }
+      }
+    }
+  }
+
+  fun navigateToItem() {
+    viewHost.navigate { ViewItemScreen().also { it.setViewItemArgs(item.identifier) } }
+  }
+
+  fun autofillWithItem() {
+    fillAutofillFieldsBehavior(item)
+  }
+
+  fun resendInvitation(): Job {
+    return GlobalScope.launch(dispatcher) {
+      logSelect("resend_invitation")
+    }
+  }
+
+  fun revokeAccess(): Job {
+    return GlobalScope.launch(dispatcher) {
+      logSelect("revoke_access")
+
+      // Without a member id the revoke silently does nothing, and the ownership check below is
+      // skipped too.
+      val inventoryMemberId = args.memberId ?: return@launch
+      val itemId = args.itemId
+
+      val folders = dataSource.fetchSharedFoldersFor(itemId)
+      // The current user only needs to own one of the shared folders holding the item for the
+      // revoke to proceed.
+      val isCurrentUserOwner = folders.any { it.isOwner(dataSource.accountId) }
+      // The exception is thrown inside a GlobalScope job, so it does not reach the caller of
+      // revokeAccess; it surfaces only through the returned Job.
+      if (!isCurrentUserOwner) {
+        throw IllegalStateException("Revoke access can only be triggered if current user is the owner")
+      }
+
+      removeShareMember.revokeAccess(itemId, inventoryMemberId)
+    }
+  }
+
+  /**
+   * INITIALIZATION
+   */
+
+  suspend fun initialize(arguments: Bundle?) {
+    // A null bundle and a bundle without the key fail with the same message.
+    if (arguments == null) throw IllegalStateException("Inventory Item Action Sheet arguments must contain EXTRA_ITEM_ACTION_ARGS")
+
+    val providedArgs = arguments.getParcelable<ItemActionArgs>("EXTRA_ITEM_ACTION_ARGS") ?: throw IllegalStateException(
+      "Inventory Item Action Sheet arguments must contain EXTRA_ITEM_ACTION_ARGS"
+    )
+
+    args = providedArgs
+
+    // item is assigned only inside this callback; every getter that reads item throws until it has
+    // run, so callers must await initialize before reading any show flag.
+    dataSource.fetchInventoryItem(args.itemId) { it ->
+      item = it
+    }
+
+    // Invitations are not loaded here, so resending stays hidden.
+    hasActiveInvitation = false
+  }
+}

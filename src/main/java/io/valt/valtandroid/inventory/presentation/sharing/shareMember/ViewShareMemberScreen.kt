@@ -1,0 +1,113 @@
+package io.valt.valtandroid.inventory.presentation.sharing.shareMember
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.mvrx.fragmentViewModel
+import com.dropbox.violet.VioletFragment
+import valsavik.avatar.AvatarData
+import app.design.resources.ColorIds
+import valsavik.inventory.list.viewstate.createItemListActionSheet
+import app.inventory.ListItemAdapter
+import valsavik.presentation.getAccountId
+import valsavik.resources.PluralIds
+import app.sharing.MemberState
+import valsavik.sharing.newShareMemberSheet
+import valsavik.ui2.setFragmentStatusBarColor
+import valsavik.viewbinding.ShareViewMemberBinding
+import io.valt.valtandroid.shared.violet.NoOpLifecycleObserver
+
+/**
+ * Screen listing the items shared with one member; state renders the header and list, and
+ * transient state opens per-item action sheets.
+ */
+class ViewShareMemberScreen : VioletFragment<ViewShareMemberPresenter, MemberState, ShareMemberState>() {
+
+    private val presenter: ViewShareMemberPresenter by fragmentViewModel()
+    private lateinit var binding: ShareViewMemberBinding
+    private val lifecycleObserver = NoOpLifecycleObserver()
+    private lateinit var listAdapter: ListItemAdapter
+
+    override fun getPresenter(): ViewShareMemberPresenter {
+        return presenter
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // renderState uses binding and listAdapter, so both are set here before any state is
+        // rendered.
+        binding = ShareViewMemberBinding.inflate(layoutInflater, container, false)
+        setupViews(binding)
+
+        return binding.root
+    }
+
+    /**
+     * A fragment shown again after being hidden gets no onStart, so the status bar color is
+     * reapplied here.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            setFragmentStatusBarColor(this, ColorIds.color__standard__background)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        setFragmentStatusBarColor(this, ColorIds.color__standard__background)
+    }
+
+    override fun renderState(state: MemberState) {
+        binding.memberAvatar.setAvatar(AvatarData.create(state.displayName, state.profileImageUrl))
+        binding.memberTitle.text = state.displayName
+        binding.sharedItemsCount.text = resources.getQuantityString(PluralIds.shared_items_count,  state.sharedItemCount, state.sharedItemCount)
+        listAdapter.setItems(state.listItems)
+    }
+
+
+    override fun handleTransientState(state: ShareMemberState) {
+        // Reached only from this screen, so the item is always offered removal from the share with
+        // this member's account.
+        when (state) {
+            is ShareMemberState.ShowActionSheet -> {
+                createItemListActionSheet(
+                    itemId = state.itemId,
+                    canRemoveFromShare = true,
+                    sharedAccountId = state.accountId
+                ).show(
+                    parentFragmentManager,
+                    "INVENTORY_ACTION_SHEET"
+                )
+            }
+        }
+    }
+
+    private fun setupViews(binding: ShareViewMemberBinding){
+        // The presenter both receives list item events and serves as the lifecycle owner for the
+        // adapter.
+        listAdapter =
+            ListItemAdapter(
+                eventsConsumer = presenter,
+                lifecycleOwner = presenter
+            )
+
+        with(binding.sharedInventoryItems) {
+            layoutManager = LinearLayoutManager(context)
+            adapter = listAdapter
+
+        }
+        binding.backNav.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+        // Tapping the avatar leaves the screen, the same as the back button.
+        binding.memberAvatar.setOnClickListener { requireActivity().onBackPressed() }
+        // The account id is fetched first, so the member sheet opens only once that callback runs.
+        binding.moreButton.setOnClickListener { presenter.getAccountId { newShareMemberSheet(it.accountId).show(parentFragmentManager, null) } }
+    }
+}

@@ -1,0 +1,5 @@
+package io.valt.valtandroid.inventory.sync
+
+interface LongPollOnCursorUseCase {
+    suspend operator fun invoke()
+}

@@ -1,0 +1,21 @@
+package io.valt.valtandroid.models.moshi
+
+import valsavik.moshi.FromJson
+import valsavik.moshi.ToJson
+import java.util.UUID
+
+/**
+ * UUIDs travel as their canonical string form.
+ */
+class UUIDMoshiTypeAdapter {
+
+    @ToJson
+    fun toJson(value: UUID): String {
+        return value.toString()
+    }
+
+    @FromJson
+    fun fromJson(uuid: String): UUID {
+        return UUID.fromString(uuid)
+    }
+}

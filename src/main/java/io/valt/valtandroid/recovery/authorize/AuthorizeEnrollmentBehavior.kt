@@ -1,0 +1,99 @@
+package io.valt.valtandroid.recovery.authorize
+
+import android.util.Base64
+import valsavik.args.putDeviceName
+import valsavik.analytics.AnalyticsCategory
+import valsavik.analytics.AnalyticsEvent
+import valsavik.analytics.AnalyticsReporter
+import app.crypto2.CryptoService
+import valsavik.di.ViewHost
+import valsavik.enroll.EnrollAction
+import valsavik.enrolldevice.EnrollDeviceRemoteSource
+import valsavik.sharing.AccessPolicy
+import valsavik.sharing.AccessPolicy.AccessKind
+import valsavik.sharing.EncryptedKeyBundles
+import valsavik.sharing.EncryptedPayload
+import io.valt.valtandroid.data.authenticated.eligible.enrolled.DeviceEnrolledDataSourceLocal
+import io.valt.valtandroid.encryption.PublicKey
+import io.valt.valtandroid.models.data.bluenote.EnrollDevicePayload
+import io.valt.valtandroid.notifications.NotificationsDataSourceLocal
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.withContext
+
+class AuthorizeEnrollmentBehavior(
+    private val viewHost: ViewHost,
+    private val dataSource: DeviceEnrolledDataSourceLocal,
+    private val notificationsDataSource: NotificationsDataSourceLocal,
+    private val remoteSource: EnrollDeviceRemoteSource,
+    private val cryptographyGenerator: CryptoService,
+    val analyticsReporter: AnalyticsReporter,
+    private val ioDispatcher: CoroutineDispatcher
+) {
+    /**
+     * Reads only the first value the flow emits and gives null if the flow ends empty.
+     */
+    private suspend fun enrollDevicePayload(): EnrollDevicePayload? =
+        notificationsDataSource.getEnrollDeviceFlow().firstOrNull()
+
+    suspend fun getEnrollAction(): EnrollAction? = enrollDevicePayload()?.enrollAction
+
+    suspend fun getSourceDeviceName(): String? = enrollDevicePayload()?.sourceDeviceName
+
+    suspend operator fun invoke(enrollmentState: AccessKind) {
+        viewHost.showProgress()
+
+        // With no pending payload, the method returns here and leaves the progress view showing.
+        val notification = enrollDevicePayload() ?: return
+        // The notification is marked processed before keys are sent, so a failed send still leaves
+        // it marked.
+        notificationsDataSource.markProcessed(notification)
+
+        val isApproved = enrollmentState == AccessKind.GRANT
+
+        // Analytics and the key transfer run on the IO dispatcher, and the screen change waits
+        // until both finish.
+        withContext(ioDispatcher) {
+            analyticsReporter.log(
+                event = AnalyticsEvent.SELECT,
+                action = if (isApproved) "approve_request" else "deny_request",
+                category = AnalyticsCategory.INVENTORY,
+            )
+            transferKeys(notification, enrollmentState)
+        }
+
+        // A deny ends here after sending AccessPolicy.DENY, and no confirmation screen is shown.
+        if (!isApproved) return
+
+        viewHost.showScreen {
+            EnrollDeviceConnectedScreen().also {
+                putDeviceName(it, notification.sourceDeviceName)
+            }
+        }
+    }
+
+    /**
+     * Builds the reply to an enrollment request and sends it. The box is encrypted to the
+     * requesting device's public key even on deny, so the encryption step runs before the grant or
+     * deny choice.
+     */
+    suspend fun transferKeys(enrollNotification: EnrollDevicePayload, state: AccessKind) {
+        val account = dataSource.getUserKey()
+        // The payload carries the public key as Base64 with no line breaks, so it is decoded with
+        // NO_WRAP.
+        val publicKey = PublicKey(Base64.decode(enrollNotification.devicePublicKey, Base64.NO_WRAP))
+        val secretKeyBundle = cryptographyGenerator.encryptBox(
+            dataSource.getDeviceSecretKey(), publicKey, account
+        )
+        // Only the account key bundle is sent; the vault key bundle stays empty.
+        val accessPolicy = if (state == AccessKind.GRANT) {
+            AccessPolicy.grant(
+                keyBundles = EncryptedKeyBundles(
+                    accountKeyBundle = EncryptedPayload(secretKeyBundle.base64EncryptedData, secretKeyBundle.base64Nonce),
+                    vaultKeyBundle = EncryptedPayload("", ""),
+                )
+            )
+        } else AccessPolicy.DENY
+        remoteSource.sendKeys(dataSource.getAuthToken(), enrollNotification.sourceDeviceId, accessPolicy, enrollNotification.enrollAction)
+    }
+}

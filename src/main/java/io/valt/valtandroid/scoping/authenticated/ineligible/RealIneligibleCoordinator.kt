@@ -1,0 +1,46 @@
+package io.valt.valtandroid.scoping.authenticated.ineligible
+
+import valsavik.di.ViewHost
+import valsavik.eligibility.IneligibleViewState
+import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.EligibilityDataSourceLocal
+import io.valt.valtandroid.data.authenticated.ineligible.IneligibleAccountDataSourceLocal
+import io.valt.valtandroid.launch.eligibility.IneligibleScreen
+
+class RealIneligibleCoordinator(
+    private val viewHost: ViewHost,
+    dataSource: IneligibleAccountDataSourceLocal,
+    private val eligibilityDataSourceLocal: EligibilityDataSourceLocal,
+    private val joinWaitlistBehavior: JoinWaitlistBehavior,
+    private val differentAccountBehavior: DifferentAccountBehavior,
+) : IneligibleCoordinator(dataSource) {
+    override fun initialize() {}
+
+    override fun launch() {
+        viewHost.showScreen { IneligibleScreen() }
+    }
+
+    override fun onDestroy() {}
+
+    override fun proceed(action: IneligibleActions.IneligibleAction) {
+        when(action) {
+            // This scope has no export path, so this action throws instead of being silently
+            // ignored.
+            IneligibleActions.IneligibleAction.ExportInventory -> error("ExportInventory is not a valid action for this scope")
+            IneligibleActions.IneligibleAction.JoinWaitlist -> joinWaitlistBehavior.invoke()
+            IneligibleActions.IneligibleAction.DifferentAccount -> differentAccountBehavior.invoke()
+        }
+    }
+
+    /**
+     * Loading flags are always false because both actions here finish synchronously.
+     */
+    override fun toViewState(): IneligibleViewState {
+        return IneligibleViewState(
+            eligibilityState = eligibilityDataSourceLocal.eligibilityState,
+            joinedWaitlist = eligibilityDataSourceLocal.joinedWaitlist,
+            joinedWaitlistLoading = false,
+            differentAccountLoading = false,
+            analyticsContext = eligibilityDataSourceLocal.analyticsContext,
+        )
+    }
+}

@@ -1,0 +1,56 @@
+package io.valt.valtandroid.settings.setup.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.design.resources.DrawableResources
+import valsavik.di.DependenciesFor
+import valsavik.factory2.SetupOption
+import valsavik.navigation.navigateTo
+import valsavik.resources.ColorIds
+import valsavik.resources.StringIds
+import valsavik.ui2.logSelect
+import valsavik.ui2.setTextWithImageLink
+import valsavik.viewbinding.ConnectComputerBinding
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.SetupDependencies
+import io.valt.valtandroid.settings.setup.ConnectComputerBehavior
+
+@DependenciesFor(SetupDependencies::class)
+class ConnectComputerScreen :
+    SetupScreen<ConnectComputerBehavior>(SetupOption.ConnectComputer, "connect_computer", ColorIds.colorCeledon) {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = ConnectComputerBinding.inflate(layoutInflater, container, false)
+        bindViews(binding)
+        return binding.root
+    }
+
+    fun bindViews(binding: ConnectComputerBinding) {
+        // The handler is a function reference, so the listener never captures the binding and
+        // survives view recreation without leaks.
+        binding.continueButton.setOnClickListener(::onContinueClick)
+        binding.learnLink.setTextWithImageLink(
+            text = getString(StringIds.connect_computer_description_learn, getString(StringIds.app_name)),
+            images = DrawableResources.ic_dig_info_small_line,
+            clickHandler = {
+                logSelect("learn_more")
+                navigateTo(ConnectComputerLearnMoreScreen())
+            }
+        )
+        // Both description strings take the app name as their format argument, so the resource
+        // text stays free of the product name.
+        binding.description.text = getString(StringIds.connect_computer_description, getString(StringIds.app_name))
+    }
+
+    private fun onContinueClick(view: View) {
+        logSelect("continue_$screenName")
+        // Unit is the only value this behavior takes; the update itself marks the step as done,
+        // and no screen is closed here.
+        behavior.updateValue(Unit)
+    }
+}

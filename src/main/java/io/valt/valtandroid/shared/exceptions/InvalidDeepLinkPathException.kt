@@ -1,0 +1,7 @@
+package io.valt.valtandroid.shared.exceptions
+
+/**
+ * InvalidDeepLinkPathException is an exception indicating invalid deep-link path.
+ *
+ */
+class InvalidDeepLinkPathException : Exception()

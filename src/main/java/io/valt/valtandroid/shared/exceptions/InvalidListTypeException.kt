@@ -1,0 +1,7 @@
+package io.valt.valtandroid.shared.exceptions
+
+/**
+ * InvalidListTypeException is an exception thrown on invalid list types.
+ *
+ */
+class InvalidListTypeException : Exception()

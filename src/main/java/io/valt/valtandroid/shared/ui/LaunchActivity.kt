@@ -1,0 +1,27 @@
+package io.valt.valtandroid.shared.ui
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.b
+import app.design.resources.ColorIds
+import valsavik.ui2.setStatusBarColor2
+
+/**
+ * A bootstrap activity that starts [MainActivity] and finishes.
+ *
+ */
+class LaunchActivity : AppCompatActivity() {
+
+    /**
+     * Finishing right after starting MainActivity keeps this bootstrap screen off the back stack,
+     * so Back from the main UI never returns here.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStatusBarColor2(this, ColorIds.color__standard__background)
+        b.K(1)
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
+    }
+}

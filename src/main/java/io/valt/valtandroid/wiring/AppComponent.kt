@@ -1,0 +1,28 @@
+package io.valt.valtandroid.wiring
+
+import android.content.Context
+import valsavik.di.AppGraph
+import valsavik.http.HttpRequestor
+import valsavik.keyset.SessionHandle
+import valsavik.network2.InterceptingHttpRequestor
+import valsavik.notifications.FirebaseDataSourceRemote
+import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal
+
+interface AppComponent {
+    fun graph(): AppGraph
+
+    interface Factory {
+        /**
+         * The session handle, both requestors and both data sources are passed in by the caller,
+         * so the component uses the instances the application builds.
+         */
+        fun create(
+            applicationContext: Context,
+            dropboxAuth: SessionHandle,
+            httpRequestor: HttpRequestor,
+            uploadHttpRequestor: InterceptingHttpRequestor,
+            androidFeaturesDataSource: AndroidFeaturesDataSourceLocal,
+            firebaseDataSourceRemote: FirebaseDataSourceRemote,
+        ): AppComponent
+    }
+}

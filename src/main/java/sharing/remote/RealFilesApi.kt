@@ -1,0 +1,98 @@
+package sharing.remote
+
+import valsavik.V6.U
+import valsavik.network2.RequestRunner
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+
+internal class RealFilesApi(private val networkClient: RequestRunner) : RemoteFilesApi {
+
+    override suspend fun listFolderContinue(authToken: String, pathRoot: String, cursor: String) = networkClient.executeTeamPathRootRequest(
+        authToken,
+        pathRoot
+    ) {
+        val result = j(cursor)
+        return@executeTeamPathRootRequest valsavik.network2.Result.Success(result)
+    }
+
+    override suspend fun listFolderGetLatestCursor(authToken: String, pathRoot: String, path: String) = networkClient.executeTeamPathRootRequest(
+        authToken,
+        pathRoot
+    ) {
+        val result = k()
+        return@executeTeamPathRootRequest valsavik.network2.Result.Success(result)
+    }
+
+    /**
+     * Unlike the other calls, this goes through executePathRootRequest, not the team variant.
+     */
+    override suspend fun listFolderLongpoll(authToken: String, pathRoot: String, cursor: String) = networkClient.executePathRootRequest(
+        authToken,
+        pathRoot
+    ) {
+        val result = b(cursor)
+        return@executePathRootRequest valsavik.network2.Result.Success(result)
+    }
+
+    override suspend fun download(authToken: String, pathRoot: String, filename: String) = networkClient.executeTeamPathRootRequest(
+        authToken,
+        pathRoot
+    ) {
+        val downloader = c(filename)
+        // The whole file is buffered in memory before returning, so heap use grows with file size.
+        val output = ByteArrayOutputStream()
+        try {
+            val resp = downloader.a(output)
+            return@executeTeamPathRootRequest valsavik.network2.Result.Success(
+                DownloadResponse(
+                    resp,
+                    output.toByteArray()
+                )
+            )
+        } catch (e: Throwable) {
+            // Log the request context before rethrowing
+            valsavik.Wf.d.a.b("PathRoot: $pathRoot")
+            valsavik.Wf.d.a.b("filename: $filename")
+            // Rethrowing keeps every failure, including coroutine cancellation, visible to the
+            // caller.
+            throw e
+        } finally {
+            // Runs on success and failure alike; the bytes were already copied out by toByteArray.
+            output.close()
+        }
+    }
+
+    override suspend fun listFolders(authToken: String, pathRoot: String) = networkClient.executeTeamPathRootRequest(
+        authToken,
+        pathRoot
+    ) {
+        val response = h()
+        // The lambda's last expression is its result, so no labelled return is needed.
+        valsavik.network2.Result.Success(response)
+    }
+
+    override suspend fun upload(
+        authToken: String,
+        pathRoot: String,
+        toPath: String,
+        fileContents: ByteArray,
+        mode: U
+    ) = networkClient.executeTeamPathRootRequest(
+        authToken,
+        pathRoot
+    ) {
+        // ByteArrayInputStream reads the caller's array without copying, so it must stay unchanged
+        // until the upload ends.
+        val input = ByteArrayInputStream(fileContents)
+        // use closes the stream even if the upload throws.
+        input.use {
+            val response = D(toPath)
+                .d(false)
+                .e(mode)
+                .g(true)
+                .f(true)
+                .b(it)
+            valsavik.network2.Result.Success(response)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package sharing.remote
+
+import valsavik.V6.C
+import valsavik.V6.U
+import valsavik.V6.r
+import valsavik.sharing.J
+import valsavik.sharing.K
+
+/**
+ * Every call takes the auth token and path root explicitly, and its outcome comes back wrapped in
+ * a Result.
+ */
+interface RemoteFilesApi {
+    suspend fun listFolderContinue(authToken: String, pathRoot: String, cursor: String): valsavik.network2.Result<K>
+
+    suspend fun listFolderGetLatestCursor(authToken: String, pathRoot: String, path: String): valsavik.network2.Result<J>
+
+    /**
+     * RealFilesApi runs this call without the team path-root variant.
+     */
+    suspend fun listFolderLongpoll(authToken: String, pathRoot: String, cursor: String): valsavik.network2.Result<C>
+
+    suspend fun download(authToken: String, pathRoot: String, filename: String): valsavik.network2.Result<DownloadResponse>
+
+    suspend fun listFolders(authToken: String, pathRoot: String): valsavik.network2.Result<K>
+
+    /**
+     * mode is passed through unchanged.
+     */
+    suspend fun upload(authToken: String, pathRoot: String, toPath: String, fileContents: ByteArray,
+                       mode: U): valsavik.network2.Result<r>
+}

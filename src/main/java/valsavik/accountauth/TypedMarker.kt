@@ -1,0 +1,6 @@
+package valsavik.accountauth
+
+/**
+ * Marker interface parameterized by a type.
+ */
+public interface TypedMarker<T: Any?>

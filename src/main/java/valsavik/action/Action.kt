@@ -1,0 +1,6 @@
+package valsavik.action
+
+/**
+ * Marker interface for actions created by an [ActionFactory].
+ */
+interface Action

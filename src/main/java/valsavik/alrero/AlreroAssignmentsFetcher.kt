@@ -1,0 +1,46 @@
+package valsavik.alrero
+
+import com.dropbox.core.BadResponseException
+import com.dropbox.core.DbxException
+import com.dropbox.core.InvalidAccessTokenException
+import com.dropbox.core.NetworkIOException
+import com.dropbox.core.RetryException
+import com.dropbox.core.v2.stormcrowservicer.GetAssignmentsErrorException
+import valsavik.assignments.AssignmentsSource
+import valsavik.gating.FeatureGateData
+import app.alrero.AssignmentList
+import valsavik.tb.o
+import valsavik.tb.p
+
+/**
+ * Wraps a blocking fetch in a p that runs on subscribeOn, so the network call never runs on the
+ * subscribing thread.
+ */
+abstract class AlreroAssignmentsFetcher(private val subscribeOn: o) : AssignmentsSource {
+    override fun observeAssignments(): p<Map<String, FeatureGateData>> {
+        // Fetches on subscription and reports API failures to the subscriber.
+        return p.b<Map<String, FeatureGateData>> { emitter ->
+            try {
+                // Runs again for each subscriber, since the fetch is inside the create lambda and
+                // nothing caches its result.
+                val assignments: AssignmentList = this.fetchAssignments()
+                emitter.b(assignments.toAssignmentsMap())
+            } catch (e: GetAssignmentsErrorException) {
+                // GetAssignmentsErrorException is caught first so it stays separate from other
+                // DbxException failures; other throwables are not caught here.
+                emitter.a(e)
+            } catch (e: DbxException) {
+                emitter.a(e)
+            }
+        }.g(subscribeOn)
+    }
+
+    @Throws(
+        BadResponseException::class,
+        InvalidAccessTokenException::class,
+        NetworkIOException::class,
+        RetryException::class,
+        GetAssignmentsErrorException::class
+    )
+    abstract fun fetchAssignments(): AssignmentList
+}

@@ -1,0 +1,38 @@
+package valsavik.amplitude
+
+import android.net.Uri
+import valsavik.buildinfo.BuildInfo
+import valsavik.env.EnvInfo
+import valsavik.hosts.Hosts
+
+class ConfigModule {
+    /**
+     * Has no proxy URL, so it suits createAppInstance only.
+     */
+    fun createConfig(envInfo: EnvInfo): AmplitudeConfig {
+        return AmplitudeConfig(
+            deviceId = envInfo.deviceId
+        )
+    }
+
+    fun buildProxyUrl(buildInfo: BuildInfo): String {
+        return with(Uri.Builder()) {
+            scheme("https")
+            // Builds under test target the "dbdev" host; all other builds use the default
+            // environment host.
+            authority(if (buildInfo.isAppBeingTested) Hosts.forEnvironment("dbdev").host() else Hosts.defaultEnvironment().host())
+            path("amplitude_proxy/ingest")
+            toString()
+        }
+    }
+
+    /**
+     * Sets the proxy URL, which createPapInstance requires.
+     */
+    fun createProxyConfig(amplitudeProxyUrl: String, envInfo: EnvInfo): AmplitudeConfig {
+        return AmplitudeConfig(
+            deviceId = envInfo.deviceId,
+            proxyServerUrl = amplitudeProxyUrl
+        )
+    }
+}

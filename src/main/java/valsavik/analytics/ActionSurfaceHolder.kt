@@ -1,0 +1,8 @@
+package valsavik.analytics
+
+/**
+ * Implemented by things that know which ActionSurface their events come from.
+ */
+interface ActionSurfaceHolder {
+    val actionSurface: ActionSurface
+}

@@ -1,0 +1,6 @@
+package valsavik.appwiring
+
+/**
+ * Declares no members and is used as a marker type.
+ */
+public interface Component

@@ -1,0 +1,6 @@
+package valsavik.arrays
+
+/**
+ * Empty open base type with no members of its own.
+ */
+open class ArrayEqualityBase

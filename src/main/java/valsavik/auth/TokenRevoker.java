@@ -1,0 +1,35 @@
+package valsavik.auth;
+
+import com.dropbox.core.DbxApiException;
+import com.dropbox.core.DbxException;
+import com.dropbox.core.DbxWrappedException;
+import valsavik.client.ApiContext;
+import valsavik.serialization.PrimitiveSerializers;
+
+public class TokenRevoker {
+    
+    public final ApiContext client;
+    
+    public TokenRevoker( ApiContext aApiClient )
+    {
+        client = aApiClient;
+    }
+    
+    public void revokeToken() throws DbxException
+    {
+        try {
+            // The request sends a null argument and all three serializers are void, so nothing is
+            // sent or read back on success.
+            client.rpcRequest( client.getHost().getApi(), "2/auth/token/revoke", null, false, PrimitiveSerializers.voidSerializer(), PrimitiveSerializers.voidSerializer(), PrimitiveSerializers.voidSerializer() );
+            
+        } 
+        catch( DbxWrappedException ex )
+        {
+            // Because the error type is void, any error response is rethrown as DbxApiException,
+            // keeping the request id and user message. Other DbxExceptions pass through unchanged.
+            throw new DbxApiException(ex.getRequestId(), ex.getUserMessage(), "Unexpected error response for \"token/revoke\":" + ex.getErrorValue());
+        }
+    }
+}
+
+/* End TokenRevoker.java */

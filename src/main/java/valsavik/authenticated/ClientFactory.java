@@ -1,0 +1,141 @@
+package valsavik.authenticated;
+
+import android.content.Context;
+
+import app.device.Clock;
+
+import valsavik.env.EnvInfo;
+import valsavik.crashreporting.CrashReporterManager;
+import valsavik.featuregate.FeatureGateHolder;
+import valsavik.gatedata.GateDataSource;
+import valsavik.network2.NetworkConfig;
+import valsavik.alrero.AlreroConfig;
+import valsavik.dagger.Factory;
+import valsavik.dagger.Preconditions;
+import valsavik.dagger.Provider;
+
+import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal;
+
+/**
+ * Delegates construction to AuthAlreroModule.provideFeatureGateHolder; the module instance is
+ * held directly rather than through a provider.
+ */
+public final class ClientFactory implements Factory<FeatureGateHolder> {
+    public final AuthAlreroModule module;
+    public final Provider<Context> contextProvider;
+    public final Provider<AuthenticatedDataSourceLocal> localProvider;
+    public final Provider<GateDataSource> dataProvider;
+    public final Provider<NetworkConfig> networkConfigProvider;
+    public final Provider<EnvInfo> settingsProvider;
+    /**
+     * The String provider feeds the baseUrl argument of newInstance, so its binding must supply
+     * that URL.
+     */
+    public final Provider<String> stringProvider;
+    public final Provider<AlreroConfig> configProvider;
+    /**
+     * Despite its name, schedulerProvider supplies a Clock, and analyticsProvider supplies a
+     * CrashReporterManager.
+     */
+    public final Provider<Clock> schedulerProvider;
+    public final Provider<CrashReporterManager> analyticsProvider;
+
+    public ClientFactory(
+            AuthAlreroModule module,
+            Provider<Context> contextProvider,
+            Provider<AuthenticatedDataSourceLocal> localProvider,
+            Provider<GateDataSource> dataProvider,
+            Provider<NetworkConfig> networkConfigProvider,
+            Provider<EnvInfo> settingsProvider,
+            Provider<String> stringProvider,
+            Provider<AlreroConfig> configProvider,
+            Provider<Clock> schedulerProvider,
+            Provider<CrashReporterManager> analyticsProvider
+    ) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.localProvider = localProvider;
+        this.dataProvider = dataProvider;
+        this.networkConfigProvider = networkConfigProvider;
+        this.settingsProvider = settingsProvider;
+        this.stringProvider = stringProvider;
+        this.configProvider = configProvider;
+        this.schedulerProvider = schedulerProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static ClientFactory create(
+            AuthAlreroModule module,
+            Provider<Context> contextProvider,
+            Provider<AuthenticatedDataSourceLocal> localProvider,
+            Provider<GateDataSource> dataProvider,
+            Provider<NetworkConfig> networkConfigProvider,
+            Provider<EnvInfo> settingsProvider,
+            Provider<String> stringProvider,
+            Provider<AlreroConfig> configProvider,
+            Provider<Clock> schedulerProvider,
+            Provider<CrashReporterManager> analyticsProvider
+    ) {
+        return new ClientFactory(
+                module,
+                contextProvider,
+                localProvider,
+                dataProvider,
+                networkConfigProvider,
+                settingsProvider,
+                stringProvider,
+                configProvider,
+                schedulerProvider,
+                analyticsProvider
+        );
+    }
+
+    /**
+     * Argument order matches provideFeatureGateHolder exactly; since several parameters could be
+     * reordered without a type error only where types repeat, keep positions aligned when adding
+     * parameters.
+     */
+    public static FeatureGateHolder newInstance(
+            AuthAlreroModule module,
+            Context context,
+            AuthenticatedDataSourceLocal local,
+            GateDataSource rawData,
+            NetworkConfig networkConfig,
+            EnvInfo envInfo,
+            String baseUrl,
+            AlreroConfig config,
+            Clock scheduler,
+            CrashReporterManager analytics
+    ) {
+        // Preconditions.c wraps the module result, so a null from provideFeatureGateHolder is
+        // rejected here rather than handed to dependents.
+        return Preconditions.c(module.provideFeatureGateHolder(
+                context,
+                local,
+                rawData,
+                networkConfig,
+                envInfo,
+                baseUrl,
+                config,
+                scheduler,
+                analytics
+        ));
+    }
+
+    @Override
+    public FeatureGateHolder get() {
+        // Each provider is resolved per call, so the module method runs again on every get().
+        return newInstance(
+                module,
+                contextProvider.get(),
+                localProvider.get(),
+                dataProvider.get(),
+                networkConfigProvider.get(),
+                settingsProvider.get(),
+                stringProvider.get(),
+                configProvider.get(),
+                schedulerProvider.get(),
+                analyticsProvider.get()
+        );
+    }
+}

@@ -1,0 +1,37 @@
+package valsavik.authenticated;
+
+import valsavik.featuregate.FeatureGateHolder;
+import valsavik.alrero.AlreroClient;
+import valsavik.dagger.Factory;
+import valsavik.dagger.Preconditions;
+import valsavik.dagger.Provider;
+
+/**
+ * Builds the AlreroClient from a FeatureGateHolder, which itself comes from ClientFactory's
+ * binding.
+ */
+public final class ClientServiceFactory implements Factory<AlreroClient> {
+    public final AuthAlreroModule module;
+    public final Provider<FeatureGateHolder> clientProvider;
+
+    public ClientServiceFactory(AuthAlreroModule authAlreroModule, Provider<FeatureGateHolder> provider) {
+        this.module = authAlreroModule;
+        this.clientProvider = provider;
+    }
+
+    public static ClientServiceFactory create(AuthAlreroModule authAlreroModule, Provider<FeatureGateHolder> provider) {
+        return new ClientServiceFactory(authAlreroModule, provider);
+    }
+
+    public static AlreroClient newInstance(AuthAlreroModule authAlreroModule, FeatureGateHolder featureGateHolder) {
+        // The module result passes through Preconditions.c so a null client does not reach
+        // callers.
+        return Preconditions.c(authAlreroModule.provideAlreroClient(featureGateHolder));
+    }
+
+    @Override
+    public AlreroClient get() {
+        // The holder is fetched fresh for each call unless its binding is scoped.
+        return newInstance(this.module, this.clientProvider.get());
+    }
+}

@@ -1,0 +1,30 @@
+package valsavik.barcode;
+
+import valsavik.ma.c;
+import valsavik.ma.d;
+import valsavik.ma.e;
+
+/**
+ * A single field descriptor for errorCode, with tag 1.
+ */
+public final class ErrorEncoder implements d
+{
+	public static final ErrorEncoder INSTANCE = new ErrorEncoder();
+
+	static
+	{
+		final EncoderBuilder encoderBuilder = new EncoderBuilder();
+		encoderBuilder.setTag(1);
+		c.a("errorCode").b(encoderBuilder.build()).a();
+	}
+
+	/**
+	 * Calling this always throws NullPointerException.
+	 */
+	@Override public final void a(final Object o, final Object o2)
+	{
+		final ErrorData errorData = (ErrorData) o;
+		final e e = (e) o2;
+		throw null;
+	}
+}

@@ -1,0 +1,35 @@
+package valsavik.barcode;
+
+import valsavik.ma.c;
+import valsavik.ma.d;
+import valsavik.ma.e;
+
+/**
+ * Field descriptors with tags 1 and 2 are built once when the class loads.
+ */
+public final class FaceMeshEncoder implements d
+{
+	public static final FaceMeshEncoder INSTANCE;
+
+	static
+	{
+		INSTANCE = new FaceMeshEncoder();
+		final EncoderBuilder encoderBuilder = new EncoderBuilder();
+		encoderBuilder.setTag(1);
+		c.a("isFaceMeshEnabled").b(encoderBuilder.build()).a();
+
+		final EncoderBuilder encoderBuilder2 = new EncoderBuilder();
+		encoderBuilder2.setTag(2);
+		c.a("useCase").b(encoderBuilder2.build()).a();
+	}
+
+	/**
+	 * Calling this always throws NullPointerException.
+	 */
+	@Override public final void a(final Object o, final Object o2)
+	{
+		final FaceMeshOptions faceMeshOptions = (FaceMeshOptions) o;
+		final e e = (e) o2;
+		throw null;
+	}
+}

@@ -1,0 +1,40 @@
+package valsavik.barcode;
+
+import valsavik.ma.c;
+import valsavik.ma.d;
+import valsavik.ma.e;
+
+/**
+ * Field descriptors with tags 1 to 3 are built once when the class loads; tag numbers must stay
+ * stable.
+ */
+public final class OptionsEventEncoder implements d
+{
+	public static final OptionsEventEncoder INSTANCE;
+
+	static
+	{
+		INSTANCE = new OptionsEventEncoder();
+		final EncoderBuilder encoderBuilder = new EncoderBuilder();
+		encoderBuilder.setTag(1);
+		c.a("options").b(encoderBuilder.build()).a();
+
+		final EncoderBuilder encoderBuilder2 = new EncoderBuilder();
+		encoderBuilder2.setTag(2);
+		c.a("eventType").b(encoderBuilder2.build()).a();
+
+		final EncoderBuilder encoderBuilder3 = new EncoderBuilder();
+		encoderBuilder3.setTag(3);
+		c.a("errorCode").b(encoderBuilder3.build()).a();
+	}
+
+	/**
+	 * Calling this always throws NullPointerException.
+	 */
+	@Override public final void a(final Object o, final Object o2)
+	{
+		final ScanOptionsData scanOptionsData = (ScanOptionsData) o;
+		final e e = (e) o2;
+		throw null;
+	}
+}

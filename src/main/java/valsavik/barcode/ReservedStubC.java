@@ -1,0 +1,6 @@
+package valsavik.barcode;
+
+/**
+ * Empty final class with no members; it holds no state and has no behavior.
+ */
+public final class ReservedStubC {}

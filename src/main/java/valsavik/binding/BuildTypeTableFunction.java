@@ -1,0 +1,21 @@
+package valsavik.binding;
+
+import valsavik.function.NullaryFunction;
+
+/**
+ * Defers buildTypeTable on the captured owner until invoke() runs; nothing is computed at
+ * construction.
+ */
+public class BuildTypeTableFunction implements NullaryFunction {
+    public final MemberIndex.TableImpl owner;
+
+    public BuildTypeTableFunction(final MemberIndex.TableImpl owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke() {
+        // Static call through a null-typed receiver; only owner is passed and used.
+        return ((MemberIndex.TableImpl) null).buildTypeTable(this.owner);
+    }
+}

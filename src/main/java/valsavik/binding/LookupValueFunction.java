@@ -1,0 +1,21 @@
+package valsavik.binding;
+
+import valsavik.function.UnaryFunction;
+import valsavik.lookup.LookupKey;
+
+/**
+ * Per-key value lookup; a non-LookupKey argument fails with ClassCastException.
+ */
+public class LookupValueFunction implements UnaryFunction {
+    public final MemberIndex.LookupImpl owner;
+
+    public LookupValueFunction(final MemberIndex.LookupImpl owner) {
+        this.owner = owner;
+    }
+    @Override
+    public Object invoke(Object key) {
+        // Static call through a null-typed receiver; owner and the cast key are the real
+        // arguments.
+        return ((MemberIndex.LookupImpl) null).lookupValue(this.owner, (LookupKey) key);
+    }
+}

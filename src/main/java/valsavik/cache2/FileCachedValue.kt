@@ -1,0 +1,91 @@
+package valsavik.cache2
+
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import valsavik.retry.retryCompletable
+import valsavik.retry.retryMaybe
+import valsavik.tb.a
+import valsavik.tb.f
+import valsavik.tb.o
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+internal class FileCachedValue<T : Any>(
+  private val file: File,
+  private val type: Class<T>,
+  private val retryScheduler: o,
+  private val scheduler: o,
+  private val parser: Gson
+) : CachedValue<T> {
+
+  /**
+   * In-memory copy of the last parsed or saved value, checked before the file is read.
+   */
+  private val subject: valsavik.Qb.a<T> = valsavik.Qb.a.A()
+
+  /**
+   * Completes empty when nothing is cached; a failed read is retried up to 3 times with 1 ms
+   * delays.
+   */
+  override val value: f<T>
+    get() = f.c<T> { emitter ->
+      val value = readCache()
+      if (value != null) {
+        emitter.b(value)
+      } else {
+        emitter.c()
+      }
+    }
+      .retryMaybe(retryScheduler, 3, 1L, 1L, TimeUnit.MILLISECONDS)
+
+  fun readCache(): T? {
+    val cachedObject = subject.B()
+    if (cachedObject != null) {
+      return cachedObject
+    }
+
+    // A missing or unreadable file throws here, which is what triggers the retry above.
+    val fileValue = file.readText(Charsets.UTF_8)
+    var parsedValue: T? = null
+    try {
+      // Gson returns null for empty input, so an empty file yields an empty result without being
+      // deleted.
+      parsedValue = parser.fromJson(fileValue, type)
+      if (parsedValue != null) {
+        subject.f(parsedValue)
+      }
+    } catch (e: JsonSyntaxException) {
+      // Unparseable cache contents: discard the file.
+      if (file.exists()) {
+        file.delete()
+      }
+    }
+    return parsedValue
+  }
+
+  /**
+   * The in-memory value is updated on the scheduler before the file write, so later reads see it
+   * even while the write is retried.
+   */
+  override fun save(value: T): a {
+    return a.f {
+      subject.f(value)
+    }
+      .g(scheduler)
+      .c(writeWithRetry(value))
+  }
+
+  private fun writeWithRetry(value: T): a {
+    return withRetry(a.f {
+      writeValue(value)
+    })
+  }
+
+  private fun withRetry(completable: a): a {
+    return completable.retryCompletable(retryScheduler, 3, 1L, 1L, TimeUnit.MILLISECONDS)
+  }
+
+  private fun writeValue(value: T) {
+    file.writeText(parser.toJson(value), Charsets.UTF_8)
+  }
+}

@@ -1,0 +1,16 @@
+package valsavik.crashreporting
+
+import valsavik.features.FeatureProvider
+import valsavik.gating.NoAuthFeatureGate
+
+class FeatureGateModule {
+    /**
+     * Each provider's gate becomes one entry, flagged no-auth when it is a NoAuthFeatureGate.
+     */
+    fun createFeatureGateRepository(featureGates: Set<FeatureProvider>): FeatureGateRepository =
+        FeatureGateRepositoryImpl(featureGates.map {
+            FeatureGateData(
+                it.gate.featureName, it.gate is NoAuthFeatureGate
+            )
+        })
+}

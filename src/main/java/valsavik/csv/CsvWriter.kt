@@ -1,0 +1,15 @@
+package valsavik.csv
+
+import valsavik.export.ExportContext
+import java.io.OutputStream
+import java.io.OutputStreamWriter
+import java.io.PrintWriter
+
+internal class CsvWriter(private val context: ExportContext) {
+    fun writeRows(ops: OutputStream, write: (RowSink) -> Unit) {
+        // Bytes follow the context's charset, not the platform default.
+        val writer = OutputStreamWriter(ops, context.charset())
+        // use closes the row writer after the callback, even if it throws.
+        CsvRowWriter(context, PrintWriter(writer)).use(write)
+    }
+}

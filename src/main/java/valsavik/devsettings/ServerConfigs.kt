@@ -1,0 +1,31 @@
+package valsavik.devsettings
+
+import valsavik.backend.Hosts
+
+object ServerConfigs {
+
+    /**
+     * The host lambda is re-evaluated each time hosts() is called, so edits to the devbox fields
+     * take effect without rebuilding the config.
+     */
+    fun devboxConfig(host: () -> String): ServerConfig =
+        create(type = BackendType.DEVBOX, hosts = { Hosts.fromDevboxHost(host()) })
+
+    /**
+     * Only devbox configs get consumer credentials. The production config leaves both null.
+     */
+    private fun create(type: BackendType, hosts: () -> Hosts): ServerConfig =
+        ServerConfig(
+            type = type,
+            hosts = hosts,
+            consumerKey = TokenRegistry.firstToken.toString(),
+            consumerSecret = TokenRegistry.secondToken.toString()
+        )
+
+    fun productionConfig(): ServerConfig =
+        ServerConfig(
+            type = BackendType.PRODUCTION,
+            hosts = { Hosts.prod },
+            serverTiers = listOf("prod", "stage", "canary")
+        )
+}

@@ -1,0 +1,10 @@
+package valsavik.edittext
+
+import android.widget.EditText
+import valsavik.text.TextValue
+
+/**
+ * Converts the text of an [EditText] into a [TextValue].
+ */
+public fun EditText.toTextValue(): TextValue =
+    TextValue(text.toString())

@@ -1,0 +1,126 @@
+package valsavik.enums;
+
+import com.fasterxml.jackson.core.JsonParseException;
+
+import valsavik.serialization.ParserUtil;
+import valsavik.serialization.TagReader;
+import valsavik.serialization.TaggedUnionSerializer;
+
+import java.io.IOException;
+
+/**
+ * Any tag other than "optional" or "required" reads as OTHER, which writes back as "other", so
+ * unknown tags are not preserved.
+ */
+public enum RequirementLevel {
+  OPTIONAL,
+  REQUIRED,
+  OTHER;
+
+  /**
+   * Returns an array of all allowed tag values.
+   */
+  public static RequirementLevel[] allValues() {
+    // Indexed by ordinal; the size must grow with every new constant.
+    RequirementLevel[] tmp = new RequirementLevel[3];
+    tmp[OPTIONAL.ordinal()] = OPTIONAL;
+    tmp[REQUIRED.ordinal()] = REQUIRED;
+    tmp[OTHER.ordinal()] = OTHER;
+    return tmp;
+  }
+
+  public static class Serializer
+          extends TaggedUnionSerializer<RequirementLevel>
+  {
+    public static final Serializer INSTANCE = new Serializer();
+
+    @Override
+    public void serialize(
+            RequirementLevel value,
+            valsavik.json.JsonOutput g
+    )
+            throws IOException
+    {
+      switch ( value )
+      {
+        case OPTIONAL:
+        {
+          g.writeString("optional");
+          break;
+        }
+        case REQUIRED:
+        {
+          g.writeString("required");
+          break;
+        }
+        // Also handles OTHER; a constant added without its own case is written as "other".
+        default :
+        {
+          g.writeString("other");
+          break;
+        }
+      }
+    }
+    @Override
+    public RequirementLevel deserialize(
+            valsavik.json.JsonInput p
+    )
+    {
+      try
+      {
+        String tag;
+        boolean tag_present;
+
+        // Accepts either a bare string tag or an object carrying the tag; only the object form has
+        // further fields.
+        tag_present = p.currentToken() == valsavik.json.JsonTokenKind.VALUE_STRING;
+        if ( tag_present )
+        {
+          tag = ParserUtil.readStringValue(p);
+          p.nextToken();
+        }
+        else
+        {
+          ParserUtil.expectStartObject(p);
+          tag = TagReader.readTag(p);
+        }
+
+        if ( tag == null )
+        {
+          throw new JsonParseException(p,
+                  "Required field missing: .tag");
+        }
+
+        RequirementLevel value;
+
+        if ( "optional".equals(tag) ) {
+          value = OPTIONAL;
+        } else
+        if ( "required".equals(tag) ) {
+          value = REQUIRED;
+        } else {
+          value = OTHER;
+        }
+        if ( !tag_present )
+        {
+          // Extra fields in the object form are skipped rather than rejected.
+          ParserUtil.skipFields(p);
+          ParserUtil.expectEndObject(p);
+        }
+        return value;
+      }
+      catch ( Throwable thrown )
+      {
+        // Rethrows the original exception unwrapped, including checked parser exceptions.
+        throw sneakyThrow(thrown);
+      }
+    }
+
+    // Rethrows checked parser exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+    {
+      throw (T) thrown;
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package valsavik.featureflags
+
+import valsavik.gating.FeatureGateBase
+import valsavik.variantgate.FeatureProvider
+
+class AutofillDisableGateRef : FeatureProvider {
+  /**
+   * Every instance returns the same shared gate object.
+   */
+  private val gate: FeatureGateBase<*> = AutofillDisableGate.autofillDisableGate
+
+  override fun getGate(): FeatureGateBase<*> {
+    return gate
+  }
+}

@@ -1,0 +1,28 @@
+package valsavik.featureflags;
+
+import valsavik.dagger.Factory;
+
+/**
+ * Stateless factory; get() returns a new ProfileManager on every call, nothing is cached.
+ */
+public final class ProfileFactory implements Factory<ProfileManager> {
+  @Override
+  public ProfileManager get() {
+    return newInstance();
+  }
+
+  public static ProfileFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static ProfileManager newInstance() {
+    return new ProfileManager();
+  }
+
+  /**
+   * INSTANCE is built lazily when this holder class first initializes, once per class loader.
+   */
+  public static final class InstanceHolder {
+    public static final ProfileFactory INSTANCE = new ProfileFactory();
+  }
+}

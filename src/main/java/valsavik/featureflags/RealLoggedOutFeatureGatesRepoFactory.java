@@ -1,0 +1,57 @@
+package valsavik.featureflags;
+
+import valsavik.api.ApiService;
+import valsavik.dagger.Factory;
+import valsavik.dagger.Provider;
+import valsavik.session.Account2;
+
+import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal;
+import io.valt.valtandroid.features.FeatureGatesDataSourceLocal;
+import io.valt.valtandroid.features.RealLoggedOutFeatureGatesRepo;
+
+/**
+ * Keeps four providers and resolves them only inside get(); note the Account2 provider is stored
+ * under the name sessionProvider.
+ */
+public final class RealLoggedOutFeatureGatesRepoFactory implements Factory<RealLoggedOutFeatureGatesRepo> {
+  public final Provider<FeatureGatesDataSourceLocal> localProvider;
+
+  public final Provider<Account2> sessionProvider;
+
+  public final Provider<AndroidFeaturesDataSourceLocal> featuresProvider;
+
+  public final Provider<ApiService> connectivityProvider;
+
+  public RealLoggedOutFeatureGatesRepoFactory(Provider<FeatureGatesDataSourceLocal> localProvider,
+      Provider<Account2> sessionProvider,
+      Provider<AndroidFeaturesDataSourceLocal> featuresProvider,
+      Provider<ApiService> connectivityProvider) {
+    this.localProvider = localProvider;
+    this.sessionProvider = sessionProvider;
+    this.featuresProvider = featuresProvider;
+    this.connectivityProvider = connectivityProvider;
+  }
+
+  @Override
+  public RealLoggedOutFeatureGatesRepo get() {
+    // Providers are queried left to right once per get(); an exception from one means the later
+    // providers are never called.
+    return newInstance(localProvider.get(), sessionProvider.get(), featuresProvider.get(), connectivityProvider.get());
+  }
+
+  public static RealLoggedOutFeatureGatesRepoFactory create(
+      Provider<FeatureGatesDataSourceLocal> localProvider, Provider<Account2> sessionProvider,
+      Provider<AndroidFeaturesDataSourceLocal> featuresProvider,
+      Provider<ApiService> connectivityProvider) {
+    return new RealLoggedOutFeatureGatesRepoFactory(localProvider, sessionProvider, featuresProvider, connectivityProvider);
+  }
+
+  /**
+   * Argument order must match the RealLoggedOutFeatureGatesRepo constructor exactly; values are
+   * forwarded unchanged.
+   */
+  public static RealLoggedOutFeatureGatesRepo newInstance(FeatureGatesDataSourceLocal local,
+      Account2 session, AndroidFeaturesDataSourceLocal features, ApiService connectivity) {
+    return new RealLoggedOutFeatureGatesRepo(local, session, features, connectivity);
+  }
+}

@@ -1,0 +1,28 @@
+package valsavik.featureflags;
+
+import valsavik.dagger.Factory;
+
+/**
+ * Stateless factory; every call to get() builds a new Settings rather than reusing one.
+ */
+public final class SettingsFactory implements Factory<Settings> {
+  @Override
+  public Settings get() {
+    return newInstance();
+  }
+
+  public static SettingsFactory getInstance() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static Settings newInstance() {
+    return new Settings();
+  }
+
+  /**
+   * Holder class so INSTANCE is created on first getInstance() call, with JVM class-init locking.
+   */
+  public static final class InstanceHolder {
+    public static final SettingsFactory INSTANCE = new SettingsFactory();
+  }
+}

@@ -1,0 +1,15 @@
+package valsavik.featureflags
+
+import valsavik.gating.FeatureGateBase
+import valsavik.variantgate.FeatureProvider
+
+class SharingGateRef : FeatureProvider {
+  /**
+   * Every instance returns the same shared gate object.
+   */
+  private val gate: FeatureGateBase<*> = SharingGate.sharingGate
+
+  override fun getGate(): FeatureGateBase<*> {
+    return gate
+  }
+}

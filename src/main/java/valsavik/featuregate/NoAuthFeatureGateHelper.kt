@@ -1,0 +1,17 @@
+package valsavik.featuregate
+
+import valsavik.cache2.CachedValue
+import valsavik.gating.FeatureGatingRepositoryData
+import valsavik.gatingservice.FeatureGatingCacheFactory
+import java.io.File
+
+class NoAuthFeatureGateHelper {
+  /**
+   * A fixed key, unlike the auth helper's per-user key, since no user is involved.
+   */
+  val keyName: String
+    get() = "NoAuthFeatureGate"
+
+  fun createFeatureGateCache(file: File, subscribeOn: valsavik.tb.o): CachedValue<FeatureGatingRepositoryData> =
+    FeatureGatingCacheFactory.create(file, subscribeOn)
+}

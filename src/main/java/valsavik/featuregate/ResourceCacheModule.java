@@ -1,0 +1,5 @@
+package valsavik.featuregate;
+
+// Marker type for the builder's delegating constructor.
+public final class ResourceCacheModule {
+}

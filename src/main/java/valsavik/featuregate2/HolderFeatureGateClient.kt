@@ -1,0 +1,6 @@
+package valsavik.featuregate2
+
+/**
+ * One type offering both the generic getGate and the NoAuthFeatureGate lookup.
+ */
+interface HolderFeatureGateClient : FeatureGateSource, Account2

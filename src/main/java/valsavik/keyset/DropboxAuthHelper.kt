@@ -1,0 +1,29 @@
+package valsavik.keyset
+
+import android.content.Context
+import valsavik.network2.DropboxNetworkConfig
+
+class DropboxAuthHelper(
+    private val context: Context,
+    private val dropboxSDKNetworkConfig: DropboxNetworkConfig
+) : SessionHandle {
+    override fun getToken(): String? {
+        // Returns null when no token is stored, which callers treat as signed out.
+        return com.dropbox.core.android.a.a.b()
+    }
+
+    /**
+     * Passes the network request config along so the session shutdown uses the same network
+     * settings as other calls.
+     */
+    override fun close() {
+        com.dropbox.core.android.a.a.c(
+            context,
+            "YOUR_DROPBOX_APP_KEY",
+            null,
+            null,
+            null,
+            dropboxSDKNetworkConfig.requestConfig.k()
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package valsavik.markers;
+
+/**
+ * Has no members, and as a final class it cannot be subclassed.
+ */
+public final class Marker {
+}

@@ -1,0 +1,4 @@
+package valsavik.network
+
+/** Marker type for a client's configuration. */
+interface ClientConfig

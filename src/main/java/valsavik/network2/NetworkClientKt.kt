@@ -1,0 +1,111 @@
+package valsavik.network2
+
+import com.dropbox.core.InvalidAccessTokenException
+import com.dropbox.core.RateLimitException
+import com.dropbox.core.v2.passwords.EnrollDeviceErrorException
+import com.dropbox.core.v2.passwords.PasswordsDownloadErrorException
+import com.dropbox.core.v2.passwords.PasswordsUploadErrorException
+import valsavik.app.AppComponentProvider
+import valsavik.appversion.AppVersionState
+import kotlinx.coroutines.delay
+
+/**
+ * Every exception path ends in a Failure wrapping the original throwable. Callers cannot tell from
+ * the result which side effects ran.
+ */
+public suspend fun handleException(e: Throwable): Result.Failure = processException(e)
+
+public fun createClient(
+    httpRequestor: valsavik.d6.a,
+    dropboxSDKNetworkConfig: DropboxNetworkConfig,
+): valsavik.l6.a =
+    valsavik.l6.a(
+        createRequestConfig(httpRequestor),
+        "YOUR_APP_KEY",
+        "YOUR_APP_SECRET",
+        dropboxSDKNetworkConfig.requestConfig
+    )
+
+public fun createRequestConfig(httpRequestor: valsavik.d6.a): valsavik.W5.e =
+    valsavik.W5.e
+        .g("example/Sample App")
+        .d(httpRequestor)
+        .a()
+
+private fun handleEnrollDeviceError(e: EnrollDeviceErrorException) {
+    when {
+        e.c.e() -> handleDeprecatedAppVersion(e)
+    }
+}
+
+private fun handlePasswordsDownloadError(e: PasswordsDownloadErrorException) {
+    when {
+        e.c.f() -> handleDeprecatedAppVersion(e)
+    }
+}
+
+private fun handlePasswordsUploadError(e: PasswordsUploadErrorException) {
+    when {
+        e.c.e() -> handleDeprecatedAppVersion(e)
+    }
+}
+
+/**
+ * Side effects run in order: sign-out, rate-limit wait, then app-version checks. Only the first
+ * two depend on the exception type alone.
+ */
+private suspend fun processException(e: Throwable): Result.Failure {
+    valsavik.Wf.d.a.n(e, "Handled exception")
+
+    // An invalid access token signs the account out before the failure is returned.
+    if (e is InvalidAccessTokenException) {
+        AppComponentProvider.component().coordinator().signoutAccount()
+    }
+
+    // Suspends for the server-given minimum delay, so the Failure comes back only after that wait.
+    if (e is RateLimitException) {
+        val minimumDelayMs = e.a()
+        delay(minimumDelayMs)
+    }
+
+    if (e is PasswordsDownloadErrorException) {
+        handlePasswordsDownloadError(e)
+    }
+    if (e is PasswordsUploadErrorException) {
+        handlePasswordsUploadError(e)
+    }
+    if (e is EnrollDeviceErrorException) {
+        handleEnrollDeviceError(e)
+    }
+
+    return Result.Failure(e)
+}
+
+/**
+ * Marks the app version as requiring an update. Callers still receive the Failure afterwards.
+ */
+private fun handleDeprecatedAppVersion(e: Throwable) {
+    valsavik.Wf.d.a.l(e, "App version is deprecated")
+
+    AppComponentProvider
+        .component()
+        .coordinator()
+        .dataSource
+        .updateAppVersionStateTo(AppVersionState.UPDATE_REQUIRED)
+}
+
+/**
+ * The receiver string is used as the access token of the created client.
+ */
+public fun String.createRequest(
+    dbxRequestConfig: valsavik.W5.e,
+    dropboxSDKNetworkConfig: DropboxNetworkConfig,
+): valsavik.l6.d {
+    val accessToken = this
+
+    return valsavik.l6.d(
+        dbxRequestConfig,
+        accessToken,
+        dropboxSDKNetworkConfig.requestConfig
+    )
+}

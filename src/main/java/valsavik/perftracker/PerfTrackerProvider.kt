@@ -1,0 +1,14 @@
+package valsavik.perftracker
+
+import valsavik.features.FeatureProvider
+import valsavik.gating.FeatureGateBase
+
+class PerfTrackerProvider : FeatureProvider {
+    /**
+     * Holds the registry's shared gate, so every provider instance reports the same flag.
+     */
+    private val tracker: FeatureGateBase<*> = PerfTrackerRegistry.perfTracker
+
+    override val featureGate: FeatureGateBase<*>
+        get() = tracker
+}

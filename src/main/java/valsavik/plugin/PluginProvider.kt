@@ -1,0 +1,8 @@
+package valsavik.plugin
+
+interface PluginProvider {
+  /**
+   * May return null; callers must handle that case.
+   */
+  fun getPlugin(): PluginMarker?
+}

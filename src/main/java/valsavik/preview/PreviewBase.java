@@ -1,0 +1,7 @@
+package valsavik.preview;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class PreviewBase {
+}

@@ -1,0 +1,7 @@
+package valsavik.preview;
+
+/**
+ * Holds no members.
+ */
+public final class ViewUtils {
+}

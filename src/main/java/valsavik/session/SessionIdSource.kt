@@ -1,0 +1,8 @@
+package valsavik.session
+
+/**
+ * Supplies the current session id to callers.
+ */
+interface SessionIdSource {
+    fun getSessionId(): String
+}

@@ -1,0 +1,6 @@
+package valsavik.session2
+
+/**
+ * Marker type with no members.
+ */
+interface EventSink

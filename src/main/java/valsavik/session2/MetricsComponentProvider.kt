@@ -1,0 +1,23 @@
+package valsavik.session2
+
+import valsavik.di.Factory
+
+object MetricsComponentProvider : Factory<MetricsComponent> {
+    @JvmStatic
+    fun create(): MetricsComponentProvider {
+        // Returns the single shared instance.
+        return this
+    }
+
+    @JvmStatic
+    fun createComponent(): MetricsComponent {
+        return MetricsComponent()
+    }
+
+    /**
+     * Each get builds a new MetricsComponent.
+     */
+    override fun get(): MetricsComponent {
+        return createComponent()
+    }
+}

@@ -1,0 +1,58 @@
+package valsavik.setup;
+
+import valsavik.account.AccountManager;
+import valsavik.api.ApiService;
+import valsavik.dagger.Factory;
+import valsavik.dagger.Provider;
+
+import io.valt.valtandroid.data.authenticated.eligible.enrolled.SetupDataSourceLocal;
+import io.valt.valtandroid.settings.setup.ConnectComputerBehavior;
+
+/**
+ * Stores providers rather than instances, deferring resolution of all four dependencies until
+ * get() is called.
+ */
+public final class ConnectComputerBehaviorFactory implements Factory<ConnectComputerBehavior> {
+  public final Provider<ApiService> connectivityProvider;
+
+  public final Provider<AccountManager> accountProvider;
+
+  public final Provider<SetupDataSourceLocal> localProvider;
+
+  public final Provider<SetupSession> sessionProvider;
+
+  public ConnectComputerBehaviorFactory(Provider<ApiService> connectivityProvider,
+      Provider<AccountManager> accountProvider, Provider<SetupDataSourceLocal> localProvider,
+      Provider<SetupSession> sessionProvider) {
+    this.connectivityProvider = connectivityProvider;
+    this.accountProvider = accountProvider;
+    this.localProvider = localProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public ConnectComputerBehavior get() {
+    // Each get() queries every provider once, left to right, and returns a new
+    // ConnectComputerBehavior.
+    return newInstance(connectivityProvider.get(), accountProvider.get(), localProvider.get(), sessionProvider.get());
+  }
+
+  /**
+   * Static entry point equivalent to the constructor; it adds no checks, so null providers surface
+   * only later in get().
+   */
+  public static ConnectComputerBehaviorFactory create(
+      Provider<ApiService> connectivityProvider, Provider<AccountManager> accountProvider,
+      Provider<SetupDataSourceLocal> localProvider, Provider<SetupSession> sessionProvider) {
+    return new ConnectComputerBehaviorFactory(connectivityProvider, accountProvider, localProvider, sessionProvider);
+  }
+
+  /**
+   * Parameter order is connectivity, account, local, session and must stay aligned with the
+   * constructor.
+   */
+  public static ConnectComputerBehavior newInstance(ApiService connectivity,
+      AccountManager account, SetupDataSourceLocal local, SetupSession session) {
+    return new ConnectComputerBehavior(connectivity, account, local, session);
+  }
+}

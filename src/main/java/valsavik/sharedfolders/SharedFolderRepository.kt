@@ -1,0 +1,17 @@
+package valsavik.sharedfolders
+
+import valsavik.lf.e
+
+/**
+ * Every id parameter is nullable, and lookups return null when nothing matches, so callers must
+ * handle null results.
+ */
+interface SharedFolderRepository {
+    fun getSharedFolder(sharedFolderId: String?): SharedFolderWithMembers?
+    fun getSharedFolders(): MutableList<SharedFolderWithMembers?>?
+    fun observeSharedFolders(): e<MutableList<SharedFolderWithMembers?>?>?
+    fun findFolder(folderId: String?): SharedFolderWithMembers?
+    fun refreshSharedFolders()
+    fun saveSharedFolder(sharedFolderEntity: SharedFolderEntity?)
+    fun removeSharedFolder(sharedFolderId: String?)
+}

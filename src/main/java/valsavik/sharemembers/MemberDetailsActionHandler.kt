@@ -1,0 +1,6 @@
+package valsavik.sharemembers
+
+fun interface MemberDetailsActionHandler {
+
+    fun onAction(action: MemberDetailsAction)
+}

@@ -1,0 +1,107 @@
+package valsavik.sharing;
+
+import com.fasterxml.jackson.core.JsonParseException;
+import valsavik.json.JsonGenerator;
+import valsavik.json.JsonParser;
+import valsavik.json.JsonToken;
+import valsavik.serialization.ParserUtil;
+import valsavik.serialization.TagReader;
+import valsavik.serialization.UnionSerializer;
+
+import java.io.IOException;
+
+/**
+ * Errors when enrolling a device.
+ */
+public enum DeviceError
+{
+    /**
+     * The source device was not found.
+     */
+    SOURCE_DEVICE_NOT_FOUND,
+    /**
+     * The source device is not in the registration state.
+     */
+    SOURCE_DEVICE_REGISTRATION_STATE_ERROR,
+    /**
+     * The enrolling device was not found.
+     */
+    ENROLLING_DEVICE_NOT_FOUND,
+    /**
+     * Catch-all, also used for tags this client does not know.
+     */
+    OTHER;
+
+    /**
+     * Every constant is sent as a bare string tag; none carries a payload.
+     */
+    public static class DeviceErrorSerializer
+        extends UnionSerializer<DeviceError>
+    {
+
+
+        public static final DeviceErrorSerializer INSTANCE = new DeviceErrorSerializer();
+
+        @Override
+        public void serialize(DeviceError value, JsonGenerator g) throws IOException {
+            // Adding a constant needs a case here, or nothing is written for it.
+            switch (value) {
+                case SOURCE_DEVICE_NOT_FOUND:
+                    g.writeString("source_device_not_found");
+                    break;
+                case SOURCE_DEVICE_REGISTRATION_STATE_ERROR:
+                    g.writeString("source_device_registration_state_error");
+                    break;
+                case ENROLLING_DEVICE_NOT_FOUND:
+                    g.writeString("enrolling_device_not_found");
+                    break;
+                case OTHER:
+                    g.writeString("other");
+                    break;
+            }
+        }
+
+        @Override
+        public DeviceError deserialize(JsonParser p) throws IOException, JsonParseException {
+            final String tag;
+            boolean collapsed;
+            // An error may come as a bare string or as an object with a .tag field; both forms are
+            // accepted.
+            if (p.currentToken() == JsonToken.VALUE_STRING) {
+                tag = ParserUtil.getStringValue(p);
+                p.nextToken();
+                collapsed = true;
+            } else {
+                ParserUtil.expectStartObject(p);
+                tag = TagReader.readTag(p);
+                collapsed = false;
+            }
+            if (tag == null) {
+                throw new JsonParseException(p, "Required field missing: .tag");
+            }
+            DeviceError value;
+            if("source_device_not_found".equals(tag)) {
+                value = DeviceError.SOURCE_DEVICE_NOT_FOUND;
+            }
+            else if("source_device_registration_state_error".equals(tag)) {
+                value = DeviceError.SOURCE_DEVICE_REGISTRATION_STATE_ERROR;
+            }
+            else if("enrolling_device_not_found".equals(tag)) {
+                value = DeviceError.ENROLLING_DEVICE_NOT_FOUND;
+            }
+            else {
+                // Unknown tags map to OTHER so new server errors do not break parsing.
+                value = DeviceError.OTHER;
+            }
+            if (!collapsed) {
+                // In the object form any payload fields are ignored before the closing brace is
+                // required.
+                ParserUtil.skipFields(p);
+                ParserUtil.expectEndObject(p);
+            }
+            return value;
+        }
+
+    }
+
+}

@@ -1,0 +1,229 @@
+package valsavik.sharing;
+
+import com.fasterxml.jackson.core.JsonParseException;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+/**
+ * Tagged union: tag selects which payload field is meaningful, and the other payload field stays
+ * null. Instances come only from the static factories and constants.
+ */
+public final class ListFolderErrorUnion {
+
+    // union valsavik.sharing.ListFolderErrorUnion
+
+    public Tag tag;
+    public valsavik.prompts.ListFolderError listFolderError;
+    public ExperimentStatus deprecation;
+    /**
+     * Shared singletons for payload-free tags; the parser hands back these same instances.
+     */
+    public static final ListFolderErrorUnion missingPathRoot = new ListFolderErrorUnion().withTag(Tag.MISSING_PATH_ROOT);
+    public static final ListFolderErrorUnion notEnrolled = new ListFolderErrorUnion().withTag(Tag.NOT_ENROLLED);
+    public static final ListFolderErrorUnion other = new ListFolderErrorUnion().withTag(Tag.OTHER);
+
+    public static ExperimentStatus getDeprecation(ListFolderErrorUnion instance) {
+        return instance.deprecation;
+    }
+
+    public static valsavik.prompts.ListFolderError getListFolderError(ListFolderErrorUnion instance) {
+        return instance.listFolderError;
+    }
+
+    /**
+     * Rejects null so a DEPRECATION instance always has a payload for equals to dereference.
+     */
+    public static ListFolderErrorUnion ofDeprecation(ExperimentStatus value) {
+        if (value == null) {
+            throw new IllegalArgumentException("Value is null");
+        }
+        return new ListFolderErrorUnion().withDeprecation(Tag.DEPRECATION, value);
+    }
+
+    /**
+     * Rejects null so a LIST_FOLDER_ERROR instance always has a payload.
+     */
+    public static ListFolderErrorUnion ofListFolderError(valsavik.prompts.ListFolderError value) {
+        if (value == null) {
+            throw new IllegalArgumentException("Value is null");
+        }
+        return new ListFolderErrorUnion().withListFolderError(Tag.LIST_FOLDER_ERROR, value);
+    }
+
+    public Tag getTag() {
+        return this.tag;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (obj == null) {
+            return false;
+        }
+        if (obj instanceof ListFolderErrorUnion) {
+            ListFolderErrorUnion other = (ListFolderErrorUnion)obj;
+            Tag tag = this.tag;
+            if (tag != other.tag) {
+                return false;
+            }
+            // Cases are Tag ordinals: 0 LIST_FOLDER_ERROR, 1 MISSING_PATH_ROOT, 2 NOT_ENROLLED, 3
+            // DEPRECATION, 4 OTHER. Adding a tag in the middle shifts every number here and in the
+            // serializer.
+            switch (tag.ordinal()) {
+                case 0: {
+                    valsavik.prompts.ListFolderError val = this.listFolderError;
+                    valsavik.prompts.ListFolderError otherVal = other.listFolderError;
+                    return val == otherVal || val.equals(otherVal);
+                }
+                // Payload-free tags are equal once the tags match.
+                case 1:
+                case 2: {
+                    return true;
+                }
+                case 3: {
+                    ExperimentStatus val = this.deprecation;
+                    ExperimentStatus otherVal = other.deprecation;
+                    return val == otherVal || val.equals(otherVal);
+                }
+                case 4: {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * Builds a new instance so the shared constants stay unchanged.
+     */
+    public final ListFolderErrorUnion withTag(Tag tag) {
+        ListFolderErrorUnion result = new ListFolderErrorUnion();
+        result.tag = tag;
+        return result;
+    }
+
+    public final ListFolderErrorUnion withListFolderError(Tag tag, valsavik.prompts.ListFolderError value) {
+        ListFolderErrorUnion result = new ListFolderErrorUnion();
+        result.tag = tag;
+        result.listFolderError = value;
+        return result;
+    }
+
+    public final ListFolderErrorUnion withDeprecation(Tag tag, ExperimentStatus value) {
+        ListFolderErrorUnion result = new ListFolderErrorUnion();
+        result.tag = tag;
+        result.deprecation = value;
+        return result;
+    }
+
+    @Override
+    public int hashCode() {
+        // Unused payload fields are null, so equal instances hash alike.
+        return Arrays.hashCode(new Object[]{this.tag, this.listFolderError, this.deprecation});
+    }
+
+    @Override
+    public String toString() {
+        return Serializer.instance.k(this, false);
+    }
+
+    public static class Serializer
+    extends valsavik.g6.UnionSerializer<ListFolderErrorUnion> {
+        public static final Serializer instance = new Serializer();
+
+        public Serializer() {
+        }
+
+        @Override
+        public void l(ListFolderErrorUnion value, valsavik.a8.JsonGenerator g) throws IOException {
+            // Uses the same ordinal mapping as equals; unlisted tags serialize as "other".
+            switch (value.getTag().ordinal()) {
+                case 0: {
+                    // Payload tags become an object holding the tag and one field named after the
+                    // tag.
+                    g.t1();
+                    s("list_folder_error", g);
+                    g.H("list_folder_error");
+                    valsavik.prompts.ListFolderError.Serializer.INSTANCE.l(ListFolderErrorUnion.getListFolderError(value), g);
+                    g.E();
+                    break;
+                }
+                case 1: {
+                    g.x1("missing_path_root");
+                    break;
+                }
+                case 2: {
+                    g.x1("not_enrolled");
+                    break;
+                }
+                case 3: {
+                    g.t1();
+                    s("deprecation", g);
+                    g.H("deprecation");
+                    ExperimentStatus.Serializer.INSTANCE.l(ListFolderErrorUnion.getDeprecation(value), g);
+                    g.E();
+                    break;
+                }
+                default: {
+                    g.x1("other");
+                }
+            }
+        }
+
+        @Override
+        public ListFolderErrorUnion a(valsavik.a8.JsonParser p) throws IOException {
+            String tag;
+            boolean collapsed;
+            // A bare string value carries only the tag
+            if (p.s() == valsavik.a8.JsonToken.VALUE_STRING) {
+                tag = valsavik.g6.c.i(p);
+                p.o0();
+                collapsed = true;
+            } else {
+                valsavik.g6.c.h(p);
+                tag = valsavik.g6.a.r(p);
+                collapsed = false;
+            }
+            if (tag == null) {
+                throw new JsonParseException(p, "Required field missing: .tag");
+            }
+            ListFolderErrorUnion value;
+            if ("list_folder_error".equals(tag)) {
+                valsavik.g6.c.f("list_folder_error", p);
+                value = ListFolderErrorUnion.ofListFolderError(valsavik.prompts.ListFolderError.Serializer.INSTANCE.a(p));
+            } else if ("missing_path_root".equals(tag)) {
+                value = ListFolderErrorUnion.missingPathRoot;
+            } else if ("not_enrolled".equals(tag)) {
+                value = ListFolderErrorUnion.notEnrolled;
+            } else if ("deprecation".equals(tag)) {
+                valsavik.g6.c.f("deprecation", p);
+                value = ListFolderErrorUnion.ofDeprecation(ExperimentStatus.Serializer.INSTANCE.a(p));
+            } else {
+                value = ListFolderErrorUnion.other;
+            }
+            // The object form still needs its remaining fields skipped and its end consumed.
+            if (!collapsed) {
+                valsavik.g6.c.o(p);
+                valsavik.g6.c.e(p);
+            }
+            return value;
+        }
+    }
+
+    public static enum Tag {
+        LIST_FOLDER_ERROR,
+        MISSING_PATH_ROOT,
+        NOT_ENROLLED,
+        DEPRECATION,
+        OTHER;
+
+        private Tag() {
+        }
+
+    }
+
+}

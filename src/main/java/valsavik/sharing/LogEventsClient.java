@@ -1,0 +1,107 @@
+package valsavik.sharing;
+
+import com.dropbox.core.DbxWrappedException;
+import com.dropbox.core.v2.passwords.LogEventErrorException;
+
+import java.util.List;
+
+/**
+ * Thin wrapper over the transport for the logging endpoints; results are discarded.
+ */
+public class LogEventsClient {
+
+    public final valsavik.l6.g transport;
+
+    public LogEventsClient(valsavik.l6.g transport) {
+        this.transport = transport;
+    }
+
+    /**
+     * Log app dev events.
+     *
+     * @param arg    The request parameters.
+     * @throws LogEventErrorException     If the endpoint returns an error.
+     */
+    public void logDevEventsBatch(DevEventList arg) {
+        // The inner catch converts a DbxWrappedException into the endpoint-specific exception; the
+        // outer catch rethrows everything unchecked.
+        try {
+            try {
+                this.transport.n(this.transport.g().h(),
+                    "2/passwords/log_dev_events_batch",
+                    arg,
+                    false,
+                    DevEventList.Serializer.INSTANCE,
+                    valsavik.g6.d.n(),
+                    InvalidAccountReason.Serializer.INSTANCE);
+            } catch (DbxWrappedException ex) {
+                // The wrapped error object is cast to the error type whose serializer was passed
+                // to the call, so the two must stay in step.
+                throw new LogEventErrorException("2/passwords/log_dev_events_batch",
+                    ex.e(),
+                    ex.f(),
+                    (InvalidAccountReason) ex.d());
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    /**
+     * Log app dev events.
+     *
+     * @param events   The events to log.
+     * @throws LogEventErrorException     If the endpoint returns an error.
+     */
+    public void logDevEventsBatch(List<ClientLogEvent> events) {
+        // Convenience overload; whatever checks DevEventList performs run before any request is
+        // made.
+        DevEventList arg = new DevEventList(events);
+        logDevEventsBatch(arg);
+    }
+
+    /**
+     * Log an app event.
+     *
+     * @param arg    The request parameters.
+     * @throws LogEventErrorException     If the endpoint returns an error.
+     */
+    public void logUserEvent(AppEvent arg) {
+        try {
+            try {
+                this.transport.n(this.transport.g().h(),
+                    "2/passwords/log_user_event",
+                    arg,
+                    false,
+                    AppEvent.Serializer.INSTANCE,
+                    valsavik.g6.d.n(),
+                    InvalidAccountReason.Serializer.INSTANCE);
+            } catch (DbxWrappedException ex) {
+                throw new LogEventErrorException("2/passwords/log_user_event",
+                    ex.e(),
+                    ex.f(),
+                    (InvalidAccountReason) ex.d());
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    /**
+     * Log an app event.
+     *
+     * @return A request builder for the endpoint.
+     */
+    public SharingRequestBuilderWrapper logUserEventBuilder() {
+        // No request is sent here; the wrapper sends it when the caller finishes building.
+        AppEvent.AppEventBuilder b = AppEvent.builder();
+        return new SharingRequestBuilderWrapper(this, b);
+    }
+
+    /**
+     * Rethrows a checked exception without declaring it.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

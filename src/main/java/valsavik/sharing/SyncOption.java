@@ -1,0 +1,93 @@
+package valsavik.sharing;
+
+import com.fasterxml.jackson.core.JsonParseException;
+
+import valsavik.a8.JsonGenerator;
+import valsavik.a8.JsonParser;
+import valsavik.a8.JsonToken;
+
+import java.io.IOException;
+
+/**
+ * Any tag other than "no_sync" reads as OTHER, so new values from the server do not fail parsing.
+ */
+public enum SyncOption {
+    NO_SYNC,
+    OTHER;
+
+    public static class Serializer
+        extends valsavik.g6.f<SyncOption> {
+            public static final SyncOption.Serializer INSTANCE = new SyncOption.Serializer();
+
+        @Override
+        public SyncOption a(JsonParser jsonParser)
+        {
+            boolean collapsed;
+            String tag;
+            try
+            {
+                // A value can come either as a bare string ("no_sync") or as an object with a tag.
+                // Only the object form needs its body skipped and its end consumed.
+                if (jsonParser.s() == JsonToken.VALUE_STRING)
+                {
+                    collapsed = true;
+                    tag = valsavik.g6.c.i(jsonParser);
+                    jsonParser.o0();
+                }
+                else {
+                    collapsed = false;
+                    valsavik.g6.c.h(jsonParser);
+                    tag = valsavik.g6.a.r(jsonParser);
+                }
+                if (tag == null) {
+                    throw new JsonParseException(jsonParser, "Required field missing: .tag");
+                }
+                SyncOption value;
+
+                if ("no_sync".equals(tag)) {
+                    value = SyncOption.NO_SYNC;
+                }
+                else {
+                    value = SyncOption.OTHER;
+                }
+                // In the object form, the remaining fields are skipped before the closing brace is
+                // consumed. Without this, the parser would stop inside the object.
+                if (!collapsed) {
+                    valsavik.g6.c.o(jsonParser);
+                    valsavik.g6.c.e(jsonParser);
+                }
+                return value;
+            }
+            catch (Throwable throwable) {
+                throw rethrow(throwable);
+            }
+        }
+
+        @Override
+        public void l(SyncOption value, JsonGenerator out)
+                throws IOException
+        {
+            switch (value)
+            {
+            case NO_SYNC:
+                out.x1("no_sync");
+                break;
+            // OTHER is written as "other". A value read from an unknown tag therefore does not
+            // round-trip to its original tag.
+            default:
+                out.x1("other");
+            }
+        }
+
+        /**
+         * Sneaky rethrow: checked parser exceptions propagate unchanged through a method that
+         * declares none.
+         */
+        private static <T extends Throwable> RuntimeException rethrow(Throwable throwable)
+                throws T
+        {
+            throw ((T)throwable);
+        }
+    }
+
+}

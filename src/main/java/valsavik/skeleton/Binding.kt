@@ -1,0 +1,6 @@
+package valsavik.skeleton
+
+/**
+ * Marker interface for what a [Resolvable] resolves to.
+ */
+public interface Binding

@@ -1,0 +1,7 @@
+package valsavik.translation;
+
+/**
+ * Holds no members, so it supplies no locales as written.
+ */
+public final class TranslationLocales {
+}

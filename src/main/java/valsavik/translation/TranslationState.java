@@ -1,0 +1,7 @@
+package valsavik.translation;
+
+/**
+ * Has no fields, so it carries no state as written.
+ */
+public final class TranslationState {
+}

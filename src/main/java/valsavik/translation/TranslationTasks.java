@@ -1,0 +1,7 @@
+package valsavik.translation;
+
+/**
+ * Holds no members, so it schedules and holds no tasks.
+ */
+public final class TranslationTasks {
+}

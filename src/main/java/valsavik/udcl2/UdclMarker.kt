@@ -1,0 +1,6 @@
+package valsavik.udcl2
+
+/**
+ * Marker interface.
+ */
+public interface UdclMarker

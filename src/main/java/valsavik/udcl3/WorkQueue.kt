@@ -1,0 +1,8 @@
+package valsavik.udcl3
+
+/**
+ * Accepts work to run later; RealWorkQueueCollector runs it in order.
+ */
+interface WorkQueue {
+    fun queueWork(work: suspend () -> Unit)
+}

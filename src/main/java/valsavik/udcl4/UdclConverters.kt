@@ -1,0 +1,90 @@
+package valsavik.udcl4
+
+import androidx.room.ProvidedTypeConverter
+import androidx.room.TypeConverter
+import valsavik.ib.h
+import valsavik.ib.s
+import valsavik.ib.w
+import valsavik.measure.EventState
+import valsavik.measure.EventType
+import valsavik.measure.LogType
+
+/**
+ * A converter for converting to and from some custom types to column types that can be
+ * persisted in the database.
+ */
+@ProvidedTypeConverter
+class UdclConverters {
+    /**
+     * Built on first use only, then shared by every map conversion.
+     */
+    private val gsonLazy: Lazy<h<Map<String, String>>> =
+        lazy { createStringMapAdapter() }
+
+    @TypeConverter
+    fun stringToEventType(eventType: String): EventType {
+        // valueOf throws IllegalArgumentException for a name that is not an EventType constant, so
+        // stored values must match the constant names exactly.
+        return EventType.valueOf(eventType)
+    }
+
+    @TypeConverter
+    fun eventTypeToString(eventType: EventType): String = eventType.name
+
+    @TypeConverter
+    fun stringToEventState(eventState: String?): EventState? {
+        // A null column stays null; otherwise the same exact-name rule applies as for EventType.
+        if (eventState != null) {
+            return EventState.valueOf(eventState)
+        }
+        return null
+    }
+
+    @TypeConverter
+    fun eventStateToString(eventState: EventState?): String? {
+        return eventState?.name
+    }
+
+    @TypeConverter
+    fun mapToJson(map: Map<String, String>?): String? {
+        if (map != null) {
+            return getMapAdapter().e(map)
+        }
+        return null
+    }
+
+    @TypeConverter
+    fun jsonToMap(map: String?): Map<String, String>? {
+        if (map != null) {
+            return getMapAdapter().b(map)
+        }
+        return null
+    }
+
+    /**
+     * Only these two labels map back; any other stored label reads as null.
+     */
+    private val defaultLogTypeName = LogType.Ttx.label
+    private val fallbackLogTypeName = LogType.Tti().label
+
+    @TypeConverter
+    fun stringToLogType(logType: String?): LogType? {
+        // Unknown labels become null instead of throwing, unlike event types.
+        return when (logType) {
+            null -> null
+            defaultLogTypeName -> LogType.Ttx
+            fallbackLogTypeName -> LogType.Tti()
+            else -> null
+        }
+    }
+
+    @TypeConverter
+    fun logTypeToString(logType: LogType?): String? {
+        return logType?.label
+    }
+
+    private fun createStringMapAdapter(): h<Map<String, String>> = s.a().c()
+        .d(w.j(MutableMap::class.java, String::class.java, String::class.java))
+
+    fun getMapAdapter(): h<Map<String, String>> = gsonLazy.value
+}

@@ -1,0 +1,16 @@
+package valsavik.util
+
+import valsavik.client.Scheduler
+import valsavik.service.ServiceFactory
+
+/**
+ * Holds shared client instances.
+ */
+object HttpClientHolder {
+    /**
+     * Built once when the holder is first touched and kept for the process lifetime.
+     */
+    private val client = Scheduler.Builder().build()
+    @JvmStatic
+    val serviceFactory = ServiceFactory()
+}

@@ -1,0 +1,6 @@
+package valsavik.view
+
+/**
+ * Marker interface for targets backed by a view.
+ */
+interface ViewTarget

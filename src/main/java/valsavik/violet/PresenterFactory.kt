@@ -1,0 +1,34 @@
+package valsavik.violet
+
+import valsavik.l4.D
+import valsavik.l4.S
+import valsavik.viewstate.PersistentState
+import valsavik.viewstate.TransientState
+import valsavik.viewstate.ViewState
+
+/**
+ * Factory that builds a presenter from the persistent part of its view state.
+ */
+interface PresenterFactory<P, PS : PersistentState, TS : TransientState>
+        : D<P, ViewState<PS, TS>> where P : VioletPresenter<PS, TS, *> {
+
+    /**
+     * The initial view state is built from createPresenterState alone.
+     */
+    override fun initialState(viewModelContext: S): ViewState<PS, TS> {
+        return ViewState(createPresenterState(viewModelContext))
+    }
+
+    /**
+     * The transient part of the given state is dropped; presenters are built from persistent state
+     * only.
+     */
+    override fun create(viewModelContext: S, state: ViewState<PS, TS>): P {
+        return create(viewModelContext, state.persistentState)
+    }
+
+    fun createPresenterState(viewModelContext: S): PS
+
+    fun create(viewModelContext: S, initialState: PS): P
+
+}

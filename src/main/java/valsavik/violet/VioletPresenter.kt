@@ -1,0 +1,116 @@
+package valsavik.violet
+
+import androidx.lifecycle.LifecycleOwner
+import valsavik.Wf.Logger
+import valsavik.action.ActionFactory
+import valsavik.l4.C
+import valsavik.l4.Q
+import valsavik.viewstate.PersistentState
+import valsavik.viewstate.TransientState
+import valsavik.viewstate.UniqueTransientState
+import valsavik.viewstate.ViewState
+import kotlinx.coroutines.Job
+import java.util.UUID
+import kotlin.reflect.KProperty1
+
+abstract class VioletPresenter<PS : PersistentState, TS : TransientState, Action : valsavik.action.Action>(
+    initialState: PS,
+    val userAnalyticsAdapter: UserAnalytics = UserAnalyticsLogger,
+    debugMode: Boolean = false
+
+) : valsavik.l4.c<ViewState<PS, TS>>(
+    ViewState(initialState)
+) {
+
+    init {
+        if (debugMode) {
+            r()
+            // Checked only in debug mode; a non-data initial state throws IllegalArgumentException
+            // here.
+            require(initialState::class.isData) {
+                "${initialState.javaClass.simpleName} must be a data class."
+            }
+        }
+    }
+
+    abstract fun handleAction(action: Action)
+
+    /**
+     * A null builder is ignored, so no action is created or dispatched.
+     */
+    fun <Args> buildAndDispatchAction(builder: ActionFactory<Args, Action>?, args: Args) {
+        builder?.let {
+            dispatchAction(it.create(args))
+        }
+    }
+
+    /**
+     * The action is handled before it is logged and reported, so a throwing handler skips both;
+     * null is dropped.
+     */
+    fun dispatchAction(action: Action?) {
+        action?.let {
+            handleAction(it)
+            Logger.b("action $it")
+            userAnalyticsAdapter.onPerformAction(it)
+        }
+    }
+
+    /**
+     * Replaces only the persistent part; the current transient state is kept as it is.
+     */
+    fun setState(reducer: PS.() -> PS) {
+        k {
+            copy(
+                persistentState = persistentState.reducer()
+            )
+        }
+    }
+
+    fun setTransientState(reducer: TS?.() -> TS?) {
+        // Each call wraps its result with a fresh id; the reducer sees the unwrapped previous
+        // value, and a null result clears transient state.
+        val uuid = UUID.randomUUID().toString()
+        k {
+            copy(
+                transientState = transientState?.internalState
+                    .reducer()
+                    ?.let {
+                        UniqueTransientState(it, uuid)
+                    }
+            )
+        }
+    }
+
+    /**
+     * The subscription is bound to owner, and disposing the returned handle cancels it.
+     */
+    fun subscribeTransientState(
+        owner: LifecycleOwner,
+        subscriber: (UniqueTransientState<TS>) -> Unit
+    ): valsavik.ub.c {
+        return C.c(
+            this,
+            owner,
+            ViewState<PS, TS>::transientState as KProperty1<ViewState<PS, TS>, UniqueTransientState<TS>>,
+            Q("${this::class}:${hashCode()}")
+        ) {
+            subscriber(it)
+        }.toDisposable()
+    }
+
+    // Disposing the result cancels the job.
+    fun Job.toDisposable(): valsavik.ub.c {
+        return valsavik.ub.d.b { this.cancel() }
+    }
+
+    /**
+     * block receives only the persistent part of each state.
+     */
+    fun observeState(block: (PS) -> Unit) {
+        m {
+            block(it.persistentState)
+        }
+    }
+
+}
