@@ -23,6 +23,11 @@ done
 aapt2 compile --dir src/main/res -o $T/flat/app.zip
 aapt2 link -o $T/resources.ap_ -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml \
   --java $T/generated-sources/r --custom-package valsavik.resources --extra-packages ${P#:} --auto-add-overlay $R $T/flat/app.zip
+# androidx.core reads ColorStateListItem_android_lStar: put the attribute (API 31, 0x01010647) back into that
+# styleable of each R, in its sorted place
+grep -rl 'ColorStateListItem_android_alpha=1;' $T/generated-sources/r | xargs -r sed -i -E \
+  -e '/int\[\] ColorStateListItem=\{/{n;s/(0x0101031f), /\1, 0x01010647, /}' -e 's/ColorStateListItem_alpha=2;/ColorStateListItem_alpha=3;/' \
+  -e 's/ColorStateListItem_lStar=3;/ColorStateListItem_lStar=4;\n    public static final int ColorStateListItem_android_lStar=2;/'
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOT
 android_resource_apk=$(pwd)/$T/resources.ap_
