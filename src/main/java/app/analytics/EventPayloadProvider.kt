@@ -1,6 +1,6 @@
 package app.analytics
 
-import valsavik.inject.Factory
+import dagger.internal.Factory
 
 /**
  * Stateless factory; every get() returns a new EventPayload.

@@ -1,6 +1,6 @@
 package app.battery;
 
-import valsavik.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * getInstance returns one shared supplier, but get() builds a new BatteryWatcher on every call.

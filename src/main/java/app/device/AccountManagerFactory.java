@@ -3,20 +3,20 @@ package app.device;
 import android.accounts.AccountManager;
 import android.content.Context;
 
-public final class AccountManagerFactory implements valsavik.rb.e<AccountManager> {
-    public final valsavik.rb.i<Context> contextProvider;
+public final class AccountManagerFactory implements dagger.internal.Factory<AccountManager> {
+    public final dagger.internal.Provider<Context> contextProvider;
 
 
-    public AccountManagerFactory(valsavik.rb.i<Context> provider) {
+    public AccountManagerFactory(dagger.internal.Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static AccountManagerFactory create(valsavik.rb.i<Context> provider) {
+    public static AccountManagerFactory create(dagger.internal.Provider<Context> provider) {
         return new AccountManagerFactory(provider);
     }
 
     public static AccountManager provideAccountManager(Context context) {
-        return valsavik.rb.h.c(ContextProviders.getAccountManager(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ContextProviders.getAccountManager(context));
     }
 
     @Override

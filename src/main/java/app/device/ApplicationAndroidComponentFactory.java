@@ -2,20 +2,20 @@ package app.device;
 
 import android.app.Application;
 
-public final class ApplicationAndroidComponentFactory implements valsavik.rb.e<AndroidComponent> {
-    public final valsavik.rb.i<Application> applicationProvider;
+public final class ApplicationAndroidComponentFactory implements dagger.internal.Factory<AndroidComponent> {
+    public final dagger.internal.Provider<Application> applicationProvider;
 
 
-    public ApplicationAndroidComponentFactory(valsavik.rb.i<Application> provider) {
+    public ApplicationAndroidComponentFactory(dagger.internal.Provider<Application> provider) {
         this.applicationProvider = provider;
     }
 
-    public static ApplicationAndroidComponentFactory create(valsavik.rb.i<Application> provider) {
+    public static ApplicationAndroidComponentFactory create(dagger.internal.Provider<Application> provider) {
         return new ApplicationAndroidComponentFactory(provider);
     }
 
     public static AndroidComponent provideAndroidComponent(Application application) {
-        return valsavik.rb.h.c(AndroidComponentFactory.instance.createAndroidComponent(application));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AndroidComponentFactory.instance.createAndroidComponent(application));
     }
 
     @Override

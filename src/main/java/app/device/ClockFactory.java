@@ -1,21 +1,21 @@
 package app.device;
 
-public final class ClockFactory implements valsavik.rb.e<Clock> {
+public final class ClockFactory implements dagger.internal.Factory<Clock> {
     public final ClockProvider module;
-    public final valsavik.rb.i<DeviceComponent> deviceComponentProvider;
+    public final dagger.internal.Provider<DeviceComponent> deviceComponentProvider;
 
 
-    public ClockFactory(ClockProvider clockProvider, valsavik.rb.i<DeviceComponent> provider) {
+    public ClockFactory(ClockProvider clockProvider, dagger.internal.Provider<DeviceComponent> provider) {
         this.module = clockProvider;
         this.deviceComponentProvider = provider;
     }
 
-    public static ClockFactory create(ClockProvider clockProvider, valsavik.rb.i<DeviceComponent> provider) {
+    public static ClockFactory create(ClockProvider clockProvider, dagger.internal.Provider<DeviceComponent> provider) {
         return new ClockFactory(clockProvider, provider);
     }
 
     public static Clock provideClock(ClockProvider clockProvider, DeviceComponent deviceComponent) {
-        return valsavik.rb.h.c(clockProvider.getClock(deviceComponent));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(clockProvider.getClock(deviceComponent));
     }
 
     @Override

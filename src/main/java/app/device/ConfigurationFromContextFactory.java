@@ -3,8 +3,8 @@ package app.device;
 import android.content.Context;
 import android.content.res.Configuration;
 
-public final class ConfigurationFromContextFactory implements valsavik.rb.e<Configuration> {
+public final class ConfigurationFromContextFactory implements dagger.internal.Factory<Configuration> {
     public static Configuration provideConfiguration(Context context) {
-        return valsavik.rb.h.c(ContextProviders.getConfiguration(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ContextProviders.getConfiguration(context));
     }
 }

@@ -2,20 +2,20 @@ package app.device;
 
 import android.content.Context;
 
-public final class ContextHolderFactory implements valsavik.rb.e<ContextHolder> {
-    public final valsavik.rb.i<Context> contextProvider;
+public final class ContextHolderFactory implements dagger.internal.Factory<ContextHolder> {
+    public final dagger.internal.Provider<Context> contextProvider;
 
 
-    public ContextHolderFactory(valsavik.rb.i<Context> provider) {
+    public ContextHolderFactory(dagger.internal.Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static ContextHolderFactory create(valsavik.rb.i<Context> provider) {
+    public static ContextHolderFactory create(dagger.internal.Provider<Context> provider) {
         return new ContextHolderFactory(provider);
     }
 
     public static ContextHolder provideContextHolder(Context context) {
-        return valsavik.rb.h.c(ContextProviders.getContextHolder(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ContextProviders.getContextHolder(context));
     }
 
     @Override

@@ -19,16 +19,16 @@ public final class DaggerAppComponent {
 
         @Override // app.device.AppAndroidComponent.Factory
         public AppAndroidComponent create(Context context) {
-            valsavik.rb.h.a(context);
+            dagger.internal.Preconditions.checkNotNull(context);
             return new AppComponentImpl(context);
         }
     }
 
     public static final class AppComponentImpl implements AppAndroidComponent {
-        public valsavik.rb.i<AccountManager> managerProvider;
-        public valsavik.rb.i<Context> contextProvider;
-        public valsavik.rb.i<Looper> looperProvider;
-        public valsavik.rb.i<ContextHolder> moduleProvider;
+        public dagger.internal.Provider<AccountManager> managerProvider;
+        public dagger.internal.Provider<Context> contextProvider;
+        public dagger.internal.Provider<Looper> looperProvider;
+        public dagger.internal.Provider<ContextHolder> moduleProvider;
         public final AppComponentImpl self;
         public final Context context;
 
@@ -44,10 +44,10 @@ public final class DaggerAppComponent {
         }
 
         public final void initialize(Context context) {
-            this.contextProvider = valsavik.rb.f.a(context);
-            this.moduleProvider = valsavik.rb.d.d(ContextHolderFactory.create(this.contextProvider));
-            this.managerProvider = valsavik.rb.d.d(AccountManagerFactory.create(this.contextProvider));
-            this.looperProvider = valsavik.rb.d.d(LooperFactory.create(this.contextProvider));
+            this.contextProvider = dagger.internal.InstanceFactory.create(context);
+            this.moduleProvider = dagger.internal.DoubleCheck.provider(ContextHolderFactory.create(this.contextProvider));
+            this.managerProvider = dagger.internal.DoubleCheck.provider(AccountManagerFactory.create(this.contextProvider));
+            this.looperProvider = dagger.internal.DoubleCheck.provider(LooperFactory.create(this.contextProvider));
         }
 
         @Override // app.device.AppAndroidComponent

@@ -16,18 +16,18 @@ public final class DaggerServiceComponent {
 
         @Override // app.device.AppComponent.Factory
         public AppComponent create(Context context) {
-            valsavik.rb.h.a(context);
+            dagger.internal.Preconditions.checkNotNull(context);
             return new ServiceComponentImpl(context);
         }
     }
 
     public static final class ServiceComponentImpl implements AppComponent {
-        public valsavik.rb.i<DevicePolicyInfo> devicePolicyInfoProvider;
-        public valsavik.rb.i<DevicePolicyManager> devicePolicyManagerProvider;
-        public valsavik.rb.i<Context> contextProvider;
-        public valsavik.rb.i<ServiceRegistry> serviceRegistryProvider;
-        public valsavik.rb.i<DeviceInfo> deviceInfoProvider;
-        public valsavik.rb.i<Placeholder> placeholderProvider;
+        public dagger.internal.Provider<DevicePolicyInfo> devicePolicyInfoProvider;
+        public dagger.internal.Provider<DevicePolicyManager> devicePolicyManagerProvider;
+        public dagger.internal.Provider<Context> contextProvider;
+        public dagger.internal.Provider<ServiceRegistry> serviceRegistryProvider;
+        public dagger.internal.Provider<DeviceInfo> deviceInfoProvider;
+        public dagger.internal.Provider<Placeholder> placeholderProvider;
         public final ServiceComponentImpl self;
 
         public ServiceComponentImpl(Context context) {
@@ -41,12 +41,12 @@ public final class DaggerServiceComponent {
         }
 
         public final void initialize(Context context) {
-            this.serviceRegistryProvider = valsavik.rb.d.d(ServiceRegistryFactory.getInstance());
-            this.contextProvider = valsavik.rb.f.a(context);
-            this.deviceInfoProvider = valsavik.rb.d.d(DeviceInfoFactory.create(this.contextProvider));
+            this.serviceRegistryProvider = dagger.internal.DoubleCheck.provider(ServiceRegistryFactory.getInstance());
+            this.contextProvider = dagger.internal.InstanceFactory.create(context);
+            this.deviceInfoProvider = dagger.internal.DoubleCheck.provider(DeviceInfoFactory.create(this.contextProvider));
             this.devicePolicyManagerProvider = DevicePolicyManagerFactory.create(this.contextProvider);
-            this.devicePolicyInfoProvider = valsavik.rb.d.d(DevicePolicyInfoFactory.create(this.devicePolicyManagerProvider, (valsavik.rb.i) DefaultDevicePolicyWrapperFactory.getInstance()));
-            this.placeholderProvider = valsavik.rb.d.d(PlaceholderFactory.getInstance());
+            this.devicePolicyInfoProvider = dagger.internal.DoubleCheck.provider(DevicePolicyInfoFactory.create(this.devicePolicyManagerProvider, (dagger.internal.Provider) DefaultDevicePolicyWrapperFactory.getInstance()));
+            this.placeholderProvider = dagger.internal.DoubleCheck.provider(PlaceholderFactory.getInstance());
         }
     }
 

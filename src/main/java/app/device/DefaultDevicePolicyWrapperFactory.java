@@ -1,6 +1,6 @@
 package app.device;
 
-public final class DefaultDevicePolicyWrapperFactory implements valsavik.rb.e<DefaultDevicePolicyWrapper> {
+public final class DefaultDevicePolicyWrapperFactory implements dagger.internal.Factory<DefaultDevicePolicyWrapper> {
 
     public static final class SingletonHolder {
         public static final DefaultDevicePolicyWrapperFactory INSTANCE = new DefaultDevicePolicyWrapperFactory();

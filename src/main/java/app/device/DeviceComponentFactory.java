@@ -2,22 +2,22 @@ package app.device;
 
 import android.app.Application;
 
-public final class DeviceComponentFactory implements valsavik.rb.e<DeviceComponent> {
+public final class DeviceComponentFactory implements dagger.internal.Factory<DeviceComponent> {
     public final DeviceComponentModule module;
-    public final valsavik.rb.i<Application> applicationProvider;
+    public final dagger.internal.Provider<Application> applicationProvider;
 
 
-    public DeviceComponentFactory(DeviceComponentModule deviceComponentModule, valsavik.rb.i<Application> provider) {
+    public DeviceComponentFactory(DeviceComponentModule deviceComponentModule, dagger.internal.Provider<Application> provider) {
         this.module = deviceComponentModule;
         this.applicationProvider = provider;
     }
 
-    public static DeviceComponentFactory create(DeviceComponentModule deviceComponentModule, valsavik.rb.i<Application> provider) {
+    public static DeviceComponentFactory create(DeviceComponentModule deviceComponentModule, dagger.internal.Provider<Application> provider) {
         return new DeviceComponentFactory(deviceComponentModule, provider);
     }
 
     public static DeviceComponent provideDeviceComponent(DeviceComponentModule deviceComponentModule, Application application) {
-        return valsavik.rb.h.c(deviceComponentModule.createComponent(application));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(deviceComponentModule.createComponent(application));
     }
 
     @Override

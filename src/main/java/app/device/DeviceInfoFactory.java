@@ -2,15 +2,15 @@ package app.device;
 
 import android.content.Context;
 
-public final class DeviceInfoFactory implements valsavik.rb.e<DeviceInfo> {
-    public final valsavik.rb.i<Context> contextProvider;
+public final class DeviceInfoFactory implements dagger.internal.Factory<DeviceInfo> {
+    public final dagger.internal.Provider<Context> contextProvider;
 
 
-    public DeviceInfoFactory(valsavik.rb.i<Context> provider) {
+    public DeviceInfoFactory(dagger.internal.Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static DeviceInfoFactory create(valsavik.rb.i<Context> provider) {
+    public static DeviceInfoFactory create(dagger.internal.Provider<Context> provider) {
         return new DeviceInfoFactory(provider);
     }
 

@@ -2,17 +2,17 @@ package app.device;
 
 import android.app.admin.DevicePolicyManager;
 
-public final class DevicePolicyInfoFactory implements valsavik.rb.e<DevicePolicyInfo> {
-    public final valsavik.rb.i<DevicePolicyManager> managerProvider;
-    public final valsavik.rb.i<DevicePolicyWrapper> moduleProvider;
+public final class DevicePolicyInfoFactory implements dagger.internal.Factory<DevicePolicyInfo> {
+    public final dagger.internal.Provider<DevicePolicyManager> managerProvider;
+    public final dagger.internal.Provider<DevicePolicyWrapper> moduleProvider;
 
 
-    public DevicePolicyInfoFactory(valsavik.rb.i<DevicePolicyManager> provider, valsavik.rb.i<DevicePolicyWrapper> provider2) {
+    public DevicePolicyInfoFactory(dagger.internal.Provider<DevicePolicyManager> provider, dagger.internal.Provider<DevicePolicyWrapper> provider2) {
         this.managerProvider = provider;
         this.moduleProvider = provider2;
     }
 
-    public static DevicePolicyInfoFactory create(valsavik.rb.i<DevicePolicyManager> provider, valsavik.rb.i<DevicePolicyWrapper> provider2) {
+    public static DevicePolicyInfoFactory create(dagger.internal.Provider<DevicePolicyManager> provider, dagger.internal.Provider<DevicePolicyWrapper> provider2) {
         return new DevicePolicyInfoFactory(provider, provider2);
     }
 

@@ -3,20 +3,20 @@ package app.device;
 import android.app.admin.DevicePolicyManager;
 import android.content.Context;
 
-public final class DevicePolicyManagerFactory implements valsavik.rb.e<DevicePolicyManager> {
-    public final valsavik.rb.i<Context> contextProvider;
+public final class DevicePolicyManagerFactory implements dagger.internal.Factory<DevicePolicyManager> {
+    public final dagger.internal.Provider<Context> contextProvider;
 
 
-    public DevicePolicyManagerFactory(valsavik.rb.i<Context> provider) {
+    public DevicePolicyManagerFactory(dagger.internal.Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static DevicePolicyManagerFactory create(valsavik.rb.i<Context> provider) {
+    public static DevicePolicyManagerFactory create(dagger.internal.Provider<Context> provider) {
         return new DevicePolicyManagerFactory(provider);
     }
 
     public static DevicePolicyManager provideDevicePolicyManager(Context context) {
-        return valsavik.rb.h.c(DevicePolicyHelper.getDevicePolicyManager(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(DevicePolicyHelper.getDevicePolicyManager(context));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.device;
 
 import androidx.lifecycle.LifecycleOwner;
 
-public final class LifecycleOwnerFactory implements valsavik.rb.e<LifecycleOwner> {
+public final class LifecycleOwnerFactory implements dagger.internal.Factory<LifecycleOwner> {
     public final ProcessLifecycleProvider module;
 
 
@@ -15,7 +15,7 @@ public final class LifecycleOwnerFactory implements valsavik.rb.e<LifecycleOwner
     }
 
     public static LifecycleOwner provideLifecycleOwner(ProcessLifecycleProvider processLifecycleProvider) {
-        return valsavik.rb.h.c(processLifecycleProvider.getProcessLifecycleOwner());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(processLifecycleProvider.getProcessLifecycleOwner());
     }
 
     @Override

@@ -3,20 +3,20 @@ package app.device;
 import android.content.Context;
 import android.os.Looper;
 
-public final class LooperFactory implements valsavik.rb.e<Looper> {
-    public final valsavik.rb.i<Context> contextProvider;
+public final class LooperFactory implements dagger.internal.Factory<Looper> {
+    public final dagger.internal.Provider<Context> contextProvider;
 
 
-    public LooperFactory(valsavik.rb.i<Context> provider) {
+    public LooperFactory(dagger.internal.Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static LooperFactory create(valsavik.rb.i<Context> provider) {
+    public static LooperFactory create(dagger.internal.Provider<Context> provider) {
         return new LooperFactory(provider);
     }
 
     public static Looper provideLooper(Context context) {
-        return valsavik.rb.h.c(ContextProviders.getMainLooper(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ContextProviders.getMainLooper(context));
     }
 
     @Override

@@ -2,15 +2,15 @@ package app.device;
 
 import android.content.Context;
 
-public final class PackageAppInfoFactory implements valsavik.rb.e<PackageAppInfo> {
-    public final valsavik.rb.i<Context> contextProvider;
+public final class PackageAppInfoFactory implements dagger.internal.Factory<PackageAppInfo> {
+    public final dagger.internal.Provider<Context> contextProvider;
 
 
-    public PackageAppInfoFactory(valsavik.rb.i<Context> provider) {
+    public PackageAppInfoFactory(dagger.internal.Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static PackageAppInfoFactory create(valsavik.rb.i<Context> provider) {
+    public static PackageAppInfoFactory create(dagger.internal.Provider<Context> provider) {
         return new PackageAppInfoFactory(provider);
     }
 

@@ -1,6 +1,6 @@
 package app.device;
 
-public final class PlaceholderFactory implements valsavik.rb.e<Placeholder> {
+public final class PlaceholderFactory implements dagger.internal.Factory<Placeholder> {
 
     public static final class SingletonHolder {
         public static final PlaceholderFactory INSTANCE = new PlaceholderFactory();

@@ -1,21 +1,21 @@
 package app.device;
 
-public final class PrimaryStringFactory implements valsavik.rb.e<String> {
+public final class PrimaryStringFactory implements dagger.internal.Factory<String> {
     public final AppInfoFormatter module;
-    public final valsavik.rb.i<AppInfo> appInfoProvider;
+    public final dagger.internal.Provider<AppInfo> appInfoProvider;
 
 
-    public PrimaryStringFactory(AppInfoFormatter appInfoFormatter, valsavik.rb.i<AppInfo> provider) {
+    public PrimaryStringFactory(AppInfoFormatter appInfoFormatter, dagger.internal.Provider<AppInfo> provider) {
         this.module = appInfoFormatter;
         this.appInfoProvider = provider;
     }
 
-    public static PrimaryStringFactory create(AppInfoFormatter appInfoFormatter, valsavik.rb.i<AppInfo> provider) {
+    public static PrimaryStringFactory create(AppInfoFormatter appInfoFormatter, dagger.internal.Provider<AppInfo> provider) {
         return new PrimaryStringFactory(appInfoFormatter, provider);
     }
 
     public static String providePrimaryString(AppInfoFormatter appInfoFormatter, AppInfo appInfo) {
-        return valsavik.rb.h.c(appInfoFormatter.formatSignatures(appInfo));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appInfoFormatter.formatSignatures(appInfo));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.device;
 
-public final class RandomUuidGeneratorFactory implements valsavik.rb.e<RandomUuidGenerator> {
+public final class RandomUuidGeneratorFactory implements dagger.internal.Factory<RandomUuidGenerator> {
 
     public static final class SingletonHolder {
         public static final RandomUuidGeneratorFactory INSTANCE = new RandomUuidGeneratorFactory();

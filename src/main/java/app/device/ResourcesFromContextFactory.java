@@ -3,8 +3,8 @@ package app.device;
 import android.content.Context;
 import android.content.res.Resources;
 
-public final class ResourcesFromContextFactory implements valsavik.rb.e<Resources> {
+public final class ResourcesFromContextFactory implements dagger.internal.Factory<Resources> {
     public static Resources provideResources(Context context) {
-        return valsavik.rb.h.c(ContextProviders.getResources(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ContextProviders.getResources(context));
     }
 }

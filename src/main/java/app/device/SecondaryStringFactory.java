@@ -1,21 +1,21 @@
 package app.device;
 
-public final class SecondaryStringFactory implements valsavik.rb.e<String> {
+public final class SecondaryStringFactory implements dagger.internal.Factory<String> {
     public final AppInfoFormatter module;
-    public final valsavik.rb.i<AppInfo> appInfoProvider;
+    public final dagger.internal.Provider<AppInfo> appInfoProvider;
 
 
-    public SecondaryStringFactory(AppInfoFormatter appInfoFormatter, valsavik.rb.i<AppInfo> provider) {
+    public SecondaryStringFactory(AppInfoFormatter appInfoFormatter, dagger.internal.Provider<AppInfo> provider) {
         this.module = appInfoFormatter;
         this.appInfoProvider = provider;
     }
 
-    public static SecondaryStringFactory create(AppInfoFormatter appInfoFormatter, valsavik.rb.i<AppInfo> provider) {
+    public static SecondaryStringFactory create(AppInfoFormatter appInfoFormatter, dagger.internal.Provider<AppInfo> provider) {
         return new SecondaryStringFactory(appInfoFormatter, provider);
     }
 
     public static String provideSecondaryString(AppInfoFormatter appInfoFormatter, AppInfo appInfo) {
-        return valsavik.rb.h.c(appInfoFormatter.getInstallerOrDefault(appInfo));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appInfoFormatter.getInstallerOrDefault(appInfo));
     }
 
     @Override

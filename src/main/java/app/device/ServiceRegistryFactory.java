@@ -1,6 +1,6 @@
 package app.device;
 
-public final class ServiceRegistryFactory implements valsavik.rb.e<ServiceRegistry> {
+public final class ServiceRegistryFactory implements dagger.internal.Factory<ServiceRegistry> {
 
     public static final class SingletonHolder {
         public static final ServiceRegistryFactory INSTANCE = new ServiceRegistryFactory();

@@ -1,17 +1,17 @@
 package app.di;
 
 import valsavik.api.ApiClient;
-import valsavik.rb.e;
-import valsavik.rb.h;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no get() body. Callers use the static provide with an ApiModule directly.
  */
-public final class ApiClientFactory implements e<ApiClient> {
+public final class ApiClientFactory implements Factory<ApiClient> {
   public ApiClientFactory() {
   }
 
   public static ApiClient provide(ApiModule module) {
-    return h.c(module.apiClient());
+    return Preconditions.checkNotNullFromProvides(module.apiClient());
   }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
 import valsavik.api.ApiService;
-import valsavik.rb.e;
-import valsavik.rb.h;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the alternate ApiService. It shares its type with ApiServiceFactory, so the two must
  * stay separate bindings.
  */
-public final class ApiServiceAltFactory implements e<ApiService> {
+public final class ApiServiceAltFactory implements Factory<ApiService> {
   public final NetworkModule module;
 
   public ApiServiceAltFactory(NetworkModule module) {
@@ -23,7 +23,7 @@ public final class ApiServiceAltFactory implements e<ApiService> {
    * This uses apiServiceAlt(), not apiService(). Swapping the calls exchanges the two services.
    */
   public static ApiService provide(NetworkModule instance) {
-    return h.c(instance.apiServiceAlt());
+    return Preconditions.checkNotNullFromProvides(instance.apiServiceAlt());
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.di;
 
 import valsavik.api.ApiService;
-import valsavik.rb.e;
-import valsavik.rb.h;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ApiService through apiService(). ApiServiceAltFactory yields the same type.
  */
-public final class ApiServiceFactory implements e<ApiService> {
+public final class ApiServiceFactory implements Factory<ApiService> {
   public final NetworkModule module;
 
   public ApiServiceFactory(NetworkModule module) {
@@ -22,7 +22,7 @@ public final class ApiServiceFactory implements e<ApiService> {
    * This uses apiService(), not apiServiceAlt(). The method name alone selects the instance.
    */
   public static ApiService provide(NetworkModule instance) {
-    return h.c(instance.apiService());
+    return Preconditions.checkNotNullFromProvides(instance.apiService());
   }
 
   @Override

@@ -2,24 +2,24 @@ package app.di;
 
 import android.content.Context;
 import valsavik.measure.MeasureMarker;
-import valsavik.rb.e;
-import valsavik.rb.h;
-import valsavik.rb.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a MeasureMarker built by LocalStorageModule from the injected Context.
  */
-public final class CacheFactory implements e<MeasureMarker> {
+public final class CacheFactory implements Factory<MeasureMarker> {
   public final LocalStorageModule module;
 
-  public final i<Context> context;
+  public final Provider<Context> context;
 
-  public CacheFactory(LocalStorageModule module, i<Context> context) {
+  public CacheFactory(LocalStorageModule module, Provider<Context> context) {
     this.module = module;
     this.context = context;
   }
 
-  public static CacheFactory create(LocalStorageModule module, i<Context> context) {
+  public static CacheFactory create(LocalStorageModule module, Provider<Context> context) {
     return new CacheFactory(module, context);
   }
 
@@ -27,7 +27,7 @@ public final class CacheFactory implements e<MeasureMarker> {
    * The Context is passed straight through to measureMarker. A new call is made on every get().
    */
   public static MeasureMarker provide(LocalStorageModule instance, Context context) {
-    return h.c(instance.measureMarker(context));
+    return Preconditions.checkNotNullFromProvides(instance.measureMarker(context));
   }
 
   @Override

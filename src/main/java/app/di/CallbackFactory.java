@@ -1,13 +1,13 @@
 package app.di;
 
 import valsavik.accountauth.TypedMarker;
-import valsavik.rb.e;
-import valsavik.rb.h;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies TypedMarker<Object> from HttpModule. No other dependencies are involved.
  */
-public final class CallbackFactory implements e<TypedMarker<Object>> {
+public final class CallbackFactory implements Factory<TypedMarker<Object>> {
   public final HttpModule module;
 
   public CallbackFactory(HttpModule module) {
@@ -22,7 +22,7 @@ public final class CallbackFactory implements e<TypedMarker<Object>> {
    * The module's typedMarker() takes no arguments, so this factory holds only the module.
    */
   public static TypedMarker<Object> provide(HttpModule instance) {
-    return h.c(instance.typedMarker());
+    return Preconditions.checkNotNullFromProvides(instance.typedMarker());
   }
 
   @Override

@@ -1,20 +1,20 @@
 package app.di;
 
 import valsavik.network2.RequestRunner;
-import valsavik.rb.e;
-import valsavik.rb.i;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a Catalog around a RequestRunner. A new Catalog is created on every get().
  */
-public final class CatalogFactory implements e<Catalog> {
-  public final i<RequestRunner> environment;
+public final class CatalogFactory implements Factory<Catalog> {
+  public final Provider<RequestRunner> environment;
 
-  public CatalogFactory(i<RequestRunner> environment) {
+  public CatalogFactory(Provider<RequestRunner> environment) {
     this.environment = environment;
   }
 
-  public static CatalogFactory create(i<RequestRunner> environment) {
+  public static CatalogFactory create(Provider<RequestRunner> environment) {
     return new CatalogFactory(environment);
   }
 

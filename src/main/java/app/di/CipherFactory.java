@@ -1,11 +1,11 @@
 package app.di;
 
-import valsavik.rb.e;
+import dagger.internal.Factory;
 
 /**
  * This factory has no state and is shared through its holder.
  */
-public final class CipherFactory implements e<Cipher> {
+public final class CipherFactory implements Factory<Cipher> {
   public CipherFactory() {
   }
 

@@ -1,8 +1,8 @@
 package app.di;
 
 import valsavik.account.Client;
-import valsavik.rb.Factory;
-import valsavik.rb.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class ClientFactory implements Factory<Client> {
   public final CoreModule module;

@@ -1,13 +1,13 @@
 package app.di;
 
 import valsavik.skeleton.AppInfo;
-import valsavik.rb.e;
-import valsavik.rb.h;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AppInfo from ConfigModule. No other dependencies are involved.
  */
-public final class ConfigFactory implements e<AppInfo> {
+public final class ConfigFactory implements Factory<AppInfo> {
   public final ConfigModule module;
 
   public ConfigFactory(ConfigModule module) {
@@ -22,7 +22,7 @@ public final class ConfigFactory implements e<AppInfo> {
    * A new call to appInfo() is made on every get().
    */
   public static AppInfo provide(ConfigModule instance) {
-    return h.c(instance.appInfo());
+    return Preconditions.checkNotNullFromProvides(instance.appInfo());
   }
 
   @Override

@@ -3,9 +3,9 @@ package app.di;
 import android.content.Context;
 
 import valsavik.env.EnvInfo;
-import valsavik.rb.Factory;
-import valsavik.rb.Preconditions;
-import valsavik.rb.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ContextConfigFactory implements Factory<EnvInfo> {
   public final CoreModule module;

@@ -2,9 +2,9 @@ package app.di;
 
 import android.content.Context;
 
-import valsavik.rb.Factory;
-import valsavik.rb.Preconditions;
-import valsavik.rb.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ContextStringFactory implements Factory<String> {
   public final CoreModule module;

@@ -2,24 +2,24 @@ package app.di;
 
 import android.content.Context;
 import valsavik.crypto.Cryptor;
-import valsavik.rb.e;
-import valsavik.rb.h;
-import valsavik.rb.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a Cryptor that ComponentModule builds from the injected Context.
  */
-public final class CryptorFactory implements e<Cryptor> {
+public final class CryptorFactory implements Factory<Cryptor> {
   public final ComponentModule module;
 
-  public final i<Context> context;
+  public final Provider<Context> context;
 
-  public CryptorFactory(ComponentModule module, i<Context> context) {
+  public CryptorFactory(ComponentModule module, Provider<Context> context) {
     this.module = module;
     this.context = context;
   }
 
-  public static CryptorFactory create(ComponentModule module, i<Context> context) {
+  public static CryptorFactory create(ComponentModule module, Provider<Context> context) {
     return new CryptorFactory(module, context);
   }
 
@@ -27,7 +27,7 @@ public final class CryptorFactory implements e<Cryptor> {
    * The Context is passed straight through. A new call to cryptor(context) is made on every get().
    */
   public static Cryptor provide(ComponentModule instance, Context context) {
-    return h.c(instance.cryptor(context));
+    return Preconditions.checkNotNullFromProvides(instance.cryptor(context));
   }
 
   @Override

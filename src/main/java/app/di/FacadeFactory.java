@@ -7,9 +7,9 @@ import valsavik.analytics3.ApplicationFieldsEvent;
 import valsavik.analytics3.DeviceFieldsEvent;
 import valsavik.analytics3.ForeignUserFieldsEvent;
 import valsavik.analytics3.IdentityFieldsEvent;
-import valsavik.rb.Factory;
-import valsavik.rb.Preconditions;
-import valsavik.rb.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import valsavik.session.SessionIdSource;
 
 import java.util.Map;
@@ -75,7 +75,7 @@ public final class FacadeFactory implements Factory<EventFacade> {
       ContextProvider<IdentityFieldsEvent> identityFields,
       ContextProvider<DeviceFieldsEvent> deviceFields,
       ContextProvider<ForeignUserFieldsEvent> foreignUserFields, EventPayload eventPayload,
-      valsavik.td.a<SessionIdSource> sessionIdSource) {
+      javax.inject.Provider<SessionIdSource> sessionIdSource) {
     return Preconditions.c(instance.facade(extras, applicationFields, identityFields, deviceFields, foreignUserFields, eventPayload, sessionIdSource));
   }
 }

@@ -2,24 +2,24 @@ package app.di;
 
 import android.content.Context;
 import java.io.File;
-import valsavik.rb.e;
-import valsavik.rb.h;
-import valsavik.rb.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a File that FileModule derives from the injected Context.
  */
-public final class FileFactory implements e<File> {
+public final class FileFactory implements Factory<File> {
   public final FileModule module;
 
-  public final i<Context> context;
+  public final Provider<Context> context;
 
-  public FileFactory(FileModule module, i<Context> context) {
+  public FileFactory(FileModule module, Provider<Context> context) {
     this.module = module;
     this.context = context;
   }
 
-  public static FileFactory create(FileModule module, i<Context> context) {
+  public static FileFactory create(FileModule module, Provider<Context> context) {
     return new FileFactory(module, context);
   }
 
@@ -27,7 +27,7 @@ public final class FileFactory implements e<File> {
    * The Context is passed straight through. A new call to file(context) is made on every get().
    */
   public static File provide(FileModule instance, Context context) {
-    return h.c(instance.file(context));
+    return Preconditions.checkNotNullFromProvides(instance.file(context));
   }
 
   @Override

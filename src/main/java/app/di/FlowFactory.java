@@ -4,9 +4,9 @@ import app.analytics.ContextProvider;
 import valsavik.buildinfo.BuildInfo;
 import valsavik.env.EnvInfo;
 import valsavik.analytics3.ApplicationFieldsEvent;
-import valsavik.rb.Factory;
-import valsavik.rb.Preconditions;
-import valsavik.rb.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class FlowFactory implements Factory<ContextProvider<ApplicationFieldsEvent>> {
   public final AppModule module;

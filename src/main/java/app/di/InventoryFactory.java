@@ -1,20 +1,20 @@
 package app.di;
 
 import valsavik.network2.RequestRunner;
-import valsavik.rb.e;
-import valsavik.rb.i;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds an Inventory around a RequestRunner. A new Inventory is created on every get().
  */
-public final class InventoryFactory implements e<Inventory> {
-  public final i<RequestRunner> environment;
+public final class InventoryFactory implements Factory<Inventory> {
+  public final Provider<RequestRunner> environment;
 
-  public InventoryFactory(i<RequestRunner> environment) {
+  public InventoryFactory(Provider<RequestRunner> environment) {
     this.environment = environment;
   }
 
-  public static InventoryFactory create(i<RequestRunner> environment) {
+  public static InventoryFactory create(Provider<RequestRunner> environment) {
     return new InventoryFactory(environment);
   }
 

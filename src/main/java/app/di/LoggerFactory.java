@@ -1,13 +1,13 @@
 package app.di;
 
 import app.crypto.NativeSodium;
-import valsavik.rb.e;
-import valsavik.rb.h;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This returns NativeSodium, whatever the class name suggests.
  */
-public final class LoggerFactory implements e<NativeSodium> {
+public final class LoggerFactory implements Factory<NativeSodium> {
   public final SecurityModule module;
 
   public LoggerFactory(SecurityModule module) {
@@ -22,7 +22,7 @@ public final class LoggerFactory implements e<NativeSodium> {
    * The module's nativeSodium() takes no arguments, so this factory needs no providers.
    */
   public static NativeSodium provide(SecurityModule instance) {
-    return h.c(instance.nativeSodium());
+    return Preconditions.checkNotNullFromProvides(instance.nativeSodium());
   }
 
   @Override

@@ -3,9 +3,9 @@ package app.di;
 import valsavik.dispatch.EventDispatcher;
 import valsavik.eventlog.EventFacade;
 import valsavik.manager.EventManager;
-import valsavik.rb.Factory;
-import valsavik.rb.Preconditions;
-import valsavik.rb.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ManagerFactory implements Factory<EventManager> {
   public final AppModule module;

@@ -1,11 +1,11 @@
 package app.di;
 
 import app.analytics.ContextProvider;
-import valsavik.rb.e;
-import valsavik.rb.h;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.Map;
 
-public final class MapFactory implements e<ContextProvider<Map<String, Object>>> {
+public final class MapFactory implements Factory<ContextProvider<Map<String, Object>>> {
   public final PreferenceStore store;
 
   public MapFactory(PreferenceStore store) {
@@ -21,7 +21,7 @@ public final class MapFactory implements e<ContextProvider<Map<String, Object>>>
    * store changes need another get().
    */
   public static ContextProvider<Map<String, Object>> provide(PreferenceStore store) {
-    return h.c(store.getAll());
+    return Preconditions.checkNotNullFromProvides(store.getAll());
   }
 
   @Override

@@ -5,27 +5,27 @@ import io.valt.valtandroid.recovery.VerifyEnrolledDeviceUseCase;
 import io.valt.valtandroid.scoping.RealMigrateToV220UseCase;
 import valsavik.dispatch.Dispatcher;
 import valsavik.keyset.SecurePreferences;
-import valsavik.rb.e;
-import valsavik.rb.i;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Wires RealMigrateToV220UseCase from five providers. Two of them share the SecurePreferences
  * type, so only their position tells them apart.
  */
-public final class MigrateToV220UseCaseFactory implements e<RealMigrateToV220UseCase> {
-  public final i<AutoLockDataSourceLocal> autoLockSource;
+public final class MigrateToV220UseCaseFactory implements Factory<RealMigrateToV220UseCase> {
+  public final Provider<AutoLockDataSourceLocal> autoLockSource;
 
-  public final i<Dispatcher> dispatcher;
+  public final Provider<Dispatcher> dispatcher;
 
-  public final i<VerifyEnrolledDeviceUseCase> verifier;
+  public final Provider<VerifyEnrolledDeviceUseCase> verifier;
 
-  public final i<SecurePreferences> registry;
+  public final Provider<SecurePreferences> registry;
 
-  public final i<SecurePreferences> fallbackRegistry;
+  public final Provider<SecurePreferences> fallbackRegistry;
 
-  public MigrateToV220UseCaseFactory(i<AutoLockDataSourceLocal> autoLockSource,
-      i<Dispatcher> dispatcher, i<VerifyEnrolledDeviceUseCase> verifier,
-      i<SecurePreferences> registry, i<SecurePreferences> fallbackRegistry) {
+  public MigrateToV220UseCaseFactory(Provider<AutoLockDataSourceLocal> autoLockSource,
+      Provider<Dispatcher> dispatcher, Provider<VerifyEnrolledDeviceUseCase> verifier,
+      Provider<SecurePreferences> registry, Provider<SecurePreferences> fallbackRegistry) {
     this.autoLockSource = autoLockSource;
     this.dispatcher = dispatcher;
     this.verifier = verifier;
@@ -34,9 +34,9 @@ public final class MigrateToV220UseCaseFactory implements e<RealMigrateToV220Use
   }
 
   public static MigrateToV220UseCaseFactory create(
-      i<AutoLockDataSourceLocal> autoLockSource, i<Dispatcher> dispatcher,
-      i<VerifyEnrolledDeviceUseCase> verifier, i<SecurePreferences> registry,
-      i<SecurePreferences> fallbackRegistry) {
+      Provider<AutoLockDataSourceLocal> autoLockSource, Provider<Dispatcher> dispatcher,
+      Provider<VerifyEnrolledDeviceUseCase> verifier, Provider<SecurePreferences> registry,
+      Provider<SecurePreferences> fallbackRegistry) {
     return new MigrateToV220UseCaseFactory(autoLockSource, dispatcher, verifier, registry, fallbackRegistry);
   }
 

@@ -1,11 +1,11 @@
 package app.di;
 
-import valsavik.rb.e;
+import dagger.internal.Factory;
 
 /**
  * This factory has no state, so one shared instance serves every caller.
  */
-public final class NavigatorFactory implements e<Navigator> {
+public final class NavigatorFactory implements Factory<Navigator> {
   public NavigatorFactory() {
   }
 

@@ -1,25 +1,25 @@
 package app.di;
 
 import valsavik.notes.NoteDao;
-import valsavik.rb.e;
-import valsavik.rb.h;
-import valsavik.rb.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import io.valt.valtandroid.db.PasswordsDatabase;
 
 /**
  * Supplies a NoteDao from the same PasswordsDatabase type that PasswordDaoFactory uses.
  */
-public final class NoteDaoFactory implements e<NoteDao> {
+public final class NoteDaoFactory implements Factory<NoteDao> {
   public final DatabaseModule module;
 
-  public final i<PasswordsDatabase> database;
+  public final Provider<PasswordsDatabase> database;
 
-  public NoteDaoFactory(DatabaseModule module, i<PasswordsDatabase> database) {
+  public NoteDaoFactory(DatabaseModule module, Provider<PasswordsDatabase> database) {
     this.module = module;
     this.database = database;
   }
 
-  public static NoteDaoFactory create(DatabaseModule module, i<PasswordsDatabase> database) {
+  public static NoteDaoFactory create(DatabaseModule module, Provider<PasswordsDatabase> database) {
     return new NoteDaoFactory(module, database);
   }
 
@@ -27,7 +27,7 @@ public final class NoteDaoFactory implements e<NoteDao> {
    * The DAO is taken from the database passed in. The module's noteDao decides how.
    */
   public static NoteDao provide(DatabaseModule instance, PasswordsDatabase database) {
-    return h.c(instance.noteDao(database));
+    return Preconditions.checkNotNullFromProvides(instance.noteDao(database));
   }
 
   @Override

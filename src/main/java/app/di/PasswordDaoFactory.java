@@ -1,26 +1,26 @@
 package app.di;
 
 import valsavik.passwords.PasswordDao;
-import valsavik.rb.e;
-import valsavik.rb.h;
-import valsavik.rb.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import io.valt.valtandroid.db.PasswordsDatabase;
 
 /**
  * Supplies a PasswordDao taken from the injected PasswordsDatabase.
  */
-public final class PasswordDaoFactory implements e<PasswordDao> {
+public final class PasswordDaoFactory implements Factory<PasswordDao> {
   public final DatabaseModule module;
 
-  public final i<PasswordsDatabase> database;
+  public final Provider<PasswordsDatabase> database;
 
-  public PasswordDaoFactory(DatabaseModule module, i<PasswordsDatabase> database) {
+  public PasswordDaoFactory(DatabaseModule module, Provider<PasswordsDatabase> database) {
     this.module = module;
     this.database = database;
   }
 
   public static PasswordDaoFactory create(DatabaseModule module,
-      i<PasswordsDatabase> database) {
+      Provider<PasswordsDatabase> database) {
     return new PasswordDaoFactory(module, database);
   }
 
@@ -29,7 +29,7 @@ public final class PasswordDaoFactory implements e<PasswordDao> {
    * DAOs depends on that provider.
    */
   public static PasswordDao provide(DatabaseModule instance, PasswordsDatabase database) {
-    return h.c(instance.passwordDao(database));
+    return Preconditions.checkNotNullFromProvides(instance.passwordDao(database));
   }
 
   @Override

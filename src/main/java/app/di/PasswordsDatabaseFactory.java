@@ -1,26 +1,26 @@
 package app.di;
 
 import android.content.Context;
-import valsavik.rb.e;
-import valsavik.rb.h;
-import valsavik.rb.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import io.valt.valtandroid.db.PasswordsDatabase;
 
 /**
  * Supplies the PasswordsDatabase that both DAO factories depend on.
  */
-public final class PasswordsDatabaseFactory implements e<PasswordsDatabase> {
+public final class PasswordsDatabaseFactory implements Factory<PasswordsDatabase> {
   public final DatabaseModule module;
 
-  public final i<Context> context;
+  public final Provider<Context> context;
 
-  public PasswordsDatabaseFactory(DatabaseModule module, i<Context> context) {
+  public PasswordsDatabaseFactory(DatabaseModule module, Provider<Context> context) {
     this.module = module;
     this.context = context;
   }
 
   public static PasswordsDatabaseFactory create(DatabaseModule module,
-      i<Context> context) {
+      Provider<Context> context) {
     return new PasswordsDatabaseFactory(module, context);
   }
 
@@ -29,7 +29,7 @@ public final class PasswordsDatabaseFactory implements e<PasswordsDatabase> {
    * scoping at the provider level.
    */
   public static PasswordsDatabase provide(DatabaseModule instance, Context context) {
-    return h.c(instance.passwordsDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.passwordsDatabase(context));
   }
 
   @Override

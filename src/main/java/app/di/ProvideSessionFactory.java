@@ -6,28 +6,28 @@ import app.battery.BatteryWatcher;
 import app.device.Clock;
 import valsavik.env.EnvInfo;
 import valsavik.analytics3.DeviceFieldsEvent;
-import valsavik.rb.e;
-import valsavik.rb.h;
-import valsavik.rb.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the device-fields context provider from four injected sources plus the module. Nothing is
  * cached, so each get() produces a new result.
  */
-public final class ProvideSessionFactory implements e<ContextProvider<DeviceFieldsEvent>> {
+public final class ProvideSessionFactory implements Factory<ContextProvider<DeviceFieldsEvent>> {
   public final AppModule module;
 
-  public final i<EnvInfo> accountProvider;
+  public final Provider<EnvInfo> accountProvider;
 
-  public final i<Clock> configProvider;
+  public final Provider<Clock> configProvider;
 
-  public final i<BatteryWatcher> storageProvider;
+  public final Provider<BatteryWatcher> storageProvider;
 
-  public final i<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
   public ProvideSessionFactory(AppModule module,
-      i<EnvInfo> accountProvider, i<Clock> configProvider,
-      i<BatteryWatcher> storageProvider, i<Application> applicationProvider) {
+      Provider<EnvInfo> accountProvider, Provider<Clock> configProvider,
+      Provider<BatteryWatcher> storageProvider, Provider<Application> applicationProvider) {
     this.module = module;
     this.accountProvider = accountProvider;
     this.configProvider = configProvider;
@@ -36,8 +36,8 @@ public final class ProvideSessionFactory implements e<ContextProvider<DeviceFiel
   }
 
   public static ProvideSessionFactory create(AppModule module,
-      i<EnvInfo> accountProvider, i<Clock> configProvider,
-      i<BatteryWatcher> storageProvider, i<Application> applicationProvider) {
+      Provider<EnvInfo> accountProvider, Provider<Clock> configProvider,
+      Provider<BatteryWatcher> storageProvider, Provider<Application> applicationProvider) {
     return new ProvideSessionFactory(module, accountProvider, configProvider, storageProvider, applicationProvider);
   }
 
@@ -48,7 +48,7 @@ public final class ProvideSessionFactory implements e<ContextProvider<DeviceFiel
    */
   public static ContextProvider<DeviceFieldsEvent> provide(AppModule instance, EnvInfo account,
       Clock config, BatteryWatcher storage, Application application) {
-    return h.c(instance.contextProvider(account, config, storage, application));
+    return Preconditions.checkNotNullFromProvides(instance.contextProvider(account, config, storage, application));
   }
 
   @Override

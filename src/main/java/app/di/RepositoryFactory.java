@@ -9,9 +9,9 @@ import valsavik.env.EnvInfo;
 import valsavik.featuregate.NoAuthFeatureGateHolder;
 import valsavik.keys.KeySource;
 import valsavik.network2.NetworkConfig;
-import valsavik.rb.Factory;
-import valsavik.rb.Preconditions;
-import valsavik.rb.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import io.valt.valtandroid.data.DeviceInfoDataSourceLocal;
 

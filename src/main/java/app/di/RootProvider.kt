@@ -5,7 +5,7 @@ import valsavik.account.Dispatcher
 import valsavik.analytics.DiagnosticEventLogger
 import valsavik.crashreporting.CrashReporterManager
 import valsavik.export.ExportFileCreator
-import valsavik.qb.a
+import dagger.Lazy
 import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal
 import io.valt.valtandroid.data.DeviceInfoDataSourceLocal
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.AutoLockDataSourceLocal
@@ -24,7 +24,7 @@ interface RootProvider : CoordinatorProvider<RootCoordinator> {
     fun getAndroidFeaturesDataSource(): AndroidFeaturesDataSourceLocal
     fun getDeviceInfoDataSource(): DeviceInfoDataSourceLocal
     fun getSubscribeToNotificationsUseCase(): SubscribeToNotificationsUseCase
-    val sessionProvider: a<SentryWrapper>
+    val sessionProvider: Lazy<SentryWrapper>
     fun analyticsReporter(): valsavik.analytics.AnalyticsReporter
     fun getVerifyEnrolledDeviceUseCase(): VerifyEnrolledDeviceUseCase
     fun getAutoLockDataSource(): AutoLockDataSourceLocal

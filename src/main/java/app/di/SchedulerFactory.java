@@ -1,13 +1,13 @@
 package app.di;
 
 import valsavik.scheduling.Scheduler;
-import valsavik.rb.e;
-import valsavik.rb.h;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a Scheduler from ServiceModule. No other dependencies are involved.
  */
-public final class SchedulerFactory implements e<Scheduler> {
+public final class SchedulerFactory implements Factory<Scheduler> {
   public final ServiceModule module;
 
   public SchedulerFactory(ServiceModule module) {
@@ -22,7 +22,7 @@ public final class SchedulerFactory implements e<Scheduler> {
    * The module's scheduler() takes no arguments, so this factory holds only the module.
    */
   public static Scheduler provide(ServiceModule instance) {
-    return h.c(instance.scheduler());
+    return Preconditions.checkNotNullFromProvides(instance.scheduler());
   }
 
   @Override

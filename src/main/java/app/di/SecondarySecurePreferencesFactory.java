@@ -2,25 +2,25 @@ package app.di;
 
 import android.content.Context;
 import valsavik.keyset.SecurePreferences;
-import valsavik.rb.e;
-import valsavik.rb.h;
-import valsavik.rb.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the secondary SecurePreferences. It shares its type with SecurePreferencesFactory, so
  * the two must remain separate bindings.
  */
-public final class SecondarySecurePreferencesFactory implements e<SecurePreferences> {
+public final class SecondarySecurePreferencesFactory implements Factory<SecurePreferences> {
   public final SecurityModule module;
 
-  public final i<Context> context;
+  public final Provider<Context> context;
 
-  public SecondarySecurePreferencesFactory(SecurityModule module, i<Context> context) {
+  public SecondarySecurePreferencesFactory(SecurityModule module, Provider<Context> context) {
     this.module = module;
     this.context = context;
   }
 
-  public static SecondarySecurePreferencesFactory create(SecurityModule module, i<Context> context) {
+  public static SecondarySecurePreferencesFactory create(SecurityModule module, Provider<Context> context) {
     return new SecondarySecurePreferencesFactory(module, context);
   }
 
@@ -29,7 +29,7 @@ public final class SecondarySecurePreferencesFactory implements e<SecurePreferen
    * store from the primary one.
    */
   public static SecurePreferences provide(SecurityModule instance, Context context) {
-    return h.c(instance.secondarySecurePreferences(context));
+    return Preconditions.checkNotNullFromProvides(instance.secondarySecurePreferences(context));
   }
 
   @Override

@@ -2,20 +2,20 @@ package app.di;
 
 import android.content.Context;
 import valsavik.keyset.SecurePreferences;
-import valsavik.rb.e;
-import valsavik.rb.h;
-import valsavik.rb.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the primary SecurePreferences. SecondarySecurePreferencesFactory yields the same type,
  * so the two must stay distinct bindings.
  */
-public final class SecurePreferencesFactory implements e<SecurePreferences> {
+public final class SecurePreferencesFactory implements Factory<SecurePreferences> {
   public final SecurityModule module;
 
-  public final i<Context> context;
+  public final Provider<Context> context;
 
-  public SecurePreferencesFactory(SecurityModule module, i<Context> context) {
+  public SecurePreferencesFactory(SecurityModule module, Provider<Context> context) {
     this.module = module;
     this.context = context;
   }
@@ -25,10 +25,10 @@ public final class SecurePreferencesFactory implements e<SecurePreferences> {
    * on this method name alone.
    */
   public static SecurePreferences provide(SecurityModule instance, Context context) {
-    return h.c(instance.securePreferences(context));
+    return Preconditions.checkNotNullFromProvides(instance.securePreferences(context));
   }
 
-  public static SecurePreferencesFactory create(SecurityModule module, i<Context> context) {
+  public static SecurePreferencesFactory create(SecurityModule module, Provider<Context> context) {
     return new SecurePreferencesFactory(module, context);
   }
 

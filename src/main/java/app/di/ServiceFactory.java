@@ -2,9 +2,9 @@ package app.di;
 
 import valsavik.account.Account2;
 import valsavik.featuregate.NoAuthFeatureGateHolder;
-import valsavik.rb.Factory;
-import valsavik.rb.Preconditions;
-import valsavik.rb.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ServiceFactory implements Factory<Account2> {
   public final ServicesModule module;

@@ -1,8 +1,8 @@
 package app.di;
 
 import app.device.Clock;
-import valsavik.rb.Factory;
-import valsavik.rb.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Named for sessions, but produces a Clock from the module's session() method.

@@ -2,19 +2,19 @@ package app.di;
 
 import android.content.Context;
 import valsavik.tracking.Tracker;
-import valsavik.rb.e;
-import valsavik.rb.h;
-import valsavik.rb.i;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a Tracker built by SecurityModule from the injected Context.
  */
-public final class TrackerFactory implements e<Tracker> {
+public final class TrackerFactory implements Factory<Tracker> {
   public final SecurityModule module;
 
-  public final i<Context> context;
+  public final Provider<Context> context;
 
-  public TrackerFactory(SecurityModule module, i<Context> context) {
+  public TrackerFactory(SecurityModule module, Provider<Context> context) {
     this.module = module;
     this.context = context;
   }
@@ -23,10 +23,10 @@ public final class TrackerFactory implements e<Tracker> {
    * The Context is passed straight through to the module. No other dependency is involved.
    */
   public static Tracker provide(SecurityModule instance, Context context) {
-    return h.c(instance.tracker(context));
+    return Preconditions.checkNotNullFromProvides(instance.tracker(context));
   }
 
-  public static TrackerFactory create(SecurityModule module, i<Context> context) {
+  public static TrackerFactory create(SecurityModule module, Provider<Context> context) {
     return new TrackerFactory(module, context);
   }
 

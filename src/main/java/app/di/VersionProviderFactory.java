@@ -1,6 +1,6 @@
 package app.di;
 
-import valsavik.rb.Factory;
+import dagger.internal.Factory;
 
 public final class VersionProviderFactory implements Factory<Integer> {
   public final CoreModule module;

@@ -1,11 +1,11 @@
 package app.di;
 
-import valsavik.rb.e;
+import dagger.internal.Factory;
 
 /**
  * This factory has no state and is shared through its holder.
  */
-public final class WorkerFactory implements e<Worker2> {
+public final class WorkerFactory implements Factory<Worker2> {
   public WorkerFactory() {
   }
 

@@ -184,7 +184,7 @@ import valsavik.measuresink.MeasureSink;
 import valsavik.measuresink.MeasureSink_Factory;
 import valsavik.measuresink.MeasureTracker;
 import valsavik.measuresink.MeasureTracker_Factory;
-import valsavik.rb.i;
+import dagger.internal.Provider;
 import valsavik.requestmetrics.RequestMetrics;
 import valsavik.requestmetrics.RequestMetrics_Factory;
 import app.sentry.AnrEnabledSetting;
@@ -254,20 +254,20 @@ import java.util.concurrent.ExecutorService;
 public final class AppComponent {
 
     // Shared provider of an empty Optional, used for optional bindings that have no value.
-    public static final i absentOptional = valsavik.rb.f.a(Optional.empty());
+    public static final Provider absentOptional = dagger.internal.InstanceFactory.create(Optional.empty());
 
     /**
      * Raw-typed so one shared instance can be assigned to any field typed as a provider of an
      * Optional, whatever its element type.
      */
-    public static i absentProvider() {
+    public static Provider absentProvider() {
         return absentOptionalProvider();
     }
 
     /**
      * Always returns the same absentOptional instance; no new provider is made per call.
      */
-    public static <T> i<Optional<T>> absentOptionalProvider() {
+    public static <T> Provider<Optional<T>> absentOptionalProvider() {
         return absentOptional;
     }
 
@@ -283,7 +283,7 @@ public final class AppComponent {
         @Override
         public ApplicationComponent createComponent(Application application) {
             // Called on the application before any module or binding is created.
-            valsavik.rb.h.a(application);
+            dagger.internal.Preconditions.checkNotNull(application);
             // Every module is created new here, so no module state is shared between two
             // components. The application goes last, matching the constructor's parameter order.
             return new ComponentImpl(new AndroidComponentAccessor(), new AppInfoFormatter(), new ClockProvider(),
@@ -303,115 +303,115 @@ public final class AppComponent {
      * contract.
      */
     public static final class ComponentImpl implements ApplicationComponent {
-        public i<String> selectedServerTierName;
-        public i<HttpSettings> httpSettings;
-        public i<AppConfiguration> configuration2;
-        public i<MeasureSink> measureSink;
-        public i<DbxHttpHeaders> httpHeaders;
-        public i<MeasureTracker> measureTracker;
-        public i<HostConfig> hostConfig;
-        public i<DbxHttpClient> httpClient;
-        public i<HttpClientFactory> httpClientFactory;
-        public i<Session> session;
-        public i<Set<ModifyingInterceptor>> modifyingInterceptorsFactory;
-        public i<ApiClient> apiClient;
-        public i<Set<ModifyingInterceptor>> modifyingInterceptors;
-        public i<String> envInfoName;
-        public i<Set<LoggingInterceptor>> loggingInterceptorsFactory;
-        public i<AssignmentsFetcher> apiV2AssignmentsFetcher;
-        public i<Set<LoggingInterceptor>> loggingInterceptors;
-        public i<DeviceState> deviceState;
-        public i<OkHttpInterceptorsImpl> okHttpInterceptors;
-        public i<RequestMetrics> requestMetrics;
-        public i<OkHttpClientProvider> okHttpClientProvider;
-        public i<File> cacheDirectory;
-        public i<InterceptorConfig> interceptorConfig;
-        public i<AssignmentsSerializer> assignmentsSerializer;
-        public i<ExecutorService> provideScheduledExecutorService;
-        public i<SentryClient> sentryClient;
-        public i<AppCoroutineScope> coroutineScope;
-        public i<Deferred> deferredValue;
-        public i<SessionIdStore> sessionIdStore;
-        public i<AssignmentsRepository> assignmentsRepository;
-        public i<SessionIdSource> sessionIdSource;
-        public i<AnrEnabledSetting> anrEnabledSetting;
-        public i<LifecycleOwner> processLifecycleOwner;
-        public i<TracingSampleRateSetting> tracingSampleRateSetting;
-        public i<RealSessionGenerator> sessionGenerator;
-        public i<ProfilesSampleRateSetting> profilesSampleRateSetting;
-        public i<MeasureSettings> settings;
-        public i<SentryFeatures> sentryFeatures;
-        public i<MeasureReporter> measureReporter;
-        public i<PackageAppInfo> packageAppInfo;
-        public i<EventListener> eventListener;
-        public i<String> installSource;
-        public i<DefaultSessionManager> defaultSessionManager;
-        public i<String> signaturesSha256;
-        public i<Optional<MeasureSession>> measureSession;
-        public i appInfoMap;
-        public i<EventMeasureListener> eventMeasureListener;
-        public i<SentryOptionsConfigurator> sentryOptionsConfigurator;
-        public i<FieldsProvider<Map<String, Object>>> extrasContextProvider;
-        public i<Set<FeatureGate>> featureGates;
-        public i<FieldsProvider<ApplicationFields>> applicationFieldsProvider;
-        public i<FeatureGateRepository> featureGateRepository;
-        public i<FieldsProvider<IdentityFields>> identityFieldsProvider;
-        public i<CrashReporter> crashReporter;
-        public i<FieldsProvider<DeviceFields>> deviceFieldsProvider;
-        public i<CrashReportingSetup> crashReportingSetup;
-        public i<Application> application;
-        public i<FieldsProvider<AccountFields>> accountFieldsProvider;
-        public i<SentryTimberTree> sentryTimberTree;
-        public i<AndroidComponent> androidComponent;
-        public i<EventContextProvider> eventContextProvider;
-        public i<LaunchTracker> launchTracker;
-        public i<DeviceComponent> deviceComponent;
-        public i<AmplitudeLogger> amplitudeLogger;
-        public i<ApiClient> appApiClient;
-        public i<Clock> clock;
-        public i<Optional<AmplitudeLogger>> optionalAmplitudeLogger;
-        public i<ClientConfig> clientConfig;
-        public i<BuildValues> worker2;
-        public i<AmplitudeMeasureLogger> amplitudeMeasureLogger;
-        public i<CoroutineInterceptor<Object>> coroutineInterceptor;
-        public i<BuildInfo> buildInfo;
-        public i<AmplitudeMeasureListener> amplitudeMeasureListener;
-        public i<String> primaryString;
-        public i<AssignmentsProvider> assignmentsProvider;
-        public i<Context> context;
-        public i<SsaMarkLogger> ssaMarkLogger;
-        public i<EnvInfo> envInfo;
-        public i<SsaMeasureListener> ssaMeasureListener;
-        public i<AmplitudeConfig> amplitudeConfig;
-        public i<M> udclScope;
-        public i<valsavik.p4.f> appAmplitude;
-        public i<UdclDatabase> udclDatabase;
-        public i<AmplitudeConfig> papAmplitudeConfig;
-        public i<RealUdclDbWriter> udclDbWriter;
-        public i<valsavik.p4.f> papAmplitude;
-        public i<Optional<AppContextHook>> appContextHook;
-        public i<Navigator> navigator;
-        public i<UdclMeasureListener> udclMeasureListener;
-        public i<SentryWrapper> sentryWrapper;
-        public i<SentryMeasureListener> sentryMeasureListener;
-        public i<DevSettings> devSettings;
-        public i<Set<MeasureListener>> measureListeners;
-        public i<String> appKey;
-        public i<LocalGatingSettings> localGatingSettings;
-        public i<Resources> resources;
-        public i<VariantChooser> variantChooser;
-        public i<NetworkClient> networkClient;
-        public i<FeatureFlags> featureFlags;
-        public i<Configuration> configuration;
-        public i<u<valsavik.Jd.l<valsavik.zd.f<? super valsavik.ud.C>, Object>>> taskFlow;
-        public i<ApiConfigProvider> apiConfigProvider;
-        public i<DataSource> dataSourceProvider;
-        public i<HttpClientConfig> httpClientConfig;
-        public i<Optional<String>> optionalOverride;
-        public i<ApiSettings> apiSettings;
-        public i<ServerConfig> serverConfig;
-        public i<Requester> requester;
-        public i<NetworkConfig> networkConfig;
+        public Provider<String> selectedServerTierName;
+        public Provider<HttpSettings> httpSettings;
+        public Provider<AppConfiguration> configuration2;
+        public Provider<MeasureSink> measureSink;
+        public Provider<DbxHttpHeaders> httpHeaders;
+        public Provider<MeasureTracker> measureTracker;
+        public Provider<HostConfig> hostConfig;
+        public Provider<DbxHttpClient> httpClient;
+        public Provider<HttpClientFactory> httpClientFactory;
+        public Provider<Session> session;
+        public Provider<Set<ModifyingInterceptor>> modifyingInterceptorsFactory;
+        public Provider<ApiClient> apiClient;
+        public Provider<Set<ModifyingInterceptor>> modifyingInterceptors;
+        public Provider<String> envInfoName;
+        public Provider<Set<LoggingInterceptor>> loggingInterceptorsFactory;
+        public Provider<AssignmentsFetcher> apiV2AssignmentsFetcher;
+        public Provider<Set<LoggingInterceptor>> loggingInterceptors;
+        public Provider<DeviceState> deviceState;
+        public Provider<OkHttpInterceptorsImpl> okHttpInterceptors;
+        public Provider<RequestMetrics> requestMetrics;
+        public Provider<OkHttpClientProvider> okHttpClientProvider;
+        public Provider<File> cacheDirectory;
+        public Provider<InterceptorConfig> interceptorConfig;
+        public Provider<AssignmentsSerializer> assignmentsSerializer;
+        public Provider<ExecutorService> provideScheduledExecutorService;
+        public Provider<SentryClient> sentryClient;
+        public Provider<AppCoroutineScope> coroutineScope;
+        public Provider<Deferred> deferredValue;
+        public Provider<SessionIdStore> sessionIdStore;
+        public Provider<AssignmentsRepository> assignmentsRepository;
+        public Provider<SessionIdSource> sessionIdSource;
+        public Provider<AnrEnabledSetting> anrEnabledSetting;
+        public Provider<LifecycleOwner> processLifecycleOwner;
+        public Provider<TracingSampleRateSetting> tracingSampleRateSetting;
+        public Provider<RealSessionGenerator> sessionGenerator;
+        public Provider<ProfilesSampleRateSetting> profilesSampleRateSetting;
+        public Provider<MeasureSettings> settings;
+        public Provider<SentryFeatures> sentryFeatures;
+        public Provider<MeasureReporter> measureReporter;
+        public Provider<PackageAppInfo> packageAppInfo;
+        public Provider<EventListener> eventListener;
+        public Provider<String> installSource;
+        public Provider<DefaultSessionManager> defaultSessionManager;
+        public Provider<String> signaturesSha256;
+        public Provider<Optional<MeasureSession>> measureSession;
+        public Provider appInfoMap;
+        public Provider<EventMeasureListener> eventMeasureListener;
+        public Provider<SentryOptionsConfigurator> sentryOptionsConfigurator;
+        public Provider<FieldsProvider<Map<String, Object>>> extrasContextProvider;
+        public Provider<Set<FeatureGate>> featureGates;
+        public Provider<FieldsProvider<ApplicationFields>> applicationFieldsProvider;
+        public Provider<FeatureGateRepository> featureGateRepository;
+        public Provider<FieldsProvider<IdentityFields>> identityFieldsProvider;
+        public Provider<CrashReporter> crashReporter;
+        public Provider<FieldsProvider<DeviceFields>> deviceFieldsProvider;
+        public Provider<CrashReportingSetup> crashReportingSetup;
+        public Provider<Application> application;
+        public Provider<FieldsProvider<AccountFields>> accountFieldsProvider;
+        public Provider<SentryTimberTree> sentryTimberTree;
+        public Provider<AndroidComponent> androidComponent;
+        public Provider<EventContextProvider> eventContextProvider;
+        public Provider<LaunchTracker> launchTracker;
+        public Provider<DeviceComponent> deviceComponent;
+        public Provider<AmplitudeLogger> amplitudeLogger;
+        public Provider<ApiClient> appApiClient;
+        public Provider<Clock> clock;
+        public Provider<Optional<AmplitudeLogger>> optionalAmplitudeLogger;
+        public Provider<ClientConfig> clientConfig;
+        public Provider<BuildValues> worker2;
+        public Provider<AmplitudeMeasureLogger> amplitudeMeasureLogger;
+        public Provider<CoroutineInterceptor<Object>> coroutineInterceptor;
+        public Provider<BuildInfo> buildInfo;
+        public Provider<AmplitudeMeasureListener> amplitudeMeasureListener;
+        public Provider<String> primaryString;
+        public Provider<AssignmentsProvider> assignmentsProvider;
+        public Provider<Context> context;
+        public Provider<SsaMarkLogger> ssaMarkLogger;
+        public Provider<EnvInfo> envInfo;
+        public Provider<SsaMeasureListener> ssaMeasureListener;
+        public Provider<AmplitudeConfig> amplitudeConfig;
+        public Provider<M> udclScope;
+        public Provider<valsavik.p4.f> appAmplitude;
+        public Provider<UdclDatabase> udclDatabase;
+        public Provider<AmplitudeConfig> papAmplitudeConfig;
+        public Provider<RealUdclDbWriter> udclDbWriter;
+        public Provider<valsavik.p4.f> papAmplitude;
+        public Provider<Optional<AppContextHook>> appContextHook;
+        public Provider<Navigator> navigator;
+        public Provider<UdclMeasureListener> udclMeasureListener;
+        public Provider<SentryWrapper> sentryWrapper;
+        public Provider<SentryMeasureListener> sentryMeasureListener;
+        public Provider<DevSettings> devSettings;
+        public Provider<Set<MeasureListener>> measureListeners;
+        public Provider<String> appKey;
+        public Provider<LocalGatingSettings> localGatingSettings;
+        public Provider<Resources> resources;
+        public Provider<VariantChooser> variantChooser;
+        public Provider<NetworkClient> networkClient;
+        public Provider<FeatureFlags> featureFlags;
+        public Provider<Configuration> configuration;
+        public Provider<u<valsavik.Jd.l<valsavik.zd.f<? super valsavik.ud.C>, Object>>> taskFlow;
+        public Provider<ApiConfigProvider> apiConfigProvider;
+        public Provider<DataSource> dataSourceProvider;
+        public Provider<HttpClientConfig> httpClientConfig;
+        public Provider<Optional<String>> optionalOverride;
+        public Provider<ApiSettings> apiSettings;
+        public Provider<ServerConfig> serverConfig;
+        public Provider<Requester> requester;
+        public Provider<NetworkConfig> networkConfig;
         public final ComponentImpl componentImpl = this;
         /**
          * Kept as a field because createMiddlewareSet needs this module after construction, when
@@ -480,38 +480,38 @@ public final class AppComponent {
                 ExtrasModule extrasModule, Application application) {
             // Set first because most of the following bindings, directly or through context, take
             // the application as input.
-            this.application = valsavik.rb.f.a(application);
+            this.application = dagger.internal.InstanceFactory.create(application);
             // resources and configuration below are both read from this, so it must exist before
             // them.
-            this.androidComponent = valsavik.rb.d.d(AndroidComponent_Factory.create(this.application));
-            this.deviceComponent = valsavik.rb.d.d(AppComponentFactory_ProvideDeviceComponentFactory.create(appComponentFactory, this.application));
+            this.androidComponent = dagger.internal.DoubleCheck.provider(AndroidComponent_Factory.create(this.application));
+            this.deviceComponent = dagger.internal.DoubleCheck.provider(AppComponentFactory_ProvideDeviceComponentFactory.create(appComponentFactory, this.application));
             // Reads deviceComponent from the line above.
-            this.clock = valsavik.rb.d.d(ClockProvider_ProvideClockFactory.create(clockProvider, this.deviceComponent));
-            this.worker2 = valsavik.rb.d.d(BuildValues_Factory.create());
-            this.buildInfo = valsavik.rb.d.d(ProvideBuildInfoFactory.create(this.worker2));
-            this.primaryString = valsavik.rb.d.d(ConfigModule_ProvidePrimaryStringFactory.create(configModule, this.buildInfo));
-            this.context = valsavik.rb.d.d(ApplicationContextProvider_ProvideContextFactory.create(applicationContextProvider, this.application));
-            this.envInfo = valsavik.rb.d.d(EnvInfoProvider_ProvideEnvInfoFactory.create(envInfoProvider, this.context));
+            this.clock = dagger.internal.DoubleCheck.provider(ClockProvider_ProvideClockFactory.create(clockProvider, this.deviceComponent));
+            this.worker2 = dagger.internal.DoubleCheck.provider(BuildValues_Factory.create());
+            this.buildInfo = dagger.internal.DoubleCheck.provider(ProvideBuildInfoFactory.create(this.worker2));
+            this.primaryString = dagger.internal.DoubleCheck.provider(ConfigModule_ProvidePrimaryStringFactory.create(configModule, this.buildInfo));
+            this.context = dagger.internal.DoubleCheck.provider(ApplicationContextProvider_ProvideContextFactory.create(applicationContextProvider, this.application));
+            this.envInfo = dagger.internal.DoubleCheck.provider(EnvInfoProvider_ProvideEnvInfoFactory.create(envInfoProvider, this.context));
             // Needs primaryString and envInfo, both assigned just above, so these lines cannot be
             // reordered freely.
-            this.amplitudeConfig = valsavik.rb.d.d(ConfigModule_ProvideAmplitudeConfigFactory.create(configModule, this.primaryString, this.envInfo));
-            this.appAmplitude = valsavik.rb.d.d(AmplitudeModule_ProvideAppAmplitudeFactory.create(amplitudeModule, this.amplitudeConfig, this.context));
-            this.papAmplitudeConfig = valsavik.rb.d.d(ConfigModule_ProvidePapAmplitudeConfigFactory.create(configModule, this.envInfo));
-            this.papAmplitude = valsavik.rb.d.d(AmplitudeModule_ProvidePapAmplitudeFactory.create(amplitudeModule, this.papAmplitudeConfig, this.context));
-            this.navigator = valsavik.rb.d.d(Navigator_Factory.create());
-            this.sentryWrapper = valsavik.rb.d.d(SentryWrapper_Factory.create(this.context));
-            this.devSettings = valsavik.rb.d.d(DevSettings_Factory.create(this.buildInfo, this.context));
+            this.amplitudeConfig = dagger.internal.DoubleCheck.provider(ConfigModule_ProvideAmplitudeConfigFactory.create(configModule, this.primaryString, this.envInfo));
+            this.appAmplitude = dagger.internal.DoubleCheck.provider(AmplitudeModule_ProvideAppAmplitudeFactory.create(amplitudeModule, this.amplitudeConfig, this.context));
+            this.papAmplitudeConfig = dagger.internal.DoubleCheck.provider(ConfigModule_ProvidePapAmplitudeConfigFactory.create(configModule, this.envInfo));
+            this.papAmplitude = dagger.internal.DoubleCheck.provider(AmplitudeModule_ProvidePapAmplitudeFactory.create(amplitudeModule, this.papAmplitudeConfig, this.context));
+            this.navigator = dagger.internal.DoubleCheck.provider(Navigator_Factory.create());
+            this.sentryWrapper = dagger.internal.DoubleCheck.provider(SentryWrapper_Factory.create(this.context));
+            this.devSettings = dagger.internal.DoubleCheck.provider(DevSettings_Factory.create(this.buildInfo, this.context));
             // Takes buildInfo, devSettings and envInfo, all assigned earlier in this method.
-            this.appKey = valsavik.rb.d.d(ProvideAppKeyFactory.create(this.buildInfo, this.devSettings, this.envInfo));
-            this.resources = valsavik.rb.d.d(AndroidComponentAccessor_ProvideResourcesFactory.create(accessor, this.androidComponent));
-            this.networkClient = valsavik.rb.d.d(NetworkClient_Factory.create(this.resources));
-            this.configuration = valsavik.rb.d.d(AndroidComponentAccessor_ProvideConfigurationFactory.create(accessor, this.androidComponent));
-            this.apiConfigProvider = valsavik.rb.d.d(ApiConfigProvider_Factory.create(this.configuration));
-            this.httpClientConfig = valsavik.rb.d.d(HttpClientConfig_Factory.create(this.resources));
-            this.apiSettings = valsavik.rb.d.d(ApiSettings_Factory.create(this.httpClientConfig, this.devSettings));
+            this.appKey = dagger.internal.DoubleCheck.provider(ProvideAppKeyFactory.create(this.buildInfo, this.devSettings, this.envInfo));
+            this.resources = dagger.internal.DoubleCheck.provider(AndroidComponentAccessor_ProvideResourcesFactory.create(accessor, this.androidComponent));
+            this.networkClient = dagger.internal.DoubleCheck.provider(NetworkClient_Factory.create(this.resources));
+            this.configuration = dagger.internal.DoubleCheck.provider(AndroidComponentAccessor_ProvideConfigurationFactory.create(accessor, this.androidComponent));
+            this.apiConfigProvider = dagger.internal.DoubleCheck.provider(ApiConfigProvider_Factory.create(this.configuration));
+            this.httpClientConfig = dagger.internal.DoubleCheck.provider(HttpClientConfig_Factory.create(this.resources));
+            this.apiSettings = dagger.internal.DoubleCheck.provider(ApiSettings_Factory.create(this.httpClientConfig, this.devSettings));
             // Combines the network client, API config, HTTP client config and API settings built
             // on the four lines above.
-            this.requester = valsavik.rb.d.d(Requester_Factory.create((valsavik.td.a) this.networkClient, (valsavik.td.a) this.apiConfigProvider, (valsavik.td.a) this.httpClientConfig, this.apiSettings));
+            this.requester = dagger.internal.DoubleCheck.provider(Requester_Factory.create((javax.inject.Provider) this.networkClient, (javax.inject.Provider) this.apiConfigProvider, (javax.inject.Provider) this.httpClientConfig, this.apiSettings));
             // Read by httpHeaders in initialize2, so it has to be set before that method runs.
             this.selectedServerTierName = ProvideSelectedServerTierNameFactory.create(this.devSettings);
         }
@@ -528,46 +528,46 @@ public final class AppComponent {
                 valsavik.di.ConfigModule configModule2, HttpModule httpModule, AppModule appModule2,
                 ExtrasModule extrasModule, Application application) {
             // Set before httpHeaders on the next line, which takes it as its fourth input.
-            this.configuration2 = valsavik.rb.d.d(ConfigModule_ProvideAppConfigurationFactory.create(configModule2));
+            this.configuration2 = dagger.internal.DoubleCheck.provider(ConfigModule_ProvideAppConfigurationFactory.create(configModule2));
             // Mixes inputs from initialize (appKey, requester, selectedServerTierName) with
             // configuration2 from the line above.
-            this.httpHeaders = valsavik.rb.d.d(ProvideHttpHeadersFactory.create(this.appKey, (i) this.requester, this.selectedServerTierName, this.configuration2));
-            this.hostConfig = valsavik.rb.d.d(ProvideHostConfigFactory.create(this.buildInfo, this.devSettings));
-            this.httpClientFactory = valsavik.rb.d.d(HttpClientFactory_Factory.create(this.httpHeaders, this.hostConfig));
+            this.httpHeaders = dagger.internal.DoubleCheck.provider(ProvideHttpHeadersFactory.create(this.appKey, (Provider) this.requester, this.selectedServerTierName, this.configuration2));
+            this.hostConfig = dagger.internal.DoubleCheck.provider(ProvideHostConfigFactory.create(this.buildInfo, this.devSettings));
+            this.httpClientFactory = dagger.internal.DoubleCheck.provider(HttpClientFactory_Factory.create(this.httpHeaders, this.hostConfig));
             this.modifyingInterceptorsFactory = InterceptorModule_ProvideModifyingInterceptorsFactory.create(interceptorModule);
             // The set is built from the single factory on the previous line. The leading numbers
             // go with the entries added and should change together with them.
-            this.modifyingInterceptors = valsavik.rb.k.a(0, 1).a(this.modifyingInterceptorsFactory).c();
+            this.modifyingInterceptors = dagger.internal.SetFactory.builder(0, 1).addCollectionProvider(this.modifyingInterceptorsFactory).build();
             this.loggingInterceptorsFactory = InterceptorModule_ProvideLoggingInterceptorsFactory.create(interceptorModule);
             // Built the same way as modifyingInterceptors, from one factory, with the same leading
             // numbers.
-            this.loggingInterceptors = valsavik.rb.k.a(0, 1).a(this.loggingInterceptorsFactory).c();
+            this.loggingInterceptors = dagger.internal.SetFactory.builder(0, 1).addCollectionProvider(this.loggingInterceptorsFactory).build();
             // Needs both interceptor sets, so it must come after the two set builders.
-            this.okHttpInterceptors = OkHttpInterceptorsImpl_Factory.create(this.modifyingInterceptors, (valsavik.rb.k) this.loggingInterceptors);
-            this.okHttpClientProvider = valsavik.rb.d.d(OkHttpClientProvider_Factory.create(this.okHttpInterceptors, this.buildInfo));
-            this.interceptorConfig = valsavik.rb.d.d(ProvideInterceptorConfigFactory.create(this.configuration2));
-            this.provideScheduledExecutorService = valsavik.rb.d.d(MeasureModule_ProvideExecutorServiceFactory.create(measureModule));
-            this.coroutineScope = valsavik.rb.d.d(AppCoroutineScope_Factory.create());
-            this.sessionIdStore = valsavik.rb.d.d(SessionIdStore_Factory.create(this.context));
+            this.okHttpInterceptors = OkHttpInterceptorsImpl_Factory.create(this.modifyingInterceptors, (dagger.internal.SetFactory) this.loggingInterceptors);
+            this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(OkHttpClientProvider_Factory.create(this.okHttpInterceptors, this.buildInfo));
+            this.interceptorConfig = dagger.internal.DoubleCheck.provider(ProvideInterceptorConfigFactory.create(this.configuration2));
+            this.provideScheduledExecutorService = dagger.internal.DoubleCheck.provider(MeasureModule_ProvideExecutorServiceFactory.create(measureModule));
+            this.coroutineScope = dagger.internal.DoubleCheck.provider(AppCoroutineScope_Factory.create());
+            this.sessionIdStore = dagger.internal.DoubleCheck.provider(SessionIdStore_Factory.create(this.context));
             // Depends on coroutineScope and sessionIdStore from the two lines above.
-            this.sessionIdSource = valsavik.rb.d.d(SessionIdSource_Factory.create(DefaultDispatcher_Factory.create(), (valsavik.td.a) this.coroutineScope, (valsavik.td.a) this.sessionIdStore));
+            this.sessionIdSource = dagger.internal.DoubleCheck.provider(SessionIdSource_Factory.create(DefaultDispatcher_Factory.create(), (javax.inject.Provider) this.coroutineScope, (javax.inject.Provider) this.sessionIdStore));
             this.processLifecycleOwner = ProcessLifecycleProvider_ProcessLifecycleOwnerFactory.create(processLifecycleProvider);
             // Takes sessionIdSource, clock, coroutineScope and processLifecycleOwner, so it is
             // placed after all of them.
-            this.sessionGenerator = valsavik.rb.d.d(RealSessionGenerator_Factory.create((valsavik.td.a) this.sessionIdSource, this.clock, (valsavik.td.a) this.coroutineScope, DefaultDispatcher_Factory.create(),
-                    this.processLifecycleOwner, (valsavik.td.a) UptimeSource_Factory.create(), MainDispatcher_Factory.create()));
-            this.settings = valsavik.rb.d.d(MeasureSettings_Factory.create());
+            this.sessionGenerator = dagger.internal.DoubleCheck.provider(RealSessionGenerator_Factory.create((javax.inject.Provider) this.sessionIdSource, this.clock, (javax.inject.Provider) this.coroutineScope, DefaultDispatcher_Factory.create(),
+                    this.processLifecycleOwner, (javax.inject.Provider) UptimeSource_Factory.create(), MainDispatcher_Factory.create()));
+            this.settings = dagger.internal.DoubleCheck.provider(MeasureSettings_Factory.create());
             // The reporter depends on the session generator, so sessionGenerator must be set
             // first.
-            this.measureReporter = valsavik.rb.d.d(MeasureModule_ProvideMeasureReporterFactory.create(measureModule, this.provideScheduledExecutorService, (valsavik.td.a) this.sessionGenerator, this.settings, this.clock));
-            this.eventListener = valsavik.rb.d.d(MeasureModule_ProvideEventListenerFactory.create(measureModule, this.measureReporter));
-            this.defaultSessionManager = valsavik.rb.d.d(DefaultSessionManager_Factory.create(this.eventListener));
+            this.measureReporter = dagger.internal.DoubleCheck.provider(MeasureModule_ProvideMeasureReporterFactory.create(measureModule, this.provideScheduledExecutorService, (javax.inject.Provider) this.sessionGenerator, this.settings, this.clock));
+            this.eventListener = dagger.internal.DoubleCheck.provider(MeasureModule_ProvideEventListenerFactory.create(measureModule, this.measureReporter));
+            this.defaultSessionManager = dagger.internal.DoubleCheck.provider(DefaultSessionManager_Factory.create(this.eventListener));
             // No measure session is bound, so EventMeasureListener always gets an empty Optional.
             this.measureSession = AppComponent.absentProvider();
             this.eventMeasureListener = EventMeasureListener_Factory.create(this.eventListener, this.measureSession);
-            this.extrasContextProvider = valsavik.rb.d.d(ExtrasModule_ProvideExtrasFactory.create(extrasModule));
+            this.extrasContextProvider = dagger.internal.DoubleCheck.provider(ExtrasModule_ProvideExtrasFactory.create(extrasModule));
             // Uses buildInfo and envInfo from initialize.
-            this.applicationFieldsProvider = valsavik.rb.d.d(AppModule_ProvideApplicationFieldsFactory.create(appModule2, this.buildInfo, this.envInfo));
+            this.applicationFieldsProvider = dagger.internal.DoubleCheck.provider(AppModule_ProvideApplicationFieldsFactory.create(appModule2, this.buildInfo, this.envInfo));
         }
 
         public final void initialize3(AndroidComponentAccessor accessor, AppInfoFormatter appInfoFormatter,
@@ -581,47 +581,47 @@ public final class AppComponent {
                 EnvInfoProvider envInfoProvider, CacheDirectoryModule cacheDirectoryModule,
                 valsavik.di.ConfigModule configModule2, HttpModule httpModule, AppModule appModule2,
                 ExtrasModule extrasModule, Application application) {
-            this.identityFieldsProvider = valsavik.rb.d.d(ProvidersModule_ProvideIdentityFieldsFactory.create(providersModule));
-            this.deviceFieldsProvider = valsavik.rb.d.d(AppModule_ProvideDeviceFieldsFactory.create(appModule2, this.envInfo, this.clock, AllowAnalyticsTracking_Factory.create(), this.application));
-            this.accountFieldsProvider = valsavik.rb.d.d(ProvidersModule_ProvideAccountFieldsFactory.create(providersModule));
+            this.identityFieldsProvider = dagger.internal.DoubleCheck.provider(ProvidersModule_ProvideIdentityFieldsFactory.create(providersModule));
+            this.deviceFieldsProvider = dagger.internal.DoubleCheck.provider(AppModule_ProvideDeviceFieldsFactory.create(appModule2, this.envInfo, this.clock, AllowAnalyticsTracking_Factory.create(), this.application));
+            this.accountFieldsProvider = dagger.internal.DoubleCheck.provider(ProvidersModule_ProvideAccountFieldsFactory.create(providersModule));
             // Collects the five field providers set just above, together with sessionGenerator
             // from initialize2.
-            this.eventContextProvider = valsavik.rb.d.d(AppModule_ProvideEventContextProviderFactory.create(appModule2, this.extrasContextProvider, this.applicationFieldsProvider, this.identityFieldsProvider,
-                    this.deviceFieldsProvider, this.accountFieldsProvider, CommonFieldsProvider_Factory.create(), (i) this.sessionGenerator));
-            this.amplitudeLogger = valsavik.rb.d.d(AppModule_ProvideAmplitudeLoggerFactory.create(appModule2, this.appAmplitude, this.eventContextProvider));
+            this.eventContextProvider = dagger.internal.DoubleCheck.provider(AppModule_ProvideEventContextProviderFactory.create(appModule2, this.extrasContextProvider, this.applicationFieldsProvider, this.identityFieldsProvider,
+                    this.deviceFieldsProvider, this.accountFieldsProvider, CommonFieldsProvider_Factory.create(), (Provider) this.sessionGenerator));
+            this.amplitudeLogger = dagger.internal.DoubleCheck.provider(AppModule_ProvideAmplitudeLoggerFactory.create(appModule2, this.appAmplitude, this.eventContextProvider));
             // No optional AmplitudeLogger is bound, so the measure logger gets an empty Optional
             // as its second input.
             this.optionalAmplitudeLogger = AppComponent.absentProvider();
             this.amplitudeMeasureLogger = AmplitudeMeasureLogger_Factory.create(this.amplitudeLogger, this.optionalAmplitudeLogger);
             this.amplitudeMeasureListener = AmplitudeMeasureListener_Factory.create(this.amplitudeMeasureLogger);
             // Bound to its real provider in initialize4, once the assignments repository exists.
-            this.assignmentsProvider = new valsavik.rb.c<>();
+            this.assignmentsProvider = new dagger.internal.DelegateFactory<>();
             // Gets the unbound assignmentsProvider placeholder. The placeholder is bound at the
             // end of initialize4, before construction finishes.
             this.ssaMarkLogger = SsaMarkLogger_Factory.create(this.assignmentsProvider);
             this.ssaMeasureListener = SsaMeasureListener_Factory.create(this.ssaMarkLogger);
             // Built from coroutineScope, which was set in initialize2.
-            this.udclScope = AppScopeModule_ProvideCoroutineScopeFactory.create(appScopeModule, DefaultDispatcher_Factory.create(), (i) this.coroutineScope);
-            this.udclDatabase = valsavik.rb.d.d(UdclDatabaseProvider_ProvideDatabaseFactory.create(udclDatabaseProvider, this.context));
-            this.udclDbWriter = valsavik.rb.d.d(RealUdclDbWriter_Factory.create(this.udclScope, this.eventListener, this.udclDatabase, DefaultDispatcher_Factory.create()));
+            this.udclScope = AppScopeModule_ProvideCoroutineScopeFactory.create(appScopeModule, DefaultDispatcher_Factory.create(), (Provider) this.coroutineScope);
+            this.udclDatabase = dagger.internal.DoubleCheck.provider(UdclDatabaseProvider_ProvideDatabaseFactory.create(udclDatabaseProvider, this.context));
+            this.udclDbWriter = dagger.internal.DoubleCheck.provider(RealUdclDbWriter_Factory.create(this.udclScope, this.eventListener, this.udclDatabase, DefaultDispatcher_Factory.create()));
             // No AppContextHook is bound; the UDCL listener gets an empty Optional.
             this.appContextHook = AppComponent.absentProvider();
-            this.udclMeasureListener = UdclMeasureListener_Factory.create((i) this.udclDbWriter, this.appContextHook);
-            this.sentryMeasureListener = valsavik.rb.d.d(SentryMeasureListener_Factory.create((valsavik.td.a) this.sentryWrapper));
+            this.udclMeasureListener = UdclMeasureListener_Factory.create((Provider) this.udclDbWriter, this.appContextHook);
+            this.sentryMeasureListener = dagger.internal.DoubleCheck.provider(SentryMeasureListener_Factory.create((javax.inject.Provider) this.sentryWrapper));
             // Registers exactly these five listeners. The leading 5 equals the number of .b(...)
             // entries; change both together when adding or removing one.
-            this.measureListeners = valsavik.rb.k.a(5, 0).b(this.eventMeasureListener).b(this.amplitudeMeasureListener).b(this.ssaMeasureListener)
-                    .b(this.udclMeasureListener).b(this.sentryMeasureListener).c();
-            this.localGatingSettings = valsavik.rb.d.d(LocalGatingSettings_Factory.create());
+            this.measureListeners = dagger.internal.SetFactory.builder(5, 0).addProvider(this.eventMeasureListener).addProvider(this.amplitudeMeasureListener).addProvider(this.ssaMeasureListener)
+                    .addProvider(this.udclMeasureListener).addProvider(this.sentryMeasureListener).build();
+            this.localGatingSettings = dagger.internal.DoubleCheck.provider(LocalGatingSettings_Factory.create());
             // Reads the measure listener set built above, so it must come after it.
             this.variantChooser = VariantChooser_Factory.create(this.measureListeners, this.localGatingSettings);
-            this.featureFlags = valsavik.rb.d.d(FeatureFlags_Factory.create());
-            this.taskFlow = valsavik.rb.d.d(AppScopeModule_ProvideTaskFlowFactory.create(appScopeModule));
-            this.dataSourceProvider = valsavik.rb.d.d(DataSource_Factory.create(this.udclScope, this.taskFlow, this.eventListener));
+            this.featureFlags = dagger.internal.DoubleCheck.provider(FeatureFlags_Factory.create());
+            this.taskFlow = dagger.internal.DoubleCheck.provider(AppScopeModule_ProvideTaskFlowFactory.create(appScopeModule));
+            this.dataSourceProvider = dagger.internal.DoubleCheck.provider(DataSource_Factory.create(this.udclScope, this.taskFlow, this.eventListener));
             // No override is bound; NetworkConfig sees an empty Optional here, the same as
             // createNetworkConfig.
             this.optionalOverride = AppComponent.absentProvider();
-            this.serverConfig = valsavik.rb.d.d(ServerConfig_Factory.create());
+            this.serverConfig = dagger.internal.DoubleCheck.provider(ServerConfig_Factory.create());
         }
 
         public final void initialize4(AndroidComponentAccessor accessor, AppInfoFormatter appInfoFormatter,
@@ -636,48 +636,48 @@ public final class AppComponent {
                 valsavik.di.ConfigModule configModule2, HttpModule httpModule, AppModule appModule2,
                 ExtrasModule extrasModule, Application application) {
             // Uses optionalOverride and serverConfig, assigned at the end of initialize3.
-            this.networkConfig = NetworkConfig_Factory.create(this.optionalOverride, (i) this.serverConfig);
+            this.networkConfig = NetworkConfig_Factory.create(this.optionalOverride, (Provider) this.serverConfig);
             // Combines bindings from initialize3 with networkConfig from the line above.
-            this.httpSettings = HttpSettings_Factory.create((i) this.variantChooser, (i) this.featureFlags, (i) this.dataSourceProvider, (i) this.networkConfig);
-            this.measureSink = valsavik.rb.d.d(MeasureSink_Factory.create(this.httpSettings));
-            this.measureTracker = valsavik.rb.d.d(MeasureTracker_Factory.create());
+            this.httpSettings = HttpSettings_Factory.create((Provider) this.variantChooser, (Provider) this.featureFlags, (Provider) this.dataSourceProvider, (Provider) this.networkConfig);
+            this.measureSink = dagger.internal.DoubleCheck.provider(MeasureSink_Factory.create(this.httpSettings));
+            this.measureTracker = dagger.internal.DoubleCheck.provider(MeasureTracker_Factory.create());
             // Needs okHttpClientProvider, httpHeaders, hostConfig and interceptorConfig from
             // initialize2, and measureSink and measureTracker from the two lines above.
-            this.httpClient = valsavik.rb.d.d(SessionModule_ProvideHttpClientFactory.create(sessionModule, this.okHttpClientProvider, this.httpHeaders, this.hostConfig, this.interceptorConfig,
-                    (i) this.defaultSessionManager, (i) this.measureSink, this.measureTracker));
-            this.session = valsavik.rb.d.d(SessionModule_ProvideSessionFactory.create(sessionModule, this.httpClient));
+            this.httpClient = dagger.internal.DoubleCheck.provider(SessionModule_ProvideHttpClientFactory.create(sessionModule, this.okHttpClientProvider, this.httpHeaders, this.hostConfig, this.interceptorConfig,
+                    (Provider) this.defaultSessionManager, (Provider) this.measureSink, this.measureTracker));
+            this.session = dagger.internal.DoubleCheck.provider(SessionModule_ProvideSessionFactory.create(sessionModule, this.httpClient));
             // Needs the session from the line above.
-            this.apiClient = valsavik.rb.d.d(SessionModule_ProvideApiClientFactory.create(sessionModule, this.httpClientFactory, this.session));
-            this.envInfoName = valsavik.rb.d.d(EnvInfoProvider_ProvideNameFactory.create(envInfoProvider, this.context));
+            this.apiClient = dagger.internal.DoubleCheck.provider(SessionModule_ProvideApiClientFactory.create(sessionModule, this.httpClientFactory, this.session));
+            this.envInfoName = dagger.internal.DoubleCheck.provider(EnvInfoProvider_ProvideNameFactory.create(envInfoProvider, this.context));
             // The fetcher goes through apiClient, so the whole HTTP chain above must be set first.
-            this.apiV2AssignmentsFetcher = valsavik.rb.d.d(ProvideAssignmentsFetcherFactory.create(this.apiClient, this.envInfo, this.buildInfo, this.envInfoName));
-            this.deviceState = valsavik.rb.d.d(DeviceState_Factory.create(this.context));
+            this.apiV2AssignmentsFetcher = dagger.internal.DoubleCheck.provider(ProvideAssignmentsFetcherFactory.create(this.apiClient, this.envInfo, this.buildInfo, this.envInfoName));
+            this.deviceState = dagger.internal.DoubleCheck.provider(DeviceState_Factory.create(this.context));
             // Uses httpSettings from this method and configuration2 from initialize2.
-            this.requestMetrics = valsavik.rb.d.d(RequestMetrics_Factory.create(this.eventListener, (i) this.httpSettings, this.deviceState, this.configuration2));
-            this.cacheDirectory = valsavik.rb.d.d(CacheDirectoryModule_ProvideCacheDirectoryFactory.create(cacheDirectoryModule, this.context));
-            this.assignmentsSerializer = valsavik.rb.d.d(ProvideAssignmentsSerializerFactory.create());
+            this.requestMetrics = dagger.internal.DoubleCheck.provider(RequestMetrics_Factory.create(this.eventListener, (Provider) this.httpSettings, this.deviceState, this.configuration2));
+            this.cacheDirectory = dagger.internal.DoubleCheck.provider(CacheDirectoryModule_ProvideCacheDirectoryFactory.create(cacheDirectoryModule, this.context));
+            this.assignmentsSerializer = dagger.internal.DoubleCheck.provider(ProvideAssignmentsSerializerFactory.create());
             // Bound to its real provider in initialize5, once the feature gates are built.
-            this.sentryClient = new valsavik.rb.c<>();
+            this.sentryClient = new dagger.internal.DelegateFactory<>();
             this.deferredValue = DeferredValueModule_ProvideDeferredFactory.create(deferredValueModule);
             // Receives the sentryClient placeholder, which is only bound in initialize5. Nothing
             // may call get on it before construction ends.
-            this.assignmentsRepository = valsavik.rb.d.d(ProvideAssignmentsRepositoryFactory.create(this.apiV2AssignmentsFetcher, (i) this.requestMetrics, this.deviceComponent, this.cacheDirectory,
-                    this.assignmentsSerializer, (i) this.sentryClient, this.deferredValue));
+            this.assignmentsRepository = dagger.internal.DoubleCheck.provider(ProvideAssignmentsRepositoryFactory.create(this.apiV2AssignmentsFetcher, (Provider) this.requestMetrics, this.deviceComponent, this.cacheDirectory,
+                    this.assignmentsSerializer, (Provider) this.sentryClient, this.deferredValue));
             // Binds the placeholder created in initialize3. ssaMarkLogger and the three Sentry
             // settings below all read assignments through it.
-            valsavik.rb.c.a(this.assignmentsProvider, valsavik.rb.d.d(ProvideAssignmentsProviderFactory.create(this.assignmentsRepository)));
+            dagger.internal.DelegateFactory.setDelegate(this.assignmentsProvider, dagger.internal.DoubleCheck.provider(ProvideAssignmentsProviderFactory.create(this.assignmentsRepository)));
             this.anrEnabledSetting = AnrEnabledSetting_Factory.create(this.assignmentsProvider);
             this.tracingSampleRateSetting = TracingSampleRateSetting_Factory.create(this.assignmentsProvider);
             this.profilesSampleRateSetting = ProfilesSampleRateSetting_Factory.create(this.assignmentsProvider);
             // Built from the three settings on the lines above, which all depend on the
             // assignments provider bound at the start of this block.
-            this.sentryFeatures = valsavik.rb.d.d(SentryFeatures_Factory.create((valsavik.td.a) this.anrEnabledSetting, (valsavik.td.a) this.tracingSampleRateSetting, (valsavik.td.a) this.profilesSampleRateSetting));
+            this.sentryFeatures = dagger.internal.DoubleCheck.provider(SentryFeatures_Factory.create((javax.inject.Provider) this.anrEnabledSetting, (javax.inject.Provider) this.tracingSampleRateSetting, (javax.inject.Provider) this.profilesSampleRateSetting));
             this.packageAppInfo = PackageAppInfo_Factory.create(this.context);
             this.installSource = AppInfoFormatter_ProvideInstallSourceFactory.create(appInfoFormatter, this.packageAppInfo);
-            this.signaturesSha256 = AppInfoFormatter_ProvideSignaturesSha256Factory.create(appInfoFormatter, (i) this.packageAppInfo);
+            this.signaturesSha256 = AppInfoFormatter_ProvideSignaturesSha256Factory.create(appInfoFormatter, (Provider) this.packageAppInfo);
             // Two entries, keyed "app_install_source" and "app_signatures_sha256". The leading 2
             // matches that count.
-            this.appInfoMap = valsavik.rb.g.b(2).c("app_install_source", this.installSource).c("app_signatures_sha256", this.signaturesSha256).b();
+            this.appInfoMap = dagger.internal.MapFactory.builder(2).put("app_install_source", this.installSource).put("app_signatures_sha256", this.signaturesSha256).build();
         }
 
         public final void initialize5(AndroidComponentAccessor accessor, AppInfoFormatter appInfoFormatter,
@@ -692,26 +692,26 @@ public final class AppComponent {
                 valsavik.di.ConfigModule configModule2, HttpModule httpModule, AppModule appModule2,
                 ExtrasModule extrasModule, Application application) {
             // Uses sentryFeatures and appInfoMap from the end of initialize4.
-            this.sentryOptionsConfigurator = SentryOptionsConfigurator_Factory.create((valsavik.td.a) AppSentryConfig_Factory.create(), (valsavik.td.a) DefaultSentryConfig_Factory.create(), this.buildInfo,
-                    (valsavik.td.a) this.sentryFeatures, this.appInfoMap);
+            this.sentryOptionsConfigurator = SentryOptionsConfigurator_Factory.create((javax.inject.Provider) AppSentryConfig_Factory.create(), (javax.inject.Provider) DefaultSentryConfig_Factory.create(), this.buildInfo,
+                    (javax.inject.Provider) this.sentryFeatures, this.appInfoMap);
             // Registers ten feature gates. The leading 10 equals the number of .b(...) entries and
             // should change together with them.
-            this.featureGates = valsavik.rb.k.a(10, 0).b(MeasureFeatureGate_Factory.create()).b(DiagnosticsFeatureGate_Factory.create()).b(CoroutinesFeatureGate_Factory.create())
-                    .b(GatingFeatureGate_Factory.create()).b(MeasurePluginFeatureGate_Factory.create()).b(MeasureLoggingFeatureGate_Factory.create()).b(SsaFeatureGate_Factory.create())
-                    .b(SentryFeatureGate_Factory.create()).b(SentryMeasureFeatureGate_Factory.create()).b(SentryTimberFeatureGate_Factory.create()).c();
-            this.featureGateRepository = valsavik.rb.d.d(FeatureGateModule_ProvideFeatureGateRepositoryFactory.create(featureGateModule, this.featureGates));
+            this.featureGates = dagger.internal.SetFactory.builder(10, 0).addProvider(MeasureFeatureGate_Factory.create()).addProvider(DiagnosticsFeatureGate_Factory.create()).addProvider(CoroutinesFeatureGate_Factory.create())
+                    .addProvider(GatingFeatureGate_Factory.create()).addProvider(MeasurePluginFeatureGate_Factory.create()).addProvider(MeasureLoggingFeatureGate_Factory.create()).addProvider(SsaFeatureGate_Factory.create())
+                    .addProvider(SentryFeatureGate_Factory.create()).addProvider(SentryMeasureFeatureGate_Factory.create()).addProvider(SentryTimberFeatureGate_Factory.create()).build();
+            this.featureGateRepository = dagger.internal.DoubleCheck.provider(FeatureGateModule_ProvideFeatureGateRepositoryFactory.create(featureGateModule, this.featureGates));
             // Binds the sentryClient placeholder used by assignmentsRepository. crashReporter on
             // the next line depends on this.
-            valsavik.rb.c.a(this.sentryClient, valsavik.rb.d.d(SentryClient_Factory.create((valsavik.td.a) this.sentryWrapper, (valsavik.td.a) this.sentryOptionsConfigurator, this.featureGateRepository)));
-            this.crashReporter = valsavik.rb.d.d(CrashReporter_Factory.create((valsavik.td.a) this.sentryClient));
-            this.crashReportingSetup = valsavik.rb.d.d(CrashReportingSetup_Factory.create(this.crashReporter));
-            this.sentryTimberTree = valsavik.rb.d.d(SentryTimberTree_Factory.create((valsavik.td.a) this.sentryWrapper));
-            this.launchTracker = valsavik.rb.d.d(LaunchTracker_Factory.create());
+            dagger.internal.DelegateFactory.setDelegate(this.sentryClient, dagger.internal.DoubleCheck.provider(SentryClient_Factory.create((javax.inject.Provider) this.sentryWrapper, (javax.inject.Provider) this.sentryOptionsConfigurator, this.featureGateRepository)));
+            this.crashReporter = dagger.internal.DoubleCheck.provider(CrashReporter_Factory.create((javax.inject.Provider) this.sentryClient));
+            this.crashReportingSetup = dagger.internal.DoubleCheck.provider(CrashReportingSetup_Factory.create(this.crashReporter));
+            this.sentryTimberTree = dagger.internal.DoubleCheck.provider(SentryTimberTree_Factory.create((javax.inject.Provider) this.sentryWrapper));
+            this.launchTracker = dagger.internal.DoubleCheck.provider(LaunchTracker_Factory.create());
             // Built from the same httpClientFactory and session as apiClient, but kept in its own
             // field.
-            this.appApiClient = valsavik.rb.d.d(ProvideAppApiClientFactory.create(this.httpClientFactory, this.session));
-            this.clientConfig = valsavik.rb.d.d(ClientConfig_Factory.create(this.httpHeaders, (valsavik.td.a) this.measureSink, this.hostConfig));
-            this.coroutineInterceptor = valsavik.rb.d.d(HttpModule_ProvideCoroutineInterceptorFactory.create(httpModule));
+            this.appApiClient = dagger.internal.DoubleCheck.provider(ProvideAppApiClientFactory.create(this.httpClientFactory, this.session));
+            this.clientConfig = dagger.internal.DoubleCheck.provider(ClientConfig_Factory.create(this.httpHeaders, (javax.inject.Provider) this.measureSink, this.hostConfig));
+            this.coroutineInterceptor = dagger.internal.DoubleCheck.provider(HttpModule_ProvideCoroutineInterceptorFactory.create(httpModule));
         }
 
         public final CrashReportingStartup injectCrashReporting(CrashReportingStartup crashReportingStartup) {
@@ -734,7 +734,7 @@ public final class AppComponent {
 
         public HttpSettings createHttpSettings() {
             // Returns a new HttpSettings on every call, each with its own new NetworkConfig.
-            return new HttpSettings(valsavik.rb.d.b(this.variantChooser), this.featureFlags.get(), this.dataSourceProvider.get(), createNetworkConfig());
+            return new HttpSettings(dagger.internal.DoubleCheck.lazy(this.variantChooser), this.featureFlags.get(), this.dataSourceProvider.get(), createNetworkConfig());
         }
 
         public Set<valsavik.Wf.d.b> createMiddlewareSet() {

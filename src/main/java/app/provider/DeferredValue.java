@@ -1,13 +1,13 @@
 package app.provider;
 
-import valsavik.rb.e;
-import valsavik.rb.h;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import valsavik.tb.o;
 
 /**
  * Supplies an o built from the module on each get call; nothing is cached between calls.
  */
-public final class DeferredValue implements e<o> {
+public final class DeferredValue implements Factory<o> {
 
     public final ValueModule builder;
 
@@ -21,7 +21,7 @@ public final class DeferredValue implements e<o> {
 
     public static o buildValue(ValueModule builder) {
         // The module is asked for its value every time this runs.
-        return h.c(builder.provideValue());
+        return Preconditions.checkNotNullFromProvides(builder.provideValue());
     }
 
     @Override

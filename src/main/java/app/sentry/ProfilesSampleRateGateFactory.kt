@@ -3,8 +3,8 @@ package app.sentry
 import valsavik.interactor.Account2
 
 class ProfilesSampleRateGateFactory(
-    private val interactor: valsavik.td.a<Account2>,
-) : valsavik.rb.e<DefaultProfilesSampleRateGate> {
+    private val interactor: javax.inject.Provider<Account2>,
+) : dagger.internal.Factory<DefaultProfilesSampleRateGate> {
 
     /**
      * Resolves the interactor when get is called and wraps it in a new gate each time.
@@ -15,7 +15,7 @@ class ProfilesSampleRateGateFactory(
 
     companion object {
         @JvmStatic
-        fun create(interactor: valsavik.td.a<Account2>): ProfilesSampleRateGateFactory {
+        fun create(interactor: javax.inject.Provider<Account2>): ProfilesSampleRateGateFactory {
             return ProfilesSampleRateGateFactory(interactor)
         }
 

@@ -1,10 +1,10 @@
 package app.sentry
 
 class SentryFeaturesFactory(
-    private val sentryAnrGate: valsavik.td.a<AnrEnabled>,
-    private val sentryTracesSampleRateGate: valsavik.td.a<TracingSampleRate>,
-    private val sentryProfilingSampleRateGate: valsavik.td.a<ProfilingSampleRate>,
-) : valsavik.rb.e<SentryFeatures> {
+    private val sentryAnrGate: javax.inject.Provider<AnrEnabled>,
+    private val sentryTracesSampleRateGate: javax.inject.Provider<TracingSampleRate>,
+    private val sentryProfilingSampleRateGate: javax.inject.Provider<ProfilingSampleRate>,
+) : dagger.internal.Factory<SentryFeatures> {
 
     /**
      * Resolves all three gates at this call, so each get returns a new SentryFeatures built from
@@ -17,9 +17,9 @@ class SentryFeaturesFactory(
     companion object {
         @JvmStatic
         fun create(
-            sentryAnrGate: valsavik.td.a<AnrEnabled>,
-            sentryTracesSampleRateGate: valsavik.td.a<TracingSampleRate>,
-            sentryProfilingSampleRateGate: valsavik.td.a<ProfilingSampleRate>,
+            sentryAnrGate: javax.inject.Provider<AnrEnabled>,
+            sentryTracesSampleRateGate: javax.inject.Provider<TracingSampleRate>,
+            sentryProfilingSampleRateGate: javax.inject.Provider<ProfilingSampleRate>,
         ): SentryFeaturesFactory {
             return SentryFeaturesFactory(sentryAnrGate, sentryTracesSampleRateGate, sentryProfilingSampleRateGate)
         }

@@ -3,10 +3,10 @@ package app.sentry
 import valsavik.crashreporting.FeatureGateRepository
 
 class SentryMetadataReporterFactory(
-    private val sentryWrapper: valsavik.td.a<SentryWrapper>,
-    private val sentryOptionsConfiguration: valsavik.td.a<SentryOptionsConfigurer>,
-    private val featureGateMetadataProcessor: valsavik.td.a<FeatureGateRepository>,
-) : valsavik.rb.e<SentryMetadataReporter> {
+    private val sentryWrapper: javax.inject.Provider<SentryWrapper>,
+    private val sentryOptionsConfiguration: javax.inject.Provider<SentryOptionsConfigurer>,
+    private val featureGateMetadataProcessor: javax.inject.Provider<FeatureGateRepository>,
+) : dagger.internal.Factory<SentryMetadataReporter> {
 
     /**
      * Every get resolves all three providers and builds a new reporter.
@@ -18,9 +18,9 @@ class SentryMetadataReporterFactory(
     companion object {
         @JvmStatic
         fun create(
-            sentryWrapper: valsavik.td.a<SentryWrapper>,
-            sentryOptionsConfiguration: valsavik.td.a<SentryOptionsConfigurer>,
-            featureGateMetadataProcessor: valsavik.td.a<FeatureGateRepository>,
+            sentryWrapper: javax.inject.Provider<SentryWrapper>,
+            sentryOptionsConfiguration: javax.inject.Provider<SentryOptionsConfigurer>,
+            featureGateMetadataProcessor: javax.inject.Provider<FeatureGateRepository>,
         ): SentryMetadataReporterFactory {
             return SentryMetadataReporterFactory(sentryWrapper, sentryOptionsConfiguration, featureGateMetadataProcessor)
         }

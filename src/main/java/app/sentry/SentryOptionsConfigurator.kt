@@ -12,8 +12,8 @@ class SentryOptionsConfigurator(
     private val sentryOptions: DsnProvider,
     private val dsnValidator: DsnConfigurer,
     private val buildInfo: BuildInfo,
-    private val sentryFeatureGates: valsavik.td.a<SamplingConfig>,
-    private val tagDecorators: Map<String, valsavik.td.a<String>>,
+    private val sentryFeatureGates: javax.inject.Provider<SamplingConfig>,
+    private val tagDecorators: Map<String, javax.inject.Provider<String>>,
 ) : SentryOptionsConfigurer {
 
     override fun configure(options: SentryAndroidOptions) {

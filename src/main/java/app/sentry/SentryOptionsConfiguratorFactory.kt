@@ -3,12 +3,12 @@ package app.sentry
 import valsavik.buildinfo.BuildInfo
 
 class SentryOptionsConfiguratorFactory(
-    private val sentryOptions: valsavik.td.a<DsnProvider>,
-    private val dsnValidator: valsavik.td.a<DsnConfigurer>,
-    private val buildInfo: valsavik.td.a<BuildInfo>,
-    private val sentryFeatureGates: valsavik.td.a<SamplingConfig>,
-    private val tagDecorators: valsavik.td.a<Map<String, valsavik.td.a<String>>>,
-) : valsavik.rb.e<SentryOptionsConfigurator> {
+    private val sentryOptions: javax.inject.Provider<DsnProvider>,
+    private val dsnValidator: javax.inject.Provider<DsnConfigurer>,
+    private val buildInfo: javax.inject.Provider<BuildInfo>,
+    private val sentryFeatureGates: javax.inject.Provider<SamplingConfig>,
+    private val tagDecorators: javax.inject.Provider<Map<String, javax.inject.Provider<String>>>,
+) : dagger.internal.Factory<SentryOptionsConfigurator> {
 
     override fun get(): SentryOptionsConfigurator {
         // The gate provider is passed unresolved so the configurator reads SamplingConfig when
@@ -19,11 +19,11 @@ class SentryOptionsConfiguratorFactory(
     companion object {
         @JvmStatic
         fun create(
-            sentryOptions: valsavik.td.a<DsnProvider>,
-            dsnValidator: valsavik.td.a<DsnConfigurer>,
-            buildInfo: valsavik.td.a<BuildInfo>,
-            sentryFeatureGates: valsavik.td.a<SamplingConfig>,
-            tagDecorators: valsavik.td.a<Map<String, valsavik.td.a<String>>>,
+            sentryOptions: javax.inject.Provider<DsnProvider>,
+            dsnValidator: javax.inject.Provider<DsnConfigurer>,
+            buildInfo: javax.inject.Provider<BuildInfo>,
+            sentryFeatureGates: javax.inject.Provider<SamplingConfig>,
+            tagDecorators: javax.inject.Provider<Map<String, javax.inject.Provider<String>>>,
         ): SentryOptionsConfiguratorFactory {
             return SentryOptionsConfiguratorFactory(sentryOptions, dsnValidator, buildInfo, sentryFeatureGates, tagDecorators)
         }
@@ -36,8 +36,8 @@ class SentryOptionsConfiguratorFactory(
             sentryOptions: DsnProvider,
             dsnValidator: DsnConfigurer,
             buildInfo: BuildInfo,
-            sentryFeatureGates: valsavik.td.a<SamplingConfig>,
-            tagDecorators: Map<String, valsavik.td.a<String>>,
+            sentryFeatureGates: javax.inject.Provider<SamplingConfig>,
+            tagDecorators: Map<String, javax.inject.Provider<String>>,
         ): SentryOptionsConfigurator {
             return SentryOptionsConfigurator(sentryOptions, dsnValidator, buildInfo, sentryFeatureGates, tagDecorators)
         }

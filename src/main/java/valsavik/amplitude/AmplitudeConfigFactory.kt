@@ -1,14 +1,14 @@
 package valsavik.amplitude
 
 import valsavik.env.EnvInfo
-import valsavik.rb.e
-import valsavik.rb.h
-import valsavik.td.a
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 class AmplitudeConfigFactory(
     private val module: ConfigModule,
-    private val  envInfoProvider: a<EnvInfo>
-) : e<AmplitudeConfig> {
+    private val  envInfoProvider: Provider<EnvInfo>
+) : Factory<AmplitudeConfig> {
 
     /**
      * Reads EnvInfo on every call, so the deviceId is taken from it at that moment.
@@ -21,7 +21,7 @@ class AmplitudeConfigFactory(
         @JvmStatic
         fun create(
             module: ConfigModule,
-            envInfoProvider: a<EnvInfo>
+            envInfoProvider: Provider<EnvInfo>
         ): AmplitudeConfigFactory {
             return AmplitudeConfigFactory(module, envInfoProvider)
         }
@@ -33,7 +33,7 @@ class AmplitudeConfigFactory(
             module: ConfigModule,
             envInfo: EnvInfo
         ): AmplitudeConfig {
-            return h.b(module.createConfig(envInfo), "Cannot return null from a non-@Nullable @Provides method")
+            return Preconditions.checkNotNull(module.createConfig(envInfo), "Cannot return null from a non-@Nullable @Provides method")
         }
     }
 }

@@ -2,15 +2,15 @@ package valsavik.amplitude
 
 import android.content.Context
 import valsavik.p4.f
-import valsavik.rb.e
-import valsavik.rb.h
-import valsavik.td.a
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 class AppAmplitudeFactory(
     private val module: AmplitudeModule,
-    private val  amplitudeConfigProvider: a<AmplitudeConfig>,
-    private val  contextProvider: a<Context>
-) : e<f> {
+    private val  amplitudeConfigProvider: Provider<AmplitudeConfig>,
+    private val  contextProvider: Provider<Context>
+) : Factory<f> {
 
     /**
      * Each call builds a new client from freshly fetched config and context.
@@ -23,14 +23,14 @@ class AppAmplitudeFactory(
         @JvmStatic
         fun create(
             module: AmplitudeModule,
-           amplitudeConfigProvider: a<AmplitudeConfig>,
-            contextProvider: a<Context>
+           amplitudeConfigProvider: Provider<AmplitudeConfig>,
+            contextProvider: Provider<Context>
         ): AppAmplitudeFactory {
             return AppAmplitudeFactory(module, amplitudeConfigProvider, contextProvider)
         }
 
         /**
-         * Fails through h.b if the module returns null, and throws when the config carries a proxy
+         * Fails through Preconditions.checkNotNull if the module returns null, and throws when the config carries a proxy
          * URL.
          */
         fun provideInstance(
@@ -38,7 +38,7 @@ class AppAmplitudeFactory(
             amplitudeConfig: AmplitudeConfig,
             context: Context
         ): f {
-            return h.b(module.createAppInstance(amplitudeConfig, context), "Cannot return null from a non-@Nullable @Provides method")
+            return Preconditions.checkNotNull(module.createAppInstance(amplitudeConfig, context), "Cannot return null from a non-@Nullable @Provides method")
         }
     }
 }

@@ -2,15 +2,15 @@ package valsavik.amplitude
 
 import android.content.Context
 import valsavik.p4.f
-import valsavik.rb.e
-import valsavik.rb.h
-import valsavik.td.a
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 class PapAmplitudeFactory(
     private val module: AmplitudeModule,
-    private val amplitudeConfigProvider: a<AmplitudeConfig>,
-    private val contextProvider: a<Context>
-) : e<f> {
+    private val amplitudeConfigProvider: Provider<AmplitudeConfig>,
+    private val contextProvider: Provider<Context>
+) : Factory<f> {
     /**
      * Each call builds a new client; the config must carry a proxy URL or createPapInstance
      * throws.
@@ -23,21 +23,21 @@ class PapAmplitudeFactory(
         @JvmStatic
         fun create(
             module: AmplitudeModule,
-            amplitudeConfigProvider: a<AmplitudeConfig>,
-            contextProvider: a<Context>
+            amplitudeConfigProvider: Provider<AmplitudeConfig>,
+            contextProvider: Provider<Context>
         ): PapAmplitudeFactory {
             return PapAmplitudeFactory(module, amplitudeConfigProvider, contextProvider)
         }
 
         /**
-         * Fails through h.b if the module returns null, and throws when proxyServerUrl is null.
+         * Fails through Preconditions.checkNotNull if the module returns null, and throws when proxyServerUrl is null.
          */
         fun provideInstance(
             module: AmplitudeModule,
             amplitudeConfig: AmplitudeConfig,
             context: Context
         ): f {
-            return h.b(module.createPapInstance(amplitudeConfig, context), "Cannot return null from a non-@Nullable @Provides method")
+            return Preconditions.checkNotNull(module.createPapInstance(amplitudeConfig, context), "Cannot return null from a non-@Nullable @Provides method")
         }
     }
 }

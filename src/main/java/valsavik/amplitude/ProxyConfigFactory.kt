@@ -1,15 +1,15 @@
 package valsavik.amplitude
 
 import valsavik.env.EnvInfo
-import valsavik.rb.e
-import valsavik.rb.h
-import valsavik.td.a
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 class ProxyConfigFactory(
     private val module: ConfigModule,
-    private val  proxyUrlProvider: a<String>,
-    private val  envInfoProvider: a<EnvInfo>
-) : e<AmplitudeConfig> {
+    private val  proxyUrlProvider: Provider<String>,
+    private val  envInfoProvider: Provider<EnvInfo>
+) : Factory<AmplitudeConfig> {
 
     /**
      * Both the URL and EnvInfo are fetched on each call.
@@ -22,8 +22,8 @@ class ProxyConfigFactory(
         @JvmStatic
         fun create(
             module: ConfigModule,
-            proxyUrlProvider: a<String>,
-            envInfoProvider: a<EnvInfo>
+            proxyUrlProvider: Provider<String>,
+            envInfoProvider: Provider<EnvInfo>
         ): ProxyConfigFactory {
             return ProxyConfigFactory(module, proxyUrlProvider, envInfoProvider)
         }
@@ -37,7 +37,7 @@ class ProxyConfigFactory(
             amplitudeProxyUrl: String,
             envInfo: EnvInfo
         ): AmplitudeConfig {
-            return h.b(module.createProxyConfig(amplitudeProxyUrl, envInfo), "Cannot return null from a non-@Nullable @Provides method")
+            return Preconditions.checkNotNull(module.createProxyConfig(amplitudeProxyUrl, envInfo), "Cannot return null from a non-@Nullable @Provides method")
         }
     }
 }

@@ -1,14 +1,14 @@
 package valsavik.amplitude
 
 import valsavik.buildinfo.BuildInfo
-import valsavik.rb.e
-import valsavik.rb.h
-import valsavik.td.a
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 class ProxyUrlFactory(
     private val module: ConfigModule,
-    private val  buildInfoProvider: a<BuildInfo>
-) : e<String> {
+    private val  buildInfoProvider: Provider<BuildInfo>
+) : Factory<String> {
 
     /**
      * The host choice follows the BuildInfo test flag read on this call.
@@ -21,7 +21,7 @@ class ProxyUrlFactory(
         @JvmStatic
         fun create(
             module: ConfigModule,
-            buildInfoProvider: a<BuildInfo>
+            buildInfoProvider: Provider<BuildInfo>
         ): ProxyUrlFactory {
             return ProxyUrlFactory(module, buildInfoProvider)
         }
@@ -33,7 +33,7 @@ class ProxyUrlFactory(
             module: ConfigModule,
             buildInfo: BuildInfo
         ): String {
-            return h.b(module.buildProxyUrl(buildInfo), "Cannot return null from a non-@Nullable @Provides method")
+            return Preconditions.checkNotNull(module.buildProxyUrl(buildInfo), "Cannot return null from a non-@Nullable @Provides method")
         }
     }
 }

@@ -7,12 +7,12 @@ import io.valt.valtandroid.data.DeviceInfoDataSourceLocal;
  * Factory for RealAnalyticsLogger; the providers are stored unresolved and read only when get() is
  * called.
  */
-public final class DeviceAppInfoFactory implements valsavik.rb.e<RealAnalyticsLogger> {
-    public final valsavik.rb.i<DeviceInfoDataSourceLocal> deviceInfoSource;
-    public final valsavik.rb.i<AppInfoDataSourceLocal> appInfoSource;
-    public final valsavik.rb.i<DevEventSender> repository;
+public final class DeviceAppInfoFactory implements dagger.internal.Factory<RealAnalyticsLogger> {
+    public final dagger.internal.Provider<DeviceInfoDataSourceLocal> deviceInfoSource;
+    public final dagger.internal.Provider<AppInfoDataSourceLocal> appInfoSource;
+    public final dagger.internal.Provider<DevEventSender> repository;
 
-    public DeviceAppInfoFactory(valsavik.rb.i<DeviceInfoDataSourceLocal> provider, valsavik.rb.i<AppInfoDataSourceLocal> provider2, valsavik.rb.i<DevEventSender> provider3) {
+    public DeviceAppInfoFactory(dagger.internal.Provider<DeviceInfoDataSourceLocal> provider, dagger.internal.Provider<AppInfoDataSourceLocal> provider2, dagger.internal.Provider<DevEventSender> provider3) {
         this.deviceInfoSource = provider;
         this.appInfoSource = provider2;
         this.repository = provider3;
@@ -25,7 +25,7 @@ public final class DeviceAppInfoFactory implements valsavik.rb.e<RealAnalyticsLo
         return newInstance(this.deviceInfoSource.get(), this.appInfoSource.get(), this.repository.get());
     }
 
-    public static DeviceAppInfoFactory create(valsavik.rb.i<DeviceInfoDataSourceLocal> provider, valsavik.rb.i<AppInfoDataSourceLocal> provider2, valsavik.rb.i<DevEventSender> provider3) {
+    public static DeviceAppInfoFactory create(dagger.internal.Provider<DeviceInfoDataSourceLocal> provider, dagger.internal.Provider<AppInfoDataSourceLocal> provider2, dagger.internal.Provider<DevEventSender> provider3) {
         return new DeviceAppInfoFactory(provider, provider2, provider3);
     }
 

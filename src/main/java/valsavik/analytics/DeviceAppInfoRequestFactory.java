@@ -8,12 +8,12 @@ import io.valt.valtandroid.data.DeviceInfoDataSourceLocal;
  * Factory for RealAnalyticsRemoteDataSource; the providers are stored as given and resolved only
  * in get().
  */
-public final class DeviceAppInfoRequestFactory implements valsavik.rb.e<RealAnalyticsRemoteDataSource> {
-    public final valsavik.rb.i<DeviceInfoDataSourceLocal> deviceInfoSource;
-    public final valsavik.rb.i<AppInfoDataSourceLocal> appInfoSource;
-    public final valsavik.rb.i<RequestRunner> viewModelSource;
+public final class DeviceAppInfoRequestFactory implements dagger.internal.Factory<RealAnalyticsRemoteDataSource> {
+    public final dagger.internal.Provider<DeviceInfoDataSourceLocal> deviceInfoSource;
+    public final dagger.internal.Provider<AppInfoDataSourceLocal> appInfoSource;
+    public final dagger.internal.Provider<RequestRunner> viewModelSource;
 
-    public DeviceAppInfoRequestFactory(valsavik.rb.i<DeviceInfoDataSourceLocal> provider, valsavik.rb.i<AppInfoDataSourceLocal> provider2, valsavik.rb.i<RequestRunner> provider3) {
+    public DeviceAppInfoRequestFactory(dagger.internal.Provider<DeviceInfoDataSourceLocal> provider, dagger.internal.Provider<AppInfoDataSourceLocal> provider2, dagger.internal.Provider<RequestRunner> provider3) {
         this.deviceInfoSource = provider;
         this.appInfoSource = provider2;
         this.viewModelSource = provider3;
@@ -26,7 +26,7 @@ public final class DeviceAppInfoRequestFactory implements valsavik.rb.e<RealAnal
         return newInstance(this.deviceInfoSource.get(), this.appInfoSource.get(), this.viewModelSource.get());
     }
 
-    public static DeviceAppInfoRequestFactory create(valsavik.rb.i<DeviceInfoDataSourceLocal> provider, valsavik.rb.i<AppInfoDataSourceLocal> provider2, valsavik.rb.i<RequestRunner> provider3) {
+    public static DeviceAppInfoRequestFactory create(dagger.internal.Provider<DeviceInfoDataSourceLocal> provider, dagger.internal.Provider<AppInfoDataSourceLocal> provider2, dagger.internal.Provider<RequestRunner> provider3) {
         return new DeviceAppInfoRequestFactory(provider, provider2, provider3);
     }
 

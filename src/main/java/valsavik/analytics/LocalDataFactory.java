@@ -2,10 +2,10 @@ package valsavik.analytics;
 
 import valsavik.measure.MeasureMarker;
 
-public final class LocalDataFactory implements valsavik.rb.e<UdclPredefinedEventLogger> {
-    public final valsavik.rb.i<MeasureMarker> localSource;
+public final class LocalDataFactory implements dagger.internal.Factory<UdclPredefinedEventLogger> {
+    public final dagger.internal.Provider<MeasureMarker> localSource;
 
-    public LocalDataFactory(valsavik.rb.i<MeasureMarker> provider) {
+    public LocalDataFactory(dagger.internal.Provider<MeasureMarker> provider) {
         this.localSource = provider;
     }
 
@@ -16,7 +16,7 @@ public final class LocalDataFactory implements valsavik.rb.e<UdclPredefinedEvent
         return newInstance(this.localSource.get());
     }
 
-    public static LocalDataFactory create(valsavik.rb.i<MeasureMarker> provider) {
+    public static LocalDataFactory create(dagger.internal.Provider<MeasureMarker> provider) {
         return new LocalDataFactory(provider);
     }
 

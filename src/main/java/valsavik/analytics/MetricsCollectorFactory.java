@@ -1,9 +1,9 @@
 package valsavik.analytics;
 
-public final class MetricsCollectorFactory implements valsavik.rb.e<MetricsCollector> {
-    public final valsavik.rb.i<MetricsRemoteDataSource> source;
+public final class MetricsCollectorFactory implements dagger.internal.Factory<MetricsCollector> {
+    public final dagger.internal.Provider<MetricsRemoteDataSource> source;
 
-    public MetricsCollectorFactory(valsavik.rb.i<MetricsRemoteDataSource> provider) {
+    public MetricsCollectorFactory(dagger.internal.Provider<MetricsRemoteDataSource> provider) {
         this.source = provider;
     }
 
@@ -14,7 +14,7 @@ public final class MetricsCollectorFactory implements valsavik.rb.e<MetricsColle
         return newInstance(this.source.get());
     }
 
-    public static MetricsCollectorFactory create(valsavik.rb.i<MetricsRemoteDataSource> provider) {
+    public static MetricsCollectorFactory create(dagger.internal.Provider<MetricsRemoteDataSource> provider) {
         return new MetricsCollectorFactory(provider);
     }
 

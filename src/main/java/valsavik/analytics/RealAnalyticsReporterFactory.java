@@ -7,12 +7,12 @@ import io.valt.valtandroid.data.AppInfoDataSourceLocal;
 /**
  * Factory for RealAnalyticsReporter; the three providers are kept unresolved until get().
  */
-public final class RealAnalyticsReporterFactory implements valsavik.rb.e<RealAnalyticsReporter> {
-    public final valsavik.rb.i<AppInfoDataSourceLocal> appInfoSource;
-    public final valsavik.rb.i<SecurePreferences> qaSource;
-    public final valsavik.rb.i<ApiService> httpSource;
+public final class RealAnalyticsReporterFactory implements dagger.internal.Factory<RealAnalyticsReporter> {
+    public final dagger.internal.Provider<AppInfoDataSourceLocal> appInfoSource;
+    public final dagger.internal.Provider<SecurePreferences> qaSource;
+    public final dagger.internal.Provider<ApiService> httpSource;
 
-    public RealAnalyticsReporterFactory(valsavik.rb.i<AppInfoDataSourceLocal> provider, valsavik.rb.i<SecurePreferences> provider2, valsavik.rb.i<ApiService> provider3) {
+    public RealAnalyticsReporterFactory(dagger.internal.Provider<AppInfoDataSourceLocal> provider, dagger.internal.Provider<SecurePreferences> provider2, dagger.internal.Provider<ApiService> provider3) {
         this.appInfoSource = provider;
         this.qaSource = provider2;
         this.httpSource = provider3;
@@ -25,7 +25,7 @@ public final class RealAnalyticsReporterFactory implements valsavik.rb.e<RealAna
         return newInstance(this.appInfoSource.get(), this.qaSource.get(), this.httpSource.get());
     }
 
-    public static RealAnalyticsReporterFactory create(valsavik.rb.i<AppInfoDataSourceLocal> provider, valsavik.rb.i<SecurePreferences> provider2, valsavik.rb.i<ApiService> provider3) {
+    public static RealAnalyticsReporterFactory create(dagger.internal.Provider<AppInfoDataSourceLocal> provider, dagger.internal.Provider<SecurePreferences> provider2, dagger.internal.Provider<ApiService> provider3) {
         return new RealAnalyticsReporterFactory(provider, provider2, provider3);
     }
 

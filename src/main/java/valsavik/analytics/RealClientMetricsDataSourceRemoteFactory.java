@@ -8,12 +8,12 @@ import io.valt.valtandroid.data.DeviceInfoDataSourceLocal;
  * Factory for RealClientMetricsDataSourceRemote; unlike the other analytics factories, its
  * parameters put app info first and device info last.
  */
-public final class RealClientMetricsDataSourceRemoteFactory implements valsavik.rb.e<RealClientMetricsDataSourceRemote> {
-    public final valsavik.rb.i<AppInfoDataSourceLocal> appInfoSource;
-    public final valsavik.rb.i<RequestRunner> viewModelSource;
-    public final valsavik.rb.i<DeviceInfoDataSourceLocal> deviceInfoSource;
+public final class RealClientMetricsDataSourceRemoteFactory implements dagger.internal.Factory<RealClientMetricsDataSourceRemote> {
+    public final dagger.internal.Provider<AppInfoDataSourceLocal> appInfoSource;
+    public final dagger.internal.Provider<RequestRunner> viewModelSource;
+    public final dagger.internal.Provider<DeviceInfoDataSourceLocal> deviceInfoSource;
 
-    public RealClientMetricsDataSourceRemoteFactory(valsavik.rb.i<AppInfoDataSourceLocal> provider, valsavik.rb.i<RequestRunner> provider2, valsavik.rb.i<DeviceInfoDataSourceLocal> provider3) {
+    public RealClientMetricsDataSourceRemoteFactory(dagger.internal.Provider<AppInfoDataSourceLocal> provider, dagger.internal.Provider<RequestRunner> provider2, dagger.internal.Provider<DeviceInfoDataSourceLocal> provider3) {
         this.appInfoSource = provider;
         this.viewModelSource = provider2;
         this.deviceInfoSource = provider3;
@@ -26,7 +26,7 @@ public final class RealClientMetricsDataSourceRemoteFactory implements valsavik.
         return newInstance(this.appInfoSource.get(), this.viewModelSource.get(), this.deviceInfoSource.get());
     }
 
-    public static RealClientMetricsDataSourceRemoteFactory create(valsavik.rb.i<AppInfoDataSourceLocal> provider, valsavik.rb.i<RequestRunner> provider2, valsavik.rb.i<DeviceInfoDataSourceLocal> provider3) {
+    public static RealClientMetricsDataSourceRemoteFactory create(dagger.internal.Provider<AppInfoDataSourceLocal> provider, dagger.internal.Provider<RequestRunner> provider2, dagger.internal.Provider<DeviceInfoDataSourceLocal> provider3) {
         return new RealClientMetricsDataSourceRemoteFactory(provider, provider2, provider3);
     }
 

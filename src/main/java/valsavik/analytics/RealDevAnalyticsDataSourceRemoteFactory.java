@@ -5,10 +5,10 @@ import valsavik.network2.RequestRunner;
 /**
  * Factory whose only dependency is the RequestRunner provider.
  */
-public final class RealDevAnalyticsDataSourceRemoteFactory implements valsavik.rb.e<RealDevAnalyticsDataSourceRemote> {
-    public final valsavik.rb.i<RequestRunner> viewModelSource;
+public final class RealDevAnalyticsDataSourceRemoteFactory implements dagger.internal.Factory<RealDevAnalyticsDataSourceRemote> {
+    public final dagger.internal.Provider<RequestRunner> viewModelSource;
 
-    public RealDevAnalyticsDataSourceRemoteFactory(valsavik.rb.i<RequestRunner> provider) {
+    public RealDevAnalyticsDataSourceRemoteFactory(dagger.internal.Provider<RequestRunner> provider) {
         this.viewModelSource = provider;
     }
 
@@ -18,7 +18,7 @@ public final class RealDevAnalyticsDataSourceRemoteFactory implements valsavik.r
         return newInstance(this.viewModelSource.get());
     }
 
-    public static RealDevAnalyticsDataSourceRemoteFactory create(valsavik.rb.i<RequestRunner> provider) {
+    public static RealDevAnalyticsDataSourceRemoteFactory create(dagger.internal.Provider<RequestRunner> provider) {
         return new RealDevAnalyticsDataSourceRemoteFactory(provider);
     }
 

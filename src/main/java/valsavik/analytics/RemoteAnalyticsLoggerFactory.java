@@ -1,9 +1,9 @@
 package valsavik.analytics;
 
-public final class RemoteAnalyticsLoggerFactory implements valsavik.rb.e<RemoteAnalyticsLogger> {
-    public final valsavik.rb.i<AnalyticsRemoteDataSource> source;
+public final class RemoteAnalyticsLoggerFactory implements dagger.internal.Factory<RemoteAnalyticsLogger> {
+    public final dagger.internal.Provider<AnalyticsRemoteDataSource> source;
 
-    public RemoteAnalyticsLoggerFactory(valsavik.rb.i<AnalyticsRemoteDataSource> provider) {
+    public RemoteAnalyticsLoggerFactory(dagger.internal.Provider<AnalyticsRemoteDataSource> provider) {
         this.source = provider;
     }
 
@@ -14,7 +14,7 @@ public final class RemoteAnalyticsLoggerFactory implements valsavik.rb.e<RemoteA
         return newInstance(this.source.get());
     }
 
-    public static RemoteAnalyticsLoggerFactory create(valsavik.rb.i<AnalyticsRemoteDataSource> provider) {
+    public static RemoteAnalyticsLoggerFactory create(dagger.internal.Provider<AnalyticsRemoteDataSource> provider) {
         return new RemoteAnalyticsLoggerFactory(provider);
     }
 

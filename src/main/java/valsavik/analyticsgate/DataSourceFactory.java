@@ -1,8 +1,8 @@
 package valsavik.analyticsgate;
 
 import valsavik.account.Account2;
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an SsaFeatureGate from an Account2 obtained through the injected provider.

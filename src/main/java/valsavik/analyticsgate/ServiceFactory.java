@@ -1,7 +1,7 @@
 package valsavik.analyticsgate;
 
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an SsaMarkLogger from the SsaGate supplied by the injected provider.

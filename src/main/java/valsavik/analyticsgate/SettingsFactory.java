@@ -1,6 +1,6 @@
 package valsavik.analyticsgate;
 
-import valsavik.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies GateFeatureProvider with no dependencies; the factory itself is shared through Holder.

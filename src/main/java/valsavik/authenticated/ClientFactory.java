@@ -10,9 +10,9 @@ import valsavik.featuregate.FeatureGateHolder;
 import valsavik.gatedata.GateDataSource;
 import valsavik.network2.NetworkConfig;
 import valsavik.alrero.AlreroConfig;
-import valsavik.dagger.Factory;
-import valsavik.dagger.Preconditions;
-import valsavik.dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal;
 

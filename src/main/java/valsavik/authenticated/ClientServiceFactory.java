@@ -2,9 +2,9 @@ package valsavik.authenticated;
 
 import valsavik.featuregate.FeatureGateHolder;
 import valsavik.alrero.AlreroClient;
-import valsavik.dagger.Factory;
-import valsavik.dagger.Preconditions;
-import valsavik.dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the AlreroClient from a FeatureGateHolder, which itself comes from ClientFactory's

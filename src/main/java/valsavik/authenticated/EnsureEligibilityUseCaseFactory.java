@@ -6,8 +6,8 @@ import valsavik.analytics.AnalyticsReporter;
 import valsavik.scheduling.Scheduler;
 import app.crypto2.CryptoService;
 import valsavik.network2.RequestRunner;
-import valsavik.dagger.Factory;
-import valsavik.dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import valsavik.keyset.SecurePreferences;
 
 import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal;

@@ -3,8 +3,8 @@ package valsavik.authenticated;
 import valsavik.dao.PasswordDao;
 import valsavik.api.ApiService;
 import valsavik.keyset.SecurePreferences;
-import valsavik.dagger.Factory;
-import valsavik.dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import io.valt.valtandroid.scoping.authenticated.RealMigrateToAccountEntityUseCase;
 

@@ -8,8 +8,8 @@ import valsavik.api.ApiService;
 import valsavik.keyset.SecurePreferences;
 import valsavik.encryption.Cryptor;
 import valsavik.network2.RequestRunner;
-import valsavik.dagger.Factory;
-import valsavik.dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import io.valt.valtandroid.scoping.authenticated.MigrateToAccountEntityUseCase;
 import io.valt.valtandroid.scoping.authenticated.RealRefreshAccountUseCase;

@@ -3,8 +3,8 @@ package valsavik.authenticated;
 import valsavik.scheduling.Scheduler;
 import valsavik.keyset.SecurePreferences;
 import valsavik.network2.RequestRunner;
-import valsavik.dagger.Factory;
-import valsavik.dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal;
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.EligibilityDataSourceLocal;

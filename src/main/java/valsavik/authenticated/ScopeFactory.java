@@ -3,8 +3,8 @@ package valsavik.authenticated;
 import valsavik.dao.PasswordDao;
 import valsavik.api.ApiService;
 import valsavik.network2.RequestRunner;
-import valsavik.dagger.Factory;
-import valsavik.dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Field names differ from their types: sessionProvider holds the PasswordDao provider.

@@ -1,8 +1,8 @@
 package valsavik.consent
 
-import valsavik.rb.e
+import dagger.internal.Factory
 
-object CacheHolderFactory : e<CacheHolder> {
+object CacheHolderFactory : Factory<CacheHolder> {
     /**
      * Every call builds a new CacheHolder; nothing is cached between calls.
      */

@@ -1,8 +1,8 @@
 package valsavik.device
 
 import android.content.Context
-import valsavik.di.Factory
-import valsavik.inject.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() builds a new DeviceIdStore. All of them read the same preferences file.

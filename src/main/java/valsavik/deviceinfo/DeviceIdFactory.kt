@@ -1,10 +1,10 @@
 package valsavik.deviceinfo
 
 import android.content.Context
-import valsavik.rb.e
-import valsavik.rb.h
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 
-class DeviceIdFactory(private val module: DeviceInfoModule, private val contextProvider: valsavik.td.a<Context>) : e<String> {
+class DeviceIdFactory(private val module: DeviceInfoModule, private val contextProvider: javax.inject.Provider<Context>) : Factory<String> {
 
   override fun get(): String {
     // The context is fetched and the id provided again on every get.
@@ -14,13 +14,13 @@ class DeviceIdFactory(private val module: DeviceInfoModule, private val contextP
   companion object {
 
     @JvmStatic
-    fun create(module: DeviceInfoModule, context: valsavik.td.a<Context>): DeviceIdFactory {
+    fun create(module: DeviceInfoModule, context: javax.inject.Provider<Context>): DeviceIdFactory {
       // Only stores its arguments; nothing is read until get.
       return DeviceIdFactory(module, context)
     }
 
     fun provideDeviceId(module: DeviceInfoModule, context: Context) : String {
-      return h.b<String>(module.provideDeviceId(context), "Cannot return null from a non-@Nullable @Provides method")
+      return Preconditions.checkNotNull<String>(module.provideDeviceId(context), "Cannot return null from a non-@Nullable @Provides method")
     }
   }
 }

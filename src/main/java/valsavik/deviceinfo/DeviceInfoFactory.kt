@@ -1,10 +1,10 @@
 package valsavik.deviceinfo
 
 import android.content.Context
-import valsavik.rb.e
-import valsavik.rb.h
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 
-class DeviceInfoFactory(private val module: DeviceInfoModule, private val contextProvider: valsavik.td.a<Context>) : e<EnvInfo> {
+class DeviceInfoFactory(private val module: DeviceInfoModule, private val contextProvider: javax.inject.Provider<Context>) : Factory<EnvInfo> {
 
   override fun get(): EnvInfo {
     // The context is fetched on each get, so every call builds a new EnvInfo.
@@ -14,12 +14,12 @@ class DeviceInfoFactory(private val module: DeviceInfoModule, private val contex
   companion object {
 
     fun provideDeviceInfo(module: DeviceInfoModule, context: Context) : EnvInfo {
-      return h.b(module.createDeviceInfo(context),
+      return Preconditions.checkNotNull(module.createDeviceInfo(context),
           "Cannot return null from a non-@Nullable @Provides method")
     }
 
     @JvmStatic
-    fun create(module: DeviceInfoModule, context: valsavik.td.a<Context>): DeviceInfoFactory {
+    fun create(module: DeviceInfoModule, context: javax.inject.Provider<Context>): DeviceInfoFactory {
       // Only stores its arguments; nothing is built until get.
       return DeviceInfoFactory(module, context)
     }

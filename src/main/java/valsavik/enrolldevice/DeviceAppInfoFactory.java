@@ -1,8 +1,8 @@
 package valsavik.enrolldevice;
 
 import app.crypto2.Base64Codec;
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import valsavik.network2.RequestRunner;
 
 import io.valt.valtandroid.data.AppInfoDataSourceLocal;
@@ -37,7 +37,7 @@ public final class DeviceAppInfoFactory implements Factory<RealEnrollDeviceDataS
         return new RealEnrollDeviceDataSourceRemote(deviceInfoDataSourceLocal, appInfoDataSourceLocal, base64Codec, requestRunner);
     }
 
-    @Override // valsavik.inject.Provider
+    @Override // javax.inject.Provider
     public RealEnrollDeviceDataSourceRemote get() {
         // The codec is read through keyStoreProvider; the field name does not match the
         // Base64Codec type it holds.

@@ -1,7 +1,7 @@
 package valsavik.enrolldevice;
 
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import valsavik.keyset.SecurePreferences;
 import valsavik.reactive.Scheduler;
 
@@ -42,7 +42,7 @@ public final class RealEligibleAccountDataSourceLocalFactory implements Factory<
         return new RealEligibleAccountDataSourceLocal(authenticatedDataSourceLocal, securePreferences, securePreferences2, scheduler);
     }
 
-    @Override // valsavik.inject.Provider
+    @Override // javax.inject.Provider
     public RealEligibleAccountDataSourceLocal get() {
         // Provider lookups run left to right in constructor order. A provider that throws stops
         // construction before any later provider is asked.

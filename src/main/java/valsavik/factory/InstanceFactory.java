@@ -1,6 +1,6 @@
 package valsavik.factory;
 
-import valsavik.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is a singleton; every get() call builds a new Model.

@@ -1,19 +1,19 @@
 package valsavik.factory2;
 
 import valsavik.keyset.SecurePreferences;
-import valsavik.rb.e;
-import valsavik.rb.i;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import sharing.remote.SharingDataSource;
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.FetchDeviceHidUseCase;
 
-public final class FetchDeviceHidUseCaseFactory implements e<FetchDeviceHidUseCase> {
-  public final i<SharingDataSource> repoProvider;
+public final class FetchDeviceHidUseCaseFactory implements Factory<FetchDeviceHidUseCase> {
+  public final Provider<SharingDataSource> repoProvider;
 
-  public final i<SecurePreferences> storageProvider;
+  public final Provider<SecurePreferences> storageProvider;
 
-  public FetchDeviceHidUseCaseFactory(i<SharingDataSource> repoProvider,
-      i<SecurePreferences> storageProvider) {
+  public FetchDeviceHidUseCaseFactory(Provider<SharingDataSource> repoProvider,
+      Provider<SecurePreferences> storageProvider) {
     this.repoProvider = repoProvider;
     this.storageProvider = storageProvider;
   }
@@ -23,8 +23,8 @@ public final class FetchDeviceHidUseCaseFactory implements e<FetchDeviceHidUseCa
     return newInstance(repoProvider.get(), storageProvider.get());
   }
 
-  public static FetchDeviceHidUseCaseFactory create(i<SharingDataSource> repoProvider,
-      i<SecurePreferences> storageProvider) {
+  public static FetchDeviceHidUseCaseFactory create(Provider<SharingDataSource> repoProvider,
+      Provider<SecurePreferences> storageProvider) {
     return new FetchDeviceHidUseCaseFactory(repoProvider, storageProvider);
   }
 

@@ -3,31 +3,31 @@ package valsavik.factory2;
 import valsavik.api.ApiService;
 import valsavik.keyset.MnemonicCodec;
 import valsavik.keyset.SecurePreferences;
-import valsavik.rb.e;
-import valsavik.rb.i;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import io.valt.valtandroid.data.authenticated.eligible.EligibleAccountDataSourceLocal;
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.RealDeviceEnrolledDataSourceLocal;
 import io.valt.valtandroid.keyset.KeysetRepo;
 
-public final class RealDeviceEnrolledDataSourceLocalFactory implements e<RealDeviceEnrolledDataSourceLocal> {
-  public final i<EligibleAccountDataSourceLocal> accountSourceProvider;
+public final class RealDeviceEnrolledDataSourceLocalFactory implements Factory<RealDeviceEnrolledDataSourceLocal> {
+  public final Provider<EligibleAccountDataSourceLocal> accountSourceProvider;
 
-  public final i<MnemonicCodec> keyProvider;
+  public final Provider<MnemonicCodec> keyProvider;
 
-  public final i<KeysetRepo> keysetRepoProvider;
+  public final Provider<KeysetRepo> keysetRepoProvider;
 
-  public final i<SecurePreferences> ioDispatcherProvider;
+  public final Provider<SecurePreferences> ioDispatcherProvider;
 
-  public final i<SecurePreferences> mainDispatcherProvider;
+  public final Provider<SecurePreferences> mainDispatcherProvider;
 
-  public final i<ApiService> clockProvider;
+  public final Provider<ApiService> clockProvider;
 
   public RealDeviceEnrolledDataSourceLocalFactory(
-      i<EligibleAccountDataSourceLocal> accountSourceProvider,
-      i<MnemonicCodec> keyProvider, i<KeysetRepo> keysetRepoProvider,
-      i<SecurePreferences> ioDispatcherProvider,
-      i<SecurePreferences> mainDispatcherProvider, i<ApiService> clockProvider) {
+      Provider<EligibleAccountDataSourceLocal> accountSourceProvider,
+      Provider<MnemonicCodec> keyProvider, Provider<KeysetRepo> keysetRepoProvider,
+      Provider<SecurePreferences> ioDispatcherProvider,
+      Provider<SecurePreferences> mainDispatcherProvider, Provider<ApiService> clockProvider) {
     this.accountSourceProvider = accountSourceProvider;
     this.keyProvider = keyProvider;
     this.keysetRepoProvider = keysetRepoProvider;
@@ -42,10 +42,10 @@ public final class RealDeviceEnrolledDataSourceLocalFactory implements e<RealDev
   }
 
   public static RealDeviceEnrolledDataSourceLocalFactory create(
-      i<EligibleAccountDataSourceLocal> accountSourceProvider,
-      i<MnemonicCodec> keyProvider, i<KeysetRepo> keysetRepoProvider,
-      i<SecurePreferences> ioDispatcherProvider,
-      i<SecurePreferences> mainDispatcherProvider, i<ApiService> clockProvider) {
+      Provider<EligibleAccountDataSourceLocal> accountSourceProvider,
+      Provider<MnemonicCodec> keyProvider, Provider<KeysetRepo> keysetRepoProvider,
+      Provider<SecurePreferences> ioDispatcherProvider,
+      Provider<SecurePreferences> mainDispatcherProvider, Provider<ApiService> clockProvider) {
     return new RealDeviceEnrolledDataSourceLocalFactory(accountSourceProvider, keyProvider, keysetRepoProvider, ioDispatcherProvider, mainDispatcherProvider, clockProvider);
   }
 

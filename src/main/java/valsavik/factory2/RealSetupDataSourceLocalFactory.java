@@ -1,23 +1,23 @@
 package valsavik.factory2;
 
 import valsavik.keyset.SecurePreferences;
-import valsavik.rb.e;
-import valsavik.rb.i;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.DeviceEnrolledDataSourceLocal;
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.RealSetupDataSourceLocal;
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.AutoLockDataSourceLocal;
 
-public final class RealSetupDataSourceLocalFactory implements e<RealSetupDataSourceLocal> {
-  public final i<DeviceEnrolledDataSourceLocal> deviceEnrolledProvider;
+public final class RealSetupDataSourceLocalFactory implements Factory<RealSetupDataSourceLocal> {
+  public final Provider<DeviceEnrolledDataSourceLocal> deviceEnrolledProvider;
 
-  public final i<AutoLockDataSourceLocal> autoLockProvider;
+  public final Provider<AutoLockDataSourceLocal> autoLockProvider;
 
-  public final i<SecurePreferences> ioDispatcherProvider;
+  public final Provider<SecurePreferences> ioDispatcherProvider;
 
-  public RealSetupDataSourceLocalFactory(i<DeviceEnrolledDataSourceLocal> deviceEnrolledProvider,
-      i<AutoLockDataSourceLocal> autoLockProvider,
-      i<SecurePreferences> ioDispatcherProvider) {
+  public RealSetupDataSourceLocalFactory(Provider<DeviceEnrolledDataSourceLocal> deviceEnrolledProvider,
+      Provider<AutoLockDataSourceLocal> autoLockProvider,
+      Provider<SecurePreferences> ioDispatcherProvider) {
     this.deviceEnrolledProvider = deviceEnrolledProvider;
     this.autoLockProvider = autoLockProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -29,9 +29,9 @@ public final class RealSetupDataSourceLocalFactory implements e<RealSetupDataSou
   }
 
   public static RealSetupDataSourceLocalFactory create(
-      i<DeviceEnrolledDataSourceLocal> deviceEnrolledProvider,
-      i<AutoLockDataSourceLocal> autoLockProvider,
-      i<SecurePreferences> ioDispatcherProvider) {
+      Provider<DeviceEnrolledDataSourceLocal> deviceEnrolledProvider,
+      Provider<AutoLockDataSourceLocal> autoLockProvider,
+      Provider<SecurePreferences> ioDispatcherProvider) {
     return new RealSetupDataSourceLocalFactory(deviceEnrolledProvider, autoLockProvider, ioDispatcherProvider);
   }
 

@@ -1,9 +1,9 @@
 package valsavik.factory3;
 
-import valsavik.binding.Factory;
-import valsavik.binding.Provider;
-import valsavik.binding.Providers;
-import valsavik.lazy.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.Lazy;
 import valsavik.udcl3.MeasureEventStore;
 import valsavik.udcl3.MeasureUserData;
 import valsavik.udcl3.UdclFanOut;
@@ -58,7 +58,7 @@ public final class ServiceFactory implements Factory<UdclImpl> {
     // Fan-out is wrapped lazily, so its provider is not called here; the other three are resolved
     // immediately.
     return createComponent(
-      Providers.lazy(fanOutProvider),
+      DoubleCheck.lazy(fanOutProvider),
       eventStoreProvider.get(),
       workQueueProvider.get(),
       userDataProvider.get());

@@ -2,7 +2,7 @@ package valsavik.factory3
 
 import valsavik.analytics2.AnalyticsEvent
 import valsavik.analytics2.BaseEvent
-import valsavik.inject.Provider
+import javax.inject.Provider
 import valsavik.measure.MeasureEvent
 import valsavik.measure.MeasureEventType
 import valsavik.measure.MeasureMarker

@@ -1,6 +1,6 @@
 package valsavik.featureflags;
 
-import valsavik.dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; get() returns a new DeviceManager on every call, nothing is cached.

@@ -1,7 +1,7 @@
 package valsavik.featureflags;
 
-import valsavik.dagger.Factory;
-import valsavik.dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import valsavik.keyset.SecurePreferences;
 
 import io.valt.valtandroid.data.AppInfoDataSourceLocal;

@@ -1,8 +1,8 @@
 package valsavik.featureflags;
 
 import valsavik.api.ApiService;
-import valsavik.dagger.Factory;
-import valsavik.dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import valsavik.session.Session;
 
 import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal;

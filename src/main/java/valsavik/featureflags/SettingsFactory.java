@@ -1,6 +1,6 @@
 package valsavik.featureflags;
 
-import valsavik.dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; every call to get() builds a new Settings rather than reusing one.

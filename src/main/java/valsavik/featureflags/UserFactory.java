@@ -1,6 +1,6 @@
 package valsavik.featureflags;
 
-import valsavik.dagger.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory; each get() builds a new UserManager, so callers never share one through it.

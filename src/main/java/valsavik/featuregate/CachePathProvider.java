@@ -1,8 +1,8 @@
 package valsavik.featuregate;
 
-import valsavik.dagger.Factory;
-import valsavik.dagger.Preconditions;
-import valsavik.dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Derives the repository key name from the caller-supplied key through the helper on each get().

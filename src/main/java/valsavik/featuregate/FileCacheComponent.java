@@ -2,10 +2,10 @@ package valsavik.featuregate;
 
 import valsavik.cache2.CachedValue;
 import valsavik.crashreporting.CrashReporterManager;
-import valsavik.dagger.DoubleCheck;
-import valsavik.dagger.InstanceFactory;
-import valsavik.dagger.Preconditions;
-import valsavik.dagger.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.device.Clock;
 import valsavik.gates.AuthFeatureGate;
 import valsavik.gates.AuthFeatureGateFetcher;

@@ -1,9 +1,9 @@
 package valsavik.featuregate;
 
 import valsavik.cache2.CachedValue;
-import valsavik.dagger.Factory;
-import valsavik.dagger.Preconditions;
-import valsavik.dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import valsavik.gating.FeatureGatingRepositoryData;
 import valsavik.storage.StorageOptions;
 

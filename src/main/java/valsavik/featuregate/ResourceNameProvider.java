@@ -1,7 +1,7 @@
 package valsavik.featuregate;
 
-import valsavik.dagger.Factory;
-import valsavik.dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the fixed repository name from the helper for the keyless graph.

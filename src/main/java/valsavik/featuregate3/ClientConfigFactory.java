@@ -2,8 +2,8 @@ package valsavik.featuregate3;
 
 import valsavik.crashreporting.CrashReporterManager;
 import app.device.Clock;
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves all five providers and returns a new FeatureGateRepositoryImpl. Nothing is

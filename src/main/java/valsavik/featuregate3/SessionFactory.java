@@ -3,8 +3,8 @@ package valsavik.featuregate3;
 import valsavik.cache2.CachedValue;
 import valsavik.config.GatingConfig;
 import valsavik.gating.FeatureGatingRepositoryData;
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new FeatureGateCache from whatever both providers return at that moment. No

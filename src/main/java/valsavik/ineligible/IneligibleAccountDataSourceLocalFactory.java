@@ -1,7 +1,7 @@
 package valsavik.ineligible;
 
-import valsavik.dagger.Factory;
-import valsavik.dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal;
 import io.valt.valtandroid.data.authenticated.ineligible.RealIneligibleAccountDataSourceLocal;

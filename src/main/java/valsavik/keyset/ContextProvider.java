@@ -2,8 +2,8 @@ package valsavik.keyset;
 
 import android.content.Context;
 
-import valsavik.di.Factory;
-import valsavik.di.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Dagger-style factory: each get() builds a new MnemonicCodec2 from the Context the provider

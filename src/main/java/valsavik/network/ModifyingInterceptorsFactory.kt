@@ -1,7 +1,7 @@
 package valsavik.network
 
-import valsavik.rb.Factory
-import valsavik.rb.Preconditions
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 
 public class ModifyingInterceptorsFactory(
     private val module: InterceptorModule

@@ -1,15 +1,15 @@
 package valsavik.network
 
 import valsavik.buildinfo.BuildInfo
-import valsavik.rb.Factory
-import valsavik.td.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Resolves both dependencies on every get, so each call yields a new OkHttpClientProvider.
  */
 class OkHttpClientFactory(
-    private val okHttpInterceptors: a<OkHttpInterceptors>,
-    private val buildInfo: a<BuildInfo>,
+    private val okHttpInterceptors: Provider<OkHttpInterceptors>,
+    private val buildInfo: Provider<BuildInfo>,
 ) : Factory<OkHttpClientProvider> {
     override fun get(): OkHttpClientProvider = newInstance(
         okHttpInterceptors.get(), buildInfo.get()
@@ -18,8 +18,8 @@ class OkHttpClientFactory(
     companion object {
         @JvmStatic
         fun create(
-            okHttpInterceptors: a<OkHttpInterceptors>,
-            buildInfo: a<BuildInfo>
+            okHttpInterceptors: Provider<OkHttpInterceptors>,
+            buildInfo: Provider<BuildInfo>
         ): OkHttpClientFactory = OkHttpClientFactory(
             okHttpInterceptors, buildInfo
         )

@@ -1,11 +1,11 @@
 package valsavik.network
 
-import valsavik.rb.Factory
-import valsavik.td.a
+import dagger.internal.Factory
+import javax.inject.Provider
 
 public class OkHttpInterceptorsFactory(
-    private val modifyingInterceptor: a<Set<ModifyingInterceptor>>,
-    private val loggingInterceptor: a<Set<LoggingInterceptor>>
+    private val modifyingInterceptor: Provider<Set<ModifyingInterceptor>>,
+    private val loggingInterceptor: Provider<Set<LoggingInterceptor>>
 ) : Factory<OkHttpInterceptorsImpl> {
     /**
      * Both sets are fetched on every get, so each call builds a new OkHttpInterceptorsImpl from
@@ -19,8 +19,8 @@ public class OkHttpInterceptorsFactory(
     public companion object {
         @JvmStatic
         public fun create(
-            modifyingInterceptor: a<Set<ModifyingInterceptor>>,
-            loggingInterceptor: a<Set<LoggingInterceptor>>
+            modifyingInterceptor: Provider<Set<ModifyingInterceptor>>,
+            loggingInterceptor: Provider<Set<LoggingInterceptor>>
         ): OkHttpInterceptorsFactory {
             return OkHttpInterceptorsFactory(
                 modifyingInterceptor, loggingInterceptor)

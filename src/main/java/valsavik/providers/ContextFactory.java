@@ -2,8 +2,8 @@ package valsavik.providers;
 
 import valsavik.analytics2.EventListener;
 import valsavik.injection.InjectedComponent;
-import valsavik.rb.Factory;
-import valsavik.rb.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import java.util.Optional;
 

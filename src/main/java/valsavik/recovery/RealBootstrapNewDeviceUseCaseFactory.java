@@ -2,8 +2,8 @@ package valsavik.recovery;
 
 import app.crypto2.CryptoService;
 import valsavik.folder.FolderDataSource;
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import valsavik.keyset.SecurePreferences;
 
 import io.valt.valtandroid.data.authenticated.eligible.EligibleAccountDataSourceLocal;
@@ -56,7 +56,7 @@ public final class RealBootstrapNewDeviceUseCaseFactory implements Factory<RealB
         return new RealBootstrapNewDeviceUseCase(eligibleAccountDataSourceLocal, keysetRepo, verifyKeysetFileUseCase, verifyFolderFileUseCase, folderDataSource, cryptoService, securePreferences, securePreferences2);
     }
 
-    @Override // valsavik.inject.Provider
+    @Override // javax.inject.Provider
     public RealBootstrapNewDeviceUseCase get() {
         // Each provider is queried once per call, in parameter order. An exception from one leaves
         // the later providers untouched.

@@ -3,8 +3,8 @@ package valsavik.recovery;
 import valsavik.analytics.AnalyticsReporter;
 import valsavik.enrolldevice.AccountStore;
 import valsavik.folder.FolderDataSource;
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import valsavik.keyset.SecurePreferences;
 
 import io.valt.valtandroid.keyset.KeysetRepo;
@@ -54,7 +54,7 @@ public final class RealBootstrapRecoveredAccountUseCaseFactory implements Factor
         return new RealBootstrapRecoveredAccountUseCase(verifyKeysetFileUseCase, verifyFolderFileUseCase, keysetRepo, folderDataSource, accountStore, analyticsReporter, securePreferences, securePreferences2);
     }
 
-    @Override // valsavik.inject.Provider
+    @Override // javax.inject.Provider
     public RealBootstrapRecoveredAccountUseCase get() {
         // Providers are resolved left to right at call time, one lookup each.
         return newInstance(this.keysetUseCaseProvider.get(), this.recoverFolderFileUseCaseProvider.get(), this.keysetRepoProvider.get(), this.deviceStoreProvider.get(), this.accountStoreProvider.get(), this.fleetProvider.get(), this.firstProvider.get(), this.secondProvider.get());

@@ -1,7 +1,7 @@
 package valsavik.recovery;
 
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import io.valt.valtandroid.recovery.RealVerifyEnrolledDeviceUseCase;
 import io.valt.valtandroid.recovery.VerifyFolderFileUseCase;
@@ -32,7 +32,7 @@ public final class RealVerifyEnrolledDeviceUseCaseFactory implements Factory<Rea
         return new RealVerifyEnrolledDeviceUseCase(verifyKeysetFileUseCase, verifyFolderFileUseCase);
     }
 
-    @Override // valsavik.inject.Provider
+    @Override // javax.inject.Provider
     public RealVerifyEnrolledDeviceUseCase get() {
         // Both verifiers are fetched per call, so sharing them with the bootstrap use cases
         // depends on their providers' scopes.

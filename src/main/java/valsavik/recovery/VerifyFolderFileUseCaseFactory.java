@@ -1,8 +1,8 @@
 package valsavik.recovery;
 
 import valsavik.folder.FolderKeyRepository;
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import io.valt.valtandroid.recovery.VerifyFolderFileUseCase;
 
@@ -25,7 +25,7 @@ public final class VerifyFolderFileUseCaseFactory implements Factory<VerifyFolde
         return new VerifyFolderFileUseCase(folderKeyRepository);
     }
 
-    @Override // valsavik.inject.Provider
+    @Override // javax.inject.Provider
     public VerifyFolderFileUseCase get() {
         // Asks the provider again on each call, so whether the repository is shared depends only
         // on its provider's scope.

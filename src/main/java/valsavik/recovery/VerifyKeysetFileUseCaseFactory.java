@@ -1,7 +1,7 @@
 package valsavik.recovery;
 
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import valsavik.keyset.SecurePreferences;
 
 import io.valt.valtandroid.keyset.KeysetRepo;
@@ -35,7 +35,7 @@ public final class VerifyKeysetFileUseCaseFactory implements Factory<VerifyKeyse
         return new VerifyKeysetFileUseCase(securePreferences, securePreferences2, keysetRepo);
     }
 
-    @Override // valsavik.inject.Provider
+    @Override // javax.inject.Provider
     public VerifyKeysetFileUseCase get() {
         // Argument order A, B, repo must stay aligned with the VerifyKeysetFileUseCase
         // constructor.

@@ -1,15 +1,15 @@
 package valsavik.session
 
 import valsavik.coroutines.AppCoroutineScope
-import valsavik.rb.e
-import valsavik.td.a
+import dagger.internal.Factory
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 
 class SessionCacheFactory(
-    private val ioDispatcherProvider: a<CoroutineDispatcher>,
-    private val appScopeProvider: a<AppCoroutineScope>,
-    private val dataStoreProvider: a<SessionIdDataStore>,
-) : e<RealSessionCache> {
+    private val ioDispatcherProvider: Provider<CoroutineDispatcher>,
+    private val appScopeProvider: Provider<AppCoroutineScope>,
+    private val dataStoreProvider: Provider<SessionIdDataStore>,
+) : Factory<RealSessionCache> {
     /**
      * Each call builds a new cache, so each instance starts its own persisting collector in the
      * app scope.
@@ -24,9 +24,9 @@ class SessionCacheFactory(
     companion object {
         @JvmStatic
         fun create(
-            ioDispatcherProvider: a<CoroutineDispatcher>,
-            appScopeProvider: a<AppCoroutineScope>,
-            dataStoreProvider: a<SessionIdDataStore>,
+            ioDispatcherProvider: Provider<CoroutineDispatcher>,
+            appScopeProvider: Provider<AppCoroutineScope>,
+            dataStoreProvider: Provider<SessionIdDataStore>,
         ): SessionCacheFactory =
             SessionCacheFactory(ioDispatcherProvider, appScopeProvider, dataStoreProvider)
 

@@ -6,7 +6,7 @@ import valsavik.api.ApiService
 import valsavik.coroutines.AppCoroutineScope
 import app.device.Clock
 import app.device.IdGenerator
-import valsavik.inject.Factory
+import dagger.internal.Factory
 import valsavik.provider.Provider
 
 /**

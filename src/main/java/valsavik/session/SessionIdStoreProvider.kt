@@ -1,7 +1,7 @@
 package valsavik.session
 
 import android.content.Context
-import valsavik.inject.Factory
+import dagger.internal.Factory
 import valsavik.provider.Provider
 
 /**

@@ -5,7 +5,7 @@ import valsavik.analytics2.AnalyticsTag;
 import valsavik.analytics2.BaseEvent;
 import valsavik.analytics2.EventListener;
 import app.device.Clock;
-import valsavik.inject.Provider;
+import javax.inject.Provider;
 import valsavik.logging.Logger;
 import valsavik.measure.GenericEventListener;
 import valsavik.session.SessionIdSource;

@@ -1,7 +1,7 @@
 package valsavik.session2
 
-import valsavik.di.Factory
-import valsavik.di.Preconditions
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import java.util.concurrent.ExecutorService
 
 class ExecutorProvider(val module: TelemetryModule) : Factory<ExecutorService> {

@@ -1,6 +1,6 @@
 package valsavik.session2
 
-import valsavik.di.Factory
+import dagger.internal.Factory
 
 object MetricsComponentProvider : Factory<MetricsComponent> {
     @JvmStatic

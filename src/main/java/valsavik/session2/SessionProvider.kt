@@ -1,9 +1,9 @@
 package valsavik.session2
 
 import app.device.Clock
-import valsavik.di.Factory
-import valsavik.di.Preconditions
-import valsavik.inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import valsavik.measure.GenericEventListener
 import valsavik.session.SessionIdSource
 import java.util.concurrent.ExecutorService

@@ -2,7 +2,7 @@ package valsavik.session2
 
 import valsavik.analytics2.EventListener
 import app.device.Clock
-import valsavik.inject.Provider
+import javax.inject.Provider
 import valsavik.measure.GenericEventListener
 import valsavik.session.SessionIdSource
 import app.threads.NamedThreadFactory

@@ -1,9 +1,9 @@
 package valsavik.session2
 
 import valsavik.analytics2.EventListener
-import valsavik.di.Factory
-import valsavik.di.Preconditions
-import valsavik.inject.Provider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 class TelemetryProvider(val module: TelemetryModule, val real: Provider<BacklogEventLogger>) : Factory<EventListener> {
     override fun get(): EventListener {

@@ -1,8 +1,8 @@
 package valsavik.session3;
 
 import valsavik.analytics2.EventListener;
-import valsavik.rb.Factory;
-import valsavik.rb.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new Session2 on each get(), asking the provider for an EventListener each time.

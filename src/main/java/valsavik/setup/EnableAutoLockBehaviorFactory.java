@@ -2,8 +2,8 @@ package valsavik.setup;
 
 import valsavik.account.AccountManager;
 import valsavik.api.ApiService;
-import valsavik.dagger.Factory;
-import valsavik.dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.SetupDataSourceLocal;
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.AutoLockDataSourceLocal;

@@ -1,8 +1,8 @@
 package valsavik.setup;
 
 import valsavik.account.AccountManager;
-import valsavik.dagger.Factory;
-import valsavik.dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal;
 import io.valt.valtandroid.data.AppInfoDataSourceLocal;

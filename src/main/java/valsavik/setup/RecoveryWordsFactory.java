@@ -1,7 +1,7 @@
 package valsavik.setup;
 
-import valsavik.dagger.Factory;
-import valsavik.dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import valsavik.network2.RequestRunner;
 
 import io.valt.valtandroid.data.AppInfoDataSourceLocal;

@@ -3,8 +3,8 @@ package valsavik.setup;
 import android.content.Context;
 
 import valsavik.account.AccountManager;
-import valsavik.dagger.Factory;
-import valsavik.dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import valsavik.keyset.MnemonicCodec;
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.SetupDataSourceLocal;

@@ -17,8 +17,8 @@ import com.braintreepayments.cardform.view.CardEditText;
 import com.braintreepayments.cardform.view.CardholderNameEditText;
 import com.braintreepayments.cardform.view.ExpirationDateEditText;
 
-import valsavik.binding.ViewBinding;
-import valsavik.binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import valsavik.resources.LayoutIds;
 import valsavik.resources.ViewIds;
 

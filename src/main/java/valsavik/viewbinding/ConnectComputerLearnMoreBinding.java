@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
 
-import valsavik.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import valsavik.resources.LayoutIds;
 
 /**

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import valsavik.binding.ViewBinding;
-import valsavik.binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import valsavik.resources.LayoutIds;
 import valsavik.resources.ViewIds;
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import valsavik.binding.ViewBinding;
-import valsavik.binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import valsavik.resources.LayoutIds;
 import valsavik.resources.ViewIds;
 

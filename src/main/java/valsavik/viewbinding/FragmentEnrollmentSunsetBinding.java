@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dropbox.common.android.ui.widgets.LottieIllustration;
 
-import valsavik.binding.ViewBinding;
-import valsavik.binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import valsavik.resources.LayoutIds;
 import valsavik.resources.ViewIds;
 

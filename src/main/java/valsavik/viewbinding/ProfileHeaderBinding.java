@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.dropbox.common.avatar.view.AvatarView;
 
-import valsavik.binding.ViewBinding;
-import valsavik.binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import valsavik.resources.ViewIds;
 
 /**

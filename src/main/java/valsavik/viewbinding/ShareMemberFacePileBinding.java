@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.dropbox.common.avatar.view.AvatarView;
 
-import valsavik.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import valsavik.resources.LayoutIds;
 
 /**

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.dropbox.common.avatar.view.AvatarView;
 
-import valsavik.binding.ViewBinding;
-import valsavik.binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import valsavik.resources.LayoutIds;
 import valsavik.resources.ViewIds;
 

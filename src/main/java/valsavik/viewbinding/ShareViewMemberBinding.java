@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dropbox.common.avatar.view.AvatarView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import valsavik.binding.ViewBinding;
-import valsavik.binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import valsavik.resources.LayoutIds;
 import valsavik.resources.ViewIds;
 

@@ -1,8 +1,8 @@
 package app.inventory.factory;
 
 import valsavik.keyset.SecurePreferences;
-import valsavik.rb.Factory;
-import valsavik.rb.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import valsavik.session.SessionStore;
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.RealAutoLockDataSourceLocal;

@@ -2,8 +2,8 @@ package app.inventory.factory;
 
 import valsavik.folder.FolderDataSource;
 import valsavik.folder.FolderKeyRepository;
-import valsavik.rb.Factory;
-import valsavik.rb.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.SetupDataSourceLocal;
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.ProtectDataBehavior;

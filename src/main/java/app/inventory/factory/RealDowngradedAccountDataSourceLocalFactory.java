@@ -1,7 +1,7 @@
 package app.inventory.factory;
 
-import valsavik.rb.Factory;
-import valsavik.rb.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.BaseInventoryDataSourceLocal;
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.RealDowngradedAccountDataSourceLocal;

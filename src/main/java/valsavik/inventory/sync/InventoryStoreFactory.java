@@ -2,8 +2,8 @@ package valsavik.inventory.sync;
 
 import valsavik.analytics.SessionUploader;
 import valsavik.folder.FolderCheckSource;
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal;
 import io.valt.valtandroid.keyset.KeysetRepo;

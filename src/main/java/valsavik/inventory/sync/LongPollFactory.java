@@ -1,7 +1,7 @@
 package valsavik.inventory.sync;
 
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import sharing.remote.RemoteFilesApi;
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal;

@@ -2,8 +2,8 @@ package valsavik.inventory.sync;
 
 import valsavik.folder.FolderDataSource;
 import valsavik.folder.SharedFolderDownloader;
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import sharing.remote.SharingDataSource;
 import valsavik.sharedfolders.SharedFolderRepository;
 import valsavik.sharedfolders.SharingAccessDao;

@@ -8,8 +8,8 @@ import valsavik.di.ResetAccountDataSourceRemote;
 import valsavik.di.RevokeTokenDataSourceRemote;
 import valsavik.di.ViewHost;
 import valsavik.concurrent.ApiService;
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import valsavik.keyset.SecurePreferences;
 
 import io.valt.valtandroid.data.DeviceInfoDataSourceLocal;

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import valsavik.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import valsavik.inventory.list.viewstate.ListItemViewState.HeaderItemViewState
 import valsavik.inventory.list.viewstate.ListItemViewState.HeaderSuggestionListItem
 import valsavik.inventory.list.viewstate.ListItemViewState.ListInventoryItemViewState

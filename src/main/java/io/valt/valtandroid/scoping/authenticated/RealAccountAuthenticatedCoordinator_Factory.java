@@ -4,8 +4,8 @@ import valsavik.keyset.SecurePreferences;
 import valsavik.analytics.SessionUploader;
 import valsavik.di.ViewHost;
 import valsavik.concurrent.ApiService;
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal;
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.FetchDeviceHidUseCase;

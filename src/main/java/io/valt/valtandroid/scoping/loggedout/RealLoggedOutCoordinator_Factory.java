@@ -2,8 +2,8 @@ package io.valt.valtandroid.scoping.loggedout;
 
 import valsavik.view.ViewHost;
 import valsavik.auth.AuthenticationCallback;
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import io.valt.valtandroid.data.DeviceInfoDataSourceLocal;
 

@@ -3,8 +3,8 @@ package io.valt.valtandroid.scoping.authenticated.eligible;
 import valsavik.authenticated.AccountPersistor;
 import valsavik.concurrent.Dispatcher;
 import valsavik.eligibility.VerifyEmailDataSourceRemote;
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import valsavik.ui.ViewHost;
 
 import io.valt.valtandroid.data.authenticated.eligible.EligibleAccountDataSourceLocal;

@@ -1,8 +1,8 @@
 package io.valt.valtandroid.scoping.authenticated.ineligible;
 
 import valsavik.view.ViewHost;
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.EligibilityDataSourceLocal;
 import io.valt.valtandroid.data.authenticated.ineligible.IneligibleAccountDataSourceLocal;

@@ -3,8 +3,8 @@ package io.valt.valtandroid.scoping.authenticated.eligible.recovery;
 import valsavik.keyset.SecurePreferences;
 import valsavik.view.ViewHost;
 import valsavik.notification.ResendNotification;
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.DeviceEnrolledDependencies;
 

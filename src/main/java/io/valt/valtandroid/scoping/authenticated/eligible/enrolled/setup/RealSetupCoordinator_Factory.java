@@ -1,8 +1,8 @@
 package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup;
 
 import valsavik.analytics.AnalyticsReporter;
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import valsavik.ui.ViewHost;
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.SetupDataSourceLocal;

@@ -1,7 +1,7 @@
 package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory;
 
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import valsavik.ui.ViewHost;
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.BaseInventoryDataSourceLocal;

@@ -3,8 +3,8 @@ package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.invent
 import valsavik.view.ViewHost;
 import valsavik.io.ApiService;
 import sharing.remote.RemoteFilesApi;
-import valsavik.inject.Factory;
-import valsavik.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import valsavik.folder.FolderCheckSource;
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal;
