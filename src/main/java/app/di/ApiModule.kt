@@ -1,11 +1,11 @@
 package app.di
 
-import valsavik.if_.M
-import valsavik.if_.r0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
 
 class ApiModule {
     /**
      * Expression body: each call returns r0 and creates nothing here.
      */
-    fun getAppScope(): M = r0
+    fun getAppScope(): CoroutineScope = GlobalScope
 }

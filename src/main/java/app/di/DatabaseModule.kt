@@ -1,22 +1,22 @@
 package app.di
 
 import android.content.Context
-import valsavik.P2.r
-import valsavik.database.DatabaseMigrations
+import androidx.room.Room
 import io.valt.valtandroid.db.PasswordsDatabase
+import valsavik.database.DatabaseMigrations
 
 class DatabaseModule {
 
     fun provideDatabase(context: Context): PasswordsDatabase {
 
-        // applicationContext is passed so no Activity context is handed to r.a.
-        return r.a(
+        // applicationContext is passed so no Activity context is handed to Room.databaseBuilder.
+        return Room.databaseBuilder(
             context.applicationContext,
             PasswordsDatabase::class.java,
             "passwords_shared_info_database",
         )
-            .b(*DatabaseMigrations.getMigrations())
-            .d()
+            .addMigrations(*DatabaseMigrations.getMigrations())
+            .build()
     }
 
     /**

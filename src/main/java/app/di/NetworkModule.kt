@@ -1,13 +1,13 @@
 package app.di
 
-import valsavik.if_.H
-import valsavik.if_.c0
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 class NetworkModule {
 
     /**
      * Nothing is cached here; every call asks c0 again.
      */
-    fun getDefaultDispatcher(): H = c0.a()
-    fun getIoDispatcher(): H = c0.b()
+    fun getDefaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
+    fun getIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import valsavik.ib.s
+import com.squareup.moshi.Moshi
 import io.valt.valtandroid.models.moshi.DateSecondsFormatMoshiTypeAdapter
 import io.valt.valtandroid.models.moshi.EnrollActionMoshiTypeAdapter
 import io.valt.valtandroid.models.moshi.EnrollDeviceTypeMoshiTypeAdapter
@@ -12,19 +12,19 @@ import io.valt.valtandroid.models.moshi.PayloadWrapperMoshiAdapter
 import io.valt.valtandroid.models.moshi.UUIDMoshiTypeAdapter
 
 class ServiceModule {
-    fun getMoshi(): s {
+    fun getMoshi(): Moshi {
         // Nothing is cached; each call runs the whole chain again. Adapters are passed in the
         // listed order, so inserting one shifts the position of every adapter after it.
-        return s.a()
-            .b(DateSecondsFormatMoshiTypeAdapter())
-            .b(UUIDMoshiTypeAdapter())
-            .b(EnrollDeviceTypeMoshiTypeAdapter())
-            .b(EnrollActionMoshiTypeAdapter())
-            .b(InventoryItemMoshiAdapter())
-            .b(KeysetEntryMoshiAdapter())
-            .b(KeysetDataMoshiAdapter())
-            .b(FolderDataMoshiAdapter())
-            .b(PayloadWrapperMoshiAdapter())
-            .c()
+        return Moshi.Builder()
+            .add(DateSecondsFormatMoshiTypeAdapter())
+            .add(UUIDMoshiTypeAdapter())
+            .add(EnrollDeviceTypeMoshiTypeAdapter())
+            .add(EnrollActionMoshiTypeAdapter())
+            .add(InventoryItemMoshiAdapter())
+            .add(KeysetEntryMoshiAdapter())
+            .add(KeysetDataMoshiAdapter())
+            .add(FolderDataMoshiAdapter())
+            .add(PayloadWrapperMoshiAdapter())
+            .build()
     }
 }

@@ -152,7 +152,7 @@ import valsavik.http.HttpClientFactory;
 import valsavik.httpclient.HttpClientFactory_Factory;
 import valsavik.httpsettings.HttpSettings;
 import valsavik.httpsettings.HttpSettings_Factory;
-import valsavik.if_.M;
+import kotlinx.coroutines.CoroutineScope;
 import valsavik.interceptors.InterceptorConfig;
 import valsavik.network.InterceptorModule;
 import valsavik.interceptors.InterceptorModule_ProvideLoggingInterceptorsFactory;
@@ -165,7 +165,7 @@ import valsavik.network.OkHttpInterceptorsImpl;
 import valsavik.interceptors.OkHttpInterceptorsImpl_Factory;
 import valsavik.launch.LaunchTracker;
 import valsavik.launch.LaunchTracker_Factory;
-import valsavik.lf.u;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import valsavik.logging.TimberInitializer_MembersInjector;
 import valsavik.logging.TimberModule;
 import valsavik.logging.TimberModule_ProvideLoggingTreeFactory;
@@ -383,7 +383,7 @@ public final class AppComponent {
         public Provider<EnvInfo> envInfo;
         public Provider<SsaMeasureListener> ssaMeasureListener;
         public Provider<AmplitudeConfig> amplitudeConfig;
-        public Provider<M> udclScope;
+        public Provider<CoroutineScope> udclScope;
         public Provider<valsavik.p4.f> appAmplitude;
         public Provider<UdclDatabase> udclDatabase;
         public Provider<AmplitudeConfig> papAmplitudeConfig;
@@ -403,7 +403,7 @@ public final class AppComponent {
         public Provider<NetworkClient> networkClient;
         public Provider<FeatureFlags> featureFlags;
         public Provider<Configuration> configuration;
-        public Provider<u<valsavik.Jd.l<valsavik.zd.f<? super valsavik.ud.C>, Object>>> taskFlow;
+        public Provider<MutableSharedFlow<kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>>> taskFlow;
         public Provider<ApiConfigProvider> apiConfigProvider;
         public Provider<DataSource> dataSourceProvider;
         public Provider<HttpClientConfig> httpClientConfig;
@@ -677,7 +677,7 @@ public final class AppComponent {
             this.signaturesSha256 = AppInfoFormatter_ProvideSignaturesSha256Factory.create(appInfoFormatter, (Provider) this.packageAppInfo);
             // Two entries, keyed "app_install_source" and "app_signatures_sha256". The leading 2
             // matches that count.
-            this.appInfoMap = dagger.internal.MapFactory.builder(2).put("app_install_source", this.installSource).put("app_signatures_sha256", this.signaturesSha256).build();
+            this.appInfoMap = dagger.internal.MapFactory.<String, String>builder(2).put("app_install_source", this.installSource).put("app_signatures_sha256", this.signaturesSha256).build();
         }
 
         public final void initialize5(AndroidComponentAccessor accessor, AppInfoFormatter appInfoFormatter,

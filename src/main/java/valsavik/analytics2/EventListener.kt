@@ -1,6 +1,6 @@
 package valsavik.analytics2
 
-@valsavik.ud.a
+@Deprecated("")
 interface EventListener {
 
     fun onEvent(event: AnalyticsEvent)

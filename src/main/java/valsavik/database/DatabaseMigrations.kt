@@ -1,32 +1,32 @@
 package valsavik.database
 
-import valsavik.T2.b
-import valsavik.Z2.c
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 object DatabaseMigrations {
     /**
-     * Every migration has the same shape: b1 runs in finally even if a statement throws, and C0 is
-     * reached only after all statements succeed.
+     * Every migration has the same shape: endTransaction runs in finally even if a statement
+     * throws, and setTransactionSuccessful is reached only after all statements succeed.
      */
-    val MIGRATION_1_2 = object : b(1, 2) {
-        override fun b(database: c) {
-            database.F()
+    val MIGRATION_1_2 = object : Migration(1, 2) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.beginTransaction()
             try {
-                database.R("CREATE TABLE `sharing_key_request_table` (`sharedFolderId` TEXT NOT NULL, `status` TEXT NOT NULL, PRIMARY KEY(`sharedFolderId`))")
-                database.C0()
+                database.execSQL("CREATE TABLE `sharing_key_request_table` (`sharedFolderId` TEXT NOT NULL, `status` TEXT NOT NULL, PRIMARY KEY(`sharedFolderId`))")
+                database.setTransactionSuccessful()
             } finally {
-                database.b1()
+                database.endTransaction()
             }
         }
     }
 
-    val MIGRATION_2_3 = object : b(2, 3) {
-        override fun b(database: c) {
-            database.F()
+    val MIGRATION_2_3 = object : Migration(2, 3) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.beginTransaction()
             try {
                 // Rebuilds the table by copying it. The copy must be filled before the original is
                 // dropped and the copy renamed.
-                database.R(
+                database.execSQL(
                     """
                     CREATE TABLE `passwords_shared_info_table_COPY` (
                         `folderId` TEXT NOT NULL,
@@ -37,26 +37,26 @@ object DatabaseMigrations {
                         PRIMARY KEY(`sharedFolderId`)
                     );""".trimIndent()
                 )
-                database.R(
+                database.execSQL(
                     """
                     INSERT INTO `passwords_shared_info_table_COPY` (`folderId`, `sharedFolderId`, `name`, `access`, `keyVersion`)
                     SELECT `folderId`, `sharedFolderId`, `name`, `access`, `keyVersion` FROM `passwords_shared_info_table`;""".trimIndent()
                 )
-                database.R("DROP TABLE `passwords_shared_info_table`;")
-                database.R("ALTER TABLE `passwords_shared_info_table_COPY` RENAME TO `passwords_shared_info_table`;")
-                database.C0()
+                database.execSQL("DROP TABLE `passwords_shared_info_table`;")
+                database.execSQL("ALTER TABLE `passwords_shared_info_table_COPY` RENAME TO `passwords_shared_info_table`;")
+                database.setTransactionSuccessful()
             } finally {
-                database.b1()
+                database.endTransaction()
             }
         }
     }
 
-    val MIGRATION_3_4 = object : b(3, 4) {
-        override fun b(database: c) {
-            database.F()
+    val MIGRATION_3_4 = object : Migration(3, 4) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.beginTransaction()
             try {
                 // Create a new copy table in order to drop columns
-                database.R(
+                database.execSQL(
                     """
                         CREATE TABLE IF NOT EXISTS `passwords_shared_info_table_COPY` (
                             `folderId` TEXT NOT NULL,
@@ -66,13 +66,13 @@ object DatabaseMigrations {
                             PRIMARY KEY(`sharedFolderId`)
                         )""".trimIndent()
                 )
-                database.R(
+                database.execSQL(
                     """
                         INSERT INTO `passwords_shared_info_table_COPY` (`folderId`, `sharedFolderId`, `name`, `keyVersion`)
                         SELECT `folderId`, `sharedFolderId`, `name`, `keyVersion` FROM `passwords_shared_info_table`;""".trimIndent()
                 )
 
-                database.R(
+                database.execSQL(
                     """
                         CREATE TABLE IF NOT EXISTS `sharing_account_table_COPY` (
                             `accountId` TEXT NOT NULL,
@@ -84,13 +84,13 @@ object DatabaseMigrations {
                 )
                 // profileImageUrl has no source column, so it stays null for every copied row. A
                 // repeated accountId breaks the primary key and fails the insert.
-                database.R(
+                database.execSQL(
                     """
                         INSERT INTO `sharing_account_table_COPY` (`accountId`, `email`, `displayName`)
                         SELECT `accountId`, `email`, `displayName` FROM `sharing_user_info_table`;""".trimIndent()
                 )
 
-                database.R(
+                database.execSQL(
                     """
                         CREATE TABLE IF NOT EXISTS `sharing_access_table_COPY` (
                             `sharedFolderId` TEXT NOT NULL,
@@ -102,7 +102,7 @@ object DatabaseMigrations {
                 // The inner join keeps only folders that have matching user rows, matched on
                 // folderId. Folders without users get no access rows. A repeated (sharedFolderId,
                 // accountId) pair fails the insert.
-                database.R(
+                database.execSQL(
                     """
                         INSERT INTO `sharing_access_table_COPY` (sharedFolderId, accountId, access)
                         SELECT sharedFolderId, accountId, access FROM `passwords_shared_info_table`
@@ -110,69 +110,69 @@ object DatabaseMigrations {
                 )
 
                 // The drops must come after every insert that reads these tables.
-                database.R("DROP TABLE `passwords_shared_info_table`;")
-                database.R("DROP TABLE `sharing_user_info_table`;")
-                database.R("ALTER TABLE `passwords_shared_info_table_COPY` RENAME TO `passwords_shared_info_table`;")
-                database.R("ALTER TABLE `sharing_access_table_COPY` RENAME TO `sharing_access_table`;")
-                database.R("ALTER TABLE `sharing_account_table_COPY` RENAME TO `sharing_account_table`;")
-                database.C0()
+                database.execSQL("DROP TABLE `passwords_shared_info_table`;")
+                database.execSQL("DROP TABLE `sharing_user_info_table`;")
+                database.execSQL("ALTER TABLE `passwords_shared_info_table_COPY` RENAME TO `passwords_shared_info_table`;")
+                database.execSQL("ALTER TABLE `sharing_access_table_COPY` RENAME TO `sharing_access_table`;")
+                database.execSQL("ALTER TABLE `sharing_account_table_COPY` RENAME TO `sharing_account_table`;")
+                database.setTransactionSuccessful()
             } finally {
-                database.b1()
+                database.endTransaction()
             }
         }
     }
-    val MIGRATION_4_5 = object : b(4, 5) {
-        override fun b(database: c) {
-            database.F()
+    val MIGRATION_4_5 = object : Migration(4, 5) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.beginTransaction()
             try {
-                database.R("ALTER TABLE `sharing_key_request_table` RENAME TO `pending_shares_table`")
+                database.execSQL("ALTER TABLE `sharing_key_request_table` RENAME TO `pending_shares_table`")
                 // Renamed table
-                database.R("ALTER TABLE `sharing_account_table` RENAME TO `account_table`")
+                database.execSQL("ALTER TABLE `sharing_account_table` RENAME TO `account_table`")
                 // New Columns
-                database.R("ALTER TABLE `account_table` ADD COLUMN `userId` TEXT DEFAULT '' NOT NULL")
-                database.R("ALTER TABLE `account_table` ADD COLUMN `paired` INT DEFAULT 0 NOT NULL")
-                database.C0()
+                database.execSQL("ALTER TABLE `account_table` ADD COLUMN `userId` TEXT DEFAULT '' NOT NULL")
+                database.execSQL("ALTER TABLE `account_table` ADD COLUMN `paired` INT DEFAULT 0 NOT NULL")
+                database.setTransactionSuccessful()
             } finally {
-                database.b1()
+                database.endTransaction()
             }
         }
     }
 
-    val MIGRATION_5_6 = object : b(5, 6) {
-        override fun b(database: c) {
-            database.F()
+    val MIGRATION_5_6 = object : Migration(5, 6) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.beginTransaction()
             try {
                 // This column is nullable, so existing rows need no default.
-                database.R("ALTER TABLE `account_table` ADD COLUMN `givenName` TEXT")
-                database.C0()
+                database.execSQL("ALTER TABLE `account_table` ADD COLUMN `givenName` TEXT")
+                database.setTransactionSuccessful()
             } finally {
-                database.b1()
+                database.endTransaction()
             }
         }
     }
 
-    val MIGRATION_6_7 = object : b(6, 7) {
-        override fun b(database: c) {
-            database.F()
+    val MIGRATION_6_7 = object : Migration(6, 7) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.beginTransaction()
             try {
                 // IF NOT EXISTS lets this statement run even when the table is already present.
-                database.R("CREATE TABLE IF NOT EXISTS `autofill_table` ( `itemId` TEXT NOT NULL, `packageName` TEXT NOT NULL, PRIMARY KEY(`itemId`))")
-                database.C0()
+                database.execSQL("CREATE TABLE IF NOT EXISTS `autofill_table` ( `itemId` TEXT NOT NULL, `packageName` TEXT NOT NULL, PRIMARY KEY(`itemId`))")
+                database.setTransactionSuccessful()
             } finally {
-                database.b1()
+                database.endTransaction()
             }
         }
     }
 
-    val MIGRATION_7_8 = object : b(7, 8) {
-        override fun b(database: c) {
-            database.F()
+    val MIGRATION_7_8 = object : Migration(7, 8) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.beginTransaction()
             try {
                 // Existing accounts get 0 through the default.
-                database.R("ALTER TABLE `account_table` ADD COLUMN `isVerified` INT DEFAULT 0 NOT NULL")
-                database.C0()
+                database.execSQL("ALTER TABLE `account_table` ADD COLUMN `isVerified` INT DEFAULT 0 NOT NULL")
+                database.setTransactionSuccessful()
             } finally {
-                database.b1()
+                database.endTransaction()
             }
         }
     }

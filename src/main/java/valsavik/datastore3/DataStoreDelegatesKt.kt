@@ -1,15 +1,14 @@
 package valsavik.datastore3
 
 import android.content.Context
-import valsavik.coroutines.ApiClient
-import valsavik.coroutines.DispatcherProvider
-import valsavik.coroutines.ScopeFactory
-import valsavik.coroutines.SupervisorJobs
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import kotlin.properties.ReadOnlyProperty
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import valsavik.datastore2.EmptyCorruptionHandler
-import valsavik.datastorecore.DataMigration
-import valsavik.datastorecore.DataStore
-import valsavik.preferences.Preferences
-import valsavik.properties.PropertyDelegate
 
 /**
  * Provides preferences DataStore instances through a property delegate on a [Context]
@@ -28,6 +27,6 @@ fun createDataStore(
   name: String,
   corruptionHandler: EmptyCorruptionHandler<Preferences>? = null,
   produceMigrations: (Context) -> List<DataMigration<Preferences>> = EmptyMigrationsProducer,
-  scope: ApiClient = ScopeFactory.create(DispatcherProvider.io().plus(SupervisorJobs.create()))
-): PropertyDelegate<Context, DataStore<Preferences>> =
+  scope: CoroutineScope = CoroutineScope(Dispatchers.IO.plus(SupervisorJob()))
+): ReadOnlyProperty<Context, DataStore<Preferences>> =
   PreferenceDataStoreDelegate(name, corruptionHandler, produceMigrations, scope)

@@ -1,11 +1,10 @@
 package valsavik.datastore3
 
 import android.content.Context
-import valsavik.datastorecore.DataMigration
-import valsavik.preferences.Preferences
-import valsavik.util3.CollectionUtils
+import androidx.datastore.core.DataMigration
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Default: ignores the context and supplies no migrations.
  */
-internal val EmptyMigrationsProducer: (Context) -> List<DataMigration<Preferences>> = { CollectionUtils.emptyList() }
+internal val EmptyMigrationsProducer: (Context) -> List<DataMigration<Preferences>> = { emptyList() }

@@ -1,14 +1,14 @@
 package valsavik.datastore3
 
 import android.content.Context
-import valsavik.coroutines.ApiClient
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.Preferences
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+import kotlinx.coroutines.CoroutineScope
 import valsavik.datastore2.EmptyCorruptionHandler
-import valsavik.datastorecore.DataMigration
-import valsavik.datastorecore.DataStore
-import valsavik.preferences.PreferenceDataStoreFactory
-import valsavik.preferences.Preferences
-import valsavik.properties.PropertyDelegate
-import valsavik.reflect.PropertyInfo
 
 /**
  * Builds one DataStore per delegate instance and then returns it for every Context receiver.
@@ -17,8 +17,8 @@ internal class PreferenceDataStoreDelegate(
   val storeName: String,
   corruptionHandler: EmptyCorruptionHandler<Preferences>?,
   private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
-  private val scope: ApiClient
-) : PropertyDelegate<Context, DataStore<Preferences>> {
+  private val scope: CoroutineScope
+) : ReadOnlyProperty<Context, DataStore<Preferences>> {
   /**
    * Volatile so the unlocked fast-path read sees a fully constructed instance.
    */
@@ -26,7 +26,7 @@ internal class PreferenceDataStoreDelegate(
   private val lock = Object()
 
   /** Creates the DataStore once, on first access, using the application context. */
-  override fun getValue(thisRef: Context, property: PropertyInfo<*>): DataStore<Preferences> {
+  override fun getValue(thisRef: Context, property: KProperty<*>): DataStore<Preferences> {
     return cachedDataStore
       ?: synchronized(lock) {
         // Checked again under the lock so racing first calls create only one DataStore.

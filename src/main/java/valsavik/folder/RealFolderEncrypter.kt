@@ -3,7 +3,7 @@ package valsavik.folder
 import com.squareup.moshi.JsonDataException
 import app.crypto2.Base64Codec
 import app.crypto2.CryptoService
-import valsavik.ib.s
+import com.squareup.moshi.Moshi
 import valsavik.keyset.EncryptedPayload
 import valsavik.keyset.FolderPayloadWrapper
 import valsavik.keyset.KeysetData
@@ -16,7 +16,7 @@ import java.util.UUID
  * Encrypts and decrypts persisted folder payloads.
  */
 class RealFolderEncrypter(    val androidBase64: Base64Codec,
-    val moshi: s,
+    val moshi: Moshi,
     val cryptographyGenerator: CryptoService): FolderCryptoService {
 
     /**
@@ -32,11 +32,11 @@ class RealFolderEncrypter(    val androidBase64: Base64Codec,
         val r = RawBytes(key = androidBase64.decode2(getFolderKey(keysetData, folderIdentifier = folderIdentifier), 2))
 
         // Deserialize the folder from JSON
-        val adapter = moshi.c(EncryptedPayload::class.java)
+        val adapter = moshi.adapter(EncryptedPayload::class.java)
         // The stored bytes are decoded with the platform default charset, matching the plain
         // toByteArray() used when encrypting; a null parse result fails here with
         // IllegalStateException.
-        val folderWrapper = checkNotNull(adapter.b(String(encryptedFolderData)))
+        val folderWrapper = checkNotNull(adapter.fromJson(String(encryptedFolderData)))
         // The adapter can yield any EncryptedPayload subtype, so anything other than a folder
         // payload is rejected as malformed JSON instead of being decrypted.
         if (folderWrapper !is FolderPayloadWrapper) {
@@ -52,7 +52,7 @@ class RealFolderEncrypter(    val androidBase64: Base64Codec,
         val folderString = String(checkNotNull(decryptedFolderData))
 
         // Deserialize the decrypted JSON into the folder
-        val wrappedBundle = checkNotNull(moshi.c(PersistedInventoryFolder::class.java).b(folderString))
+        val wrappedBundle = checkNotNull(moshi.adapter(PersistedInventoryFolder::class.java).fromJson(folderString))
 
         // Key version and encrypted key map come from the unencrypted wrapper, so they are
         // returned unchanged and can be written back on the next encrypt.
@@ -72,9 +72,9 @@ class RealFolderEncrypter(    val androidBase64: Base64Codec,
 
         // The folder's own identifier selects the key, so a folder must already have an entry in
         // the keyset's key map before it can be encrypted.
-        val adapter = moshi.c(PersistedInventoryFolder::class.java)
+        val adapter = moshi.adapter(PersistedInventoryFolder::class.java)
         // Serialize the folder to a JSON string
-        val json = adapter.e(folderWrapperData.folderData)!!.toByteArray()
+        val json = adapter.toJson(folderWrapperData.folderData)!!.toByteArray()
 
         // Encrypt the bundle using the key material
         val encryptedBundle = checkNotNull(cryptographyGenerator.encrypt(r, json))
@@ -82,7 +82,7 @@ class RealFolderEncrypter(    val androidBase64: Base64Codec,
         val folderPayload = FolderPayloadWrapper(payloadVersion = 1, folderId = folderWrapperData.folderData.identifier, encryptedBundle = encryptedBundle, keyVersion = folderWrapperData.keyVersion, encryptedKey = folderWrapperData.encryptedKeysMap)
 
         // Serialize the folder payload to JSON
-        val folderPayloadString = moshi.c(EncryptedPayload::class.java).e(folderPayload)
+        val folderPayloadString = moshi.adapter(EncryptedPayload::class.java).toJson(folderPayload)
 
         // The result is the JSON text of the wrapper, which decryptFolder reads back as a String,
         // so both sides must keep the same charset.

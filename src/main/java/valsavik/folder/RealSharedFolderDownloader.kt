@@ -7,7 +7,7 @@ import valsavik.keyset.FolderPayloadWrapper
 import valsavik.keyset.KeysetData
 import valsavik.keyset.KeysetEntry
 import valsavik.logging.Logger
-import valsavik.moshi.Moshi
+import com.squareup.moshi.Moshi
 import valsavik.network2.Result
 import valsavik.sharing.KeyRequestResult
 import valsavik.sharing.SharedFolderInfo

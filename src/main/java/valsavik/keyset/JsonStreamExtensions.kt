@@ -1,35 +1,35 @@
 package valsavik.keyset
 
-import valsavik.ib.h
-import valsavik.ib.k
-import valsavik.ib.p
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Calls block only for fields whose value reads as non-null; the rest are skipped.
  */
-fun k.forEachNonNullField(block: (String) -> Unit) {
-    C()
-    while (k()) {
-        val name = P0()
-        val value = if (k()) {
-            A().H()
+fun JsonReader.forEachNonNullField(block: (String) -> Unit) {
+    beginObject()
+    while (hasNext()) {
+        val name = nextName()
+        val value = if (hasNext()) {
+            peekJson().readJsonValue()
         } else {
             null
         }
         if (value == null) {
-            o()
+            skipValue()
         } else {
             block(name)
         }
     }
-    y()
+    endObject()
 }
 
 /**
  * Reads a value from the stream, returning numbers as an Int or Double
  */
-fun k.readNumber(): Any? {
-    var res: Any? = H()
+fun JsonReader.readNumber(): Any? {
+    var res: Any? = readJsonValue()
     // Whole numbers that fit an Int become an Int, everything else a Double
     if (res is Number) {
         val int = res.toInt()
@@ -43,18 +43,18 @@ fun k.readNumber(): Any? {
 
 // Writes an object: the block writes the known fields, then every
 // unknown field is written through anyDelegate.
-fun <D : ExtensibleData> p.writeDelegatedMap(
+fun <D : ExtensibleData> JsonWriter.writeDelegatedMap(
     item: D,
-    anyDelegate: h<Any>,
+    anyDelegate: JsonAdapter<Any>,
     block: () -> Unit
 ) {
     // Unknown fields are written after the known ones, so a known name repeated in unknownFields
     // appears twice.
-    b()
+    beginObject()
     block()
     for ((key, value) in item.unknownFields) {
-        o(key)
-        anyDelegate.g(this, value)
+        name(key)
+        anyDelegate.toJson(this, value)
     }
-    m()
+    endObject()
 }

@@ -1,12 +1,11 @@
 package valsavik.network
 
-import valsavik.vd.Y
 
 /**
  * Default interceptor sets; other bindings can contribute to them.
  */
 class InterceptorModule {
-    fun provideLoggingInterceptors(): Set<LoggingInterceptor> = Y.e()
+    fun provideLoggingInterceptors(): Set<LoggingInterceptor> = emptySet()
 
-    fun provideModifyingInterceptors(): Set<ModifyingInterceptor> = Y.e()
+    fun provideModifyingInterceptors(): Set<ModifyingInterceptor> = emptySet()
 }

@@ -2,9 +2,9 @@ package valsavik.session
 
 import android.annotation.SuppressLint
 import android.content.Context
-import valsavik.datastore.DataStore
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import valsavik.delegates.dataStoreDelegate
-import valsavik.storedata.StoreData
 
 /**
  * The file name must stay stable, or stored session data is left behind in the old file.
@@ -13,4 +13,4 @@ import valsavik.storedata.StoreData
 private val sessionIdDataStore = dataStoreDelegate("analytics.session_id_generator")
 
 // Single data store per process, shared through this extension property
-val Context.delegate: DataStore<StoreData> by sessionIdDataStore
+val Context.delegate: DataStore<Preferences> by sessionIdDataStore

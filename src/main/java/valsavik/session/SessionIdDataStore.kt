@@ -1,9 +1,9 @@
 package valsavik.session
 
-import valsavik.datastore.DataStore
-import valsavik.storedata.StoreData
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Marker type so the session-id store can be injected apart from other StoreData stores.
  */
-interface SessionIdDataStore : DataStore<StoreData>
+interface SessionIdDataStore : DataStore<Preferences>

@@ -1,51 +1,53 @@
 package valsavik.sharedfolders
 
-import valsavik.P2.A
-import valsavik.P2.i
-import valsavik.R2.g
-import valsavik.V2.j
-import valsavik.V2.m
-import valsavik.V2.q
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.recursiveFetchArrayMap
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import java.util.UUID
+import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
 import valsavik.X.a
-import valsavik.Y2.b
-import valsavik.Y2.d
 import valsavik.access.AccessLevel
 import valsavik.accounts.AccountDetails
 import valsavik.converters.AccessLevelConverter
 import valsavik.converters.UuidConverter
-import valsavik.lf.e
-import valsavik.vd.u
-import java.util.UUID
 
 /**
  * Data access for the shared-folder table; every public call runs its statements inside one
  * connection block opened on __db, and member lists are joined in from sharing_access_table and
  * account_table.
  */
-public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderRepository {
-  private final val __insertAdapter: i<SharedFolderEntity>
+public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFolderRepository {
+  private final val __insertAdapter: EntityInsertAdapter<SharedFolderEntity>
 
   private final val __uuidConverter: UuidConverter
 
   private final val __converter: AccessLevelConverter
   init {
-    this.__insertAdapter = object : i<SharedFolderEntity>() {
+    this.__insertAdapter = object : EntityInsertAdapter<SharedFolderEntity>() {
       @Override
-      public override fun b(): String {
+      public override fun createQuery(): String {
         // REPLACE means saving a row whose folderId or other unique key already exists overwrites
         // that row instead of failing.
         return "INSERT OR REPLACE INTO `passwords_shared_info_table` (`folderId`,`sharedFolderId`,`name`,`keyVersion`) VALUES (?,?,?,?)"
       }
 
       @Override
-      public override fun a(statement: d, entity: SharedFolderEntity) {
+      public override fun bind(statement: SQLiteStatement, entity: SharedFolderEntity) {
         // folderId is stored as text through the UUID converter, so reads must convert it back
         // with the same converter.
-        statement.y0(1, getUuidConverter(this@SharedFolderDaoImpl).fromUuid(entity.folderId))
-        statement.y0(2, entity.sharedFolderId)
-        statement.y0(3, entity.name)
+        statement.bindText(1, getUuidConverter(this@SharedFolderDaoImpl).fromUuid(entity.folderId))
+        statement.bindText(2, entity.sharedFolderId)
+        statement.bindText(3, entity.name)
         // Bind slots are 1-based and follow the column order listed in the INSERT text above.
-        statement.x(4, entity.keyVersion)
+        statement.bindLong(4, entity.keyVersion)
       }
     }
     this.__uuidConverter = UuidConverter()
@@ -58,7 +60,7 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
   ) {
     // The two flags differ from the read calls, which pass true first; deletes and saves pass
     // false.
-    valsavik.V2.b.d(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       SharedFolderDaoImpl.deleteBySharedFolderIdQuery("DELETE FROM passwords_shared_info_table WHERE sharedFolderId=?", sharedFolderId, _connection)
       Unit
     }
@@ -66,23 +68,23 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
 
   @Override
   public override fun getSharedFolders(): List<SharedFolderWithMembers> {
-    return valsavik.V2.b.d(__db, true, true) { _connection ->
+    return performBlocking(__db, true, true) { _connection ->
       SharedFolderDaoImpl.queryAllWithMembers("SELECT * FROM passwords_shared_info_table ORDER BY folderId", this@SharedFolderDaoImpl, _connection)
     }
   }
 
   @Override
-  public override fun observeSharedFolders(): e<List<SharedFolderWithMembers>> {
+  public override fun observeSharedFolders(): Flow<List<SharedFolderWithMembers>> {
     // The flow re-runs the query whenever any of these three tables changes, since a folder's
     // members come from the other two.
-    return g.a(__db, true, arrayOf("account_table", "sharing_access_table", "passwords_shared_info_table")) { _connection ->
+    return createFlow(__db, true, arrayOf("account_table", "sharing_access_table", "passwords_shared_info_table")) { _connection ->
       SharedFolderDaoImpl.queryAllWithMembersFlow("SELECT * FROM passwords_shared_info_table ORDER BY folderId", this@SharedFolderDaoImpl, _connection)
     }
   }
 
   @Override
   public override fun refreshSharedFolders() {
-    valsavik.V2.b.d(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       SharedFolderDaoImpl.deleteAllQuery("DELETE FROM passwords_shared_info_table", _connection)
       Unit
     }
@@ -92,7 +94,7 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
   public override fun findFolder(
     folderId: String,
   ): SharedFolderWithMembers? {
-    return valsavik.V2.b.d(__db, true, true) { _connection ->
+    return performBlocking(__db, true, true) { _connection ->
       SharedFolderDaoImpl.queryByFolderId("SELECT * FROM passwords_shared_info_table WHERE folderId=? LIMIT 1", folderId, this@SharedFolderDaoImpl, _connection)
     }
   }
@@ -101,14 +103,14 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
   public override fun getSharedFolder(
     sharedFolderId: String,
   ): SharedFolderWithMembers? {
-    return valsavik.V2.b.d(__db, true, true) { _connection ->
+    return performBlocking(__db, true, true) { _connection ->
       SharedFolderDaoImpl.queryBySharedFolderId("SELECT * FROM passwords_shared_info_table WHERE sharedFolderId=? LIMIT 1", sharedFolderId, this@SharedFolderDaoImpl, _connection)
     }
   }
 
   @Override
   public override fun saveSharedFolder(sharedFolderEntity: SharedFolderEntity) {
-    valsavik.V2.b.d(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       SharedFolderDaoImpl.insertEntity(this@SharedFolderDaoImpl, sharedFolderEntity, _connection)
       Unit
     }
@@ -118,7 +120,7 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
    * Fills each key of _map with the matching account row; keys with no row keep their null value.
    */
   private fun __fetchRelationshipaccountTableAsAccountDetails(
-    _connection: b,
+    _connection: SQLiteConnection,
     _map: a<String, AccountDetails?>,
   ) {
     val _tmpKeySet: Set<String> = _map.keys
@@ -128,7 +130,7 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
     }
     // Large key sets are loaded in chunks.
     if (_map.size > 999) {
-      j.a(_map, false) { _tmpMap ->
+      recursiveFetchArrayMap(_map, false) { _tmpMap ->
         SharedFolderDaoImpl.loadAccountsChunk(this@SharedFolderDaoImpl, _connection, _tmpMap)
         Unit
       }
@@ -138,49 +140,49 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
     _stringBuilder.append("SELECT `accountId`,`userId`,`email`,`givenName`,`displayName`,`profileImageUrl`,`paired`,`isVerified` FROM `account_table` WHERE `accountId` IN (")
     val _inputSize: Int = _tmpKeySet.size
     // Appends one "?" per key, comma-separated, so the bound count matches _tmpKeySet exactly.
-    q.a(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _stmt: d = _connection.Y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     var _argIndex: Int = 1
     for (_item: String in _tmpKeySet) {
-      _stmt.y0(_argIndex, _item)
+      _stmt.bindText(_argIndex, _item)
       _argIndex++
     }
     try {
-      val _itemKeyIndex: Int = m.c(_stmt, "accountId")
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "accountId")
       // Without an accountId column no row can be matched to a key, so the map is left as it is.
       if (_itemKeyIndex == -1) {
         return
       }
-      while (_stmt.P1()) {
-        val _tmpKey: String = _stmt.i1(_itemKeyIndex)
+      while (_stmt.step()) {
+        val _tmpKey: String = _stmt.getText(_itemKeyIndex)
         if (_map.containsKey(_tmpKey)) {
           val _tmpAccountId: String
           // Fixed indexes 0 to 7 follow the column order in the SELECT text; reordering that list
           // means updating these.
-          _tmpAccountId = _stmt.i1(0)
+          _tmpAccountId = _stmt.getText(0)
           val _tmpUserId: String
-          _tmpUserId = _stmt.i1(1)
+          _tmpUserId = _stmt.getText(1)
           val _tmpEmail: String
-          _tmpEmail = _stmt.i1(2)
+          _tmpEmail = _stmt.getText(2)
           val _tmpGivenName: String?
           if (_stmt.isNull(3)) {
             _tmpGivenName = null
           } else {
-            _tmpGivenName = _stmt.i1(3)
+            _tmpGivenName = _stmt.getText(3)
           }
           val _tmpDisplayName: String?
           if (_stmt.isNull(4)) {
             _tmpDisplayName = null
           } else {
-            _tmpDisplayName = _stmt.i1(4)
+            _tmpDisplayName = _stmt.getText(4)
           }
           val _tmpProfileImageUrl: String?
           if (_stmt.isNull(5)) {
             _tmpProfileImageUrl = null
           } else {
-            _tmpProfileImageUrl = _stmt.i1(5)
+            _tmpProfileImageUrl = _stmt.getText(5)
           }
           val _tmpPaired: Boolean
           // Booleans are stored as integers; any nonzero value reads as true.
@@ -202,7 +204,7 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
    * key in _map.
    */
   private fun __fetchRelationshipsharingAccessTableAsSharedFolderRecord(
-    _connection: b,
+    _connection: SQLiteConnection,
     _map: a<String, MutableList<SharedFolderMember>>,
   ) {
     val _tmpKeySet: Set<String> = _map.keys
@@ -213,7 +215,7 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
     if (_map.size > 999) {
       // Same 999-key chunking as the account fetch; the second flag here is true where the account
       // fetch passes false.
-      j.a(_map, true) { _tmpMap ->
+      recursiveFetchArrayMap(_map, true) { _tmpMap ->
         SharedFolderDaoImpl.loadAccessChunk(this@SharedFolderDaoImpl, _connection, _tmpMap)
         Unit
       }
@@ -222,45 +224,45 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `sharedFolderId`,`accountId`,`access` FROM `sharing_access_table` WHERE `sharedFolderId` IN (")
     val _inputSize: Int = _tmpKeySet.size
-    q.a(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _stmt: d = _connection.Y1(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     var _argIndex: Int = 1
     for (_item: String in _tmpKeySet) {
-      _stmt.y0(_argIndex, _item)
+      _stmt.bindText(_argIndex, _item)
       _argIndex++
     }
     try {
-      val _itemKeyIndex: Int = m.c(_stmt, "sharedFolderId")
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "sharedFolderId")
       if (_itemKeyIndex == -1) {
         return
       }
       // First pass collects every referenced accountId so all accounts load in one batched lookup
       // before members are built.
       val _collectionAccount: a<String, AccountDetails?> = a()
-      while (_stmt.P1()) {
-        _collectionAccount.put(_stmt.i1(1), null)
+      while (_stmt.step()) {
+        _collectionAccount.put(_stmt.getText(1), null)
       }
       // Rewinds the statement so the second loop walks the same access rows again.
       _stmt.reset()
       __fetchRelationshipaccountTableAsAccountDetails(_connection, _collectionAccount)
-      while (_stmt.P1()) {
-        val _tmpKey: String = _stmt.i1(_itemKeyIndex)
+      while (_stmt.step()) {
+        val _tmpKey: String = _stmt.getText(_itemKeyIndex)
         val _tmpRelation: MutableList<SharedFolderMember>? = _map.get(_tmpKey)
         // Rows whose key is absent from _map are skipped.
         if (_tmpRelation != null) {
           val _item_1: SharedFolderMember
           val _tmpAccess: SharedFolderRecord
           val _tmpSharedFolderId: String
-          _tmpSharedFolderId = _stmt.i1(0)
+          _tmpSharedFolderId = _stmt.getText(0)
           val _tmpAccountId: String
-          _tmpAccountId = _stmt.i1(1)
+          _tmpAccountId = _stmt.getText(1)
           val _tmpAccess_1: String
-          _tmpAccess_1 = _stmt.i1(2)
+          _tmpAccess_1 = _stmt.getText(2)
           val _tmp_1: AccessLevel = __converter.toAccessLevel(_tmpAccess_1)
           _tmpAccess = SharedFolderRecord(_tmpSharedFolderId, _tmpAccountId, _tmp_1)
-          val _tmpAccount: AccountDetails? = _collectionAccount.get(_stmt.i1(1))
+          val _tmpAccount: AccountDetails? = _collectionAccount.get(_stmt.getText(1))
           // A member without an account row throws here, so every access row needs a matching
           // account_table row.
           if (_tmpAccount == null) {
@@ -279,19 +281,19 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
     /**
      * No converters must be supplied from outside; both converters are created in init.
      */
-    public fun getRequiredConverters(): List<valsavik.Sd.d<*>> = u.k()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
 
     private fun insertEntity(
       `$this`: SharedFolderDaoImpl,
       entity: SharedFolderEntity,
-      _connection: b,
+      _connection: SQLiteConnection,
     ) {
-      `$this`.__insertAdapter.d(_connection, entity)
+      `$this`.__insertAdapter.insert(_connection, entity)
     }
 
     private fun loadAccountsChunk(
       `$this`: SharedFolderDaoImpl,
-      _connection: b,
+      _connection: SQLiteConnection,
       _tmpMap: a<String, AccountDetails?>,
     ) {
       `$this`.__fetchRelationshipaccountTableAsAccountDetails(_connection, _tmpMap)
@@ -299,7 +301,7 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
 
     private fun loadAccessChunk(
       `$this`: SharedFolderDaoImpl,
-      _connection: b,
+      _connection: SQLiteConnection,
       _tmpMap: a<String, MutableList<SharedFolderMember>>,
     ) {
       `$this`.__fetchRelationshipsharingAccessTableAsSharedFolderRecord(_connection, _tmpMap)
@@ -310,23 +312,23 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
     private fun deleteBySharedFolderIdQuery(
       query: String,
       sharedFolderId: String,
-      _connection: b,
+      _connection: SQLiteConnection,
     ) {
-      val _stmt: d = _connection.Y1(query)
+      val _stmt: SQLiteStatement = _connection.prepare(query)
       try {
         var _argIndex: Int = 1
-        _stmt.y0(_argIndex, sharedFolderId)
+        _stmt.bindText(_argIndex, sharedFolderId)
         // Stepping once runs the DELETE; it returns no rows.
-        _stmt.P1()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
     }
 
-    private fun deleteAllQuery(query: String, _connection: b) {
-      val _stmt: d = _connection.Y1(query)
+    private fun deleteAllQuery(query: String, _connection: SQLiteConnection) {
+      val _stmt: SQLiteStatement = _connection.prepare(query)
       try {
-        _stmt.P1()
+        _stmt.step()
       } finally {
         _stmt.close()
       }
@@ -339,18 +341,18 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
     private fun queryAllWithMembers(
       query: String,
       `$this`: SharedFolderDaoImpl,
-      _connection: b,
+      _connection: SQLiteConnection,
     ): List<SharedFolderWithMembers> {
-      val _stmt: d = _connection.Y1(query)
+      val _stmt: SQLiteStatement = _connection.prepare(query)
       try {
-        val _columnIndexOfFolderId: Int = m.d(_stmt, "folderId")
-        val _columnIndexOfSharedFolderId: Int = m.d(_stmt, "sharedFolderId")
-        val _columnIndexOfName: Int = m.d(_stmt, "name")
-        val _columnIndexOfKeyVersion: Int = m.d(_stmt, "keyVersion")
+        val _columnIndexOfFolderId: Int = getColumnIndexOrThrow(_stmt, "folderId")
+        val _columnIndexOfSharedFolderId: Int = getColumnIndexOrThrow(_stmt, "sharedFolderId")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfKeyVersion: Int = getColumnIndexOrThrow(_stmt, "keyVersion")
         val _collectionMembers: a<String, MutableList<SharedFolderMember>> = a()
-        while (_stmt.P1()) {
+        while (_stmt.step()) {
           val _tmpKey: String
-          _tmpKey = _stmt.i1(_columnIndexOfSharedFolderId)
+          _tmpKey = _stmt.getText(_columnIndexOfSharedFolderId)
           // Several rows with the same sharedFolderId share one member list.
           if (!_collectionMembers.containsKey(_tmpKey)) {
             _collectionMembers.put(_tmpKey, ArrayList<SharedFolderMember>())
@@ -359,23 +361,23 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
         _stmt.reset()
         `$this`.__fetchRelationshipsharingAccessTableAsSharedFolderRecord(_connection, _collectionMembers)
         val _result: MutableList<SharedFolderWithMembers> = ArrayList<SharedFolderWithMembers>()
-        while (_stmt.P1()) {
+        while (_stmt.step()) {
           val _item: SharedFolderWithMembers
           val _tmpSharedFolderEntity: SharedFolderEntity
           val _tmpFolderId: UUID
           val _tmp: String
-          _tmp = _stmt.i1(_columnIndexOfFolderId)
+          _tmp = _stmt.getText(_columnIndexOfFolderId)
           _tmpFolderId = getUuidConverter(`$this`).toUuid(_tmp)
           val _tmpSharedFolderId_1: String
-          _tmpSharedFolderId_1 = _stmt.i1(_columnIndexOfSharedFolderId)
+          _tmpSharedFolderId_1 = _stmt.getText(_columnIndexOfSharedFolderId)
           val _tmpName: String
-          _tmpName = _stmt.i1(_columnIndexOfName)
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpKeyVersion: Long
           _tmpKeyVersion = _stmt.getLong(_columnIndexOfKeyVersion)
           _tmpSharedFolderEntity = SharedFolderEntity(_tmpFolderId, _tmpSharedFolderId_1, _tmpName, _tmpKeyVersion)
           val _tmpMembersCollection: MutableList<SharedFolderMember>
           val _tmpKey_1: String
-          _tmpKey_1 = _stmt.i1(_columnIndexOfSharedFolderId)
+          _tmpKey_1 = _stmt.getText(_columnIndexOfSharedFolderId)
           // getValue cannot miss here, since the first pass added a key for every row this pass
           // reads.
           _tmpMembersCollection = _collectionMembers.getValue(_tmpKey_1)
@@ -394,18 +396,18 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
     private fun queryAllWithMembersFlow(
       query: String,
       `$this`: SharedFolderDaoImpl,
-      _connection: b,
+      _connection: SQLiteConnection,
     ): List<SharedFolderWithMembers> {
-      val _stmt: d = _connection.Y1(query)
+      val _stmt: SQLiteStatement = _connection.prepare(query)
       try {
-        val _columnIndexOfFolderId: Int = m.d(_stmt, "folderId")
-        val _columnIndexOfSharedFolderId: Int = m.d(_stmt, "sharedFolderId")
-        val _columnIndexOfName: Int = m.d(_stmt, "name")
-        val _columnIndexOfKeyVersion: Int = m.d(_stmt, "keyVersion")
+        val _columnIndexOfFolderId: Int = getColumnIndexOrThrow(_stmt, "folderId")
+        val _columnIndexOfSharedFolderId: Int = getColumnIndexOrThrow(_stmt, "sharedFolderId")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfKeyVersion: Int = getColumnIndexOrThrow(_stmt, "keyVersion")
         val _collectionMembers: a<String, MutableList<SharedFolderMember>> = a()
-        while (_stmt.P1()) {
+        while (_stmt.step()) {
           val _tmpKey: String
-          _tmpKey = _stmt.i1(_columnIndexOfSharedFolderId)
+          _tmpKey = _stmt.getText(_columnIndexOfSharedFolderId)
           if (!_collectionMembers.containsKey(_tmpKey)) {
             _collectionMembers.put(_tmpKey, ArrayList<SharedFolderMember>())
           }
@@ -413,23 +415,23 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
         _stmt.reset()
         `$this`.__fetchRelationshipsharingAccessTableAsSharedFolderRecord(_connection, _collectionMembers)
         val _result: MutableList<SharedFolderWithMembers> = ArrayList<SharedFolderWithMembers>()
-        while (_stmt.P1()) {
+        while (_stmt.step()) {
           val _item: SharedFolderWithMembers
           val _tmpSharedFolderEntity: SharedFolderEntity
           val _tmpFolderId: UUID
           val _tmp: String
-          _tmp = _stmt.i1(_columnIndexOfFolderId)
+          _tmp = _stmt.getText(_columnIndexOfFolderId)
           _tmpFolderId = getUuidConverter(`$this`).toUuid(_tmp)
           val _tmpSharedFolderId_1: String
-          _tmpSharedFolderId_1 = _stmt.i1(_columnIndexOfSharedFolderId)
+          _tmpSharedFolderId_1 = _stmt.getText(_columnIndexOfSharedFolderId)
           val _tmpName: String
-          _tmpName = _stmt.i1(_columnIndexOfName)
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpKeyVersion: Long
           _tmpKeyVersion = _stmt.getLong(_columnIndexOfKeyVersion)
           _tmpSharedFolderEntity = SharedFolderEntity(_tmpFolderId, _tmpSharedFolderId_1, _tmpName, _tmpKeyVersion)
           val _tmpMembersCollection: MutableList<SharedFolderMember>
           val _tmpKey_1: String
-          _tmpKey_1 = _stmt.i1(_columnIndexOfSharedFolderId)
+          _tmpKey_1 = _stmt.getText(_columnIndexOfSharedFolderId)
           _tmpMembersCollection = _collectionMembers.getValue(_tmpKey_1)
           _item = SharedFolderWithMembers(_tmpSharedFolderEntity, _tmpMembersCollection)
           _result.add(_item)
@@ -448,22 +450,22 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
       query: String,
       folderId: String,
       `$this`: SharedFolderDaoImpl,
-      _connection: b,
+      _connection: SQLiteConnection,
     ): SharedFolderWithMembers? {
-      val _stmt: d = _connection.Y1(query)
+      val _stmt: SQLiteStatement = _connection.prepare(query)
       try {
         var _argIndex: Int = 1
         // folderId is bound as given, so the caller must pass the text form the UUID converter
         // writes.
-        _stmt.y0(_argIndex, folderId)
-        val _columnIndexOfFolderId: Int = m.d(_stmt, "folderId")
-        val _columnIndexOfSharedFolderId: Int = m.d(_stmt, "sharedFolderId")
-        val _columnIndexOfName: Int = m.d(_stmt, "name")
-        val _columnIndexOfKeyVersion: Int = m.d(_stmt, "keyVersion")
+        _stmt.bindText(_argIndex, folderId)
+        val _columnIndexOfFolderId: Int = getColumnIndexOrThrow(_stmt, "folderId")
+        val _columnIndexOfSharedFolderId: Int = getColumnIndexOrThrow(_stmt, "sharedFolderId")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfKeyVersion: Int = getColumnIndexOrThrow(_stmt, "keyVersion")
         val _collectionMembers: a<String, MutableList<SharedFolderMember>> = a()
-        while (_stmt.P1()) {
+        while (_stmt.step()) {
           val _tmpKey: String
-          _tmpKey = _stmt.i1(_columnIndexOfSharedFolderId)
+          _tmpKey = _stmt.getText(_columnIndexOfSharedFolderId)
           if (!_collectionMembers.containsKey(_tmpKey)) {
             _collectionMembers.put(_tmpKey, ArrayList<SharedFolderMember>())
           }
@@ -471,22 +473,22 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
         _stmt.reset()
         `$this`.__fetchRelationshipsharingAccessTableAsSharedFolderRecord(_connection, _collectionMembers)
         val _result: SharedFolderWithMembers?
-        if (_stmt.P1()) {
+        if (_stmt.step()) {
           val _tmpSharedFolderEntity: SharedFolderEntity
           val _tmpFolderId: UUID
           val _tmp: String
-          _tmp = _stmt.i1(_columnIndexOfFolderId)
+          _tmp = _stmt.getText(_columnIndexOfFolderId)
           _tmpFolderId = getUuidConverter(`$this`).toUuid(_tmp)
           val _tmpSharedFolderId: String
-          _tmpSharedFolderId = _stmt.i1(_columnIndexOfSharedFolderId)
+          _tmpSharedFolderId = _stmt.getText(_columnIndexOfSharedFolderId)
           val _tmpName: String
-          _tmpName = _stmt.i1(_columnIndexOfName)
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpKeyVersion: Long
           _tmpKeyVersion = _stmt.getLong(_columnIndexOfKeyVersion)
           _tmpSharedFolderEntity = SharedFolderEntity(_tmpFolderId, _tmpSharedFolderId, _tmpName, _tmpKeyVersion)
           val _tmpMembersCollection: MutableList<SharedFolderMember>
           val _tmpKey_1: String
-          _tmpKey_1 = _stmt.i1(_columnIndexOfSharedFolderId)
+          _tmpKey_1 = _stmt.getText(_columnIndexOfSharedFolderId)
           _tmpMembersCollection = _collectionMembers.getValue(_tmpKey_1)
           _result = SharedFolderWithMembers(_tmpSharedFolderEntity, _tmpMembersCollection)
         } else {
@@ -505,20 +507,20 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
       query: String,
       sharedFolderId: String,
       `$this`: SharedFolderDaoImpl,
-      _connection: b,
+      _connection: SQLiteConnection,
     ): SharedFolderWithMembers? {
-      val _stmt: d = _connection.Y1(query)
+      val _stmt: SQLiteStatement = _connection.prepare(query)
       try {
         var _argIndex: Int = 1
-        _stmt.y0(_argIndex, sharedFolderId)
-        val _columnIndexOfFolderId: Int = m.d(_stmt, "folderId")
-        val _columnIndexOfSharedFolderId: Int = m.d(_stmt, "sharedFolderId")
-        val _columnIndexOfName: Int = m.d(_stmt, "name")
-        val _columnIndexOfKeyVersion: Int = m.d(_stmt, "keyVersion")
+        _stmt.bindText(_argIndex, sharedFolderId)
+        val _columnIndexOfFolderId: Int = getColumnIndexOrThrow(_stmt, "folderId")
+        val _columnIndexOfSharedFolderId: Int = getColumnIndexOrThrow(_stmt, "sharedFolderId")
+        val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+        val _columnIndexOfKeyVersion: Int = getColumnIndexOrThrow(_stmt, "keyVersion")
         val _collectionMembers: a<String, MutableList<SharedFolderMember>> = a()
-        while (_stmt.P1()) {
+        while (_stmt.step()) {
           val _tmpKey: String
-          _tmpKey = _stmt.i1(_columnIndexOfSharedFolderId)
+          _tmpKey = _stmt.getText(_columnIndexOfSharedFolderId)
           if (!_collectionMembers.containsKey(_tmpKey)) {
             _collectionMembers.put(_tmpKey, ArrayList<SharedFolderMember>())
           }
@@ -526,22 +528,22 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
         _stmt.reset()
         `$this`.__fetchRelationshipsharingAccessTableAsSharedFolderRecord(_connection, _collectionMembers)
         val _result: SharedFolderWithMembers?
-        if (_stmt.P1()) {
+        if (_stmt.step()) {
           val _tmpSharedFolderEntity: SharedFolderEntity
           val _tmpFolderId: UUID
           val _tmp: String
-          _tmp = _stmt.i1(_columnIndexOfFolderId)
+          _tmp = _stmt.getText(_columnIndexOfFolderId)
           _tmpFolderId = getUuidConverter(`$this`).toUuid(_tmp)
           val _tmpSharedFolderId_1: String
-          _tmpSharedFolderId_1 = _stmt.i1(_columnIndexOfSharedFolderId)
+          _tmpSharedFolderId_1 = _stmt.getText(_columnIndexOfSharedFolderId)
           val _tmpName: String
-          _tmpName = _stmt.i1(_columnIndexOfName)
+          _tmpName = _stmt.getText(_columnIndexOfName)
           val _tmpKeyVersion: Long
           _tmpKeyVersion = _stmt.getLong(_columnIndexOfKeyVersion)
           _tmpSharedFolderEntity = SharedFolderEntity(_tmpFolderId, _tmpSharedFolderId_1, _tmpName, _tmpKeyVersion)
           val _tmpMembersCollection: MutableList<SharedFolderMember>
           val _tmpKey_1: String
-          _tmpKey_1 = _stmt.i1(_columnIndexOfSharedFolderId)
+          _tmpKey_1 = _stmt.getText(_columnIndexOfSharedFolderId)
           _tmpMembersCollection = _collectionMembers.getValue(_tmpKey_1)
           _result = SharedFolderWithMembers(_tmpSharedFolderEntity, _tmpMembersCollection)
         } else {

@@ -1,6 +1,6 @@
 package valsavik.sharedfolders
 
-import valsavik.lf.e
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every id parameter is nullable, and lookups return null when nothing matches, so callers must
@@ -9,7 +9,7 @@ import valsavik.lf.e
 interface SharedFolderRepository {
     fun getSharedFolder(sharedFolderId: String?): SharedFolderWithMembers?
     fun getSharedFolders(): MutableList<SharedFolderWithMembers?>?
-    fun observeSharedFolders(): e<MutableList<SharedFolderWithMembers?>?>?
+    fun observeSharedFolders(): Flow<MutableList<SharedFolderWithMembers?>?>?
     fun findFolder(folderId: String?): SharedFolderWithMembers?
     fun refreshSharedFolders()
     fun saveSharedFolder(sharedFolderEntity: SharedFolderEntity?)

@@ -1,6 +1,6 @@
 package valsavik.sharedfolders
 
-import valsavik.lf.e
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Access rows keyed by sharedFolderId; writes are suspend calls, reads are not.
@@ -8,7 +8,7 @@ import valsavik.lf.e
 public interface SharingAccessDao {
   public fun getAll(): List<SharedFolderRecord>
 
-  public fun observeAll(): e<List<SharedFolderRecord>>
+  public fun observeAll(): Flow<List<SharedFolderRecord>>
 
   public suspend fun insert(sharingAccessEntity: List<SharedFolderRecord>)
 

@@ -1,24 +1,25 @@
 package valsavik.sharing3
 
+import androidx.collection.ArrayMap
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.room.util.recursiveFetchArrayMap
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
+import kotlinx.coroutines.flow.Flow
 import valsavik.account2.AccountDetails
-import valsavik.collection.ArrayMap
 import valsavik.database.AccessLevelConverter
 import valsavik.database.KeyRequestStatusConverter
-import valsavik.coroutines.FlowUtil
-import valsavik.flow.Flow
 import valsavik.keys.KeyRequests.KeyRequestStatus
-import valsavik.room.EntityInsertAdapter
-import valsavik.room.RoomDatabase
 import valsavik.sharedfolders.SharedFolderMember
 import valsavik.sharedfolders.SharedFolderRecord
 import valsavik.sharing2.AccessLevel
-import valsavik.sqlite.SQLiteConnection
-import valsavik.sqlite.SQLiteStatement
-import valsavik.util.DBUtil
-import valsavik.util.RelationUtil
-import valsavik.util.SQLiteStatementUtil
-import valsavik.util.StringUtil
-import kotlin.reflect.KClass
 
 /**
  * Implements PendingSharesDao; members are loaded from sharing_access_table and account_table
@@ -45,11 +46,11 @@ class PendingShareDaoImpl(private val __db: RoomDatabase) : PendingSharesDao {
     }
   }
 
-  override suspend fun insert(pendingShareEntity: PendingShareEntity) = DBUtil.performSuspending(__db, false, true) { db ->
+  override suspend fun insert(pendingShareEntity: PendingShareEntity) = performSuspending(__db, false, true) { db ->
     __insertionAdapterOfPendingShareEntity.insert(db, pendingShareEntity)
   }
 
-  override suspend fun deleteAll(): Unit = DBUtil.performSuspending(__db, false, true) { _connection ->
+  override suspend fun deleteAll(): Unit = performSuspending(__db, false, true) { _connection ->
     val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM pending_shares_table")
     try {
       // The statement is closed in finally, even when step throws.
@@ -59,7 +60,7 @@ class PendingShareDaoImpl(private val __db: RoomDatabase) : PendingSharesDao {
     }
   }
 
-  override suspend fun delete(sharedFolderId: String): Unit = DBUtil.performSuspending(__db, false, true) { _connection ->
+  override suspend fun delete(sharedFolderId: String): Unit = performSuspending(__db, false, true) { _connection ->
     val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM pending_shares_table WHERE sharedFolderId=?")
     try {
       var _argIndex: Int = 1
@@ -74,11 +75,11 @@ class PendingShareDaoImpl(private val __db: RoomDatabase) : PendingSharesDao {
     val _sql: String = "SELECT * FROM pending_shares_table ORDER BY sharedFolderId"
     // Members and account details come from the other two tables, so a change to any of the three
     // re-runs the query.
-    return FlowUtil.createFlow(__db, true, arrayOf("account_table","sharing_access_table","pending_shares_table")) { _connection ->
+    return createFlow(__db, true, arrayOf("account_table","sharing_access_table","pending_shares_table")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfSharedFolderId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sharedFolderId")
-        val _columnIndexOfStatus: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfSharedFolderId: Int = getColumnIndexOrThrow(_stmt, "sharedFolderId")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
         val _collectionAccount: ArrayMap<String, MutableList<SharedFolderMember>> = ArrayMap()
         // First pass: one empty member list per distinct sharedFolderId, which gives the relation
         // fetch its keys.
@@ -124,13 +125,13 @@ class PendingShareDaoImpl(private val __db: RoomDatabase) : PendingSharesDao {
   override suspend fun fetch(sharedFolderId: String): PendingShareWithMembers? {
     // LIMIT 1 means at most one row, and the result is null when no pending share matches.
     val _sql: String = "SELECT * FROM pending_shares_table WHERE sharedFolderId=? LIMIT 1"
-    return DBUtil.performSuspending(__db, true, true) { _connection ->
+    return performSuspending(__db, true, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, sharedFolderId)
-        val _columnIndexOfSharedFolderId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sharedFolderId")
-        val _columnIndexOfStatus: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfSharedFolderId: Int = getColumnIndexOrThrow(_stmt, "sharedFolderId")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
         val _collectionAccount: ArrayMap<String, MutableList<SharedFolderMember>> = ArrayMap()
         while (_stmt.step()) {
           val _key: String
@@ -172,7 +173,7 @@ class PendingShareDaoImpl(private val __db: RoomDatabase) : PendingSharesDao {
     // Maps with more than 999 keys are split and fetched recursively, which keeps each IN list
     // within SQLite's classic limit of 999 bound parameters.
     if (_map.size > 999) {
-      RelationUtil.recursiveFetchArrayMap(_map, false) { _tmpMap ->
+      recursiveFetchArrayMap(_map, false) { _tmpMap ->
         __fetchRelationshipaccountTableAsdbxyzptlkAccount2AccountDetails(_connection, _tmpMap)
       }
       return
@@ -181,7 +182,7 @@ class PendingShareDaoImpl(private val __db: RoomDatabase) : PendingSharesDao {
     _stringBuilder.append("SELECT `accountId`,`userId`,`email`,`givenName`,`displayName`,`profileImageUrl`,`paired`,`isVerified` FROM `account_table` WHERE `accountId` IN (")
     val _inputSize: Int = _keySet.size
     // One placeholder per key, bound in key-set order starting at index 1.
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     var _argIndex: Int = 1
@@ -191,7 +192,7 @@ class PendingShareDaoImpl(private val __db: RoomDatabase) : PendingSharesDao {
       _argIndex++
     }
     try {
-      val _itemKeyIndex: Int = SQLiteStatementUtil.getColumnIndex(_stmt, "accountId")
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "accountId")
       // If the accountId column is absent, every value in the map stays null.
       if (_itemKeyIndex == -1) {
         return
@@ -252,7 +253,7 @@ class PendingShareDaoImpl(private val __db: RoomDatabase) : PendingSharesDao {
       return
     }
     if (_map.size > 999) {
-      RelationUtil.recursiveFetchArrayMap(_map, true) { _tmpMap ->
+      recursiveFetchArrayMap(_map, true) { _tmpMap ->
         __fetchRelationshipsharingAccessTableAsdbxyzptlkSharedfoldersSharedFolderMember(_connection, _tmpMap)
       }
       return
@@ -260,7 +261,7 @@ class PendingShareDaoImpl(private val __db: RoomDatabase) : PendingSharesDao {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `sharedFolderId`,`accountId`,`access` FROM `sharing_access_table` WHERE `sharedFolderId` IN (")
     val _inputSize: Int = _keySet.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     var _argIndex: Int = 1
@@ -270,7 +271,7 @@ class PendingShareDaoImpl(private val __db: RoomDatabase) : PendingSharesDao {
       _argIndex++
     }
     try {
-      val _itemKeyIndex: Int = SQLiteStatementUtil.getColumnIndex(_stmt, "sharedFolderId")
+      val _itemKeyIndex: Int = getColumnIndex(_stmt, "sharedFolderId")
       if (_itemKeyIndex == -1) {
         return
       }

@@ -1,6 +1,6 @@
 package valsavik.sharing3
 
-import valsavik.flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Interface for operations on pending folder shares.

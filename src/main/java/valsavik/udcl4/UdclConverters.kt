@@ -2,9 +2,9 @@ package valsavik.udcl4
 
 import androidx.room.ProvidedTypeConverter
 import androidx.room.TypeConverter
-import valsavik.ib.h
-import valsavik.ib.s
-import valsavik.ib.w
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import valsavik.measure.EventState
 import valsavik.measure.EventType
 import valsavik.measure.LogType
@@ -18,7 +18,7 @@ class UdclConverters {
     /**
      * Built on first use only, then shared by every map conversion.
      */
-    private val gsonLazy: Lazy<h<Map<String, String>>> =
+    private val gsonLazy: Lazy<JsonAdapter<Map<String, String>>> =
         lazy { createStringMapAdapter() }
 
     @TypeConverter
@@ -83,8 +83,8 @@ class UdclConverters {
         return logType?.label
     }
 
-    private fun createStringMapAdapter(): h<Map<String, String>> = s.a().c()
-        .d(w.j(MutableMap::class.java, String::class.java, String::class.java))
+    private fun createStringMapAdapter(): JsonAdapter<Map<String, String>> = Moshi.Builder().build()
+        .adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java))
 
-    fun getMapAdapter(): h<Map<String, String>> = gsonLazy.value
+    fun getMapAdapter(): JsonAdapter<Map<String, String>> = gsonLazy.value
 }

@@ -1,6 +1,6 @@
 package io.valt.valtandroid.db
 
-import valsavik.P2.A
+import androidx.room.RoomDatabase
 import valsavik.accounts.PasswordDao
 import valsavik.autofill.NoteDao
 import valsavik.pendingshares.PendingSharesDao
@@ -11,7 +11,7 @@ import valsavik.sharedfolders.SharingAccessDao
  * Each DAO accessor's return type is the type wired to it in the implementation; names of
  * accessors and types do not line up.
  */
-abstract class PasswordsDatabase : A() {
+abstract class PasswordsDatabase : RoomDatabase() {
 	abstract fun accountDao(): PasswordDao
 	abstract fun autofillDao(): NoteDao
 	abstract fun sharedFolderDao(): PendingSharesDao

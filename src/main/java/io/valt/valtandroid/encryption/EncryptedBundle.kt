@@ -3,8 +3,8 @@ package io.valt.valtandroid.encryption
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Base64
-import valsavik.ib.Json
-import valsavik.ib.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized as two Base64 strings so the JSON and parcel forms stay plain text; the NO_WRAP flag

@@ -1,20 +1,19 @@
 package io.valt.valtandroid.encryption
 
-import valsavik.ib.JsonAdapter
-import valsavik.ib.JsonReader
-import valsavik.ib.JsonWriter
-import valsavik.ib.Moshi
-import valsavik.jb.Util
-import valsavik.vd.Y
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @OptIn(ExperimentalStdlibApi::class)
 class EncryptedBundleJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<EncryptedBundle>() {
-    private val options: JsonReader.Options = JsonReader.Options.a("base64EncryptedData", "base64Nonce")
+    private val options: JsonReader.Options = JsonReader.Options.of("base64EncryptedData", "base64Nonce")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.f(String::class.java, Y.e(), "base64EncryptedData")
+        moshi.adapter(String::class.java, emptySet(), "base64EncryptedData")
 
     override fun toString(): String =
         buildString(37) {
@@ -28,34 +27,34 @@ class EncryptedBundleJsonAdapter(
     override fun fromJson(reader: JsonReader): EncryptedBundle {
         var base64EncryptedData: String? = null
         var base64Nonce: String? = null
-        reader.C()
+        reader.beginObject()
 
-        while (reader.k()) {
-            when (reader.Q(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null for this field throws at once rather than being kept as
                 // absent.
                 0 ->
                     base64EncryptedData =
                         stringAdapter.fromJson(reader)
-                            ?: throw Util.w("base64EncryptedData", "base64EncryptedData", reader)
+                            ?: throw Util.unexpectedNull("base64EncryptedData", "base64EncryptedData", reader)
 
                 1 ->
                     base64Nonce = stringAdapter.fromJson(reader)
-                        ?: throw Util.w("base64Nonce", "base64Nonce", reader)
+                        ?: throw Util.unexpectedNull("base64Nonce", "base64Nonce", reader)
 
                 -1 -> {
-                    reader.h0()
-                    reader.X()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.y()
+        reader.endObject()
         // Absent keys are only detected here, once the whole object has been consumed.
         return EncryptedBundle(
             base64EncryptedData = base64EncryptedData
-                ?: throw Util.o("base64EncryptedData", "base64EncryptedData", reader),
+                ?: throw Util.missingProperty("base64EncryptedData", "base64EncryptedData", reader),
             base64Nonce =
-                base64Nonce ?: throw Util.o("base64Nonce", "base64Nonce", reader),
+                base64Nonce ?: throw Util.missingProperty("base64Nonce", "base64Nonce", reader),
         )
     }
 
@@ -67,11 +66,11 @@ class EncryptedBundleJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys are written under the same names that the options table reads back.
-        writer.b()
-        writer.o("base64EncryptedData")
+        writer.beginObject()
+        writer.name("base64EncryptedData")
         stringAdapter.toJson(writer, value.base64EncryptedData)
-        writer.o("base64Nonce")
+        writer.name("base64Nonce")
         stringAdapter.toJson(writer, value.base64Nonce)
-        writer.m()
+        writer.endObject()
     }
 }

@@ -2,8 +2,8 @@ package io.valt.valtandroid.encryption
 
 import android.os.Parcel
 import android.os.Parcelable
-import valsavik.ib.Json
-import valsavik.ib.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The key bytes are held as-is, without copying, so any change made by the caller is visible

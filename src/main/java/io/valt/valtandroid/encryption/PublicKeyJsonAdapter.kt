@@ -1,20 +1,19 @@
 package io.valt.valtandroid.encryption
 
-import valsavik.ib.JsonAdapter
-import valsavik.ib.JsonReader
-import valsavik.ib.JsonWriter
-import valsavik.ib.Moshi
-import valsavik.jb.Util
-import valsavik.vd.Y
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @OptIn(ExperimentalStdlibApi::class)
 class PublicKeyJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<PublicKey>() {
-    private val options: JsonReader.Options = JsonReader.Options.a("keyData")
+    private val options: JsonReader.Options = JsonReader.Options.of("keyData")
 
     private val byteArrayAdapter: JsonAdapter<ByteArray> =
-        moshi.f(ByteArray::class.java, Y.e(), "keyData")
+        moshi.adapter(ByteArray::class.java, emptySet(), "keyData")
 
     override fun toString(): String =
         buildString(31) {
@@ -27,25 +26,25 @@ class PublicKeyJsonAdapter(
      */
     override fun fromJson(reader: JsonReader): PublicKey {
         var keyData: ByteArray? = null
-        reader.C()
-        while (reader.k()) {
-            when (reader.Q(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 ->
                     keyData =
                         byteArrayAdapter.fromJson(reader)
-                            ?: throw Util.w("keyData", "keyData", reader)
+                            ?: throw Util.unexpectedNull("keyData", "keyData", reader)
 
                 -1 -> {
                     // Skips both the unknown name and its value, whatever that value's shape, so
                     // the loop stays aligned.
-                    reader.h0()
-                    reader.X()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.y()
+        reader.endObject()
         return PublicKey(
-            keyData = keyData ?: throw Util.o("keyData", "keyData", reader),
+            keyData = keyData ?: throw Util.missingProperty("keyData", "keyData", reader),
         )
     }
 
@@ -56,12 +55,12 @@ class PublicKeyJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.o("keyData")
+        writer.beginObject()
+        writer.name("keyData")
         byteArrayAdapter.toJson(
             writer,
             value.keyData,
         )
-        writer.m()
+        writer.endObject()
     }
 }

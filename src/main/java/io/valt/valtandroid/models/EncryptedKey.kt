@@ -1,7 +1,7 @@
 package io.valt.valtandroid.models
 
-import valsavik.moshi.Json
-import valsavik.moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required; a missing one fails parsing.

@@ -3,8 +3,8 @@ package io.valt.valtandroid.models
 import valsavik.keyset.OtpAlgorithm
 import valsavik.keyset.OtpType
 import valsavik.keyset.defaultAlgorithm
-import valsavik.moshi.Json
-import valsavik.moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Keys that are left out take the defaults below; type and secret have no default and are

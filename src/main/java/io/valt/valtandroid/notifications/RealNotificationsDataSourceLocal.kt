@@ -4,10 +4,11 @@ import android.content.Intent
 import com.google.firebase.messaging.RemoteMessage
 import valsavik.Wf.d
 import valsavik.bluenote.MessageType
-import valsavik.ib.s
-import valsavik.kf.o
-import valsavik.lf.e
-import valsavik.lf.g
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.filterNotNull
 import io.valt.valtandroid.models.data.bluenote.BasePayload
 import io.valt.valtandroid.models.data.bluenote.EnrollDevicePayload
 import io.valt.valtandroid.models.data.bluenote.EnrollmentDeniedPayload
@@ -17,47 +18,47 @@ import io.valt.valtandroid.models.data.bluenote.TransmitKeysPayload
  * Keeps the latest payload of each kind per channel, parsed with the given Moshi instance, and
  * exposes each as a flow.
  */
-class RealNotificationsDataSourceLocal(private val moshi: s) : NotificationsDataSourceLocal {
+class RealNotificationsDataSourceLocal(private val moshi: Moshi) : NotificationsDataSourceLocal {
 
     override var registrationId: String? = null
 
-    private val approvedChannel = o<TransmitKeysPayload>()
-    private val deniedChannel = o<EnrollmentDeniedPayload>()
-    private val enrollDeviceChannel = o<EnrollDevicePayload>()
+    private val approvedChannel = ConflatedBroadcastChannel<TransmitKeysPayload?>()
+    private val deniedChannel = ConflatedBroadcastChannel<EnrollmentDeniedPayload?>()
+    private val enrollDeviceChannel = ConflatedBroadcastChannel<EnrollDevicePayload?>()
 
-    override val enrollDeviceFlow: e<EnrollDevicePayload>
-        get() = g.a(enrollDeviceChannel)
+    override val enrollDeviceFlow: Flow<EnrollDevicePayload?>
+        get() = enrollDeviceChannel.asFlow()
 
-    override val enrollmentApprovedFlow: e<TransmitKeysPayload>
-        get() = g.m(g.a(approvedChannel))
+    override val enrollmentApprovedFlow: Flow<TransmitKeysPayload>
+        get() = approvedChannel.asFlow().filterNotNull()
 
-    override val enrollmentDeniedFlow: e<EnrollmentDeniedPayload>
-        get() = g.m(g.a(deniedChannel))
+    override val enrollmentDeniedFlow: Flow<EnrollmentDeniedPayload>
+        get() = deniedChannel.asFlow().filterNotNull()
 
     override suspend fun hasActiveEnrollDevicePayload(): Boolean {
         // True while an enroll-device payload is held, that is, until it is marked processed.
-        return enrollDeviceChannel.e() != null
+        return enrollDeviceChannel.valueOrNull != null
     }
 
     override fun markProcessed(transmitKeysPayload: TransmitKeysPayload) {
         // Clearing the held value stops later collectors from seeing an already handled approval.
-        approvedChannel.p(null)
+        approvedChannel.trySend(null)
     }
 
     override fun onMessageReceived(intent: Intent?) {
         if (intent?.hasExtra("EXTRA_ENROLL_DEVICE_PAYLOAD") == true) {
             // Only intents that carry the enroll extra are used; a null intent or a missing extra
             // leaves the channel as it was.
-            enrollDeviceChannel.p(intent.getParcelableExtra("EXTRA_ENROLL_DEVICE_PAYLOAD"))
+            enrollDeviceChannel.trySend(intent.getParcelableExtra("EXTRA_ENROLL_DEVICE_PAYLOAD"))
         }
     }
 
     override fun markProcessed(enrollmentDeniedPayload: EnrollmentDeniedPayload) {
-        deniedChannel.p(null)
+        deniedChannel.trySend(null)
     }
 
     override fun markProcessed(enrollDevicePayload: EnrollDevicePayload) {
-        enrollDeviceChannel.p(null)
+        enrollDeviceChannel.trySend(null)
     }
 
     // Routes the JSON payload to the channel that matches its message type.
@@ -82,17 +83,17 @@ class RealNotificationsDataSourceLocal(private val moshi: s) : NotificationsData
     }
 
     private fun extractType(json: String): MessageType? {
-        return moshi.c(BasePayload::class.java).b(json)?.messageType
+        return moshi.adapter(BasePayload::class.java).fromJson(json)?.messageType
     }
 
-    private inline fun <reified P : Any> offer(channel: o<P>, json: String) {
+    private inline fun <reified P : Any> offer(channel: ConflatedBroadcastChannel<P?>, json: String) {
         // A payload that fails to parse is logged and dropped, leaving the channel's current value
         // unchanged.
-        channel.p(parseAs<P>(json) ?: return)
+        channel.trySend(parseAs<P>(json) ?: return)
     }
 
     private inline fun <reified P : Any> parseAs(json: String): P? {
-        val payload = moshi.c(P::class.java).b(json)
+        val payload = moshi.adapter(P::class.java).fromJson(json)
         if (payload == null)
             d.a.j(Exception("Unable to deserialize payload"))
         return payload

@@ -1,7 +1,7 @@
 package io.valt.valtandroid.quota
 
 import valsavik.limits.toLimitValue
-import valsavik.moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import valsavik.sharing.LimitSettings
 
 @JsonClass(generateAdapter = true)

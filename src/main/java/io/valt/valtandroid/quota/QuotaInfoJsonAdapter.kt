@@ -1,10 +1,10 @@
 package io.valt.valtandroid.quota
 
-import valsavik.moshi.JsonAdapter
-import valsavik.moshi.JsonReader
-import valsavik.moshi.JsonWriter
-import valsavik.moshi.Moshi
-import valsavik.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class QuotaInfoJsonAdapter(moshi: Moshi) : JsonAdapter<QuotaInfo>() {
   /**

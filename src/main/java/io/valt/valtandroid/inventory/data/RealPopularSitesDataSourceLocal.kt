@@ -2,7 +2,7 @@ package io.valt.valtandroid.inventory.data
 
 import android.content.Context
 
-import valsavik.moshi.Moshi
+import com.squareup.moshi.Moshi
 import valsavik.sites.PopularSite
 import valsavik.urls.extractWebOriginOrNull
 

@@ -7,11 +7,11 @@ import valsavik.keyset.StoreType
 import valsavik.keyset.forEachNonNullField
 import valsavik.keyset.readNumber
 import valsavik.keyset.writeDelegatedMap
-import valsavik.moshi.FromJson
-import valsavik.moshi.JsonAdapter
-import valsavik.moshi.JsonReader
-import valsavik.moshi.JsonWriter
-import valsavik.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 import io.valt.valtandroid.encryption.EncryptedBundle
 import io.valt.valtandroid.models.EncryptedKey
 import java.util.UUID

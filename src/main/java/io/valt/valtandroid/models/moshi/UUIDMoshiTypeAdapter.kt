@@ -1,7 +1,7 @@
 package io.valt.valtandroid.models.moshi
 
-import valsavik.moshi.FromJson
-import valsavik.moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import java.util.UUID
 
 /**

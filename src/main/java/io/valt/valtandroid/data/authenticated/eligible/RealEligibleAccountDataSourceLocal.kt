@@ -3,7 +3,7 @@ package io.valt.valtandroid.data.authenticated.eligible
 import app.crypto2.KeyPair
 import app.crypto2.SecretKey
 import valsavik.keyset.SecurePreferences
-import valsavik.moshi.Moshi
+import com.squareup.moshi.Moshi
 import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal
 import io.valt.valtandroid.encryption.PublicKey
 import io.valt.valtandroid.quota.QuotaInfo

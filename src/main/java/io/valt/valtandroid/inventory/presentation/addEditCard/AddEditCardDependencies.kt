@@ -1,7 +1,7 @@
 package io.valt.valtandroid.inventory.presentation.addEditCard
 
 import valsavik.analytics.AnalyticsReporter
-import valsavik.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import valsavik.keyset.SecurePreferences
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal

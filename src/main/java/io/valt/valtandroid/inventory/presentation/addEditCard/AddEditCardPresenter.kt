@@ -1,8 +1,8 @@
 package io.valt.valtandroid.inventory.presentation.addEditCard
 
+import kotlinx.coroutines.Dispatchers
 import valsavik.presenter.StatePresenter
 import valsavik.presenter.StatePresenterFactory
-import valsavik.if_.c0
 import valsavik.validation.CardValidator
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
@@ -33,7 +33,7 @@ import java.util.UUID
 class AddEditCardPresenter(
     initialState: AddEditCardPersistentState,
     private val dataSource: InventoryDataSourceLocal,
-    private val dispatcher: CoroutineDispatcher = c0.a(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
     private val updateInventoryItemUseCase: UpdateInventoryItemUseCase,
     private val analyticsReporter: AnalyticsReporter,
     private val deleteInventoryItemUseCase: DeleteInventoryItemUseCase,

@@ -1,19 +1,18 @@
 package com.dropbox.common.udcl.impl.internal.udcl_repository.db
 
-import valsavik.P2.A
-import valsavik.P2.g
-import valsavik.P2.i
-import valsavik.udcl.Converters
-import valsavik.udcl.ExperimentStatus
-import valsavik.udcl.UdclEventDao
-import valsavik.V2.b
-import valsavik.V2.l
-import valsavik.V2.m
-import valsavik.Y2.d
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getTotalChangedRows
+import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
 import valsavik.measure.EventState
 import valsavik.measure.EventType
 import valsavik.measure.LogType
-import kotlin.reflect.KClass
+import valsavik.udcl.Converters
+import valsavik.udcl.ExperimentStatus
+import valsavik.udcl.UdclEventDao
 
 /**
  * Data access for the udcl_events table, mapping rows to ExperimentStatus and back through
@@ -21,18 +20,18 @@ import kotlin.reflect.KClass
  */
 @Suppress("UNCHECKED_CAST")
 class UdclEventDaoImpl(
-    private val __db: A
+    private val __db: RoomDatabase
 ) : UdclEventDao {
 
     private val converters = Converters()
 
-    private val __insertionAdapterOfUdclMeasureEntityRoom: i<ExperimentStatus>
+    private val __insertionAdapterOfUdclMeasureEntityRoom: EntityInsertAdapter<ExperimentStatus>
 
-    private val __deletionAdapterOfUdclMeasureEntityRoom: g<ExperimentStatus>
+    private val __deletionAdapterOfUdclMeasureEntityRoom: EntityDeleteOrUpdateAdapter<ExperimentStatus>
 
     init {
-        this.__insertionAdapterOfUdclMeasureEntityRoom = object : i<ExperimentStatus>() {
-            override fun b(): String {
+        this.__insertionAdapterOfUdclMeasureEntityRoom = object : EntityInsertAdapter<ExperimentStatus>() {
+            override fun createQuery(): String {
                 // nullif(?, 0) turns a rowId of 0 into NULL, so a new entity with rowId 0 gets a
                 // fresh row_id from SQLite instead of colliding on 0.
                 return "INSERT OR ABORT INTO `udcl_events` (`row_id`,`name`,`event_type`,`local_id`,`event_id`,`measure_id`,`key`,`start_time_ms`,`end_time_ms`,`event_state`,`tags`,`count`,`log_type`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)"
@@ -40,67 +39,67 @@ class UdclEventDaoImpl(
 
             // Bind indexes 1 to 13 follow the column list in the INSERT text; reordering either
             // side without the other shifts values into wrong columns.
-            public override fun a(statement: d, entity: ExperimentStatus) {
-                statement.x(1, entity.rowId)
-                statement.y0(2, entity.name)
+            public override fun bind(statement: SQLiteStatement, entity: ExperimentStatus) {
+                statement.bindLong(1, entity.rowId)
+                statement.bindText(2, entity.name)
                 val _tmp: String = this@UdclEventDaoImpl.converters.eventTypeToString(entity.eventType)
-                statement.y0(3, _tmp)
+                statement.bindText(3, _tmp)
                 if (entity.localId == null) {
-                    statement.z(4)
+                    statement.bindNull(4)
                 } else {
-                    statement.y0(4, entity.localId)
+                    statement.bindText(4, entity.localId)
                 }
                 if (entity.eventId == null) {
-                    statement.z(5)
+                    statement.bindNull(5)
                 } else {
-                    statement.y0(5, entity.eventId)
+                    statement.bindText(5, entity.eventId)
                 }
                 if (entity.measureId == null) {
-                    statement.z(6)
+                    statement.bindNull(6)
                 } else {
-                    statement.y0(6, entity.measureId)
+                    statement.bindText(6, entity.measureId)
                 }
                 if (entity.key == null) {
-                    statement.z(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.y0(7, entity.key)
+                    statement.bindText(7, entity.key)
                 }
                 if (entity.startTimeMs == null) {
-                    statement.z(8)
+                    statement.bindNull(8)
                 } else {
-                    statement.t(8, entity.startTimeMs)
+                    statement.bindDouble(8, entity.startTimeMs)
                 }
                 if (entity.endTimeMs == null) {
-                    statement.z(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.t(9, entity.endTimeMs)
+                    statement.bindDouble(9, entity.endTimeMs)
                 }
                 // A converter returning null stores SQL NULL; the read side passes that null back
                 // to the matching string-to-type converter.
                 val _tmp_1: String? = this@UdclEventDaoImpl.converters.eventStateToString(entity.eventState)
                 if (_tmp_1 == null) {
-                    statement.z(10)
+                    statement.bindNull(10)
                 } else {
-                    statement.y0(10, _tmp_1)
+                    statement.bindText(10, _tmp_1)
                 }
                 val _tmp_2: String? = this@UdclEventDaoImpl.converters.tagsToString(entity.tags)
                 if (_tmp_2 == null) {
-                    statement.z(11)
+                    statement.bindNull(11)
                 } else {
-                    statement.y0(11, _tmp_2)
+                    statement.bindText(11, _tmp_2)
                 }
                 if (entity.count == null) {
-                    statement.z(12)
+                    statement.bindNull(12)
                 } else {
                     // count is stored as a 64-bit integer and narrowed back with toInt() when
                     // read.
-                    statement.x(12, entity.count.toLong())
+                    statement.bindLong(12, entity.count.toLong())
                 }
                 val _tmp_3: String? = this@UdclEventDaoImpl.converters.logTypeToString(entity.logType)
                 if (_tmp_3 == null) {
-                    statement.z(13)
+                    statement.bindNull(13)
                 } else {
-                    statement.y0(13, _tmp_3)
+                    statement.bindText(13, _tmp_3)
                 }
             }
         }
@@ -109,14 +108,14 @@ class UdclEventDaoImpl(
 
     override fun insertEvents(udclMeasureEntities: List<ExperimentStatus>) {
         // All rows go in one write transaction, so if one insert aborts, none of the list is kept.
-        b.d<Unit>(/* db = */ this.__db, /* isReadOnly = */ false, /* inTransaction = */ true) { _connection ->
-            __insertionAdapterOfUdclMeasureEntityRoom.c(_connection, udclMeasureEntities)
+        performBlocking<Unit>(/* db = */ this.__db, /* isReadOnly = */ false, /* inTransaction = */ true) { _connection ->
+            __insertionAdapterOfUdclMeasureEntityRoom.insert(_connection, udclMeasureEntities)
         }
     }
 
     override fun deleteEvents(udclMeasureEntities: List<ExperimentStatus>) {
-        b.d<Unit>(/* db = */ this.__db, /* isReadOnly = */ false, /* inTransaction = */ true) { _connection ->
-            __deletionAdapterOfUdclMeasureEntityRoom.c(_connection, udclMeasureEntities)
+        performBlocking<Unit>(/* db = */ this.__db, /* isReadOnly = */ false, /* inTransaction = */ true) { _connection ->
+            __deletionAdapterOfUdclMeasureEntityRoom.handleMultiple(_connection, udclMeasureEntities)
         }
     }
 
@@ -125,15 +124,15 @@ class UdclEventDaoImpl(
      * removed.
      */
     override fun deleteExcess(sizeToKeep: Int): Int {
-        return b.d<Int>(/* db = */ this.__db, /* isReadOnly = */ false, /* inTransaction = */ true) { _connection ->
-            val _stmt: d = _connection.Y1("DELETE FROM udcl_events WHERE rowId in (SELECT rowId from udcl_events ORDER BY rowId DESC LIMIT -1 OFFSET ?)")
+        return performBlocking<Int>(/* db = */ this.__db, /* isReadOnly = */ false, /* inTransaction = */ true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare("DELETE FROM udcl_events WHERE rowId in (SELECT rowId from udcl_events ORDER BY rowId DESC LIMIT -1 OFFSET ?)")
             var _argIndex: Int = 1
             try {
-                _stmt.x(_argIndex, sizeToKeep.toLong())
-                _stmt.P1()
+                _stmt.bindLong(_argIndex, sizeToKeep.toLong())
+                _stmt.step()
                 // Reads the change count of the DELETE just run on this connection, which must
                 // happen before any other statement changes it.
-                return@d l.a(_connection)
+                return@performBlocking getTotalChangedRows(_connection)
             } finally {
                 _stmt.close()
             }
@@ -144,62 +143,62 @@ class UdclEventDaoImpl(
      * Returns up to limit rows, oldest rowId first; a negative limit means no limit in SQLite.
      */
     override fun getEvents(limit: Int): List<ExperimentStatus> {
-        return b.d<List<ExperimentStatus>>(/* db = */ this.__db, /* isReadOnly = */ true, /* inTransaction = */ false) { _connection ->
+        return performBlocking<List<ExperimentStatus>>(/* db = */ this.__db, /* isReadOnly = */ true, /* inTransaction = */ false) { _connection ->
             val _sql: String = "SELECT * FROM udcl_events ORDER BY rowId LIMIT ?"
-            val _stmt: d = _connection.Y1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             var _argIndex: Int = 1
             try {
-                _stmt.x(_argIndex, limit.toLong())
+                _stmt.bindLong(_argIndex, limit.toLong())
                 // Columns are looked up by name after SELECT *, so their order in the table does
                 // not matter here.
-                val _columnIndexOfRowId: Int = m.d(_stmt, "row_id")
-                val _columnIndexOfName: Int = m.d(_stmt, "name")
-                val _columnIndexOfEventType: Int = m.d(_stmt, "event_type")
-                val _columnIndexOfLocalId: Int = m.d(_stmt, "local_id")
-                val _columnIndexOfEventId: Int = m.d(_stmt, "event_id")
-                val _columnIndexOfMeasureId: Int = m.d(_stmt, "measure_id")
-                val _columnIndexOfKey: Int = m.d(_stmt, "key")
-                val _columnIndexOfStartTimeMs: Int = m.d(_stmt, "start_time_ms")
-                val _columnIndexOfEndTimeMs: Int = m.d(_stmt, "end_time_ms")
-                val _columnIndexOfEventState: Int = m.d(_stmt, "event_state")
-                val _columnIndexOfTags: Int = m.d(_stmt, "tags")
-                val _columnIndexOfCount: Int = m.d(_stmt, "count")
-                val _columnIndexOfLogType: Int = m.d(_stmt, "log_type")
+                val _columnIndexOfRowId: Int = getColumnIndexOrThrow(_stmt, "row_id")
+                val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                val _columnIndexOfEventType: Int = getColumnIndexOrThrow(_stmt, "event_type")
+                val _columnIndexOfLocalId: Int = getColumnIndexOrThrow(_stmt, "local_id")
+                val _columnIndexOfEventId: Int = getColumnIndexOrThrow(_stmt, "event_id")
+                val _columnIndexOfMeasureId: Int = getColumnIndexOrThrow(_stmt, "measure_id")
+                val _columnIndexOfKey: Int = getColumnIndexOrThrow(_stmt, "key")
+                val _columnIndexOfStartTimeMs: Int = getColumnIndexOrThrow(_stmt, "start_time_ms")
+                val _columnIndexOfEndTimeMs: Int = getColumnIndexOrThrow(_stmt, "end_time_ms")
+                val _columnIndexOfEventState: Int = getColumnIndexOrThrow(_stmt, "event_state")
+                val _columnIndexOfTags: Int = getColumnIndexOrThrow(_stmt, "tags")
+                val _columnIndexOfCount: Int = getColumnIndexOrThrow(_stmt, "count")
+                val _columnIndexOfLogType: Int = getColumnIndexOrThrow(_stmt, "log_type")
                 val _result: MutableList<ExperimentStatus> = ArrayList<ExperimentStatus>()
-                while (_stmt.P1()) {
+                while (_stmt.step()) {
                     val _item: ExperimentStatus
                     val _tmpRowId: Long
                     _tmpRowId = _stmt.getLong(_columnIndexOfRowId)
                     val _tmpName: String
                     // name and event_type are read without a null check, so a NULL in either
                     // column would fail to map into a non-null field.
-                    _tmpName = _stmt.i1(_columnIndexOfName)
+                    _tmpName = _stmt.getText(_columnIndexOfName)
                     val _tmpEventType: EventType
-                    val __tmpEventType: String = _stmt.i1(_columnIndexOfEventType)
+                    val __tmpEventType: String = _stmt.getText(_columnIndexOfEventType)
                     _tmpEventType = this@UdclEventDaoImpl.converters.stringToEventType(__tmpEventType)
                     val _tmpLocalId: String?
                     if (_stmt.isNull(_columnIndexOfLocalId)) {
                         _tmpLocalId = null
                     } else {
-                        _tmpLocalId = _stmt.i1(_columnIndexOfLocalId)
+                        _tmpLocalId = _stmt.getText(_columnIndexOfLocalId)
                     }
                     val _tmpEventId: String?
                     if (_stmt.isNull(_columnIndexOfEventId)) {
                         _tmpEventId = null
                     } else {
-                        _tmpEventId = _stmt.i1(_columnIndexOfEventId)
+                        _tmpEventId = _stmt.getText(_columnIndexOfEventId)
                     }
                     val _tmpMeasureId: String?
                     if (_stmt.isNull(_columnIndexOfMeasureId)) {
                         _tmpMeasureId = null
                     } else {
-                        _tmpMeasureId = _stmt.i1(_columnIndexOfMeasureId)
+                        _tmpMeasureId = _stmt.getText(_columnIndexOfMeasureId)
                     }
                     val _tmpKey: String?
                     if (_stmt.isNull(_columnIndexOfKey)) {
                         _tmpKey = null
                     } else {
-                        _tmpKey = _stmt.i1(_columnIndexOfKey)
+                        _tmpKey = _stmt.getText(_columnIndexOfKey)
                     }
                     val _tmpStartTimeMs: Double?
                     if (_stmt.isNull(_columnIndexOfStartTimeMs)) {
@@ -220,7 +219,7 @@ class UdclEventDaoImpl(
                     if (_stmt.isNull(_columnIndexOfEventState)) {
                         __tmpEventState = null
                     } else {
-                        __tmpEventState = _stmt.i1(_columnIndexOfEventState)
+                        __tmpEventState = _stmt.getText(_columnIndexOfEventState)
                     }
                     // stringToEventState receives null for a NULL column and must supply a
                     // non-null EventState.
@@ -230,7 +229,7 @@ class UdclEventDaoImpl(
                     if (_stmt.isNull(_columnIndexOfTags)) {
                         __tmpTags = null
                     } else {
-                        __tmpTags = _stmt.i1(_columnIndexOfTags)
+                        __tmpTags = _stmt.getText(_columnIndexOfTags)
                     }
                     // Tags come back as a non-null map even when the column is NULL, as decided by
                     // stringToTags.
@@ -246,7 +245,7 @@ class UdclEventDaoImpl(
                     if (_stmt.isNull(_columnIndexOfLogType)) {
                         __tmpLogType = null
                     } else {
-                        __tmpLogType = _stmt.i1(_columnIndexOfLogType)
+                        __tmpLogType = _stmt.getText(_columnIndexOfLogType)
                     }
                     _tmpLogType = this@UdclEventDaoImpl.converters.stringToLogType(__tmpLogType)
                     _item = ExperimentStatus(
@@ -266,7 +265,7 @@ class UdclEventDaoImpl(
                     )
                     _result.add(_item)
                 }
-                return@d _result
+                return@performBlocking _result
             } finally {
                 _stmt.close()
             }

@@ -1,21 +1,21 @@
 package io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import valsavik.folder.InventoryItem
-import valsavik.lf.e
-import valsavik.lf.f
 
 /**
  * Maps each value of [upstream] to the current list of inventory items.
  */
 internal class ObserveInventoryMapFlow(
-    private val upstream: e<List<InventoryItem>>,
+    private val upstream: Flow<List<InventoryItem>>,
     private val local: RealInventoryDataSourceLocal,
-) : e<List<InventoryItem>> {
+) : Flow<List<InventoryItem>> {
     /**
      * Collection is lazy: nothing is fetched until this is collected, and each collector gets its
      * own upstream subscription.
      */
-    override suspend fun a(collector: f<List<InventoryItem>>) {
-        upstream.a(ObserveInventoryMapCollector(collector, local))
+    override suspend fun collect(collector: FlowCollector<List<InventoryItem>>) {
+        upstream.collect(ObserveInventoryMapCollector(collector, local))
     }
 }

@@ -1,6 +1,6 @@
 package io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory
 
-import valsavik.Kd.K
+import kotlin.jvm.internal.Ref
 import valsavik.folder.InventoryItem
 import valsavik.keyset.PasswordGenerator
 import valsavik.keyset.PasswordStrength
@@ -12,12 +12,12 @@ import valsavik.keyset.PasswordStrength
  * neither weak nor shared.
  */
 internal class PasswordStrengthStatsBuilder(
-    private val weakCount: K,
-    private val distinctCount: K,
-    private val nonWeakUniqueCount: K,
+    private val weakCount: Ref.LongRef,
+    private val distinctCount: Ref.LongRef,
+    private val nonWeakUniqueCount: Ref.LongRef,
     private val generator: PasswordGenerator,
     private val duplicateKeys: MutableSet<String>,
-    private val duplicateCount: K,
+    private val duplicateCount: Ref.LongRef,
 ) {
     /**
      * Stats are written into the shared holders. duplicateKeys and duplicateCount are added to,
@@ -36,7 +36,7 @@ internal class PasswordStrengthStatsBuilder(
             }
         }
         // Empty input still writes 0, so earlier values never survive.
-        weakCount.a = weak.toLong()
+        weakCount.element = weak.toLong()
 
         // distinct = items.groupBy { it.password }.keys.size
         val grouped: MutableMap<String, MutableList<InventoryItem>> = LinkedHashMap()
@@ -44,7 +44,7 @@ internal class PasswordStrengthStatsBuilder(
             grouped.getOrPut(item.password) { mutableListOf() }.add(item)
         }
         // Passwords are compared exactly, so "a" and "A" count as two distinct passwords.
-        distinctCount.a = grouped.keys.size.toLong()
+        distinctCount.element = grouped.keys.size.toLong()
 
         // passwords used by more than one item, and how many items use them
         for ((key, value) in grouped) {
@@ -52,7 +52,7 @@ internal class PasswordStrengthStatsBuilder(
                 duplicateKeys.add(key)
                 // This counts items, not passwords. Example: three items sharing "x" and two
                 // sharing "y" add 5, and two keys go into duplicateKeys.
-                duplicateCount.a += value.size.toLong()
+                duplicateCount.element += value.size.toLong()
             }
         }
 
@@ -66,6 +66,6 @@ internal class PasswordStrengthStatsBuilder(
                 nonWeakUnique.add(item)
             }
         }
-        nonWeakUniqueCount.a = nonWeakUnique.size.toLong()
+        nonWeakUniqueCount.element = nonWeakUnique.size.toLong()
     }
 }

@@ -190,10 +190,10 @@ class RealInventoryDataSourceLocal(
     }
 
     override suspend fun getPasswordStrengthStats(passwordGenerator: PasswordGenerator): PasswordStrengthStats {
-        val excellent = Ref.IntRef()
-        val fair = Ref.IntRef()
-        val fail = Ref.IntRef()
-        val weak = Ref.IntRef()
+        val excellent = Ref.LongRef()
+        val fair = Ref.LongRef()
+        val fail = Ref.LongRef()
+        val weak = Ref.LongRef()
         val folders = mutableSetOf<String>()
         // The builder is passed as the callback and fills the counters, which are read once
         // fetchInventory returns.
