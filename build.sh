@@ -10,7 +10,8 @@ rm -rf $T/aar $T/flat $T/src $T/generated-sources/r && mkdir -p $T/aar $T/flat $
 R=""; P=""
 for f in $T/aars/*.aar; do
   n=$(basename $f .aar); mkdir -p $T/aar/$n; unzip -q -o $f -d $T/aar/$n
-  if [ -f $T/aar/$n/classes.jar ]; then unzip -qq -o $T/aar/$n/classes.jar -d $T/classes -x 'META-INF/*' 2>/dev/null || true; fi
+  if [ -f $T/aar/$n/classes.jar ]; then unzip -qq -o $T/aar/$n/classes.jar -d $T/classes -x 'META-INF/*' 2>/dev/null || true
+    unzip -qq -o $T/aar/$n/classes.jar 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; fi
   if [ -d $T/aar/$n/res ] && [ -n "$(ls -A $T/aar/$n/res)" ]; then
     # framework-res.apk is API 29: drop the folders for API 30 and later, and references to android:lStar
     find $T/aar/$n/res -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\)\(-.*\)?' -exec rm -rf {} +
