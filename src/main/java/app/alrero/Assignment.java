@@ -14,37 +14,37 @@ public class Assignment {
     public final MetadataMap metadata;
     public final AssignmentStatus status;
 
-    public static class AssignmentSerializer extends valsavik.g6.e<Assignment> {
+    public static class AssignmentSerializer extends com.dropbox.core.stone.StructSerializer<Assignment> {
         public static final AssignmentSerializer serializer = new AssignmentSerializer();
 
         @Override
-        public void u(Assignment value, valsavik.a8.e g, boolean collapse) throws IOException {
+        public void serialize(Assignment value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapse) throws IOException {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("feature");
-            valsavik.g6.d.j().l(value.feature, g);
-            g.H("variant");
-            valsavik.g6.d.j().l(value.variant, g);
+            g.writeFieldName("feature");
+            com.dropbox.core.stone.StoneSerializers.string().serialize(value.feature, g);
+            g.writeFieldName("variant");
+            com.dropbox.core.stone.StoneSerializers.string().serialize(value.variant, g);
             // A null metadata is left out entirely rather than written as null.
             if (value.metadata != null) {
-                g.H("metadata");
-                valsavik.g6.d.i(MetadataMap.MetadataMapSerializer.INSTANCE).l(value.metadata, g);
+                g.writeFieldName("metadata");
+                com.dropbox.core.stone.StoneSerializers.nullableStruct(MetadataMap.MetadataMapSerializer.INSTANCE).serialize(value.metadata, g);
             }
-            g.H("status");
-            AssignmentStatus.Serializer.INSTANCE.l(value.status, g);
+            g.writeFieldName("status");
+            AssignmentStatus.Serializer.INSTANCE.serialize(value.status, g);
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
         }
 
         @Override
-        public Assignment t(valsavik.a8.g p, boolean collapsed) {
+        public Assignment deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) {
             try {
                 String tag;
                 if (!collapsed) {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 } else {
                     tag = null;
                 }
@@ -57,28 +57,28 @@ public class Assignment {
                 String str2 = "";
                 MetadataMap metadata = null;
                 AssignmentStatus status = AssignmentStatus.GET_ASSIGNMENT_STATUS_UNKNOWN;
-                while (p.s() == valsavik.a8.i.FIELD_NAME) {
-                    String field = p.r();
-                    p.o0();
+                while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                    String field = p.currentName();
+                    p.nextToken();
                     if ("feature".equals(field)) {
-                        str = (String) valsavik.g6.d.j().a(p);
+                        str = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else if ("variant".equals(field)) {
-                        str2 = (String) valsavik.g6.d.j().a(p);
+                        str2 = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else if ("metadata".equals(field)) {
                         // Wrapped serializer allows an explicit JSON null for metadata.
-                        metadata = (MetadataMap) valsavik.g6.d.i(MetadataMap.MetadataMapSerializer.INSTANCE).a(p);
+                        metadata = (MetadataMap) com.dropbox.core.stone.StoneSerializers.nullableStruct(MetadataMap.MetadataMapSerializer.INSTANCE).deserialize(p);
                     } else if ("status".equals(field)) {
-                        status = AssignmentStatus.Serializer.INSTANCE.a(p);
+                        status = AssignmentStatus.Serializer.INSTANCE.deserialize(p);
                     } else {
-                        valsavik.g6.c.p(p);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(p);
                     }
                 }
                 // A JSON null for feature, variant or status makes the constructor throw.
                 Assignment answer = new Assignment(str, str2, metadata, status);
                 if (!collapsed) {
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
-                valsavik.g6.b.a(answer, answer.toJson());
+                com.dropbox.core.stone.StoneDeserializerLogger.log(answer, answer.toJson());
                 return answer;
             } catch (Throwable thrown) {
                 throw rethrow(thrown);
@@ -127,7 +127,7 @@ public class Assignment {
     }
 
     public String toJson() {
-        return AssignmentSerializer.serializer.k(this, true);
+        return AssignmentSerializer.serializer.serialize(this, true);
     }
 
     public boolean equals(Object obj) {
@@ -157,6 +157,6 @@ public class Assignment {
     }
 
     public String toString() {
-        return AssignmentSerializer.serializer.k(this, false);
+        return AssignmentSerializer.serializer.serialize(this, false);
     }
 }

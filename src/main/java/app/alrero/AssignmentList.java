@@ -33,7 +33,7 @@ public class AssignmentList {
     }
 
     public String toJson() {
-        return AssignmentList.Serializer.INSTANCE.k((AssignmentList)this, true);
+        return AssignmentList.Serializer.INSTANCE.serialize((AssignmentList)this, true);
     }
 
     @Override
@@ -61,20 +61,20 @@ public class AssignmentList {
 
     @Override
     public String toString() {
-        return AssignmentList.Serializer.INSTANCE.k((AssignmentList)this, false);
+        return AssignmentList.Serializer.INSTANCE.serialize((AssignmentList)this, false);
     }
 
-    public static class Serializer extends valsavik.g6.e<AssignmentList> {
+    public static class Serializer extends com.dropbox.core.stone.StructSerializer<AssignmentList> {
         public static final AssignmentList.Serializer INSTANCE = new AssignmentList.Serializer();
 
         @Override
-        public AssignmentList t(valsavik.a8.g p, boolean collapsed) {
+        public AssignmentList deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) {
             AssignmentList r;
             try {
                 String tag = null;
                 if (!collapsed) {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 }
 
                 if (tag != null) {
@@ -83,45 +83,45 @@ public class AssignmentList {
 
                 /* default */ List<Assignment> assignments = null;
 
-                while (p.s() == valsavik.a8.i.FIELD_NAME) {
-                    String field = p.r();
-                    p.o0();
+                while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                    String field = p.currentName();
+                    p.nextToken();
 
                     if ("assignments".equals(field)) {
                         // The list itself may be null in the input; each element is read by
                         // Assignment's serializer.
-                        assignments = valsavik.g6.d.h(valsavik.g6.d.f(Assignment.Serializer.INSTANCE)).a(p);
+                        assignments = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.list(Assignment.Serializer.INSTANCE)).deserialize(p);
                     } else {
-                        valsavik.g6.c.p(p);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(p);
                     }
                 }
 
                 r = new AssignmentList(assignments);
 
                 if (!collapsed) {
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
-                valsavik.g6.b.a(r, r.toJson());
+                com.dropbox.core.stone.StoneDeserializerLogger.log(r, r.toJson());
             } catch (Throwable t) { throw rethrow(t); }
 
             return r;
         }
 
         @Override
-        public void u(AssignmentList value, valsavik.a8.e dump, boolean collapsed) throws IOException {
+        public void serialize(AssignmentList value, com.fasterxml.jackson.core.JsonGenerator dump, boolean collapsed) throws IOException {
             if (!collapsed) {
-                dump.t1();
+                dump.writeStartObject();
             }
 
             // A null list is left out entirely rather than written as null, so the field is absent
             // on read-back.
             if (value.assignments != null) {
-                dump.H("assignments");
-                valsavik.g6.d.h(valsavik.g6.d.f(Assignment.Serializer.INSTANCE)).l(value.assignments, dump);
+                dump.writeFieldName("assignments");
+                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.list(Assignment.Serializer.INSTANCE)).serialize(value.assignments, dump);
             }
 
             if (!collapsed) {
-                dump.E();
+                dump.writeEndObject();
             }
         }
 

@@ -2,11 +2,11 @@ package app.alrero;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.e;
-import valsavik.a8.g;
-import valsavik.a8.i;
-import valsavik.g6.a;
-import valsavik.g6.c;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.StoneSerializer;
 
 import java.io.IOException;
 
@@ -25,23 +25,23 @@ public enum AssignmentStatus {
    */
   OTHER;
 
-  public static class Serializer extends valsavik.g6.f<AssignmentStatus> {
+  public static class Serializer extends com.dropbox.core.stone.UnionSerializer<AssignmentStatus> {
       public static final Serializer INSTANCE = new Serializer();
 
       @Override
-      public AssignmentStatus a(g p) throws IOException, JsonParseException {
+      public AssignmentStatus deserialize(JsonParser p) throws IOException, JsonParseException {
           String tag;
           boolean collapsed;
           // Accepts both a bare string and an object that carries the tag in a field.
-          if (p.s() == i.VALUE_STRING) {
+          if (p.currentToken() == JsonToken.VALUE_STRING) {
               collapsed = true;
-              tag = c.i(p);
-              p.o0();
+              tag = StoneSerializer.getStringValue(p);
+              p.nextToken();
           }
           else {
               collapsed = false;
-              c.h(p);
-              tag = a.r(p);
+              StoneSerializer.expectStartObject(p);
+              tag = CompositeSerializer.readTag(p);
           }
           if (tag == null) {
               throw new JsonParseException(p, "Required field missing: .tag");
@@ -62,28 +62,28 @@ public enum AssignmentStatus {
           }
           // In object form, any remaining fields are skipped before the closing brace is consumed.
           if (!collapsed) {
-              c.o(p);
-              c.e(p);
+              StoneSerializer.skipFields(p);
+              StoneSerializer.expectEndObject(p);
           }
           return value;
       }
 
       @Override
-      public void l(AssignmentStatus value, e g) throws IOException {
+      public void serialize(AssignmentStatus value, JsonGenerator g) throws IOException {
           switch (value) {
               case GET_ASSIGNMENT_STATUS_UNKNOWN:
-                  g.x1("get_assignment_status_unknown");
+                  g.writeString("get_assignment_status_unknown");
                   break;
               case GET_ASSIGNMENT_STATUS_SUCCESS:
-                  g.x1("get_assignment_status_success");
+                  g.writeString("get_assignment_status_success");
                   break;
               case GET_ASSIGNMENT_STATUS_FAILURE:
-                  g.x1("get_assignment_status_failure");
+                  g.writeString("get_assignment_status_failure");
                   break;
               // OTHER writes "other", so an unknown tag read earlier is not written back with its
               // original text.
               default:
-                  g.x1("other");
+                  g.writeString("other");
 
           }
       }

@@ -97,7 +97,7 @@ public class DeviceInfo {
     }
 
     public String toJson() {
-        return DeviceInfo.Serializer.INSTANCE.k((DeviceInfo)this, true);
+        return DeviceInfo.Serializer.INSTANCE.serialize((DeviceInfo)this, true);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class DeviceInfo {
 
     @Override
     public String toString() {
-        return DeviceInfo.Serializer.INSTANCE.k((DeviceInfo)this, false);
+        return DeviceInfo.Serializer.INSTANCE.serialize((DeviceInfo)this, false);
     }
 
     /**
@@ -259,17 +259,17 @@ public class DeviceInfo {
         }
     }
 
-    public static class Serializer extends valsavik.g6.e<DeviceInfo> {
+    public static class Serializer extends com.dropbox.core.stone.StructSerializer<DeviceInfo> {
         public static final DeviceInfo.Serializer INSTANCE = new DeviceInfo.Serializer();
 
         @Override
-        public DeviceInfo t(valsavik.a8.g p, boolean collapsed) {
+        public DeviceInfo deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) {
             DeviceInfo r;
             try {
                 String tag = null;
                 if (!collapsed) {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 }
 
                 if (tag != null) {
@@ -290,87 +290,87 @@ public class DeviceInfo {
 
                 /* default */ UserState appState = null;
 
-                while (p.s() == valsavik.a8.i.FIELD_NAME) {
-                    String field = p.r();
-                    p.o0();
+                while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                    String field = p.currentName();
+                    p.nextToken();
 
                     if ("device_id".equals(field)) {
-                        deviceId = valsavik.g6.d.j().a(p);
+                        deviceId = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else if ("sys_model".equals(field)) {
-                        sysModel = valsavik.g6.d.j().a(p);
+                        sysModel = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else if ("last_sys_version".equals(field)) {
-                        lastSysVersion = valsavik.g6.d.j().a(p);
+                        lastSysVersion = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else if ("locale".equals(field)) {
-                        locale = valsavik.g6.d.j().a(p);
+                        locale = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else if ("alpha".equals(field)) {
                         // A null boolean in the input would fail here when it is unboxed.
-                        alpha = valsavik.g6.d.a().a(p).booleanValue();
+                        alpha = com.dropbox.core.stone.StoneSerializers.boolean_().deserialize(p).booleanValue();
                     } else if ("beta".equals(field)) {
-                        beta = valsavik.g6.d.a().a(p).booleanValue();
+                        beta = com.dropbox.core.stone.StoneSerializers.boolean_().deserialize(p).booleanValue();
                     } else if ("app_state".equals(field)) {
                         // app_state is read through a nullable wrapper, so an explicit JSON null
                         // gives appState null.
-                        appState = valsavik.g6.d.i(UserState.Serializer.INSTANCE).a(p);
+                        appState = com.dropbox.core.stone.StoneSerializers.nullableStruct(UserState.Serializer.INSTANCE).deserialize(p);
                     } else {
-                        valsavik.g6.c.p(p);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(p);
                     }
                 }
 
                 r = new DeviceInfo(deviceId, sysModel, lastSysVersion, locale, alpha, beta, appState);
 
                 if (!collapsed) {
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
-                valsavik.g6.b.a(r, r.toJson());
+                com.dropbox.core.stone.StoneDeserializerLogger.log(r, r.toJson());
             } catch (Throwable t) { throw rethrow(t); }
 
             return r;
         }
 
         @Override
-        public void u(DeviceInfo value, valsavik.a8.e dump, boolean collapsed) throws IOException {
+        public void serialize(DeviceInfo value, com.fasterxml.jackson.core.JsonGenerator dump, boolean collapsed) throws IOException {
             if (!collapsed) {
-                dump.t1();
+                dump.writeStartObject();
             }
 
             if (true) {
-                dump.H("device_id");
-                valsavik.g6.d.j().l(value.deviceId, dump);
+                dump.writeFieldName("device_id");
+                com.dropbox.core.stone.StoneSerializers.string().serialize(value.deviceId, dump);
             }
 
             if (true) {
-                dump.H("sys_model");
-                valsavik.g6.d.j().l(value.sysModel, dump);
+                dump.writeFieldName("sys_model");
+                com.dropbox.core.stone.StoneSerializers.string().serialize(value.sysModel, dump);
             }
 
             if (true) {
-                dump.H("last_sys_version");
-                valsavik.g6.d.j().l(value.lastSysVersion, dump);
+                dump.writeFieldName("last_sys_version");
+                com.dropbox.core.stone.StoneSerializers.string().serialize(value.lastSysVersion, dump);
             }
 
             if (true) {
-                dump.H("locale");
-                valsavik.g6.d.j().l(value.locale, dump);
+                dump.writeFieldName("locale");
+                com.dropbox.core.stone.StoneSerializers.string().serialize(value.locale, dump);
             }
 
             if (true) {
-                dump.H("alpha");
-                valsavik.g6.d.a().l(value.alpha, dump);
+                dump.writeFieldName("alpha");
+                com.dropbox.core.stone.StoneSerializers.boolean_().serialize(value.alpha, dump);
             }
 
             if (true) {
-                dump.H("beta");
-                valsavik.g6.d.a().l(value.beta, dump);
+                dump.writeFieldName("beta");
+                com.dropbox.core.stone.StoneSerializers.boolean_().serialize(value.beta, dump);
             }
 
             // appState is written only when it is present; every other field is always emitted.
             if (value.appState != null) {
-                dump.H("app_state");
-                valsavik.g6.d.i(UserState.Serializer.INSTANCE).l(value.appState, dump);
+                dump.writeFieldName("app_state");
+                com.dropbox.core.stone.StoneSerializers.nullableStruct(UserState.Serializer.INSTANCE).serialize(value.appState, dump);
             }
 
             if (!collapsed) {
-                dump.E();
+                dump.writeEndObject();
             }
         }
 

@@ -35,7 +35,7 @@ public class ErrorResponse {
     }
 
     public String toJson() {
-        return ErrorResponse.Serializer.INSTANCE.k((ErrorResponse)this, true);
+        return ErrorResponse.Serializer.INSTANCE.serialize((ErrorResponse)this, true);
     }
 
     @Override
@@ -63,22 +63,22 @@ public class ErrorResponse {
 
     @Override
     public String toString() {
-        return ErrorResponse.Serializer.INSTANCE.k((ErrorResponse)this, false);
+        return ErrorResponse.Serializer.INSTANCE.serialize((ErrorResponse)this, false);
     }
 
-    public static class Serializer extends valsavik.g6.e<ErrorResponse> {
+    public static class Serializer extends com.dropbox.core.stone.StructSerializer<ErrorResponse> {
         public static final ErrorResponse.Serializer INSTANCE = new ErrorResponse.Serializer();
 
         @Override
-        public ErrorResponse t(valsavik.a8.g p, boolean collapsed) {
+        public ErrorResponse deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) {
             ErrorResponse r;
             try {
                 String tag = null;
                 // In collapsed mode the caller has already consumed the object start, so no tag is
                 // read here.
                 if (!collapsed) {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 }
 
                 // This type has no subtypes, so any tag present in the input is rejected.
@@ -92,51 +92,51 @@ public class ErrorResponse {
 
                 // Fields may come in any order; unknown fields are skipped, and a repeated field
                 // keeps its last value.
-                while (p.s() == valsavik.a8.i.FIELD_NAME) {
-                    String field = p.r();
-                    p.o0();
+                while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                    String field = p.currentName();
+                    p.nextToken();
 
                     if ("status".equals(field)) {
-                        status = ErrorTag.ErrorTagSerializer.serializer.a(p);
+                        status = ErrorTag.ErrorTagSerializer.serializer.deserialize(p);
                     } else if ("err".equals(field)) {
-                        err = valsavik.g6.d.j().a(p);
+                        err = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else {
-                        valsavik.g6.c.p(p);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(p);
                     }
                 }
 
                 r = new ErrorResponse(status, err);
 
                 if (!collapsed) {
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
                 // The finished object is passed along with its JSON form right after construction,
                 // before it is returned.
-                valsavik.g6.b.a(r, r.toJson());
+                com.dropbox.core.stone.StoneDeserializerLogger.log(r, r.toJson());
             } catch (Throwable t) { throw rethrow(t); }
 
             return r;
         }
 
         @Override
-        public void u(ErrorResponse value, valsavik.a8.e dump, boolean collapsed) throws IOException {
+        public void serialize(ErrorResponse value, com.fasterxml.jackson.core.JsonGenerator dump, boolean collapsed) throws IOException {
             if (!collapsed) {
-                dump.t1();
+                dump.writeStartObject();
             }
 
             // Both fields are always written because neither can be null.
             if (true) {
-                dump.H("status");
-                ErrorTag.ErrorTagSerializer.serializer.l(value.status, dump);
+                dump.writeFieldName("status");
+                ErrorTag.ErrorTagSerializer.serializer.serialize(value.status, dump);
             }
 
             if (true) {
-                dump.H("err");
-                valsavik.g6.d.j().l(value.err, dump);
+                dump.writeFieldName("err");
+                com.dropbox.core.stone.StoneSerializers.string().serialize(value.err, dump);
             }
 
             if (!collapsed) {
-                dump.E();
+                dump.writeEndObject();
             }
         }
 

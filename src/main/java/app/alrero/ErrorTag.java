@@ -22,50 +22,50 @@ public enum ErrorTag {
         return new ErrorTag[]{UNKNOWN_ERROR, AUTH_ERROR, UNRECOGNIZED_CLIENT_ERROR, BAD_REQUEST, NO_VALUES_FOUND, OTHER};
     }
 
-    public static class ErrorTagSerializer extends valsavik.g6.f<ErrorTag> {
+    public static class ErrorTagSerializer extends com.dropbox.core.stone.UnionSerializer<ErrorTag> {
         public static final ErrorTagSerializer serializer = new ErrorTagSerializer();
 
         @Override
-        public void l(ErrorTag value, valsavik.a8.e g) throws IOException {
+        public void serialize(ErrorTag value, com.fasterxml.jackson.core.JsonGenerator g) throws IOException {
             // Both OTHER and any unlisted constant are written as "other".
             switch (value) {
                 case UNKNOWN_ERROR:
-                    g.x1("unknown_error");
+                    g.writeString("unknown_error");
                     return;
                 case AUTH_ERROR:
-                    g.x1("auth_error");
+                    g.writeString("auth_error");
                     return;
                 case UNRECOGNIZED_CLIENT_ERROR:
-                    g.x1("unrecognized_client_error");
+                    g.writeString("unrecognized_client_error");
                     return;
                 case BAD_REQUEST:
-                    g.x1("bad_request");
+                    g.writeString("bad_request");
                     return;
                 case NO_VALUES_FOUND:
-                    g.x1("no_values_found");
+                    g.writeString("no_values_found");
                     return;
                 default:
-                    g.x1("other");
+                    g.writeString("other");
                     return;
             }
         }
 
         @Override
-        public ErrorTag a(valsavik.a8.g p) {
+        public ErrorTag deserialize(com.fasterxml.jackson.core.JsonParser p) {
             try {
                 ErrorTag value;
                 boolean collapsed;
                 String tag;
                 // Accepts either a bare string tag or an object carrying a ".tag" field.
-                if (p.s() == valsavik.a8.i.VALUE_STRING) {
-                    tag = valsavik.g6.c.i(p);
+                if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
+                    tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
                     // Moves past the string token so the parser ends up after the value either
                     // way.
-                    p.o0();
+                    p.nextToken();
                     collapsed = true;
                 } else {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                     collapsed = false;
                 }
                 // Only an object without a tag reaches here; a bare string always yields a tag.
@@ -88,8 +88,8 @@ public enum ErrorTag {
                 }
                 if (!collapsed) {
                     // For the object form, skips any remaining fields and then the closing brace.
-                    valsavik.g6.c.o(p);
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
                 return value;
             } catch (Throwable thrown) {

@@ -2,13 +2,13 @@ package app.alrero;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.e;
-import valsavik.a8.g;
-import valsavik.a8.i;
-import valsavik.g6.a;
-import valsavik.g6.b;
-import valsavik.g6.c;
-import valsavik.g6.d;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -150,7 +150,7 @@ public class Feature {
    * Returns the serialized form of this object.
    */
   public String toJson() {
-      return Serializer.INSTANCE.k(this, true);
+      return Serializer.INSTANCE.serialize(this, true);
   }
 
   @Override
@@ -232,7 +232,7 @@ public class Feature {
    */
   @Override
   public String toString() {
-      return Serializer.INSTANCE.k(this, false);
+      return Serializer.INSTANCE.serialize(this, false);
   }
 
   /**
@@ -246,11 +246,11 @@ public class Feature {
   /**
    * Reads and writes Feature as a JSON object with snake_case keys.
    */
-  public static class Serializer extends valsavik.g6.e<Feature> {
+  public static class Serializer extends com.dropbox.core.stone.StructSerializer<Feature> {
       public static final Serializer INSTANCE = new Serializer();
 
       @Override
-      public Feature t(g p, boolean collapsed) throws IOException, JsonParseException {
+      public Feature deserialize(JsonParser p, boolean collapsed) throws IOException, JsonParseException {
           Feature value;
           String fieldName;
           // Fields missing from the input keep these defaults, which are the same values the
@@ -283,112 +283,112 @@ public class Feature {
           if (collapsed) {
              fieldName = null;
           } else {
-             c.h(p);
-             fieldName = a.r(p);
+             StoneSerializer.expectStartObject(p);
+             fieldName = CompositeSerializer.readTag(p);
           }
           // Feature has no subtypes, so any tag at all is rejected.
           if (fieldName != null) {
               throw new JsonParseException(p, "No subtype found that matches tag: \"" + fieldName + "\"");
           }
           // Loops until the closing brace; a duplicate key is read again and the last value wins.
-          while (p.s() == i.FIELD_NAME) {
-              String key = p.r();
+          while (p.currentToken() == JsonToken.FIELD_NAME) {
+              String key = p.currentName();
               // Advances from the key to its value before the value reader runs.
-              p.o0();
+              p.nextToken();
               if ("feature".equals(key)) {
-                  feature = d.j().a(p);
+                  feature = StoneSerializers.string().deserialize(p);
                   continue;
               }
               if ("created_by".equals(key)) {
-                  createdBy = d.j().a(p);
+                  createdBy = StoneSerializers.string().deserialize(p);
                   continue;
               }
               if ("created_ts".equals(key)) {
-                  createdTs = d.e().a(p);
+                  createdTs = StoneSerializers.uInt64().deserialize(p);
                   continue;
               }
               if ("description".equals(key)) {
-                  description = d.j().a(p);
+                  description = StoneSerializers.string().deserialize(p);
                   continue;
               }
               if ("enabled".equals(key)) {
-                  enabled = d.a().a(p);
+                  enabled = StoneSerializers.boolean_().deserialize(p);
                   continue;
               }
               if ("experiment_status".equals(key)) {
-                  experimentStatus = ExperimentStatus.Serializer.serializer.a(p);
+                  experimentStatus = ExperimentStatus.Serializer.serializer.deserialize(p);
                   continue;
               }
               if ("feature_type".equals(key)) {
-                  featureType = d.d().a(p);
+                  featureType = StoneSerializers.int32().deserialize(p);
                   continue;
               }
               if ("id".equals(key)) {
-                  id = d.e().a(p);
+                  id = StoneSerializers.uInt64().deserialize(p);
                   continue;
               }
               if ("last_edited_ts".equals(key)) {
-                  lastEditedTs = d.e().a(p);
+                  lastEditedTs = StoneSerializers.uInt64().deserialize(p);
                   continue;
               }
               if ("lock_population_id".equals(key)) {
-                  lockPopulationId = d.d().a(p);
+                  lockPopulationId = StoneSerializers.int32().deserialize(p);
                   continue;
               }
               if ("notify_emails".equals(key)) {
                   // A JSON null gives a null list, and the list reader rejects nothing itself; a
                   // null item inside the array reaches the constructor and fails there as
                   // IllegalArgumentException, not JsonParseException.
-                  notifyEmails = d.h(d.f(d.j())).a(p);
+                  notifyEmails = StoneSerializers.nullable(StoneSerializers.list(StoneSerializers.string())).deserialize(p);
                   continue;
               }
               if ("permission".equals(key)) {
-                  permission = d.j().a(p);
+                  permission = StoneSerializers.string().deserialize(p);
                   continue;
               }
               if ("tags".equals(key)) {
-                  tags = d.h(d.f(d.j())).a(p);
+                  tags = StoneSerializers.nullable(StoneSerializers.list(StoneSerializers.string())).deserialize(p);
                   continue;
               }
               if ("team".equals(key)) {
-                  team = d.j().a(p);
+                  team = StoneSerializers.string().deserialize(p);
                   continue;
               }
               if ("variant_choosers".equals(key)) {
-                  variantChoosers = d.h(d.f(VariantChooser.Serializer.INSTANCE)).a(p);
+                  variantChoosers = StoneSerializers.nullable(StoneSerializers.list(VariantChooser.Serializer.INSTANCE)).deserialize(p);
                   continue;
               }
               if ("variants".equals(key)) {
-                  variants = d.h(d.f(d.j())).a(p);
+                  variants = StoneSerializers.nullable(StoneSerializers.list(StoneSerializers.string())).deserialize(p);
                   continue;
               }
               if ("send_to_desktop".equals(key)) {
-                  sendToDesktop = d.a().a(p);
+                  sendToDesktop = StoneSerializers.boolean_().deserialize(p);
                   continue;
               }
               if ("send_to_mobile_ios".equals(key)) {
-                  sendToMobileIos = d.a().a(p);
+                  sendToMobileIos = StoneSerializers.boolean_().deserialize(p);
                   continue;
               }
               if ("send_to_mobile_android".equals(key)) {
-                  sendToMobileAndroid = d.a().a(p);
+                  sendToMobileAndroid = StoneSerializers.boolean_().deserialize(p);
                   continue;
               }
               if ("use_cache".equals(key)) {
-                  useCache = d.a().a(p);
+                  useCache = StoneSerializers.boolean_().deserialize(p);
                   continue;
               }
               if ("is_deleted".equals(key)) {
-                  isDeleted = d.a().a(p);
+                  isDeleted = StoneSerializers.boolean_().deserialize(p);
                   continue;
               }
               if ("deleted_ts".equals(key)) {
-                  deletedTs = d.e().a(p);
+                  deletedTs = StoneSerializers.uInt64().deserialize(p);
                   continue;
               }
               // Unknown keys are skipped with their whole value, so newer fields do not break
               // older readers.
-              c.p(p);
+              StoneSerializer.skipValue(p);
           }
           // A JSON null for a required string reaches here as null and makes the constructor throw
           // IllegalArgumentException.
@@ -417,74 +417,74 @@ public class Feature {
               deletedTs);
           // Consumes the closing brace only when this method also consumed the opening one.
           if (!collapsed) {
-              c.e(p);
+              StoneSerializer.expectEndObject(p);
           }
-          b.a(value, value.toJson());
+          StoneDeserializerLogger.log(value, value.toJson());
           return value;
       }
 
       @Override
-      public void u(Feature value, e g, boolean collapse) throws IOException {
+      public void serialize(Feature value, JsonGenerator g, boolean collapse) throws IOException {
           // In collapsed mode the caller owns the enclosing object and writes its braces.
           if (!collapse) {
-              g.t1();
+              g.writeStartObject();
           }
-          g.H("feature");
-          d.j().l(value.feature, g);
-          g.H("created_by");
-          d.j().l(value.createdBy, g);
-          g.H("created_ts");
-          d.e().l(value.createdTs, g);
-          g.H("description");
-          d.j().l(value.description, g);
-          g.H("enabled");
-          d.a().l(value.enabled, g);
-          g.H("experiment_status");
-          ExperimentStatus.Serializer.serializer.l(value.experimentStatus, g);
-          g.H("feature_type");
-          d.d().l(value.featureType, g);
-          g.H("id");
-          d.e().l(value.id, g);
-          g.H("last_edited_ts");
-          d.e().l(value.lastEditedTs, g);
-          g.H("lock_population_id");
-          d.d().l(value.lockPopulationId, g);
+          g.writeFieldName("feature");
+          StoneSerializers.string().serialize(value.feature, g);
+          g.writeFieldName("created_by");
+          StoneSerializers.string().serialize(value.createdBy, g);
+          g.writeFieldName("created_ts");
+          StoneSerializers.uInt64().serialize(value.createdTs, g);
+          g.writeFieldName("description");
+          StoneSerializers.string().serialize(value.description, g);
+          g.writeFieldName("enabled");
+          StoneSerializers.boolean_().serialize(value.enabled, g);
+          g.writeFieldName("experiment_status");
+          ExperimentStatus.Serializer.serializer.serialize(value.experimentStatus, g);
+          g.writeFieldName("feature_type");
+          StoneSerializers.int32().serialize(value.featureType, g);
+          g.writeFieldName("id");
+          StoneSerializers.uInt64().serialize(value.id, g);
+          g.writeFieldName("last_edited_ts");
+          StoneSerializers.uInt64().serialize(value.lastEditedTs, g);
+          g.writeFieldName("lock_population_id");
+          StoneSerializers.int32().serialize(value.lockPopulationId, g);
           // Null lists are omitted rather than written as null, so reading the output back gives
           // null again and the round trip keeps equals.
           if (value.notifyEmails != null) {
-             g.H("notify_emails");
-             d.h(d.f(d.j())).l(value.notifyEmails, g);
+             g.writeFieldName("notify_emails");
+             StoneSerializers.nullable(StoneSerializers.list(StoneSerializers.string())).serialize(value.notifyEmails, g);
           }
-          g.H("permission");
-          d.j().l(value.permission, g);
+          g.writeFieldName("permission");
+          StoneSerializers.string().serialize(value.permission, g);
           if (value.tags != null) {
-             g.H("tags");
-             d.h(d.f(d.j())).l(value.tags, g);
+             g.writeFieldName("tags");
+             StoneSerializers.nullable(StoneSerializers.list(StoneSerializers.string())).serialize(value.tags, g);
           }
-          g.H("team");
-          d.j().l(value.team, g);
+          g.writeFieldName("team");
+          StoneSerializers.string().serialize(value.team, g);
           if (value.variantChoosers != null) {
-             g.H("variant_choosers");
-             d.h(d.f(VariantChooser.Serializer.INSTANCE)).l(value.variantChoosers, g);
+             g.writeFieldName("variant_choosers");
+             StoneSerializers.nullable(StoneSerializers.list(VariantChooser.Serializer.INSTANCE)).serialize(value.variantChoosers, g);
           }
           if (value.variants != null) {
-             g.H("variants");
-             d.h(d.f(d.j())).l(value.variants, g);
+             g.writeFieldName("variants");
+             StoneSerializers.nullable(StoneSerializers.list(StoneSerializers.string())).serialize(value.variants, g);
           }
-          g.H("send_to_desktop");
-          d.a().l(value.sendToDesktop, g);
-          g.H("send_to_mobile_ios");
-          d.a().l(value.sendToMobileIos, g);
-          g.H("send_to_mobile_android");
-          d.a().l(value.sendToMobileAndroid, g);
-          g.H("use_cache");
-          d.a().l(value.useCache, g);
-          g.H("is_deleted");
-          d.a().l(value.isDeleted, g);
-          g.H("deleted_ts");
-          d.e().l(value.deletedTs, g);
+          g.writeFieldName("send_to_desktop");
+          StoneSerializers.boolean_().serialize(value.sendToDesktop, g);
+          g.writeFieldName("send_to_mobile_ios");
+          StoneSerializers.boolean_().serialize(value.sendToMobileIos, g);
+          g.writeFieldName("send_to_mobile_android");
+          StoneSerializers.boolean_().serialize(value.sendToMobileAndroid, g);
+          g.writeFieldName("use_cache");
+          StoneSerializers.boolean_().serialize(value.useCache, g);
+          g.writeFieldName("is_deleted");
+          StoneSerializers.boolean_().serialize(value.isDeleted, g);
+          g.writeFieldName("deleted_ts");
+          StoneSerializers.uInt64().serialize(value.deletedTs, g);
           if (!collapse) {
-              g.E();
+              g.writeEndObject();
           }
       }
   }

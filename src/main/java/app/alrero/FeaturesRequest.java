@@ -2,13 +2,13 @@ package app.alrero;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.e;
-import valsavik.a8.g;
-import valsavik.a8.i;
-import valsavik.g6.a;
-import valsavik.g6.b;
-import valsavik.g6.c;
-import valsavik.g6.d;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -53,7 +53,7 @@ public class FeaturesRequest {
    * Returns the serialized form of this object.
    */
   public String toJson() {
-      return Serializer.INSTANCE.k(this, true);
+      return Serializer.INSTANCE.serialize(this, true);
   }
 
   @Override
@@ -91,7 +91,7 @@ public class FeaturesRequest {
    */
   @Override
   public String toString() {
-      return Serializer.INSTANCE.k(this, false);
+      return Serializer.INSTANCE.serialize(this, false);
   }
 
   public FeaturesRequest() {
@@ -116,11 +116,11 @@ public class FeaturesRequest {
       }
   }
 
-  public static class Serializer extends valsavik.g6.e<FeaturesRequest> {
+  public static class Serializer extends com.dropbox.core.stone.StructSerializer<FeaturesRequest> {
       public static final Serializer INSTANCE = new Serializer();
 
       @Override
-      public FeaturesRequest t(g p, boolean collapsed) throws IOException, JsonParseException {
+      public FeaturesRequest deserialize(JsonParser p, boolean collapsed) throws IOException, JsonParseException {
           FeaturesRequest value;
           String fieldName;
           RequestParams requestParams = null;
@@ -129,63 +129,63 @@ public class FeaturesRequest {
           if (collapsed) {
              fieldName = null;
           } else {
-             c.h(p);
-             fieldName = a.r(p);
+             StoneSerializer.expectStartObject(p);
+             fieldName = CompositeSerializer.readTag(p);
           }
           if (fieldName != null) {
               throw new JsonParseException(p, "No subtype found that matches tag: \"" + fieldName + "\"");
           }
           // Keys it does not know are skipped, and for a repeated key the last value wins.
-          while (p.s() == i.FIELD_NAME) {
-              String key = p.r();
-              p.o0();
+          while (p.currentToken() == JsonToken.FIELD_NAME) {
+              String key = p.currentName();
+              p.nextToken();
               if ("request_params".equals(key)) {
                   // requestParams is read with d.i while v2PlatformParams is read with d.h; the
                   // writer uses the same reader for each field, so a round trip stays symmetric.
-                  requestParams = d.i(RequestParams.Serializer.INSTANCE).a(p);
+                  requestParams = StoneSerializers.nullableStruct(RequestParams.Serializer.INSTANCE).deserialize(p);
                   continue;
               }
               if ("features".equals(key)) {
                   // Each element is parsed as a full Feature, so a missing required string takes
                   // its default, while an explicit JSON null fails in the Feature constructor.
-                  features = d.h(d.f(Feature.Serializer.INSTANCE)).a(p);
+                  features = StoneSerializers.nullable(StoneSerializers.list(Feature.Serializer.INSTANCE)).deserialize(p);
                   continue;
               }
               if ("v2_platform_params".equals(key)) {
-                  v2PlatformParams = d.h(V2PlatformParams.Serializer.INSTANCE).a(p);
+                  v2PlatformParams = StoneSerializers.nullable(V2PlatformParams.Serializer.INSTANCE).deserialize(p);
                   continue;
               }
-              c.p(p);
+              StoneSerializer.skipValue(p);
           }
           value = new FeaturesRequest(requestParams, features, v2PlatformParams);
           if (!collapsed) {
-              c.e(p);
+              StoneSerializer.expectEndObject(p);
           }
-          b.a(value, value.toJson());
+          StoneDeserializerLogger.log(value, value.toJson());
           return value;
       }
 
       @Override
-      public void u(FeaturesRequest value, e g, boolean collapse) throws IOException {
+      public void serialize(FeaturesRequest value, JsonGenerator g, boolean collapse) throws IOException {
           if (!collapse) {
-              g.t1();
+              g.writeStartObject();
           }
           // Null fields are omitted from the output; when read back the missing keys give null
           // again, so the round trip keeps equals.
           if (value.requestParams != null) {
-             g.H("request_params");
-             d.i(RequestParams.Serializer.INSTANCE).l(value.requestParams, g);
+             g.writeFieldName("request_params");
+             StoneSerializers.nullableStruct(RequestParams.Serializer.INSTANCE).serialize(value.requestParams, g);
           }
           if (value.features != null) {
-             g.H("features");
-             d.h(d.f(Feature.Serializer.INSTANCE)).l(value.features, g);
+             g.writeFieldName("features");
+             StoneSerializers.nullable(StoneSerializers.list(Feature.Serializer.INSTANCE)).serialize(value.features, g);
           }
           if (value.v2PlatformParams != null) {
-             g.H("v2_platform_params");
-             d.h(V2PlatformParams.Serializer.INSTANCE).l(value.v2PlatformParams, g);
+             g.writeFieldName("v2_platform_params");
+             StoneSerializers.nullable(V2PlatformParams.Serializer.INSTANCE).serialize(value.v2PlatformParams, g);
           }
           if (!collapse) {
-              g.E();
+              g.writeEndObject();
           }
       }
   }

@@ -37,7 +37,7 @@ public class MachineInfo {
     }
 
     public String toJson() {
-        return MachineInfoSerializer.serializer.k(this, true);
+        return MachineInfoSerializer.serializer.serialize(this, true);
     }
 
     public boolean equals(Object obj) {
@@ -65,35 +65,35 @@ public class MachineInfo {
     }
 
     public String toString() {
-        return MachineInfoSerializer.serializer.k(this, false);
+        return MachineInfoSerializer.serializer.serialize(this, false);
     }
 
-    public static class MachineInfoSerializer extends valsavik.g6.e<MachineInfo> {
+    public static class MachineInfoSerializer extends com.dropbox.core.stone.StructSerializer<MachineInfo> {
         public static final MachineInfoSerializer serializer = new MachineInfoSerializer();
 
         @Override
-        public void u(MachineInfo value, valsavik.a8.e g, boolean collapse) throws IOException {
+        public void serialize(MachineInfo value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapse) throws IOException {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("machine_id");
-            valsavik.g6.d.j().l(value.machineId, g);
-            g.H("platform");
-            valsavik.g6.d.j().l(value.platform, g);
-            g.H("true_processor_arch");
-            valsavik.g6.d.j().l(value.trueProcessorArch, g);
+            g.writeFieldName("machine_id");
+            com.dropbox.core.stone.StoneSerializers.string().serialize(value.machineId, g);
+            g.writeFieldName("platform");
+            com.dropbox.core.stone.StoneSerializers.string().serialize(value.platform, g);
+            g.writeFieldName("true_processor_arch");
+            com.dropbox.core.stone.StoneSerializers.string().serialize(value.trueProcessorArch, g);
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
         }
 
         @Override
-        public MachineInfo t(valsavik.a8.g p, boolean collapsed) {
+        public MachineInfo deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) {
             try {
                 String tag;
                 if (!collapsed) {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 } else {
                     tag = null;
                 }
@@ -106,18 +106,18 @@ public class MachineInfo {
                 String trueProcessorArch = "";
                 // Stops at the first token that is not a field name, which is the end of the
                 // object.
-                while (p.s() == valsavik.a8.i.FIELD_NAME) {
-                    String field = p.r();
-                    p.o0();
+                while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                    String field = p.currentName();
+                    p.nextToken();
                     if ("machine_id".equals(field)) {
-                        machineId = (String) valsavik.g6.d.j().a(p);
+                        machineId = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else if ("platform".equals(field)) {
-                        platform = (String) valsavik.g6.d.j().a(p);
+                        platform = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else if ("true_processor_arch".equals(field)) {
-                        trueProcessorArch = (String) valsavik.g6.d.j().a(p);
+                        trueProcessorArch = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else {
                         // Skips the value of any unrecognized field, including nested objects.
-                        valsavik.g6.c.p(p);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(p);
                     }
                 }
                 // An explicit JSON null for any field makes this throw.
@@ -125,9 +125,9 @@ public class MachineInfo {
                 if (!collapsed) {
                     // Consumes the closing brace only when this method also consumed the opening
                     // one.
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
-                valsavik.g6.b.a(answer, answer.toJson());
+                com.dropbox.core.stone.StoneDeserializerLogger.log(answer, answer.toJson());
                 return answer;
             } catch (Throwable thrown) {
                 // Passes checked exceptions such as JsonParseException through unchanged.

@@ -33,7 +33,7 @@ public class MetadataMap {
     }
 
     public String toJson() {
-        return MetadataMap.Serializer.INSTANCE.k((MetadataMap)this, true);
+        return MetadataMap.Serializer.INSTANCE.serialize((MetadataMap)this, true);
     }
 
     @Override
@@ -60,20 +60,20 @@ public class MetadataMap {
 
     @Override
     public String toString() {
-        return MetadataMap.Serializer.INSTANCE.k((MetadataMap)this, false);
+        return MetadataMap.Serializer.INSTANCE.serialize((MetadataMap)this, false);
     }
 
-    public static class Serializer extends valsavik.g6.e<MetadataMap> {
+    public static class Serializer extends com.dropbox.core.stone.StructSerializer<MetadataMap> {
         public static final MetadataMap.Serializer INSTANCE = new MetadataMap.Serializer();
 
         @Override
-        public MetadataMap t(valsavik.a8.g p, boolean collapsed) {
+        public MetadataMap deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) {
             MetadataMap r;
             try {
                 String tag = null;
                 if (!collapsed) {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 }
 
                 if (tag != null) {
@@ -82,45 +82,45 @@ public class MetadataMap {
 
                 /* default */ Map<String, String> metadata = null;
 
-                while (p.s() == valsavik.a8.i.FIELD_NAME) {
-                    String field = p.r();
-                    p.o0();
+                while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                    String field = p.currentName();
+                    p.nextToken();
 
                     if ("metadata".equals(field)) {
                         // Both the map and its string values go through nullable readers, and a
                         // null value is then rejected by the constructor.
-                        metadata = valsavik.g6.d.h(valsavik.g6.d.g(valsavik.g6.d.j())).a(p);
+                        metadata = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.map(com.dropbox.core.stone.StoneSerializers.string())).deserialize(p);
                     } else {
-                        valsavik.g6.c.p(p);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(p);
                     }
                 }
 
                 r = new MetadataMap(metadata);
 
                 if (!collapsed) {
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
-                valsavik.g6.b.a(r, r.toJson());
+                com.dropbox.core.stone.StoneDeserializerLogger.log(r, r.toJson());
             } catch (Throwable t) { throw rethrow(t); }
 
             return r;
         }
 
         @Override
-        public void u(MetadataMap value, valsavik.a8.e dump, boolean collapsed) throws IOException {
+        public void serialize(MetadataMap value, com.fasterxml.jackson.core.JsonGenerator dump, boolean collapsed) throws IOException {
             if (!collapsed) {
-                dump.t1();
+                dump.writeStartObject();
             }
 
             // A null map is omitted from the output, which keeps the round trip consistent with
             // the null default.
             if (value.metadata != null) {
-                dump.H("metadata");
-                valsavik.g6.d.h(valsavik.g6.d.g(valsavik.g6.d.j())).l(value.metadata, dump);
+                dump.writeFieldName("metadata");
+                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.map(com.dropbox.core.stone.StoneSerializers.string())).serialize(value.metadata, dump);
             }
 
             if (!collapsed) {
-                dump.E();
+                dump.writeEndObject();
             }
         }
 

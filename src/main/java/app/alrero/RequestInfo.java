@@ -54,7 +54,7 @@ public class RequestInfo {
     }
 
     public String toJson() {
-        return RequestInfo.Serializer.INSTANCE.k((RequestInfo)this, true);
+        return RequestInfo.Serializer.INSTANCE.serialize((RequestInfo)this, true);
     }
 
     @Override
@@ -81,20 +81,20 @@ public class RequestInfo {
 
     @Override
     public String toString() {
-        return RequestInfo.Serializer.INSTANCE.k((RequestInfo)this, false);
+        return RequestInfo.Serializer.INSTANCE.serialize((RequestInfo)this, false);
     }
 
-    public static class Serializer extends valsavik.g6.e<RequestInfo> {
+    public static class Serializer extends com.dropbox.core.stone.StructSerializer<RequestInfo> {
         public static final RequestInfo.Serializer INSTANCE = new RequestInfo.Serializer();
 
         @Override
-        public RequestInfo t(valsavik.a8.g p, boolean collapsed) {
+        public RequestInfo deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) {
             RequestInfo r;
             try {
                 String tag = null;
                 if (!collapsed) {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 }
 
                 if (tag != null) {
@@ -109,58 +109,58 @@ public class RequestInfo {
 
                 // Wire names are snake_case; unknown fields are skipped, so newer payloads still
                 // parse.
-                while (p.s() == valsavik.a8.i.FIELD_NAME) {
-                    String field = p.r();
-                    p.o0();
+                while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                    String field = p.currentName();
+                    p.nextToken();
 
                     if ("request_ip".equals(field)) {
                         // A JSON null here reaches the constructor and throws instead of falling
                         // back to the default.
-                        requestIp = valsavik.g6.d.j().a(p);
+                        requestIp = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else if ("locales".equals(field)) {
-                        locales = valsavik.g6.d.j().a(p);
+                        locales = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else if ("user_agent".equals(field)) {
-                        userAgent = valsavik.g6.d.j().a(p);
+                        userAgent = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else {
-                        valsavik.g6.c.p(p);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(p);
                     }
                 }
 
                 r = new RequestInfo(requestIp, locales, userAgent);
 
                 if (!collapsed) {
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
-                valsavik.g6.b.a(r, r.toJson());
+                com.dropbox.core.stone.StoneDeserializerLogger.log(r, r.toJson());
             } catch (Throwable t) { throw rethrow(t); }
 
             return r;
         }
 
         @Override
-        public void u(RequestInfo value, valsavik.a8.e dump, boolean collapsed) throws IOException {
+        public void serialize(RequestInfo value, com.fasterxml.jackson.core.JsonGenerator dump, boolean collapsed) throws IOException {
             if (!collapsed) {
-                dump.t1();
+                dump.writeStartObject();
             }
 
             // All three fields are written every time, even when empty.
             if (true) {
-                dump.H("request_ip");
-                valsavik.g6.d.j().l(value.requestIp, dump);
+                dump.writeFieldName("request_ip");
+                com.dropbox.core.stone.StoneSerializers.string().serialize(value.requestIp, dump);
             }
 
             if (true) {
-                dump.H("locales");
-                valsavik.g6.d.j().l(value.locales, dump);
+                dump.writeFieldName("locales");
+                com.dropbox.core.stone.StoneSerializers.string().serialize(value.locales, dump);
             }
 
             if (true) {
-                dump.H("user_agent");
-                valsavik.g6.d.j().l(value.userAgent, dump);
+                dump.writeFieldName("user_agent");
+                com.dropbox.core.stone.StoneSerializers.string().serialize(value.userAgent, dump);
             }
 
             if (!collapsed) {
-                dump.E();
+                dump.writeEndObject();
             }
         }
 

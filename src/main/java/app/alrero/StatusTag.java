@@ -20,42 +20,42 @@ public enum StatusTag {
         return new StatusTag[]{UNKNOWN, INACTIVE, ACTIVE, OTHER};
     }
 
-    public static class StatusTagSerializer extends valsavik.g6.f<StatusTag> {
+    public static class StatusTagSerializer extends com.dropbox.core.stone.UnionSerializer<StatusTag> {
         public static final StatusTagSerializer serializer = new StatusTagSerializer();
 
         @Override
-        public void l(StatusTag value, valsavik.a8.e g) throws IOException {
+        public void serialize(StatusTag value, com.fasterxml.jackson.core.JsonGenerator g) throws IOException {
             // Anything not matched, including OTHER, is written as "other".
             switch (value) {
                 case UNKNOWN:
-                    g.x1("unknown");
+                    g.writeString("unknown");
                     return;
                 case INACTIVE:
-                    g.x1("inactive");
+                    g.writeString("inactive");
                     return;
                 case ACTIVE:
-                    g.x1("active");
+                    g.writeString("active");
                     return;
                 default:
-                    g.x1("other");
+                    g.writeString("other");
                     return;
             }
         }
 
         @Override
-        public StatusTag a(valsavik.a8.g p) {
+        public StatusTag deserialize(com.fasterxml.jackson.core.JsonParser p) {
             try {
                 StatusTag value;
                 boolean collapsed;
                 String tag;
                 // A bare string is the short form; an object carries the tag in ".tag".
-                if (p.s() == valsavik.a8.i.VALUE_STRING) {
-                    tag = valsavik.g6.c.i(p);
-                    p.o0();
+                if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
+                    tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
+                    p.nextToken();
                     collapsed = true;
                 } else {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                     collapsed = false;
                 }
                 // Only reachable for the object form with no tag field.
@@ -74,8 +74,8 @@ public enum StatusTag {
                 if (!collapsed) {
                     // Object form only: drains leftover fields, then consumes the end of the
                     // object.
-                    valsavik.g6.c.o(p);
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
                 return value;
             } catch (Throwable thrown) {

@@ -33,7 +33,7 @@ public class UserState {
     }
 
     public String toJson() {
-        return UserStateSerializer.serializer.k(this, true);
+        return UserStateSerializer.serializer.serialize(this, true);
     }
 
     public boolean equals(Object obj) {
@@ -62,41 +62,41 @@ public class UserState {
     }
 
     public String toString() {
-        return UserStateSerializer.serializer.k(this, false);
+        return UserStateSerializer.serializer.serialize(this, false);
     }
 
-    public static class UserStateSerializer extends valsavik.g6.e<UserState> {
+    public static class UserStateSerializer extends com.dropbox.core.stone.StructSerializer<UserState> {
         public static final UserStateSerializer serializer = new UserStateSerializer();
 
         @Override
-        public void u(UserState value, valsavik.a8.e g, boolean collapse) throws IOException {
+        public void serialize(UserState value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapse) throws IOException {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("camera_uploads_enabled");
-            valsavik.g6.d.a().l(Boolean.valueOf(value.cameraUploadsEnabled), g);
-            g.H("store_region");
-            valsavik.g6.d.j().l(value.storeRegion, g);
-            g.H("login_timestamp");
-            valsavik.g6.d.m().l(Long.valueOf(value.loginTimestamp), g);
-            g.H("has_offline_files");
-            valsavik.g6.d.a().l(Boolean.valueOf(value.hasOfflineFiles), g);
-            g.H("is_trial_eligible");
-            valsavik.g6.d.a().l(Boolean.valueOf(value.trialEligible), g);
+            g.writeFieldName("camera_uploads_enabled");
+            com.dropbox.core.stone.StoneSerializers.boolean_().serialize(Boolean.valueOf(value.cameraUploadsEnabled), g);
+            g.writeFieldName("store_region");
+            com.dropbox.core.stone.StoneSerializers.string().serialize(value.storeRegion, g);
+            g.writeFieldName("login_timestamp");
+            com.dropbox.core.stone.StoneSerializers.uInt32().serialize(Long.valueOf(value.loginTimestamp), g);
+            g.writeFieldName("has_offline_files");
+            com.dropbox.core.stone.StoneSerializers.boolean_().serialize(Boolean.valueOf(value.hasOfflineFiles), g);
+            g.writeFieldName("is_trial_eligible");
+            com.dropbox.core.stone.StoneSerializers.boolean_().serialize(Boolean.valueOf(value.trialEligible), g);
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
         }
 
         @Override
-        public UserState t(valsavik.a8.g p, boolean collapsed) {
+        public UserState deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) {
             try {
                 String tag;
                 // A collapsed value is embedded in a parent object whose start was already
                 // consumed.
                 if (!collapsed) {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 } else {
                     tag = null;
                 }
@@ -114,32 +114,32 @@ public class UserState {
                 Boolean trialEligible = cameraUploadsEnabled;
                 // Reads fields in any order until the object ends; a repeated field keeps its last
                 // value.
-                while (p.s() == valsavik.a8.i.FIELD_NAME) {
-                    String field = p.r();
-                    p.o0();
+                while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                    String field = p.currentName();
+                    p.nextToken();
                     if ("camera_uploads_enabled".equals(field)) {
-                        cameraUploadsEnabled = (Boolean) valsavik.g6.d.a().a(p);
+                        cameraUploadsEnabled = (Boolean) com.dropbox.core.stone.StoneSerializers.boolean_().deserialize(p);
                     } else if ("store_region".equals(field)) {
-                        storeRegion = (String) valsavik.g6.d.j().a(p);
+                        storeRegion = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else if ("login_timestamp".equals(field)) {
-                        loginTimestamp = (Long) valsavik.g6.d.m().a(p);
+                        loginTimestamp = (Long) com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(p);
                     } else if ("has_offline_files".equals(field)) {
-                        hasOfflineFiles = (Boolean) valsavik.g6.d.a().a(p);
+                        hasOfflineFiles = (Boolean) com.dropbox.core.stone.StoneSerializers.boolean_().deserialize(p);
                     } else if ("is_trial_eligible".equals(field)) {
-                        trialEligible = (Boolean) valsavik.g6.d.a().a(p);
+                        trialEligible = (Boolean) com.dropbox.core.stone.StoneSerializers.boolean_().deserialize(p);
                     } else {
                         // Unknown fields are skipped so newer server fields do not break parsing.
-                        valsavik.g6.c.p(p);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(p);
                     }
                 }
                 // Unboxing throws if a boolean or long field was explicit JSON null.
                 UserState answer = new UserState(cameraUploadsEnabled.booleanValue(), storeRegion, loginTimestamp.longValue(), hasOfflineFiles.booleanValue(), trialEligible.booleanValue());
                 if (!collapsed) {
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
                 // Runs after the closing token is consumed, with the serialized form of the
                 // result.
-                valsavik.g6.b.a(answer, answer.toJson());
+                com.dropbox.core.stone.StoneDeserializerLogger.log(answer, answer.toJson());
                 return answer;
             } catch (Throwable thrown) {
                 // Checked parse errors leave this method unchanged even though it declares none.

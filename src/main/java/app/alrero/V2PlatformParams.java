@@ -2,12 +2,12 @@ package app.alrero;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.a;
-import valsavik.g6.c;
-import valsavik.g6.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 
@@ -115,7 +115,7 @@ public final class V2PlatformParams {
     @Override
     public String toString () {
         // The false argument asks for compact output, unlike toJson elsewhere which passes true.
-        return PlatformSerializer.INSTANCE.k(this, false);
+        return PlatformSerializer.INSTANCE.serialize(this, false);
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class V2PlatformParams {
         public static final PlatformSerializer INSTANCE = new PlatformSerializer();
 
         @Override
-        public void l (V2PlatformParams value, JsonGenerator g)
+        public void serialize (V2PlatformParams value, JsonGenerator g)
             throws IOException
         {
             switch (value.getTag()) {
@@ -205,43 +205,43 @@ public final class V2PlatformParams {
                     // The payload's fields are written inline beside the tag inside a single
                     // object, which is why the nested serializer is called with collapse set to
                     // true.
-                    g.t1();
-                    s("mobile", g);
-                    DeviceInfo.DeviceInfoSerializer.INSTANCE.u(value.mobile, g, true);
-                    g.E();
+                    g.writeStartObject();
+                    writeTag("mobile", g);
+                    DeviceInfo.DeviceInfoSerializer.INSTANCE.serialize(value.mobile, g, true);
+                    g.writeEndObject();
                     break;
                 case DESKTOP:
-                    g.t1();
-                    s("desktop", g);
-                    MachineInfo.MachineInfoSerializer.serializer.u(value.desktop, g, true);
-                    g.E();
+                    g.writeStartObject();
+                    writeTag("desktop", g);
+                    MachineInfo.MachineInfoSerializer.serializer.serialize(value.desktop, g, true);
+                    g.writeEndObject();
                     break;
                 default:
                     // OTHER is written as a bare string rather than an object, matching the
                     // collapsed form the parser accepts.
-                    g.x1("other");
+                    g.writeString("other");
                     break;
             }
         }
 
         @Override
-        public V2PlatformParams a (JsonParser p)
+        public V2PlatformParams deserialize (JsonParser p)
             throws IOException
         {
             boolean collapsed;
             String tag;
             // A bare string is the tag alone with no payload; an object carries the tag as a field
             // along with the payload fields.
-            if (p.s() == JsonToken.VALUE_STRING) {
+            if (p.currentToken() == JsonToken.VALUE_STRING) {
                 collapsed = true;
-                tag = c.i(p);
+                tag = StoneSerializer.getStringValue(p);
                 // Moves past the string token, since no closing brace follows in this form.
-                p.o0();
+                p.nextToken();
             }
             else {
                 collapsed = false;
-                c.h(p);
-                tag = a.r(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
             if (tag == null) {
                 throw new JsonParseException(p, "Required field missing: .tag");
@@ -250,10 +250,10 @@ public final class V2PlatformParams {
             // A bare "mobile" string would reach here and try to read payload fields that are not
             // present.
             if ("mobile".equals(tag)) {
-                value = V2PlatformParams.ofMobile(DeviceInfo.DeviceInfoSerializer.INSTANCE.t(p, true));
+                value = V2PlatformParams.ofMobile(DeviceInfo.DeviceInfoSerializer.INSTANCE.deserialize(p, true));
             }
             else if ("desktop".equals(tag)) {
-                value = V2PlatformParams.ofDesktop(MachineInfo.MachineInfoSerializer.serializer.t(p, true));
+                value = V2PlatformParams.ofDesktop(MachineInfo.MachineInfoSerializer.serializer.deserialize(p, true));
             }
             else {
                 // Unknown tags fall back to the shared OTHER constant instead of failing, so newer
@@ -262,8 +262,8 @@ public final class V2PlatformParams {
             }
             if (!collapsed) {
                 // Skips any leftover fields before the closing brace is consumed.
-                c.o(p);
-                c.e(p);
+                StoneSerializer.skipFields(p);
+                StoneSerializer.expectEndObject(p);
             }
             return value;
         }

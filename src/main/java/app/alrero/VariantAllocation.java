@@ -2,14 +2,14 @@ package app.alrero;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.a;
-import valsavik.g6.b;
-import valsavik.g6.c;
-import valsavik.g6.d;
-import valsavik.g6.StructSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
 
 import java.io.IOException;
 import java.util.List;
@@ -56,7 +56,7 @@ public class VariantAllocation {
      * Returns a JSON string that represents this object.
      */
     public String toJson() {
-        return VariantAllocationSerializer.INSTANCE.k(this, true);
+        return VariantAllocationSerializer.INSTANCE.serialize(this, true);
     }
 
     /**
@@ -66,7 +66,7 @@ public class VariantAllocation {
      */
     @Override
     public String toString() {
-        return VariantAllocationSerializer.INSTANCE.k(this, false);
+        return VariantAllocationSerializer.INSTANCE.serialize(this, false);
     }
 
     @Override
@@ -96,35 +96,35 @@ public class VariantAllocation {
         public static final VariantAllocationSerializer INSTANCE = new VariantAllocationSerializer();
 
         @Override
-        public void u(VariantAllocation value, JsonGenerator g, boolean collapse)
+        public void serialize(VariantAllocation value, JsonGenerator g, boolean collapse)
             throws IOException
         {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
             // A null list is left out of the output completely, while an empty list is written as
             // [].
             if (value.variantPossibilities != null) {
-            g.H("variant_possibilities");
-            d.h(d.f(VariantPossibility.VariantPossibilitySerializer.INSTANCE))
-            	.l(value.variantPossibilities, g);
+            g.writeFieldName("variant_possibilities");
+            StoneSerializers.nullable(StoneSerializers.list(VariantPossibility.VariantPossibilitySerializer.INSTANCE))
+            	.serialize(value.variantPossibilities, g);
             }
-            g.H("seed");
+            g.writeFieldName("seed");
             // The seed is always written because it is required.
-            d.j().l(value.seed, g);
+            StoneSerializers.string().serialize(value.seed, g);
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
         }
 
         @Override
-        public VariantAllocation t (JsonParser p, boolean collapse)
+        public VariantAllocation deserialize (JsonParser p, boolean collapse)
             throws IOException, JsonParseException
         {
             String tag = null;
             if (!collapse) {
-                c.h(p);
-                tag = a.r(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
             if (tag != null) {
                 // this value is in a subtype
@@ -133,26 +133,26 @@ public class VariantAllocation {
             List<VariantPossibility> variantPossibilities = null;
             // If "seed" is missing from the input, the seed becomes "" and parsing does not fail.
             String seed = "";
-            while (p.s() == JsonToken.FIELD_NAME) {
-                String n = p.r();
-                p.o0();
+            while (p.currentToken() == JsonToken.FIELD_NAME) {
+                String n = p.currentName();
+                p.nextToken();
                 if ("variant_possibilities".equals(n)) {
-                	variantPossibilities = d.h
-                			(d.f(VariantPossibility.VariantPossibilitySerializer.INSTANCE)).a(p);
+                	variantPossibilities = StoneSerializers.nullable
+                			(StoneSerializers.list(VariantPossibility.VariantPossibilitySerializer.INSTANCE)).deserialize(p);
                 } else if ("seed".equals(n)) {
-                    seed = d.j().a(p);
+                    seed = StoneSerializers.string().deserialize(p);
                 } else {
                     // unknown field
-                    c.p(p);
+                    StoneSerializer.skipValue(p);
                 }
             }
             // A null item in the parsed list makes the constructor throw IllegalArgumentException
             // during the parse.
             VariantAllocation value = new VariantAllocation(variantPossibilities, seed);
             if (!collapse) {
-                c.e(p);
+                StoneSerializer.expectEndObject(p);
             }
-            b.a(value, value.toJson());
+            StoneDeserializerLogger.log(value, value.toJson());
             return value;
         }
     }

@@ -2,14 +2,14 @@ package app.alrero;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.a;
-import valsavik.g6.b;
-import valsavik.g6.c;
-import valsavik.g6.d;
-import valsavik.g6.StructSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
 
 import java.io.IOException;
 
@@ -44,7 +44,7 @@ public class VariantChooser {
      */
     public String toJson() {
         // Passing true selects the pretty-printed form; toString uses the compact form.
-        return PopulationSerializer.INSTANCE.k(this, true);
+        return PopulationSerializer.INSTANCE.serialize(this, true);
     }
 
     /**
@@ -54,7 +54,7 @@ public class VariantChooser {
      */
     @Override
     public String toString() {
-        return PopulationSerializer.INSTANCE.k(this, false);
+        return PopulationSerializer.INSTANCE.serialize(this, false);
     }
 
     @Override
@@ -84,34 +84,34 @@ public class VariantChooser {
         public static final PopulationSerializer INSTANCE = new PopulationSerializer();
 
         @Override
-        public void u(VariantChooser value, JsonGenerator g, boolean collapse)
+        public void serialize(VariantChooser value, JsonGenerator g, boolean collapse)
             throws IOException
         {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
             // Always written, even when zero, while state is left out when null.
-            g.H("population_id");
-            d.d().l(value.populationId, g);
+            g.writeFieldName("population_id");
+            StoneSerializers.int32().serialize(value.populationId, g);
             if (value.state != null) {
-            	g.H("state");
-            	d.i(VariantAllocation.VariantAllocationSerializer.INSTANCE).l(value.state, g);
+            	g.writeFieldName("state");
+            	StoneSerializers.nullableStruct(VariantAllocation.VariantAllocationSerializer.INSTANCE).serialize(value.state, g);
             }
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
         }
 
         @Override
-        public VariantChooser t (JsonParser p, boolean collapse)
+        public VariantChooser deserialize (JsonParser p, boolean collapse)
             throws IOException, JsonParseException
         {
             String tag = null;
             if (!collapse) {
-                c.h(p);
+                StoneSerializer.expectStartObject(p);
                 // A ".tag" field means a subtype was encoded, and none exists, so any tag is
                 // rejected.
-                tag = a.r(p);
+                tag = CompositeSerializer.readTag(p);
             }
             if (tag != null) {
                 // this value is in a subtype
@@ -120,26 +120,26 @@ public class VariantChooser {
             // An absent population_id falls back to 0 and is never reported as missing.
             Integer populationId = Integer.valueOf(0);
             VariantAllocation state = null;
-            while (p.s() == JsonToken.FIELD_NAME) {
-                String n = p.r();
-                p.o0();
+            while (p.currentToken() == JsonToken.FIELD_NAME) {
+                String n = p.currentName();
+                p.nextToken();
                 if ("population_id".equals(n)) {
-                    populationId = d.d().a(p);
+                    populationId = StoneSerializers.int32().deserialize(p);
                 } else if ("state".equals(n)) {
-                    state = d.i(VariantAllocation.VariantAllocationSerializer.INSTANCE).a(p);
+                    state = StoneSerializers.nullableStruct(VariantAllocation.VariantAllocationSerializer.INSTANCE).deserialize(p);
                 } else {
                     // unknown field
-                    c.p(p);
+                    StoneSerializer.skipValue(p);
                 }
             }
             VariantChooser value = new VariantChooser(populationId.intValue(),
                 state);
             if (!collapse) {
-                c.e(p);
+                StoneSerializer.expectEndObject(p);
             }
             // Runs after the closing brace has been consumed, and builds a fresh pretty JSON
             // string on every parse.
-            b.a(value, value.toJson());
+            StoneDeserializerLogger.log(value, value.toJson());
             return value;
         }
     }

@@ -2,14 +2,14 @@ package app.alrero;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.a;
-import valsavik.g6.b;
-import valsavik.g6.c;
-import valsavik.g6.d;
-import valsavik.g6.StructSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
 
 import java.io.IOException;
 
@@ -48,7 +48,7 @@ public class VariantPossibility {
      * Returns a JSON string that represents this object.
      */
     public String toJson() {
-        return VariantPossibilitySerializer.INSTANCE.k(this, true);
+        return VariantPossibilitySerializer.INSTANCE.serialize(this, true);
     }
 
     /**
@@ -58,7 +58,7 @@ public class VariantPossibility {
      */
     @Override
     public String toString() {
-        return VariantPossibilitySerializer.INSTANCE.k(this, false);
+        return VariantPossibilitySerializer.INSTANCE.serialize(this, false);
     }
 
     @Override
@@ -90,30 +90,30 @@ public class VariantPossibility {
         public static final VariantPossibilitySerializer INSTANCE = new VariantPossibilitySerializer();
 
         @Override
-        public void u(VariantPossibility value, JsonGenerator g, boolean collapse)
+        public void serialize(VariantPossibility value, JsonGenerator g, boolean collapse)
             throws IOException
         {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("variant");
-            d.j().l(value.variant, g);
-            g.H("possibility");
+            g.writeFieldName("variant");
+            StoneSerializers.string().serialize(value.variant, g);
+            g.writeFieldName("possibility");
             // Written through the double serializer even when the value is zero.
-            d.c().l(value.possibility, g);
+            StoneSerializers.float64().serialize(value.possibility, g);
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
         }
 
         @Override
-        public VariantPossibility t (JsonParser p, boolean collapse)
+        public VariantPossibility deserialize (JsonParser p, boolean collapse)
             throws IOException, JsonParseException
         {
             String tag = null;
             if (!collapse) {
-                c.h(p);
-                tag = a.r(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
             if (tag != null) {
                 // this value is in a subtype
@@ -122,26 +122,26 @@ public class VariantPossibility {
             String variant = "";
             // Missing fields fall back to "" and 0.0 instead of causing an error.
             Double possibility = 0.0;
-            while (p.s() == JsonToken.FIELD_NAME) {
-                String n = p.r();
-                p.o0();
+            while (p.currentToken() == JsonToken.FIELD_NAME) {
+                String n = p.currentName();
+                p.nextToken();
                 if ("variant".equals(n)) {
-                    variant = d.j().a(p);
+                    variant = StoneSerializers.string().deserialize(p);
                 } else if ("possibility".equals(n)) {
                     // The boxed result is unboxed below, so a null from the nested serializer
                     // would throw NullPointerException.
-                    possibility = d.c().a(p);
+                    possibility = StoneSerializers.float64().deserialize(p);
                 } else {
                     // unknown field
-                    c.p(p);
+                    StoneSerializer.skipValue(p);
                 }
             }
             VariantPossibility value = new VariantPossibility(variant,
                 possibility.doubleValue());
             if (!collapse) {
-                c.e(p);
+                StoneSerializer.expectEndObject(p);
             }
-            b.a(value, value.toJson());
+            StoneDeserializerLogger.log(value, value.toJson());
             return value;
         }
     }

@@ -2,14 +2,14 @@ package app.device2;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.Checks;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.StructSerializer;
-import valsavik.serialization.TagReader;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -51,7 +51,7 @@ public class DeviceInfo {
 
   public String toJsonString() {
     // Differs from toString only in the boolean passed to the serializer.
-    return Serializer.INSTANCE.k(this, true);
+    return Serializer.INSTANCE.serialize(this, true);
   }
 
   @Override
@@ -84,7 +84,7 @@ public class DeviceInfo {
 
   @Override
   public String toString() {
-    return Serializer.INSTANCE.k(this, false);
+    return Serializer.INSTANCE.serialize(this, false);
   }
 
     public static class Serializer extends StructSerializer<DeviceInfo> {
@@ -94,42 +94,42 @@ public class DeviceInfo {
             // With collapse true, the calls that open and close the object are skipped and only
             // the fields are written.
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
             // Null fields are omitted rather than written as null. Deserialize leaves missing keys
             // null, so a round trip keeps them null.
             if (value.deviceId != null) {
-                g.H("device_id");
-                PrimitiveSerializers.h(PrimitiveSerializers.j()).l(value.deviceId, g);
+                g.writeFieldName("device_id");
+                StoneSerializers.nullable(StoneSerializers.string()).serialize(value.deviceId, g);
             }
             if (value.deviceName != null) {
-                g.H("device_name");
-                PrimitiveSerializers.h(PrimitiveSerializers.j()).l(value.deviceName, g);
+                g.writeFieldName("device_name");
+                StoneSerializers.nullable(StoneSerializers.string()).serialize(value.deviceName, g);
             }
             if (value.carrier != null) {
-                g.H("carrier");
-                PrimitiveSerializers.h(PrimitiveSerializers.j()).l(value.carrier, g);
+                g.writeFieldName("carrier");
+                StoneSerializers.nullable(StoneSerializers.string()).serialize(value.carrier, g);
             }
             if (value.clientLocale != null) {
-                g.H("client_locale");
-                PrimitiveSerializers.h(PrimitiveSerializers.j()).l(value.clientLocale, g);
+                g.writeFieldName("client_locale");
+                StoneSerializers.nullable(StoneSerializers.string()).serialize(value.clientLocale, g);
             }
             if (value.appVersion != null) {
-                g.H("app_version");
-                PrimitiveSerializers.h(PrimitiveSerializers.j()).l(value.appVersion, g);
+                g.writeFieldName("app_version");
+                StoneSerializers.nullable(StoneSerializers.string()).serialize(value.appVersion, g);
             }
 
             if (value.sysModel != null) {
-                g.H("sys_model");
-                PrimitiveSerializers.h(PrimitiveSerializers.j()).l(value.sysModel, g);
+                g.writeFieldName("sys_model");
+                StoneSerializers.nullable(StoneSerializers.string()).serialize(value.sysModel, g);
             }
             if (value.sysVersion != null) {
-                g.H("sys_version");
-                PrimitiveSerializers.h(PrimitiveSerializers.j()).l(value.sysVersion, g);
+                g.writeFieldName("sys_version");
+                StoneSerializers.nullable(StoneSerializers.string()).serialize(value.sysVersion, g);
             }
 
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
         }
 
@@ -140,8 +140,8 @@ public class DeviceInfo {
                 // When not collapsed, a tag is read first. Any non-null tag is rejected because
                 // DeviceInfo handles no subtypes.
                 if (!collapsed) {
-                    ParserUtil.h(p);
-                    tag = TagReader.r(p);
+                    StoneSerializer.expectStartObject(p);
+                    tag = CompositeSerializer.readTag(p);
                 }
                 if (tag != null) {
                     throw new JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
@@ -155,36 +155,36 @@ public class DeviceInfo {
                     String sysVersion = null;
                     // Each field name is read, then the parser is moved onto its value. If a key
                     // repeats, the later value overwrites the earlier one.
-                    while (p.s() == JsonToken.FIELD_NAME) {
-                        String field = p.r();
-                        p.o0();
+                    while (p.currentToken() == JsonToken.FIELD_NAME) {
+                        String field = p.currentName();
+                        p.nextToken();
                         if ("device_id".equals(field)) {
-                            deviceId = (String) PrimitiveSerializers.h(PrimitiveSerializers.j()).a(p);
+                            deviceId = (String) StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
                         } else if ("device_name".equals(field)) {
-                            deviceName = (String) PrimitiveSerializers.h(PrimitiveSerializers.j()).a(p);
+                            deviceName = (String) StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
                         } else if ("carrier".equals(field)) {
-                            carrier = (String) PrimitiveSerializers.h(PrimitiveSerializers.j()).a(p);
+                            carrier = (String) StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
                         } else if ("client_locale".equals(field)) {
-                            clientLocale = (String) PrimitiveSerializers.h(PrimitiveSerializers.j()).a(p);
+                            clientLocale = (String) StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
                         } else if ("app_version".equals(field)) {
-                            appVersion = (String) PrimitiveSerializers.h(PrimitiveSerializers.j()).a(p);
+                            appVersion = (String) StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
                         } else if ("sys_model".equals(field)) {
-                            sysModel = (String) PrimitiveSerializers.h(PrimitiveSerializers.j()).a(p);
+                            sysModel = (String) StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
                         } else if ("sys_version".equals(field)) {
-                            sysVersion = (String) PrimitiveSerializers.h(PrimitiveSerializers.j()).a(p);
+                            sysVersion = (String) StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
                         } else {
                             // Field names not matched above land here and set no DeviceInfo field.
-                            ParserUtil.p(p);
+                            StoneSerializer.skipValue(p);
                         }
                     }
 
                     DeviceInfo o = new DeviceInfo(deviceId, deviceName, carrier, clientLocale, appVersion, sysModel, sysVersion);
                     if (!collapsed) {
-                        ParserUtil.e(p);
+                        StoneSerializer.expectEndObject(p);
                     }
 
                     // Builds the JSON string on every deserialize to pass it with the object.
-                    Checks.a(o, o.toJsonString());
+                    StoneDeserializerLogger.log(o, o.toJsonString());
                     return o;
                 }
             } catch (Throwable thrown) {

@@ -1,12 +1,12 @@
 package valsavik.auth;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.TagReader;
-import valsavik.serialization.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -57,14 +57,14 @@ public final class AccountIdUsage {
             // Accepts both the bare-string form and the object form with a ".tag" field.
             if (jsonParser.currentToken() == JsonToken.VALUE_STRING) {
                 collapsed = true;
-                tag = ParserUtil.readStringValue(jsonParser);
+                tag = StoneSerializer.getStringValue(jsonParser);
                 // Moves past the string so the parser ends after this value, the same as in the
                 // object form.
                 jsonParser.nextToken();
             } else {
                 collapsed = false;
-                ParserUtil.expectStartObject(jsonParser);
-                tag = TagReader.readTag(jsonParser);
+                StoneSerializer.expectStartObject(jsonParser);
+                tag = CompositeSerializer.readTag(jsonParser);
             }
             if (tag == null) {
                 throw new JsonParseException(jsonParser, "Required field missing: .tag");
@@ -74,8 +74,8 @@ public final class AccountIdUsage {
             AccountIdUsage accountIdUsage = "unauthorized_account_id_usage".equals(tag) ? AccountIdUsage.unauthorizedAccountId(ExperimentStatus.Serializer.INSTANCE.deserializeStruct(jsonParser, true)) : AccountIdUsage.OTHER_INSTANCE;
             if (!collapsed) {
                 // Leftover fields are skipped so the closing brace can be checked.
-                ParserUtil.skipFields(jsonParser);
-                ParserUtil.expectEndObject(jsonParser);
+                StoneSerializer.skipFields(jsonParser);
+                StoneSerializer.expectEndObject(jsonParser);
             }
             return accountIdUsage;
         }
@@ -150,6 +150,6 @@ public final class AccountIdUsage {
     @Override
     public String toString() {
         // The result is the JSON form, for example "other" for OTHER_INSTANCE.
-        return Serializer.INSTANCE.serializeToString(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 }

@@ -4,7 +4,7 @@ import com.dropbox.core.DbxApiException;
 import com.dropbox.core.DbxException;
 import com.dropbox.core.DbxWrappedException;
 import valsavik.client.ApiContext;
-import valsavik.serialization.PrimitiveSerializers;
+import com.dropbox.core.stone.StoneSerializers;
 
 public class TokenRevoker {
     
@@ -20,7 +20,7 @@ public class TokenRevoker {
         try {
             // The request sends a null argument and all three serializers are void, so nothing is
             // sent or read back on success.
-            client.rpcRequest( client.getHost().getApi(), "2/auth/token/revoke", null, false, PrimitiveSerializers.voidSerializer(), PrimitiveSerializers.voidSerializer(), PrimitiveSerializers.voidSerializer() );
+            client.rpcRequest( client.getHost().getApi(), "2/auth/token/revoke", null, false, StoneSerializers.void_(), StoneSerializers.void_(), StoneSerializers.void_() );
             
         } 
         catch( DbxWrappedException ex )

@@ -2,14 +2,14 @@ package valsavik.ccpa;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.Checks;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.StructSerializer;
-import valsavik.serialization.TagReader;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -86,15 +86,15 @@ public class CcpaEmailToken {
         @Override
         public void serialize(CcpaEmailToken value, JsonGenerator g, boolean collapse) throws IOException {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
 
             // The key must match the one deserialize compares. Unknown keys are skipped, so a
             // mismatch leaves token empty on read.
-            g.H("token");
-            PrimitiveSerializers.string().serialize(value.token, g);
+            g.writeFieldName("token");
+            StoneSerializers.string().serialize(value.token, g);
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
 
         }
@@ -106,30 +106,30 @@ public class CcpaEmailToken {
                 String token = "";
                 String tag = null;
                 if (!collapsed) {
-                    ParserUtil.expectStartObject(p);
-                    tag = TagReader.readTag(p);
+                    StoneSerializer.expectStartObject(p);
+                    tag = CompositeSerializer.readTag(p);
                 }
 
                 // A non-null tag is rejected, since this struct accepts no subtype.
                 if (tag != null) {
                     throw new JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
                 } else {
-                    while(p.s() == JsonToken.FIELD_NAME) {
-                        String field = p.r();
-                        p.o0();
+                    while(p.currentToken() == JsonToken.FIELD_NAME) {
+                        String field = p.currentName();
+                        p.nextToken();
                         if ("token".equals(field)) {
-                            token = (String)PrimitiveSerializers.string().deserialize(p);
+                            token = (String)StoneSerializers.string().deserialize(p);
                         } else {
-                            ParserUtil.skipValue(p);
+                            StoneSerializer.skipValue(p);
                         }
                     }
 
                     CcpaEmailToken value = new CcpaEmailToken(token);
                     if (!collapsed) {
-                        ParserUtil.expectEndObject(p);
+                        StoneSerializer.expectEndObject(p);
                     }
 
-                    Checks.check(value, value.toJsonString());
+                    StoneDeserializerLogger.log(value, value.toJsonString());
                     return value;
                 }
             } catch (Throwable t) {

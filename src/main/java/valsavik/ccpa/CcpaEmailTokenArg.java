@@ -2,14 +2,14 @@ package valsavik.ccpa;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.Checks;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.StructSerializer;
-import valsavik.serialization.TagReader;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -90,19 +90,19 @@ public class CcpaEmailTokenArg {
         @Override
         public void serialize(CcpaEmailTokenArg value, JsonGenerator g, boolean collapse) throws IOException {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
 
             // These keys must match the names deserialize compares. Unknown keys are skipped and
             // defaults kept, so renaming one side alone makes that value read back as its default.
-            g.H("raw_email_address");
-            PrimitiveSerializers.string().serialize(value.rawEmailAddress, g);
-            g.H("non_dbx_user_id");
-            PrimitiveSerializers.string().serialize(value.nonDbxUserId, g);
-            g.H("is_account_verified");
-            PrimitiveSerializers.bool().serialize(value.isAccountVerified, g);
+            g.writeFieldName("raw_email_address");
+            StoneSerializers.string().serialize(value.rawEmailAddress, g);
+            g.writeFieldName("non_dbx_user_id");
+            StoneSerializers.string().serialize(value.nonDbxUserId, g);
+            g.writeFieldName("is_account_verified");
+            StoneSerializers.boolean_().serialize(value.isAccountVerified, g);
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
 
         }
@@ -117,34 +117,34 @@ public class CcpaEmailTokenArg {
                 String nonDbxUserId = "";
                 String tag = null;
                 if (!collapsed) {
-                    ParserUtil.expectStartObject(p);
-                    tag = TagReader.readTag(p);
+                    StoneSerializer.expectStartObject(p);
+                    tag = CompositeSerializer.readTag(p);
                 }
 
                 // A non-null tag is rejected, since this struct accepts no subtype.
                 if (tag != null) {
                     throw new JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
                 } else {
-                    while(p.s() == JsonToken.FIELD_NAME) {
-                        String field = p.r();
-                        p.o0();
+                    while(p.currentToken() == JsonToken.FIELD_NAME) {
+                        String field = p.currentName();
+                        p.nextToken();
                         if ("raw_email_address".equals(field)) {
-                            rawEmailAddress = (String)PrimitiveSerializers.string().deserialize(p);
+                            rawEmailAddress = (String)StoneSerializers.string().deserialize(p);
                         } else if ("non_dbx_user_id".equals(field)) {
-                            nonDbxUserId = (String)PrimitiveSerializers.string().deserialize(p);
+                            nonDbxUserId = (String)StoneSerializers.string().deserialize(p);
                         } else if ("is_account_verified".equals(field)) {
-                            isAccountVerified = (Boolean)PrimitiveSerializers.bool().deserialize(p);
+                            isAccountVerified = (Boolean)StoneSerializers.boolean_().deserialize(p);
                         } else {
-                            ParserUtil.skipValue(p);
+                            StoneSerializer.skipValue(p);
                         }
                     }
 
                     CcpaEmailTokenArg value = new CcpaEmailTokenArg(rawEmailAddress, nonDbxUserId, isAccountVerified);
                     if (!collapsed) {
-                        ParserUtil.expectEndObject(p);
+                        StoneSerializer.expectEndObject(p);
                     }
 
-                    Checks.check(value, value.toJsonString());
+                    StoneDeserializerLogger.log(value, value.toJsonString());
                     return value;
                 }
             } catch (Throwable t) {

@@ -2,12 +2,12 @@ package valsavik.ccpa;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.TagReader;
-import valsavik.serialization.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 
@@ -28,11 +28,11 @@ public enum ErrorUnion {
         public void serialize(ErrorUnion src, JsonGenerator g) throws IOException {
             switch(src) {
                 case MISSING_NAME:
-                    g.x1("missing_name");
+                    g.writeString("missing_name");
                     break;
                 default:
                     // OTHER, and any constant added without its own case, is written as "other".
-                    g.x1("other");
+                    g.writeString("other");
             }
         }
 
@@ -43,14 +43,14 @@ public enum ErrorUnion {
                 String tag;
                 // Accepts both a bare string tag and an object carrying a tag. In the object form
                 // any other fields are skipped.
-                if (p.s() == JsonToken.VALUE_STRING) {
+                if (p.currentToken() == JsonToken.VALUE_STRING) {
                     collapsed = true;
-                    tag = ParserUtil.getStringValue(p);
-                    p.o0();
+                    tag = StoneSerializer.getStringValue(p);
+                    p.nextToken();
                 } else {
                     collapsed = false;
-                    ParserUtil.expectStartObject(p);
-                    tag = TagReader.readTag(p);
+                    StoneSerializer.expectStartObject(p);
+                    tag = CompositeSerializer.readTag(p);
                 }
 
                 if (tag == null) {
@@ -61,8 +61,8 @@ public enum ErrorUnion {
                     // still parse.
                     ErrorUnion value = "missing_name".equals(tag) ? ErrorUnion.MISSING_NAME : ErrorUnion.OTHER;
                     if (!collapsed) {
-                        ParserUtil.skipFields(p);
-                        ParserUtil.expectEndObject(p);
+                        StoneSerializer.skipFields(p);
+                        StoneSerializer.expectEndObject(p);
                     }
 
                     return value;

@@ -2,10 +2,10 @@ package valsavik.encryption;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.StructSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StructSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -44,7 +44,7 @@ public class BlockEncryptionInfo {
     }
 
     public String toJson() {
-        return Serializer.INSTANCE.k(this, true);
+        return Serializer.INSTANCE.serialize(this, true);
     }
 
     public boolean equals(Object obj) {
@@ -71,37 +71,37 @@ public class BlockEncryptionInfo {
     }
 
     public String toString() {
-        return Serializer.INSTANCE.k(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
     public static class Serializer extends StructSerializer<BlockEncryptionInfo> {
         public static final Serializer INSTANCE = new Serializer();
 
-        @Override // valsavik.g6.StructSerializer
-        public void u(BlockEncryptionInfo blockEncryptionInfo, JsonGenerator jsonGenerator, boolean collapse) throws IOException {
+        @Override // com.dropbox.core.stone.StructSerializer
+        public void serialize(BlockEncryptionInfo blockEncryptionInfo, JsonGenerator jsonGenerator, boolean collapse) throws IOException {
             if (!collapse) {
-                jsonGenerator.t1();
+                jsonGenerator.writeStartObject();
             }
-            jsonGenerator.H("set_auth_tag");
-            valsavik.g6.d.b().l(blockEncryptionInfo.setAuthTag, jsonGenerator);
-            jsonGenerator.H("encrypted_hmac_key");
-            valsavik.g6.d.b().l(blockEncryptionInfo.encryptedHmacKey, jsonGenerator);
+            jsonGenerator.writeFieldName("set_auth_tag");
+            com.dropbox.core.stone.StoneSerializers.bytes().serialize(blockEncryptionInfo.setAuthTag, jsonGenerator);
+            jsonGenerator.writeFieldName("encrypted_hmac_key");
+            com.dropbox.core.stone.StoneSerializers.bytes().serialize(blockEncryptionInfo.encryptedHmacKey, jsonGenerator);
             // Optional fields are left out entirely when null, rather than written as JSON null.
             if (blockEncryptionInfo.blockEncryptionExtras != null) {
-                jsonGenerator.H("block_encryption_extras");
-                valsavik.g6.d.h(valsavik.g6.d.f(EncryptionExtras.Serializer.INSTANCE)).l(blockEncryptionInfo.blockEncryptionExtras, jsonGenerator);
+                jsonGenerator.writeFieldName("block_encryption_extras");
+                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.list(EncryptionExtras.Serializer.INSTANCE)).serialize(blockEncryptionInfo.blockEncryptionExtras, jsonGenerator);
             }
             if (blockEncryptionInfo.hmacKeyEncryptionExtras != null) {
-                jsonGenerator.H("hmac_key_encryption_extras");
-                valsavik.g6.d.i(EncryptionExtras.Serializer.INSTANCE).l(blockEncryptionInfo.hmacKeyEncryptionExtras, jsonGenerator);
+                jsonGenerator.writeFieldName("hmac_key_encryption_extras");
+                com.dropbox.core.stone.StoneSerializers.nullableStruct(EncryptionExtras.Serializer.INSTANCE).serialize(blockEncryptionInfo.hmacKeyEncryptionExtras, jsonGenerator);
             }
             if (!collapse) {
-                jsonGenerator.E();
+                jsonGenerator.writeEndObject();
             }
         }
 
-        @Override // valsavik.g6.StructSerializer
-        public BlockEncryptionInfo t(JsonParser jsonParser, boolean collapse) {
+        @Override // com.dropbox.core.stone.StructSerializer
+        public BlockEncryptionInfo deserialize(JsonParser jsonParser, boolean collapse) {
             try {
                 String tag;
                 // A collapsed struct is nested inside a union's object, so there is no start token
@@ -109,8 +109,8 @@ public class BlockEncryptionInfo {
                 if (collapse) {
                     tag = null;
                 } else {
-                    valsavik.g6.c.h(jsonParser);
-                    tag = valsavik.g6.a.r(jsonParser);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(jsonParser);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(jsonParser);
                 }
                 // Any tag found at this point is rejected, because this type has no subtypes.
                 if (tag != null) {
@@ -120,21 +120,21 @@ public class BlockEncryptionInfo {
                 List list = null;
                 EncryptionExtras encryptionExtras = null;
                 byte[] encryptedHmacKey = null;
-                while (jsonParser.s() == JsonToken.FIELD_NAME) {
-                    String fieldName = jsonParser.r();
-                    jsonParser.o0();
+                while (jsonParser.currentToken() == JsonToken.FIELD_NAME) {
+                    String fieldName = jsonParser.currentName();
+                    jsonParser.nextToken();
                     if ("set_auth_tag".equals(fieldName)) {
-                        setAuthTag = valsavik.g6.d.b().a(jsonParser);
+                        setAuthTag = com.dropbox.core.stone.StoneSerializers.bytes().deserialize(jsonParser);
                     } else if ("encrypted_hmac_key".equals(fieldName)) {
-                        encryptedHmacKey = valsavik.g6.d.b().a(jsonParser);
+                        encryptedHmacKey = com.dropbox.core.stone.StoneSerializers.bytes().deserialize(jsonParser);
                     } else if ("block_encryption_extras".equals(fieldName)) {
-                        list = valsavik.g6.d.h(valsavik.g6.d.f(EncryptionExtras.Serializer.INSTANCE)).a(jsonParser);
+                        list = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.list(EncryptionExtras.Serializer.INSTANCE)).deserialize(jsonParser);
                     } else if ("hmac_key_encryption_extras".equals(fieldName)) {
-                        encryptionExtras = valsavik.g6.d.i(EncryptionExtras.Serializer.INSTANCE).a(jsonParser);
+                        encryptionExtras = com.dropbox.core.stone.StoneSerializers.nullableStruct(EncryptionExtras.Serializer.INSTANCE).deserialize(jsonParser);
                     } else {
                         // Unknown fields are skipped, so newer JSON with extra fields still
                         // parses.
-                        valsavik.g6.c.p(jsonParser);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(jsonParser);
                     }
                 }
                 if (setAuthTag == null) {
@@ -144,11 +144,11 @@ public class BlockEncryptionInfo {
                 } else {
                     BlockEncryptionInfo blockEncryptionInfo = new BlockEncryptionInfo(setAuthTag, encryptedHmacKey, list, encryptionExtras);
                     if (!collapse) {
-                        valsavik.g6.c.e(jsonParser);
+                        com.dropbox.core.stone.StoneSerializer.expectEndObject(jsonParser);
                     }
                     // The freshly built value is passed along with its own JSON form before it is
                     // returned.
-                    valsavik.g6.b.a(blockEncryptionInfo, blockEncryptionInfo.toJson());
+                    com.dropbox.core.stone.StoneDeserializerLogger.log(blockEncryptionInfo, blockEncryptionInfo.toJson());
                     return blockEncryptionInfo;
                 }
             } catch (Throwable thrown) {

@@ -2,10 +2,10 @@ package valsavik.encryption;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.StructSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StructSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -23,7 +23,7 @@ public class EncryptedKeyInfo {
     }
 
     public String toJson() {
-        return Serializer.INSTANCE.k(this, true);
+        return Serializer.INSTANCE.serialize(this, true);
     }
 
     public boolean equals(Object obj) {
@@ -47,28 +47,28 @@ public class EncryptedKeyInfo {
     }
 
     public String toString() {
-        return Serializer.INSTANCE.k(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
     public static class Serializer extends StructSerializer<EncryptedKeyInfo> {
         public static final Serializer INSTANCE = new Serializer();
 
-        @Override // valsavik.g6.StructSerializer
-        public void u(EncryptedKeyInfo encryptedKeyInfo, JsonGenerator jsonGenerator, boolean collapse) throws IOException {
+        @Override // com.dropbox.core.stone.StructSerializer
+        public void serialize(EncryptedKeyInfo encryptedKeyInfo, JsonGenerator jsonGenerator, boolean collapse) throws IOException {
             if (!collapse) {
-                jsonGenerator.t1();
+                jsonGenerator.writeStartObject();
             }
-            jsonGenerator.H("encrypted_key_data");
-            valsavik.g6.d.b().l(encryptedKeyInfo.encryptedKeyData, jsonGenerator);
-            jsonGenerator.H("encryption_extras");
-            valsavik.g6.d.b().l(encryptedKeyInfo.encryptionExtras, jsonGenerator);
+            jsonGenerator.writeFieldName("encrypted_key_data");
+            com.dropbox.core.stone.StoneSerializers.bytes().serialize(encryptedKeyInfo.encryptedKeyData, jsonGenerator);
+            jsonGenerator.writeFieldName("encryption_extras");
+            com.dropbox.core.stone.StoneSerializers.bytes().serialize(encryptedKeyInfo.encryptionExtras, jsonGenerator);
             if (!collapse) {
-                jsonGenerator.E();
+                jsonGenerator.writeEndObject();
             }
         }
 
-        @Override // valsavik.g6.StructSerializer
-        public EncryptedKeyInfo t(JsonParser jsonParser, boolean collapse) {
+        @Override // com.dropbox.core.stone.StructSerializer
+        public EncryptedKeyInfo deserialize(JsonParser jsonParser, boolean collapse) {
             try {
                 String tag;
                 byte[] readKeyData;
@@ -76,8 +76,8 @@ public class EncryptedKeyInfo {
                 if (collapse) {
                     tag = null;
                 } else {
-                    valsavik.g6.c.h(jsonParser);
-                    tag = valsavik.g6.a.r(jsonParser);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(jsonParser);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(jsonParser);
                 }
                 if (tag != null) {
                     throw new JsonParseException(jsonParser, "No subtype found that matches tag: \"" + tag + "\"");
@@ -86,17 +86,17 @@ public class EncryptedKeyInfo {
                 byte[] encryptionExtras = null;
                 // Each branch sets both temporaries, so that the field not read this round keeps
                 // its earlier value. A repeated field overwrites the earlier one.
-                while (jsonParser.s() == JsonToken.FIELD_NAME) {
-                    String fieldName = jsonParser.r();
-                    jsonParser.o0();
+                while (jsonParser.currentToken() == JsonToken.FIELD_NAME) {
+                    String fieldName = jsonParser.currentName();
+                    jsonParser.nextToken();
                     if ("encrypted_key_data".equals(fieldName)) {
-                        readKeyData = valsavik.g6.d.b().a(jsonParser);
+                        readKeyData = com.dropbox.core.stone.StoneSerializers.bytes().deserialize(jsonParser);
                         readExtras = encryptionExtras;
                     } else if ("encryption_extras".equals(fieldName)) {
-                        readExtras = valsavik.g6.d.b().a(jsonParser);
+                        readExtras = com.dropbox.core.stone.StoneSerializers.bytes().deserialize(jsonParser);
                         readKeyData = encryptedKeyData;
                     } else {
-                        valsavik.g6.c.p(jsonParser);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(jsonParser);
                         readKeyData = encryptedKeyData;
                         readExtras = encryptionExtras;
                     }
@@ -111,9 +111,9 @@ public class EncryptedKeyInfo {
                 } else {
                     EncryptedKeyInfo encryptedKeyInfo = new EncryptedKeyInfo(encryptedKeyData, encryptionExtras);
                     if (!collapse) {
-                        valsavik.g6.c.e(jsonParser);
+                        com.dropbox.core.stone.StoneSerializer.expectEndObject(jsonParser);
                     }
-                    valsavik.g6.b.a(encryptedKeyInfo, encryptedKeyInfo.toJson());
+                    com.dropbox.core.stone.StoneDeserializerLogger.log(encryptedKeyInfo, encryptedKeyInfo.toJson());
                     return encryptedKeyInfo;
                 }
             } catch (Throwable thrown) {

@@ -2,10 +2,10 @@ package valsavik.encryption;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.StructSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StructSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ public class EncryptionExtras {
     }
 
     public String toJson() {
-        return Serializer.INSTANCE.k(this, true);
+        return Serializer.INSTANCE.serialize(this, true);
     }
 
     public boolean equals(Object obj) {
@@ -49,54 +49,54 @@ public class EncryptionExtras {
     }
 
     public String toString() {
-        return Serializer.INSTANCE.k(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
     public static class Serializer extends StructSerializer<EncryptionExtras> {
         public static final Serializer INSTANCE = new Serializer();
 
-        @Override // valsavik.g6.StructSerializer
-        public void u(EncryptionExtras encryptionExtras, JsonGenerator jsonGenerator, boolean collapse) throws IOException {
+        @Override // com.dropbox.core.stone.StructSerializer
+        public void serialize(EncryptionExtras encryptionExtras, JsonGenerator jsonGenerator, boolean collapse) throws IOException {
             if (!collapse) {
-                jsonGenerator.t1();
+                jsonGenerator.writeStartObject();
             }
             // Both fields are always written, even if null, unlike the optional fields in the
             // other structs.
-            jsonGenerator.H("auth_tag");
-            valsavik.g6.d.b().l(encryptionExtras.authTag, jsonGenerator);
-            jsonGenerator.H("nonce");
-            valsavik.g6.d.b().l(encryptionExtras.nonce, jsonGenerator);
+            jsonGenerator.writeFieldName("auth_tag");
+            com.dropbox.core.stone.StoneSerializers.bytes().serialize(encryptionExtras.authTag, jsonGenerator);
+            jsonGenerator.writeFieldName("nonce");
+            com.dropbox.core.stone.StoneSerializers.bytes().serialize(encryptionExtras.nonce, jsonGenerator);
             if (!collapse) {
-                jsonGenerator.E();
+                jsonGenerator.writeEndObject();
             }
         }
 
-        @Override // valsavik.g6.StructSerializer
-        public EncryptionExtras t(JsonParser jsonParser, boolean collapse) {
+        @Override // com.dropbox.core.stone.StructSerializer
+        public EncryptionExtras deserialize(JsonParser jsonParser, boolean collapse) {
             try {
                 String tag;
                 if (collapse) {
                     tag = null;
                 } else {
-                    valsavik.g6.c.h(jsonParser);
-                    tag = valsavik.g6.a.r(jsonParser);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(jsonParser);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(jsonParser);
                 }
                 if (tag != null) {
                     throw new JsonParseException(jsonParser, "No subtype found that matches tag: \"" + tag + "\"");
                 }
                 byte[] authTag = null;
                 byte[] nonce = null;
-                while (jsonParser.s() == JsonToken.FIELD_NAME) {
-                    String fieldName = jsonParser.r();
-                    jsonParser.o0();
+                while (jsonParser.currentToken() == JsonToken.FIELD_NAME) {
+                    String fieldName = jsonParser.currentName();
+                    jsonParser.nextToken();
                     if ("auth_tag".equals(fieldName)) {
-                        authTag = valsavik.g6.d.b().a(jsonParser);
+                        authTag = com.dropbox.core.stone.StoneSerializers.bytes().deserialize(jsonParser);
                     } else if ("nonce".equals(fieldName)) {
-                        nonce = valsavik.g6.d.b().a(jsonParser);
+                        nonce = com.dropbox.core.stone.StoneSerializers.bytes().deserialize(jsonParser);
                     } else {
                         // Unrecognised fields are skipped so that the object can be extended
                         // later.
-                        valsavik.g6.c.p(jsonParser);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(jsonParser);
                     }
                 }
                 // Once the loop has finished, presence is checked in a fixed order, so auth_tag is
@@ -108,9 +108,9 @@ public class EncryptionExtras {
                 } else {
                     EncryptionExtras encryptionExtras = new EncryptionExtras(authTag, nonce);
                     if (!collapse) {
-                        valsavik.g6.c.e(jsonParser);
+                        com.dropbox.core.stone.StoneSerializer.expectEndObject(jsonParser);
                     }
-                    valsavik.g6.b.a(encryptionExtras, encryptionExtras.toJson());
+                    com.dropbox.core.stone.StoneDeserializerLogger.log(encryptionExtras, encryptionExtras.toJson());
                     return encryptionExtras;
                 }
             } catch (Throwable thrown) {

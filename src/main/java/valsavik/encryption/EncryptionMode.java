@@ -2,10 +2,10 @@ package valsavik.encryption;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -91,37 +91,37 @@ public final class EncryptionMode {
     }
 
     public String toString() {
-        return Serializer.INSTANCE.k(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
     public static class Serializer extends UnionSerializer<EncryptionMode> {
         public static final Serializer INSTANCE = new Serializer();
 
-        @Override // valsavik.g6.UnionSerializer
-        public EncryptionMode a(JsonParser jsonParser) {
+        @Override // com.dropbox.core.stone.UnionSerializer
+        public EncryptionMode deserialize(JsonParser jsonParser) {
             try {
                 boolean isStringValue;
                 String tag;
                 EncryptionMode encryptionMode;
                 // A bare string names a tag with no value, for example "other". An object form
                 // carries ".tag" along with any fields.
-                if (jsonParser.s() == JsonToken.VALUE_STRING) {
-                    tag = valsavik.g6.c.i(jsonParser);
-                    jsonParser.o0();
+                if (jsonParser.currentToken() == JsonToken.VALUE_STRING) {
+                    tag = com.dropbox.core.stone.StoneSerializer.getStringValue(jsonParser);
+                    jsonParser.nextToken();
                     isStringValue = true;
                 } else {
-                    valsavik.g6.c.h(jsonParser);
-                    tag = valsavik.g6.a.r(jsonParser);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(jsonParser);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(jsonParser);
                     isStringValue = false;
                 }
                 if (tag != null) {
                     // Every tag that is not recognised maps to OTHER, so unknown tags from newer
                     // servers don't fail parsing.
-                    encryptionMode = "blockwise".equals(tag) ? EncryptionMode.blockwise(BlockEncryptionInfo.Serializer.INSTANCE.t(jsonParser, true)) : EncryptionMode.OTHER_INSTANCE;
+                    encryptionMode = "blockwise".equals(tag) ? EncryptionMode.blockwise(BlockEncryptionInfo.Serializer.INSTANCE.deserialize(jsonParser, true)) : EncryptionMode.OTHER_INSTANCE;
                     if (!isStringValue) {
                         // Only the object form has leftover fields and a closing brace to consume.
-                        valsavik.g6.c.o(jsonParser);
-                        valsavik.g6.c.e(jsonParser);
+                        com.dropbox.core.stone.StoneSerializer.skipFields(jsonParser);
+                        com.dropbox.core.stone.StoneSerializer.expectEndObject(jsonParser);
                         return encryptionMode;
                     }
                     return encryptionMode;
@@ -132,18 +132,18 @@ public final class EncryptionMode {
             }
         }
 
-        @Override // valsavik.g6.UnionSerializer
-        public void l(EncryptionMode encryptionMode, JsonGenerator jsonGenerator) throws IOException {
+        @Override // com.dropbox.core.stone.UnionSerializer
+        public void serialize(EncryptionMode encryptionMode, JsonGenerator jsonGenerator) throws IOException {
             // Any tag other than BLOCKWISE is written as the plain string "other".
             if (encryptionMode.getTag().ordinal() != 0) {
-                jsonGenerator.x1("other");
+                jsonGenerator.writeString("other");
                 return;
             }
-            jsonGenerator.t1();
-            s("blockwise", jsonGenerator);
+            jsonGenerator.writeStartObject();
+            writeTag("blockwise", jsonGenerator);
             // Collapsed, so the blockwise fields are written into the same object as ".tag".
-            BlockEncryptionInfo.Serializer.INSTANCE.u(EncryptionMode.getBlockwise(encryptionMode), jsonGenerator, true);
-            jsonGenerator.E();
+            BlockEncryptionInfo.Serializer.INSTANCE.serialize(EncryptionMode.getBlockwise(encryptionMode), jsonGenerator, true);
+            jsonGenerator.writeEndObject();
         }
 
         // Passes checked exceptions through, since a declares none.

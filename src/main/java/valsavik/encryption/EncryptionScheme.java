@@ -2,10 +2,10 @@ package valsavik.encryption;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 
@@ -20,19 +20,19 @@ public enum EncryptionScheme {
     public static class Serializer extends UnionSerializer<EncryptionScheme> {
         public static final Serializer INSTANCE = new Serializer();
 
-        @Override // valsavik.g6.UnionSerializer
-        public EncryptionScheme a(JsonParser jsonParser) {
+        @Override // com.dropbox.core.stone.UnionSerializer
+        public EncryptionScheme deserialize(JsonParser jsonParser) {
             try {
                 boolean isStringValue;
                 String tag;
                 EncryptionScheme encryptionScheme;
-                if (jsonParser.s() == JsonToken.VALUE_STRING) {
-                    tag = valsavik.g6.c.i(jsonParser);
-                    jsonParser.o0();
+                if (jsonParser.currentToken() == JsonToken.VALUE_STRING) {
+                    tag = com.dropbox.core.stone.StoneSerializer.getStringValue(jsonParser);
+                    jsonParser.nextToken();
                     isStringValue = true;
                 } else {
-                    valsavik.g6.c.h(jsonParser);
-                    tag = valsavik.g6.a.r(jsonParser);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(jsonParser);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(jsonParser);
                     isStringValue = false;
                 }
                 if (tag != null) {
@@ -42,8 +42,8 @@ public enum EncryptionScheme {
                     if (!isStringValue) {
                         // For the object form, extra fields are skipped and the closing token is
                         // consumed before returning.
-                        valsavik.g6.c.o(jsonParser);
-                        valsavik.g6.c.e(jsonParser);
+                        com.dropbox.core.stone.StoneSerializer.skipFields(jsonParser);
+                        com.dropbox.core.stone.StoneSerializer.expectEndObject(jsonParser);
                         return encryptionScheme;
                     }
                     return encryptionScheme;
@@ -54,18 +54,18 @@ public enum EncryptionScheme {
             }
         }
 
-        @Override // valsavik.g6.UnionSerializer
-        public void l(EncryptionScheme encryptionScheme, JsonGenerator jsonGenerator) throws IOException {
+        @Override // com.dropbox.core.stone.UnionSerializer
+        public void serialize(EncryptionScheme encryptionScheme, JsonGenerator jsonGenerator) throws IOException {
             // This depends on declaration order: 0 is UNKNOWN_ENCRYPTION_SCHEME, 1 is AES_256_GCM,
             // and anything else is written as "other". Reordering the constants changes the
             // output.
             int ordinal = encryptionScheme.ordinal();
             if (ordinal == 0) {
-                jsonGenerator.x1("unknown_encryption_scheme");
+                jsonGenerator.writeString("unknown_encryption_scheme");
             } else if (ordinal != 1) {
-                jsonGenerator.x1("other");
+                jsonGenerator.writeString("other");
             } else {
-                jsonGenerator.x1("aes_256_gcm");
+                jsonGenerator.writeString("aes_256_gcm");
             }
         }
 

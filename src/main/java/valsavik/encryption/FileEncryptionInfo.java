@@ -2,10 +2,10 @@ package valsavik.encryption;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.StructSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StructSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -45,7 +45,7 @@ public class FileEncryptionInfo {
     }
 
     public String toJson() {
-        return Serializer.INSTANCE.k(this, true);
+        return Serializer.INSTANCE.serialize(this, true);
     }
 
     public boolean equals(Object obj) {
@@ -71,51 +71,51 @@ public class FileEncryptionInfo {
     }
 
     public String toString() {
-        return Serializer.INSTANCE.k(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
     public static class Serializer extends StructSerializer<FileEncryptionInfo> {
         public static final Serializer INSTANCE = new Serializer();
 
-        @Override // valsavik.g6.StructSerializer
-        public void u(FileEncryptionInfo fileEncryptionInfo, JsonGenerator jsonGenerator, boolean collapse) throws IOException {
+        @Override // com.dropbox.core.stone.StructSerializer
+        public void serialize(FileEncryptionInfo fileEncryptionInfo, JsonGenerator jsonGenerator, boolean collapse) throws IOException {
             if (!collapse) {
-                jsonGenerator.t1();
+                jsonGenerator.writeStartObject();
             }
-            jsonGenerator.H("plaintext_blocklist_encryption_extras");
-            valsavik.g6.d.b().l(fileEncryptionInfo.plaintextBlocklistEncryptionExtras, jsonGenerator);
-            jsonGenerator.H("encrypted_plaintext_blocklist");
-            valsavik.g6.d.b().l(fileEncryptionInfo.encryptedPlaintextBlocklist, jsonGenerator);
-            jsonGenerator.H("keyid");
-            valsavik.g6.d.j().l(fileEncryptionInfo.keyId, jsonGenerator);
-            jsonGenerator.H("encryption_scheme");
-            EncryptionScheme.Serializer.INSTANCE.l(fileEncryptionInfo.encryptionScheme, jsonGenerator);
-            jsonGenerator.H("plaintext_file_size");
-            valsavik.g6.d.m().l(Long.valueOf(fileEncryptionInfo.plaintextFileSize), jsonGenerator);
+            jsonGenerator.writeFieldName("plaintext_blocklist_encryption_extras");
+            com.dropbox.core.stone.StoneSerializers.bytes().serialize(fileEncryptionInfo.plaintextBlocklistEncryptionExtras, jsonGenerator);
+            jsonGenerator.writeFieldName("encrypted_plaintext_blocklist");
+            com.dropbox.core.stone.StoneSerializers.bytes().serialize(fileEncryptionInfo.encryptedPlaintextBlocklist, jsonGenerator);
+            jsonGenerator.writeFieldName("keyid");
+            com.dropbox.core.stone.StoneSerializers.string().serialize(fileEncryptionInfo.keyId, jsonGenerator);
+            jsonGenerator.writeFieldName("encryption_scheme");
+            EncryptionScheme.Serializer.INSTANCE.serialize(fileEncryptionInfo.encryptionScheme, jsonGenerator);
+            jsonGenerator.writeFieldName("plaintext_file_size");
+            com.dropbox.core.stone.StoneSerializers.uInt32().serialize(Long.valueOf(fileEncryptionInfo.plaintextFileSize), jsonGenerator);
             // content_encryption_extras is written through a nullable wrapper but is skipped when
             // null, so null is never emitted.
             if (fileEncryptionInfo.contentEncryptionExtras != null) {
-                jsonGenerator.H("content_encryption_extras");
-                valsavik.g6.d.h(EncryptionMode.Serializer.INSTANCE).l(fileEncryptionInfo.contentEncryptionExtras, jsonGenerator);
+                jsonGenerator.writeFieldName("content_encryption_extras");
+                com.dropbox.core.stone.StoneSerializers.nullable(EncryptionMode.Serializer.INSTANCE).serialize(fileEncryptionInfo.contentEncryptionExtras, jsonGenerator);
             }
             if (fileEncryptionInfo.perRevisionKeyInfo != null) {
-                jsonGenerator.H("per_revision_key_info");
-                valsavik.g6.d.i(EncryptedKeyInfo.Serializer.INSTANCE).l(fileEncryptionInfo.perRevisionKeyInfo, jsonGenerator);
+                jsonGenerator.writeFieldName("per_revision_key_info");
+                com.dropbox.core.stone.StoneSerializers.nullableStruct(EncryptedKeyInfo.Serializer.INSTANCE).serialize(fileEncryptionInfo.perRevisionKeyInfo, jsonGenerator);
             }
             if (!collapse) {
-                jsonGenerator.E();
+                jsonGenerator.writeEndObject();
             }
         }
 
-        @Override // valsavik.g6.StructSerializer
-        public FileEncryptionInfo t(JsonParser jsonParser, boolean collapse) {
+        @Override // com.dropbox.core.stone.StructSerializer
+        public FileEncryptionInfo deserialize(JsonParser jsonParser, boolean collapse) {
             try {
                 String tag;
                 if (collapse) {
                     tag = null;
                 } else {
-                    valsavik.g6.c.h(jsonParser);
-                    tag = valsavik.g6.a.r(jsonParser);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(jsonParser);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(jsonParser);
                 }
                 if (tag != null) {
                     throw new JsonParseException(jsonParser, "No subtype found that matches tag: \"" + tag + "\"");
@@ -130,27 +130,27 @@ public class FileEncryptionInfo {
                 byte[] plaintextBlocklistEncryptionExtras = null;
                 byte[] encryptedPlaintextBlocklist = null;
                 String keyId = "";
-                while (jsonParser.s() == JsonToken.FIELD_NAME) {
-                    String fieldName = jsonParser.r();
-                    jsonParser.o0();
+                while (jsonParser.currentToken() == JsonToken.FIELD_NAME) {
+                    String fieldName = jsonParser.currentName();
+                    jsonParser.nextToken();
                     if ("plaintext_blocklist_encryption_extras".equals(fieldName)) {
-                        plaintextBlocklistEncryptionExtras = valsavik.g6.d.b().a(jsonParser);
+                        plaintextBlocklistEncryptionExtras = com.dropbox.core.stone.StoneSerializers.bytes().deserialize(jsonParser);
                     } else if ("encrypted_plaintext_blocklist".equals(fieldName)) {
-                        encryptedPlaintextBlocklist = valsavik.g6.d.b().a(jsonParser);
+                        encryptedPlaintextBlocklist = com.dropbox.core.stone.StoneSerializers.bytes().deserialize(jsonParser);
                     } else if ("keyid".equals(fieldName)) {
-                        keyId = valsavik.g6.d.j().a(jsonParser);
+                        keyId = com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
                     } else if ("encryption_scheme".equals(fieldName)) {
-                        encryptionScheme = EncryptionScheme.Serializer.INSTANCE.a(jsonParser);
+                        encryptionScheme = EncryptionScheme.Serializer.INSTANCE.deserialize(jsonParser);
                     } else if ("plaintext_file_size".equals(fieldName)) {
                         // If the wrapped reader yields null here, the longValue call below throws
                         // a NullPointerException.
-                        plaintextFileSize = valsavik.g6.d.m().a(jsonParser);
+                        plaintextFileSize = com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(jsonParser);
                     } else if ("content_encryption_extras".equals(fieldName)) {
-                        encryptionMode = valsavik.g6.d.h(EncryptionMode.Serializer.INSTANCE).a(jsonParser);
+                        encryptionMode = com.dropbox.core.stone.StoneSerializers.nullable(EncryptionMode.Serializer.INSTANCE).deserialize(jsonParser);
                     } else if ("per_revision_key_info".equals(fieldName)) {
-                        encryptedKeyInfo = valsavik.g6.d.i(EncryptedKeyInfo.Serializer.INSTANCE).a(jsonParser);
+                        encryptedKeyInfo = com.dropbox.core.stone.StoneSerializers.nullableStruct(EncryptedKeyInfo.Serializer.INSTANCE).deserialize(jsonParser);
                     } else {
-                        valsavik.g6.c.p(jsonParser);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(jsonParser);
                     }
                 }
                 // Only the two byte-array fields are checked for presence; the constructor then
@@ -162,9 +162,9 @@ public class FileEncryptionInfo {
                 } else {
                     FileEncryptionInfo fileEncryptionInfo = new FileEncryptionInfo(plaintextBlocklistEncryptionExtras, encryptedPlaintextBlocklist, keyId, encryptionScheme, plaintextFileSize.longValue(), encryptionMode, encryptedKeyInfo);
                     if (!collapse) {
-                        valsavik.g6.c.e(jsonParser);
+                        com.dropbox.core.stone.StoneSerializer.expectEndObject(jsonParser);
                     }
-                    valsavik.g6.b.a(fileEncryptionInfo, fileEncryptionInfo.toJson());
+                    com.dropbox.core.stone.StoneDeserializerLogger.log(fileEncryptionInfo, fileEncryptionInfo.toJson());
                     return fileEncryptionInfo;
                 }
             } catch (Throwable thrown) {

@@ -2,10 +2,10 @@ package valsavik.enums;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.json.JsonTokenKind;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.TagReader;
-import valsavik.serialization.TaggedUnionSerializer;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 
@@ -30,11 +30,11 @@ public enum PolicyMode {
         return tmp;
     }
 
-    public static class Serializer extends TaggedUnionSerializer<PolicyMode> {
+    public static class Serializer extends UnionSerializer<PolicyMode> {
         public static final Serializer INSTANCE = new Serializer();
 
         @Override
-        public void serialize(PolicyMode value, valsavik.json.JsonOutput g) throws IOException {
+        public void serialize(PolicyMode value, com.fasterxml.jackson.core.JsonGenerator g) throws IOException {
             switch (value) {
                 case DISABLED:
                     {
@@ -62,22 +62,22 @@ public enum PolicyMode {
         }
 
         @Override
-        public PolicyMode deserialize(valsavik.json.JsonInput p) {
+        public PolicyMode deserialize(com.fasterxml.jackson.core.JsonParser p) {
             try {
                 String tag;
                 boolean tag_present;
 
                 // Accepts either a bare string tag or an object carrying the tag; only the object
                 // form has further fields to consume.
-                if (p.currentToken() == JsonTokenKind.VALUE_STRING) {
+                if (p.currentToken() == JsonToken.VALUE_STRING) {
                     tag_present = true;
-                    tag = ParserUtil.readStringValue(p);
+                    tag = StoneSerializer.getStringValue(p);
                     // Moves past the string so the caller resumes at the following token.
                     p.nextToken();
                 } else {
                     tag_present = false;
-                    ParserUtil.expectStartObject(p);
-                    tag = TagReader.readTag(p);
+                    StoneSerializer.expectStartObject(p);
+                    tag = CompositeSerializer.readTag(p);
                 }
 
                 if (tag == null) {
@@ -98,8 +98,8 @@ public enum PolicyMode {
                 if (!tag_present) {
                     // Remaining fields are skipped, so unknown fields do not fail the read; the
                     // object must then close.
-                    ParserUtil.skipFields(p);
-                    ParserUtil.expectEndObject(p);
+                    StoneSerializer.skipFields(p);
+                    StoneSerializer.expectEndObject(p);
                 }
                 return value;
             } catch (Throwable thrown) {

@@ -2,9 +2,9 @@ package valsavik.enums;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.TagReader;
-import valsavik.serialization.TaggedUnionSerializer;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 
@@ -30,14 +30,14 @@ public enum RequirementLevel {
   }
 
   public static class Serializer
-          extends TaggedUnionSerializer<RequirementLevel>
+          extends UnionSerializer<RequirementLevel>
   {
     public static final Serializer INSTANCE = new Serializer();
 
     @Override
     public void serialize(
             RequirementLevel value,
-            valsavik.json.JsonOutput g
+            com.fasterxml.jackson.core.JsonGenerator g
     )
             throws IOException
     {
@@ -63,7 +63,7 @@ public enum RequirementLevel {
     }
     @Override
     public RequirementLevel deserialize(
-            valsavik.json.JsonInput p
+            com.fasterxml.jackson.core.JsonParser p
     )
     {
       try
@@ -73,16 +73,16 @@ public enum RequirementLevel {
 
         // Accepts either a bare string tag or an object carrying the tag; only the object form has
         // further fields.
-        tag_present = p.currentToken() == valsavik.json.JsonTokenKind.VALUE_STRING;
+        tag_present = p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING;
         if ( tag_present )
         {
-          tag = ParserUtil.readStringValue(p);
+          tag = StoneSerializer.getStringValue(p);
           p.nextToken();
         }
         else
         {
-          ParserUtil.expectStartObject(p);
-          tag = TagReader.readTag(p);
+          StoneSerializer.expectStartObject(p);
+          tag = CompositeSerializer.readTag(p);
         }
 
         if ( tag == null )
@@ -104,8 +104,8 @@ public enum RequirementLevel {
         if ( !tag_present )
         {
           // Extra fields in the object form are skipped rather than rejected.
-          ParserUtil.skipFields(p);
-          ParserUtil.expectEndObject(p);
+          StoneSerializer.skipFields(p);
+          StoneSerializer.expectEndObject(p);
         }
         return value;
       }

@@ -2,9 +2,9 @@ package valsavik.enums;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.TagReader;
-import valsavik.serialization.TaggedUnionSerializer;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 
@@ -32,14 +32,14 @@ public enum SettingStatus {
   }
 
   public static class Serializer
-          extends TaggedUnionSerializer<SettingStatus>
+          extends UnionSerializer<SettingStatus>
   {
     public static final Serializer INSTANCE = new Serializer();
 
     @Override
     public void serialize(
             SettingStatus value,
-            valsavik.json.JsonOutput g
+            com.fasterxml.jackson.core.JsonGenerator g
     )
             throws IOException
     {
@@ -71,7 +71,7 @@ public enum SettingStatus {
     }
     @Override
     public SettingStatus deserialize(
-            valsavik.json.JsonInput p
+            com.fasterxml.jackson.core.JsonParser p
     )
     {
       try
@@ -81,16 +81,16 @@ public enum SettingStatus {
 
         // Accepts either a bare string tag or an object carrying the tag; only the object form has
         // further fields.
-        tag_present = p.currentToken() == valsavik.json.JsonTokenKind.VALUE_STRING;
+        tag_present = p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING;
         if ( tag_present )
         {
-          tag = ParserUtil.readStringValue(p);
+          tag = StoneSerializer.getStringValue(p);
           p.nextToken();
         }
         else
         {
-          ParserUtil.expectStartObject(p);
-          tag = TagReader.readTag(p);
+          StoneSerializer.expectStartObject(p);
+          tag = CompositeSerializer.readTag(p);
         }
 
         if ( tag == null )
@@ -115,8 +115,8 @@ public enum SettingStatus {
         if ( !tag_present )
         {
           // Remaining fields are skipped, so unknown fields do not fail the read.
-          ParserUtil.skipFields(p);
-          ParserUtil.expectEndObject(p);
+          StoneSerializer.skipFields(p);
+          StoneSerializer.expectEndObject(p);
         }
         return value;
       }

@@ -5,11 +5,11 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
-import valsavik.serialization.Checks;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.StructSerializer;
-import valsavik.serialization.TagReader;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -40,7 +40,7 @@ public class ErrorMessage
      */
     public String toJson()
     {
-        return ErrorMessage.Serializer.INSTANCE.toJsonString(this, true);
+        return ErrorMessage.Serializer.INSTANCE.serialize(this, true);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ErrorMessage
     @Override
     public String toString()
     {
-        return ErrorMessage.Serializer.INSTANCE.toJsonString(this, false);
+        return ErrorMessage.Serializer.INSTANCE.serialize(this, false);
     }
 
     /**
@@ -93,8 +93,8 @@ public class ErrorMessage
             // since this struct has no subtypes.
             String tag = null;
             if (!collapsed) {
-                ParserUtil.expectStartObject(p);
-                tag = TagReader.readTag(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
             if (tag != null) {
                 throw new JsonParseException(p, "No subtype found that matches tag: " + '"' + tag + '"');
@@ -103,15 +103,15 @@ public class ErrorMessage
             // Defaults to "" when "msg" is absent, so a missing key yields an empty message, not a
             // failure.
             String message = "";
-            while (p.s() == JsonToken.FIELD_NAME) {
-                String field = p.r();
-                p.o0();
+            while (p.currentToken() == JsonToken.FIELD_NAME) {
+                String field = p.currentName();
+                p.nextToken();
                 if ("msg".equals(field)) {
-                    message = PrimitiveSerializers.strings().read(p);
+                    message = StoneSerializers.string().deserialize(p);
                 }
                 else {
                     // Unknown fields are skipped, so payloads with extra keys still parse.
-                    ParserUtil.skipValue(p);
+                    StoneSerializer.skipValue(p);
                 }
             }
 
@@ -119,10 +119,10 @@ public class ErrorMessage
             // first.
             ErrorMessage value = new ErrorMessage(message);
             if (!collapsed) {
-                ParserUtil.expectEndObject(p);
+                StoneSerializer.expectEndObject(p);
             }
             // The parsed value is checked against its own compact JSON before it is returned.
-            Checks.verify(value, value.toJson());
+            StoneDeserializerLogger.log(value, value.toJson());
             return value;
         }
 
@@ -133,12 +133,12 @@ public class ErrorMessage
             // In collapsed mode the caller owns the enclosing object, so no braces are written
             // here.
             if (!collapsed) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("msg");
-            PrimitiveSerializers.strings().write(value.message, g);
+            g.writeFieldName("msg");
+            StoneSerializers.string().serialize(value.message, g);
             if (!collapsed) {
-                g.E();
+                g.writeEndObject();
             }
         }
     }

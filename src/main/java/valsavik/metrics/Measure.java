@@ -5,11 +5,11 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
-import valsavik.serialization.Checks;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.StructSerializer;
-import valsavik.serialization.TagReader;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -72,7 +72,7 @@ public class Measure
      */
     public String toJson()
     {
-        return Measure.Serializer.INSTANCE.toJsonString(this, true);
+        return Measure.Serializer.INSTANCE.serialize(this, true);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class Measure
     @Override
     public String toString()
     {
-        return Measure.Serializer.INSTANCE.toJsonString(this, false);
+        return Measure.Serializer.INSTANCE.serialize(this, false);
     }
 
     public Measure()
@@ -127,8 +127,8 @@ public class Measure
         {
             String tag = null;
             if (!collapsed) {
-                ParserUtil.expectStartObject(p);
-                tag = TagReader.readTag(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
             if (tag != null) {
                 throw new JsonParseException(p, "No subtype found that matches tag: " + '"' + tag + '"');
@@ -145,40 +145,40 @@ public class Measure
             Map<String, String> tags = null;
             // Fields may arrive in any order and repeated keys overwrite earlier ones; the last
             // one wins.
-            while (p.s() == JsonToken.FIELD_NAME) {
-                String field = p.r();
-                p.o0();
+            while (p.currentToken() == JsonToken.FIELD_NAME) {
+                String field = p.currentName();
+                p.nextToken();
                 if ("id".equals(field)) {
-                    id = PrimitiveSerializers.strings().read(p);
+                    id = StoneSerializers.string().deserialize(p);
                 }
                 else if ("measure_id".equals(field)) {
-                    measureId = PrimitiveSerializers.strings().read(p);
+                    measureId = StoneSerializers.string().deserialize(p);
                 }
                 else if ("name".equals(field)) {
-                    name = PrimitiveSerializers.strings().read(p);
+                    name = StoneSerializers.string().deserialize(p);
                 }
                 else if ("timestamp".equals(field)) {
-                    timestamp = PrimitiveSerializers.doubles().read(p);
+                    timestamp = StoneSerializers.float64().deserialize(p);
                 }
                 else if ("detail".equals(field)) {
-                    detail = PrimitiveSerializers.strings().read(p);
+                    detail = StoneSerializers.string().deserialize(p);
                 }
                 else if ("tags".equals(field)) {
-                    tags = PrimitiveSerializers.nullable(PrimitiveSerializers.map(PrimitiveSerializers.strings())).read(p);
+                    tags = StoneSerializers.nullable(StoneSerializers.map(StoneSerializers.string())).deserialize(p);
                 }
                 else {
                     // Unknown keys are skipped so newer payloads still parse.
-                    ParserUtil.skipValue(p);
+                    StoneSerializer.skipValue(p);
                 }
             }
 
             // Required fields that are missing fall back to "" or 0.0 instead of failing.
             Measure value = new Measure(id, measureId, name, timestamp, detail, tags);
             if (!collapsed) {
-                ParserUtil.expectEndObject(p);
+                StoneSerializer.expectEndObject(p);
             }
             // Verifies the built value against its own JSON output before handing it back.
-            Checks.verify(value, value.toJson());
+            StoneDeserializerLogger.log(value, value.toJson());
             return value;
         }
 
@@ -187,30 +187,30 @@ public class Measure
                 throws IOException
         {
             if (!collapsed) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("id");
-            PrimitiveSerializers.strings().write(value.id, g);
+            g.writeFieldName("id");
+            StoneSerializers.string().serialize(value.id, g);
 
-            g.H("measure_id");
-            PrimitiveSerializers.strings().write(value.measureId, g);
+            g.writeFieldName("measure_id");
+            StoneSerializers.string().serialize(value.measureId, g);
 
-            g.H("name");
-            PrimitiveSerializers.strings().write(value.name, g);
+            g.writeFieldName("name");
+            StoneSerializers.string().serialize(value.name, g);
 
             // Keys are always written in this fixed order regardless of input order.
-            g.H("timestamp");
-            PrimitiveSerializers.doubles().write(value.timestamp, g);
-            g.H("detail");
-            PrimitiveSerializers.strings().write(value.detail, g);
+            g.writeFieldName("timestamp");
+            StoneSerializers.float64().serialize(value.timestamp, g);
+            g.writeFieldName("detail");
+            StoneSerializers.string().serialize(value.detail, g);
             // The "tags" key is omitted when null instead of written as JSON null.
             if (value.tags != null) {
-                g.H("tags");
-                PrimitiveSerializers.nullable(PrimitiveSerializers.map(PrimitiveSerializers.strings()))
-                        .write(value.tags, g);
+                g.writeFieldName("tags");
+                StoneSerializers.nullable(StoneSerializers.map(StoneSerializers.string()))
+                        .serialize(value.tags, g);
             }
             if (!collapsed) {
-                g.E();
+                g.writeEndObject();
             }
         }
     }

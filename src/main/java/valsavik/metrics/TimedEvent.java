@@ -5,11 +5,11 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
-import valsavik.serialization.Checks;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.StructSerializer;
-import valsavik.serialization.TagReader;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -69,7 +69,7 @@ public class TimedEvent
      */
     public String toJson()
     {
-        return TimedEvent.Serializer.INSTANCE.toJsonString(this, true);
+        return TimedEvent.Serializer.INSTANCE.serialize(this, true);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class TimedEvent
     @Override
     public String toString()
     {
-        return TimedEvent.Serializer.INSTANCE.toJsonString(this, false);
+        return TimedEvent.Serializer.INSTANCE.serialize(this, false);
     }
 
     public TimedEvent()
@@ -125,8 +125,8 @@ public class TimedEvent
             // Any tag is rejected because TimedEvent has no subtypes.
             String tag = null;
             if (!collapsed) {
-                ParserUtil.expectStartObject(p);
-                tag = TagReader.readTag(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
             if (tag != null) {
                 throw new JsonParseException(p, "No subtype found that matches tag: " + '"' + tag + '"');
@@ -141,40 +141,40 @@ public class TimedEvent
             // Absent and JSON-null "tags" both leave this null, later serialized as an omitted
             // key.
             Map<String, String> tags = null;
-            while (p.s() == JsonToken.FIELD_NAME) {
-                String field = p.r();
-                p.o0();
+            while (p.currentToken() == JsonToken.FIELD_NAME) {
+                String field = p.currentName();
+                p.nextToken();
                 if ("id".equals(field)) {
-                    id = PrimitiveSerializers.strings().read(p);
+                    id = StoneSerializers.string().deserialize(p);
                 }
                 else if ("name".equals(field)) {
-                    name = PrimitiveSerializers.strings().read(p);
+                    name = StoneSerializers.string().deserialize(p);
                 }
                 else if ("start_time_ms".equals(field)) {
-                    startTimeMs = PrimitiveSerializers.doubles().read(p);
+                    startTimeMs = StoneSerializers.float64().deserialize(p);
                 }
                 else if ("duration_ms".equals(field)) {
-                    durationMs = PrimitiveSerializers.doubles().read(p);
+                    durationMs = StoneSerializers.float64().deserialize(p);
                 }
                 else if ("detail".equals(field)) {
-                    detail = PrimitiveSerializers.strings().read(p);
+                    detail = StoneSerializers.string().deserialize(p);
                 }
                 else if ("tags".equals(field)) {
-                    tags = PrimitiveSerializers.nullable(PrimitiveSerializers.map(PrimitiveSerializers.strings())).read(p);
+                    tags = StoneSerializers.nullable(StoneSerializers.map(StoneSerializers.string())).deserialize(p);
                 }
                 else {
                     // Unrecognized keys are skipped for forward compatibility.
-                    ParserUtil.skipValue(p);
+                    StoneSerializer.skipValue(p);
                 }
             }
 
             // Missing required strings become "" rather than raising an error.
             TimedEvent value = new TimedEvent(id, name, startTimeMs, durationMs, detail, tags);
             if (!collapsed) {
-                ParserUtil.expectEndObject(p);
+                StoneSerializer.expectEndObject(p);
             }
             // Checks the value against its compact JSON form before it is returned.
-            Checks.verify(value, value.toJson());
+            StoneDeserializerLogger.log(value, value.toJson());
             return value;
         }
 
@@ -184,29 +184,29 @@ public class TimedEvent
         {
             // Braces are left to the caller when collapsed.
             if (!collapsed) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("id");
-            PrimitiveSerializers.strings().write(value.id, g);
+            g.writeFieldName("id");
+            StoneSerializers.string().serialize(value.id, g);
 
-            g.H("name");
-            PrimitiveSerializers.strings().write(value.name, g);
+            g.writeFieldName("name");
+            StoneSerializers.string().serialize(value.name, g);
 
-            g.H("start_time_ms");
-            PrimitiveSerializers.doubles().write(value.startTimeMs, g);
-            g.H("duration_ms");
-            PrimitiveSerializers.doubles().write(value.durationMs, g);
+            g.writeFieldName("start_time_ms");
+            StoneSerializers.float64().serialize(value.startTimeMs, g);
+            g.writeFieldName("duration_ms");
+            StoneSerializers.float64().serialize(value.durationMs, g);
 
-            g.H("detail");
-            PrimitiveSerializers.strings().write(value.detail, g);
+            g.writeFieldName("detail");
+            StoneSerializers.string().serialize(value.detail, g);
             // Omits "tags" entirely when null, matching how deserialize treats an absent key.
             if (value.tags != null) {
-                g.H("tags");
-                PrimitiveSerializers.nullable(PrimitiveSerializers.map(PrimitiveSerializers.strings()))
-                        .write(value.tags, g);
+                g.writeFieldName("tags");
+                StoneSerializers.nullable(StoneSerializers.map(StoneSerializers.string()))
+                        .serialize(value.tags, g);
             }
             if (!collapsed) {
-                g.E();
+                g.writeEndObject();
             }
         }
     }

@@ -2,9 +2,9 @@ package valsavik.passwordreport;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.g6.StructSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.dropbox.core.stone.StructSerializer;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ public class EmptyResult {
      * Has no fields, so every instance is equal to every other and all share one hash.
      */
     public String toJsonString() {
-        return Serializer.instance.k(this, true);
+        return Serializer.instance.serialize(this, true);
     }
 
     @Override
@@ -38,27 +38,27 @@ public class EmptyResult {
 
     @Override
     public String toString() {
-        return Serializer.instance.k(this, false);
+        return Serializer.instance.serialize(this, false);
     }
 
     static public class Serializer extends StructSerializer<EmptyResult> {
         public static final Serializer instance = new Serializer();
 
         @Override
-        public EmptyResult t(JsonParser jp, boolean collapsed) {
+        public EmptyResult deserialize(JsonParser jp, boolean collapsed) {
             try {
                 String tag = null;
                 if (!collapsed) {
-                    valsavik.g6.c.h(jp);
-                    tag = valsavik.g6.a.r(jp);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(jp);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(jp);
                 }
                 // Any .tag present is rejected, because this struct has no subtypes.
                 if (tag != null) throw new JsonParseException(jp, "No subtype found that matches tag: \"" + tag + "\"");
                 EmptyResult value = new EmptyResult();
                 if (!collapsed) {
-                    valsavik.g6.c.e(jp);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(jp);
                 }
-                valsavik.g6.b.a(value, value.toJsonString());
+                com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJsonString());
                 return value;
             } catch (Throwable t) {
                 throw rethrow(t);
@@ -66,13 +66,13 @@ public class EmptyResult {
         }
 
         @Override
-        public void u(EmptyResult value, JsonGenerator jg, boolean collapsed) throws IOException {
+        public void serialize(EmptyResult value, JsonGenerator jg, boolean collapsed) throws IOException {
             // Collapsed form writes nothing. Otherwise the result is an empty object, {}.
             if (!collapsed) {
-                jg.t1();
+                jg.writeStartObject();
             }
             if (!collapsed) {
-                jg.E();
+                jg.writeEndObject();
             }
         }
 

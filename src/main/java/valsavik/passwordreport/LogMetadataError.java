@@ -2,10 +2,10 @@ package valsavik.passwordreport;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 
@@ -22,20 +22,20 @@ public enum LogMetadataError {
         public static final Serializer instance = new Serializer();
 
         @Override
-        public LogMetadataError a(JsonParser p) {
+        public LogMetadataError deserialize(JsonParser p) {
             try {
                 boolean collapsed;
                 String tag;
                 // Accepts either a bare string such as "invalid_team" or an object such as
                 // {".tag": "invalid_team"}.
-                if (p.s() == JsonToken.VALUE_STRING) {
+                if (p.currentToken() == JsonToken.VALUE_STRING) {
                     collapsed = true;
-                    tag = valsavik.g6.c.i(p);
-                    p.o0();
+                    tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
+                    p.nextToken();
                 } else {
                     collapsed = false;
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 }
                 // Both forms must yield a tag, or parsing fails.
                 if (tag == null) {
@@ -55,8 +55,8 @@ public enum LogMetadataError {
                     // Only the object form has more to read after the tag. The bare string was
                     // already advanced past.
                     if (!collapsed) {
-                        valsavik.g6.c.o(p);
-                        valsavik.g6.c.e(p);
+                        com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                        com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                     }
                     return value;
                 }
@@ -66,25 +66,25 @@ public enum LogMetadataError {
         }
 
         @Override
-        public void l(LogMetadataError value, JsonGenerator g) throws IOException {
+        public void serialize(LogMetadataError value, JsonGenerator g) throws IOException {
             // Always written as a bare string. A null value makes the switch throw
             // NullPointerException.
             switch (value) {
                 case INVALID_TEAM:
-                    g.x1("invalid_team");
+                    g.writeString("invalid_team");
                     break;
                 case NOT_ENROLLED:
-                    g.x1("not_enrolled");
+                    g.writeString("not_enrolled");
                     break;
                 case INVALID_ARGS:
-                    g.x1("invalid_args");
+                    g.writeString("invalid_args");
                     break;
                 // An unknown tag read in as OTHER is written back out as "other", not as the
                 // original tag.
                 case OTHER:
                 //fall through
                 default:
-                    g.x1("other");
+                    g.writeString("other");
                     break;
             }
         }

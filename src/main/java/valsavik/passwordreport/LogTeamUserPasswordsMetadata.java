@@ -2,10 +2,10 @@ package valsavik.passwordreport;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.StructSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StructSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ public class LogTeamUserPasswordsMetadata {
     }
 
     public String toJsonString() {
-        return Serializer.instance.k(this, true);
+        return Serializer.instance.serialize(this, true);
     }
 
     @Override
@@ -68,21 +68,21 @@ public class LogTeamUserPasswordsMetadata {
 
     @Override
     public String toString() {
-        return Serializer.instance.k(this, false);
+        return Serializer.instance.serialize(this, false);
     }
 
     static public class Serializer extends StructSerializer<LogTeamUserPasswordsMetadata> {
         public static final Serializer instance = new Serializer();
 
         @Override
-        public LogTeamUserPasswordsMetadata t(JsonParser jp, boolean collapsed) {
+        public LogTeamUserPasswordsMetadata deserialize(JsonParser jp, boolean collapsed) {
             try {
                 String tag = null;
                 // When collapsed, the enclosing object's start and tag have already been read by
                 // the caller.
                 if (!collapsed) {
-                    valsavik.g6.c.h(jp);
-                    tag = valsavik.g6.a.r(jp);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(jp);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(jp);
                 }
                 // This struct has no subtypes, so any .tag present is rejected.
                 if (tag != null) throw new JsonParseException(jp, "No subtype found that matches tag: \"" + tag + "\"");
@@ -94,30 +94,30 @@ public class LogTeamUserPasswordsMetadata {
                 Long healthyPasswords = 0L;
                 Long totalPasswords = 0L;
                 // Reads field and value pairs until the next token is not a field name.
-                while (jp.s() == JsonToken.FIELD_NAME) {
-                    String field = jp.r();
+                while (jp.currentToken() == JsonToken.FIELD_NAME) {
+                    String field = jp.currentName();
                     // Moves past the field name to its value before decoding it.
-                    jp.o0();
+                    jp.nextToken();
                     if ("weak_passwords".equals(field)) {
-                        weakPasswords = (Long) valsavik.g6.d.l().a(jp);
+                        weakPasswords = (Long) com.dropbox.core.stone.StoneSerializers.int64().deserialize(jp);
                     } else if ("reused_passwords".equals(field)) {
-                        reusedPasswords = (Long) valsavik.g6.d.l().a(jp);
+                        reusedPasswords = (Long) com.dropbox.core.stone.StoneSerializers.int64().deserialize(jp);
                     } else if ("breached_credentials".equals(field)) {
-                        breachedCredentials = (Long) valsavik.g6.d.l().a(jp);
+                        breachedCredentials = (Long) com.dropbox.core.stone.StoneSerializers.int64().deserialize(jp);
                     } else if ("healthy_passwords".equals(field)) {
-                        healthyPasswords = (Long) valsavik.g6.d.l().a(jp);
+                        healthyPasswords = (Long) com.dropbox.core.stone.StoneSerializers.int64().deserialize(jp);
                     } else if ("total_passwords".equals(field)) {
-                        totalPasswords = (Long) valsavik.g6.d.l().a(jp);
+                        totalPasswords = (Long) com.dropbox.core.stone.StoneSerializers.int64().deserialize(jp);
                     } else {
                         // Unknown fields are skipped rather than rejected.
-                        valsavik.g6.c.p(jp);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(jp);
                     }
                 }
                 LogTeamUserPasswordsMetadata value = new LogTeamUserPasswordsMetadata(weakPasswords.longValue(), reusedPasswords.longValue(), breachedCredentials.longValue(), healthyPasswords.longValue(), totalPasswords.longValue());
                 if (!collapsed) {
-                    valsavik.g6.c.e(jp);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(jp);
                 }
-                valsavik.g6.b.a(value, value.toJsonString());
+                com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJsonString());
                 return value;
             } catch (Throwable t) {
                 throw rethrow(t);
@@ -125,25 +125,25 @@ public class LogTeamUserPasswordsMetadata {
         }
 
         @Override
-        public void u(LogTeamUserPasswordsMetadata value, JsonGenerator jg, boolean collapsed) throws IOException {
+        public void serialize(LogTeamUserPasswordsMetadata value, JsonGenerator jg, boolean collapsed) throws IOException {
             // In collapsed form the fields go into an enclosing object, with no braces of their
             // own.
             if (!collapsed) {
-                jg.t1();
+                jg.writeStartObject();
             }
             // Field names must match those read in t, or a round trip loses the value.
-            jg.H("weak_passwords");
-            valsavik.g6.d.l().l(value.weakPasswords, jg);
-            jg.H("reused_passwords");
-            valsavik.g6.d.l().l(value.reusedPasswords, jg);
-            jg.H("breached_credentials");
-            valsavik.g6.d.l().l(value.breachedCredentials, jg);
-            jg.H("healthy_passwords");
-            valsavik.g6.d.l().l(value.healthyPasswords, jg);
-            jg.H("total_passwords");
-            valsavik.g6.d.l().l(value.totalPasswords, jg);
+            jg.writeFieldName("weak_passwords");
+            com.dropbox.core.stone.StoneSerializers.int64().serialize(value.weakPasswords, jg);
+            jg.writeFieldName("reused_passwords");
+            com.dropbox.core.stone.StoneSerializers.int64().serialize(value.reusedPasswords, jg);
+            jg.writeFieldName("breached_credentials");
+            com.dropbox.core.stone.StoneSerializers.int64().serialize(value.breachedCredentials, jg);
+            jg.writeFieldName("healthy_passwords");
+            com.dropbox.core.stone.StoneSerializers.int64().serialize(value.healthyPasswords, jg);
+            jg.writeFieldName("total_passwords");
+            com.dropbox.core.stone.StoneSerializers.int64().serialize(value.totalPasswords, jg);
             if (!collapsed) {
-                jg.E();
+                jg.writeEndObject();
             }
         }
 

@@ -2,13 +2,13 @@ package valsavik.prompts;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.TagReader;
-import valsavik.serialization.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -122,27 +122,27 @@ public final class ActionChoice {
 
     @Override
     public String toString() {
-        return Serializer.INSTANCE.toJsonString(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
     public static class Serializer extends UnionSerializer<ActionChoice> {
         public static final Serializer INSTANCE = new Serializer();
 
         @Override
-        public ActionChoice read(JsonParser p) throws IOException, JsonParseException {
+        public ActionChoice deserialize(JsonParser p) throws IOException, JsonParseException {
             boolean collapsed;
             String tag;
             // A bare string such as "check" is the short form of a tag with no payload; an object
             // carries ".tag" plus any payload fields.
-            if (p.s() == JsonToken.VALUE_STRING) {
+            if (p.currentToken() == JsonToken.VALUE_STRING) {
                 collapsed = true;
-                tag = ParserUtil.getStringValue(p);
+                tag = StoneSerializer.getStringValue(p);
                 p.nextToken();
             }
             else {
                 collapsed = false;
-                ParserUtil.expectStartObject(p);
-                tag = TagReader.readTag(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
             if (tag == null) {
                 throw new JsonParseException(p, "Required field missing: .tag");
@@ -153,8 +153,8 @@ public final class ActionChoice {
             }
             else if ("confirm".equals(tag)) {
                 // The items must appear as a field named "confirm" right after the tag.
-                ParserUtil.expectField("confirm", p);
-                value = ActionChoice.confirm(PrimitiveSerializers.list(PrimitiveSerializers.string()).read(p));
+                StoneSerializer.expectField("confirm", p);
+                value = ActionChoice.confirm(StoneSerializers.list(StoneSerializers.string()).deserialize(p));
             }
             else {
                 // Any tag not recognised here, including "other" and unknown future tags, reads as
@@ -163,14 +163,14 @@ public final class ActionChoice {
             }
             if (!collapsed) {
                 // Remaining fields are skipped so that extra payload in newer JSON is tolerated.
-                ParserUtil.skipFields(p);
-                ParserUtil.expectEndObject(p);
+                StoneSerializer.skipFields(p);
+                StoneSerializer.expectEndObject(p);
             }
             return value;
         }
 
         @Override
-        public void write(ActionChoice value, JsonGenerator g) throws IOException {
+        public void serialize(ActionChoice value, JsonGenerator g) throws IOException {
             // Tags without a payload are written in the short string form, which read accepts
             // back.
             switch (value.getTag()) {
@@ -181,7 +181,7 @@ public final class ActionChoice {
                     g.writeStartObject();
                     writeTag("confirm", g);
                     g.writeFieldName("confirm");
-                    PrimitiveSerializers.list(PrimitiveSerializers.string()).write(ActionChoice.getItems(value), g);
+                    StoneSerializers.list(StoneSerializers.string()).serialize(ActionChoice.getItems(value), g);
                     g.writeEndObject();
                     break;
                 case OTHER:

@@ -2,14 +2,14 @@ package valsavik.prompts;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.Checks;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.StructSerializer;
-import valsavik.serialization.TagReader;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public class BlockingNotice extends NoticeContent {
     public String toJson() {
         // Pretty-printed JSON; the deserializer rebuilds this same string for every object it
         // returns.
-        return Serializer.INSTANCE.toJsonString(this, true);
+        return Serializer.INSTANCE.serialize(this, true);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class BlockingNotice extends NoticeContent {
 
     @Override
     public String toString() {
-        return Serializer.INSTANCE.toJsonString(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
     public static class Serializer extends StructSerializer<BlockingNotice> {
@@ -114,8 +114,8 @@ public class BlockingNotice extends NoticeContent {
             // A collapsed struct has its fields inline in an enclosing object, so there is no
             // opening brace or tag to read.
             if (!collapsed) {
-                ParserUtil.expectStartObject(p);
-                tag = TagReader.readTag(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
             else {
                 tag = null;
@@ -126,31 +126,31 @@ public class BlockingNotice extends NoticeContent {
             }
             // Fields may come in any order, and unknown names are skipped, so newer JSON with
             // extra fields still parses.
-            while (p.s() == JsonToken.FIELD_NAME) {
-                String field = p.r();
+            while (p.currentToken() == JsonToken.FIELD_NAME) {
+                String field = p.currentName();
                 p.nextToken();
                 if ("title".equals(field)) {
-                    title = PrimitiveSerializers.string().read(p);
+                    title = StoneSerializers.string().deserialize(p);
                 }
                 else if ("text".equals(field)) {
-                    text = PrimitiveSerializers.string().read(p);
+                    text = StoneSerializers.string().deserialize(p);
                 }
                 else if ("learn_more".equals(field)) {
-                    learnMore = PrimitiveSerializers.string().read(p);
+                    learnMore = StoneSerializers.string().deserialize(p);
                 }
                 else if ("id".equals(field)) {
-                    noticeId = PrimitiveSerializers.string().read(p);
+                    noticeId = StoneSerializers.string().deserialize(p);
                 }
                 else if ("blocking".equals(field)) {
                     // Read into a boxed Boolean so that a missing "blocking" field stays null and
                     // can be told apart from false.
-                    blocking = PrimitiveSerializers.bool().read(p);
+                    blocking = StoneSerializers.boolean_().deserialize(p);
                 }
                 else if ("confirm_text".equals(field)) {
-                    confirmText = PrimitiveSerializers.nullable(PrimitiveSerializers.string()).read(p);
+                    confirmText = StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
                 }
                 else {
-                    ParserUtil.skipValue(p);
+                    StoneSerializer.skipValue(p);
                 }
             }
             // Only confirm_text may be missing; each other absent field aborts with the JSON name
@@ -172,11 +172,11 @@ public class BlockingNotice extends NoticeContent {
             }
             BlockingNotice answer = new BlockingNotice(title, text, learnMore, noticeId, blocking, confirmText);
             if (!collapsed) {
-                ParserUtil.expectEndObject(p);
+                StoneSerializer.expectEndObject(p);
             }
             // Runs after the end brace is consumed, so a failing check leaves the parser past this
             // object.
-            Checks.check(answer, answer.toJson());
+            StoneDeserializerLogger.log(answer, answer.toJson());
             return answer;
         }
 
@@ -186,20 +186,20 @@ public class BlockingNotice extends NoticeContent {
                 g.writeStartObject();
             }
             g.writeFieldName("title");
-            PrimitiveSerializers.string().write(obj.title, g);
+            StoneSerializers.string().serialize(obj.title, g);
             g.writeFieldName("text");
-            PrimitiveSerializers.string().write(obj.text, g);
+            StoneSerializers.string().serialize(obj.text, g);
             g.writeFieldName("learn_more");
-            PrimitiveSerializers.string().write(obj.learnMore, g);
+            StoneSerializers.string().serialize(obj.learnMore, g);
             g.writeFieldName("id");
-            PrimitiveSerializers.string().write(obj.noticeId, g);
+            StoneSerializers.string().serialize(obj.noticeId, g);
             g.writeFieldName("blocking");
-            PrimitiveSerializers.bool().write(obj.blocking, g);
+            StoneSerializers.boolean_().serialize(obj.blocking, g);
             // A null confirmText is left out entirely rather than written as JSON null; reading
             // treats an absent field and a null value the same.
             if (obj.confirmText != null) {
                 g.writeFieldName("confirm_text");
-                PrimitiveSerializers.nullable(PrimitiveSerializers.string()).write(obj.confirmText, g);
+                StoneSerializers.nullable(StoneSerializers.string()).serialize(obj.confirmText, g);
             }
             if (!collapsed) {
                 g.writeEndObject();

@@ -9,44 +9,44 @@ import java.util.List;
 public class DetailList {
     public final List<BlockingNotice> details;
 
-    public static class DetailListSerializer extends valsavik.g6.e<DetailList> {
+    public static class DetailListSerializer extends com.dropbox.core.stone.StructSerializer<DetailList> {
         public static final DetailListSerializer INSTANCE = new DetailListSerializer();
         
         @Override
-        public void u(DetailList value, valsavik.a8.e generator, boolean collapse) throws IOException {
+        public void serialize(DetailList value, com.fasterxml.jackson.core.JsonGenerator generator, boolean collapse) throws IOException {
             // When collapse is true, the caller owns the enclosing object, so only the "details"
             // field is written into it.
             if (!collapse) {
-                generator.t1();
+                generator.writeStartObject();
             }
-            generator.H("details");
-            valsavik.g6.d.f(BlockingNotice.Serializer.INSTANCE).l(value.details, generator);
+            generator.writeFieldName("details");
+            com.dropbox.core.stone.StoneSerializers.list(BlockingNotice.Serializer.INSTANCE).serialize(value.details, generator);
             if (!collapse) {
-                generator.E();
+                generator.writeEndObject();
             }
         }
 
         @Override
-        public DetailList t(valsavik.a8.g parser, boolean collapse) {
+        public DetailList deserialize(com.fasterxml.jackson.core.JsonParser parser, boolean collapse) {
             try {
                 List<BlockingNotice> details = null;
                 String tag = null;
                 if (!collapse) {
-                    valsavik.g6.c.h(parser);
-                    tag = valsavik.g6.a.r(parser);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(parser);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(parser);
                 }
                 // This type has no subtypes, so any non-null tag fails the parse.
                 if (null != tag) {
                     throw new JsonParseException(parser, "No subtype found that matches tag: \"" + tag + "\"");
                 }
-                while (valsavik.a8.i.FIELD_NAME == parser.s()) {
-                    String field = parser.r();
-                    parser.o0();
+                while (com.fasterxml.jackson.core.JsonToken.FIELD_NAME == parser.currentToken()) {
+                    String field = parser.currentName();
+                    parser.nextToken();
                     if ("details".equals(field)) {
-                        details = (List<BlockingNotice>)valsavik.g6.d.f(BlockingNotice.Serializer.INSTANCE).a(parser);
+                        details = (List<BlockingNotice>)com.dropbox.core.stone.StoneSerializers.list(BlockingNotice.Serializer.INSTANCE).deserialize(parser);
                     }
                     else {
-                        valsavik.g6.c.p(parser);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(parser);
                     }
                 }
                 // details stays null until the field is read, so an absent field fails here. An
@@ -55,8 +55,8 @@ public class DetailList {
                     throw new JsonParseException(parser, "Required field \"details\" missing.");
                 }
                 DetailList result = new DetailList(details);
-                if (!collapse) valsavik.g6.c.e(parser);
-                valsavik.g6.b.a(result, result.toJsonString());
+                if (!collapse) com.dropbox.core.stone.StoneSerializer.expectEndObject(parser);
+                com.dropbox.core.stone.StoneDeserializerLogger.log(result, result.toJsonString());
                 return result;
             } catch (Throwable thrown) {
                 // Any throwable, checked IOException included, leaves t without being declared.
@@ -71,7 +71,7 @@ public class DetailList {
     }
     
     public String toJsonString() {
-        return DetailListSerializer.INSTANCE.k(this, true);
+        return DetailListSerializer.INSTANCE.serialize(this, true);
     }
 
     /**
@@ -117,6 +117,6 @@ public class DetailList {
 
     @Override 
     public String toString() {
-        return DetailListSerializer.INSTANCE.k(this, false);
+        return DetailListSerializer.INSTANCE.serialize(this, false);
     }
 }

@@ -2,12 +2,12 @@ package valsavik.prompts;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.ParserUtil;
-import valsavik.g6.TagReader;
-import valsavik.g6.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -106,7 +106,7 @@ public final class FileError {
 
     @Override
     public String toString() {
-        return Serializer.INSTANCE.k(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
     public static class Serializer extends UnionSerializer<FileError> {
@@ -118,16 +118,16 @@ public final class FileError {
             // bare tag string.
             switch (value.getTag()) {
                 case FILE_ENCRYPTION_INFO_MISSING:
-                    generator.t1();
-                    s("file_encryption_info_missing", generator);
+                    generator.writeStartObject();
+                    writeTag("file_encryption_info_missing", generator);
                     NamespaceRef.Serializer.INSTANCE.serialize(FileError.getValue(value), generator, true);
-                    generator.E();
+                    generator.writeEndObject();
                     return;
                 case FILE_KEY_EXPIRED:
-                    generator.x1("file_key_expired");
+                    generator.writeString("file_key_expired");
                     return;
                 default:
-                    generator.x1("other");
+                    generator.writeString("other");
                     return;
             }
         }
@@ -138,13 +138,13 @@ public final class FileError {
                 String tag;
                 boolean collapsed;
                 // Valueless tags may arrive as a plain string instead of an object with ".tag".
-                if (p.s() == JsonToken.VALUE_STRING) {
-                    tag = ParserUtil.i(p);
-                    p.o0();
+                if (p.currentToken() == JsonToken.VALUE_STRING) {
+                    tag = StoneSerializer.getStringValue(p);
+                    p.nextToken();
                     collapsed = true;
                 } else {
-                    ParserUtil.h(p);
-                    tag = TagReader.r(p);
+                    StoneSerializer.expectStartObject(p);
+                    tag = CompositeSerializer.readTag(p);
                     collapsed = false;
                 }
                 if (tag != null) {
@@ -152,8 +152,8 @@ public final class FileError {
                     FileError value = "file_encryption_info_missing".equals(tag) ? FileError.fileEncryptionInfoMissing(NamespaceRef.Serializer.INSTANCE.deserialize(p, true)) : "file_key_expired".equals(tag) ? FileError.fileKeyExpired : FileError.other;
                     // The string form has no enclosing object, so this cleanup is skipped.
                     if (!collapsed) {
-                        ParserUtil.o(p);
-                        ParserUtil.e(p);
+                        StoneSerializer.skipFields(p);
+                        StoneSerializer.expectEndObject(p);
                     }
                     return value;
                 }

@@ -2,14 +2,14 @@ package valsavik.prompts;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.Checks;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.StructSerializer;
-import valsavik.serialization.TagReader;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -49,7 +49,7 @@ public class NamespaceRef {
      * Returns a String that represents the JSON encoding of this object.
      */
     public String toJson() {
-        return Serializer.INSTANCE.toJsonString(this, true);
+        return Serializer.INSTANCE.serialize(this, true);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class NamespaceRef {
 
     @Override
     public String toString() {
-        return Serializer.INSTANCE.toJsonString(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
     public static class Serializer extends StructSerializer<NamespaceRef> {
@@ -93,8 +93,8 @@ public class NamespaceRef {
             String existingFileKeyId = null;
             String tag;
             if (!collapsed) {
-                ParserUtil.expectStartObject(p);
-                tag = TagReader.readTag(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
             else {
                 tag = null;
@@ -103,19 +103,19 @@ public class NamespaceRef {
             if (tag != null) {
                 throw new JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
             }
-            while (p.s() == JsonToken.FIELD_NAME) {
-                String field = p.r();
+            while (p.currentToken() == JsonToken.FIELD_NAME) {
+                String field = p.currentName();
                 p.nextToken();
                 if ("ns_id".equals(field)) {
-                    nsId = PrimitiveSerializers.string().read(p);
+                    nsId = StoneSerializers.string().deserialize(p);
                 }
                 else if ("existing_file_key_id".equals(field)) {
                     // Read as nullable, so an explicit JSON null and an absent field both leave
                     // the key id null.
-                    existingFileKeyId = PrimitiveSerializers.nullable(PrimitiveSerializers.string()).read(p);
+                    existingFileKeyId = StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
                 }
                 else {
-                    ParserUtil.skipValue(p);
+                    StoneSerializer.skipValue(p);
                 }
             }
             // Only ns_id is required; existing_file_key_id may be missing.
@@ -124,11 +124,11 @@ public class NamespaceRef {
             }
             NamespaceRef answer = new NamespaceRef(nsId, existingFileKeyId);
             if (!collapsed) {
-                ParserUtil.expectEndObject(p);
+                StoneSerializer.expectEndObject(p);
             }
             // Runs after the closing brace is consumed, so on failure the parser is already past
             // the object.
-            Checks.check(answer, answer.toJson());
+            StoneDeserializerLogger.log(answer, answer.toJson());
             return answer;
         }
 
@@ -138,12 +138,12 @@ public class NamespaceRef {
                 g.writeStartObject();
             }
             g.writeFieldName("ns_id");
-            PrimitiveSerializers.string().write(obj.nsId, g);
+            StoneSerializers.string().serialize(obj.nsId, g);
             // A null key id is left out of the output rather than written as null, which reads
             // back as the same null.
             if (obj.existingFileKeyId != null) {
                 g.writeFieldName("existing_file_key_id");
-                PrimitiveSerializers.nullable(PrimitiveSerializers.string()).write(obj.existingFileKeyId, g);
+                StoneSerializers.nullable(StoneSerializers.string()).serialize(obj.existingFileKeyId, g);
             }
             if (!collapsed) {
                 g.writeEndObject();

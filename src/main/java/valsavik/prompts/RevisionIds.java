@@ -1,10 +1,10 @@
 package valsavik.prompts;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.StructSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StructSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -23,7 +23,7 @@ public class RevisionIds {
     this(null, null);
   }
   public String toJsonValue() {
-    return RevisionIdsSerializer.INSTANCE.k(this, true);
+    return RevisionIdsSerializer.INSTANCE.serialize(this, true);
   }
   @Override
   public boolean equals(Object obj) {
@@ -48,37 +48,37 @@ public class RevisionIds {
   }
   @Override
   public String toString() {
-    return RevisionIdsSerializer.INSTANCE.k(this, false);
+    return RevisionIdsSerializer.INSTANCE.serialize(this, false);
   }
   public static class RevisionIdsSerializer extends StructSerializer<RevisionIds> {
     public static final RevisionIdsSerializer INSTANCE = new RevisionIdsSerializer();
     @Override
-    public void u(RevisionIds value, JsonGenerator g, boolean collapse) throws IOException {
+    public void serialize(RevisionIds value, JsonGenerator g, boolean collapse) throws IOException {
       if (!collapse) {
-        g.t1();
+        g.writeStartObject();
       }
       // Null fields are left out of the output. The parser defaults a missing field to null, so
       // null survives a round trip.
       if (value.descriptionRevisionId != null) {
-        g.H("description_revision_id");
-        valsavik.g6.d.h(valsavik.g6.d.j()).l(value.descriptionRevisionId, g);
+        g.writeFieldName("description_revision_id");
+        com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.descriptionRevisionId, g);
       }
       if (value.contentReferencesRevisionId != null) {
-        g.H("content_references_revision_id");
-        valsavik.g6.d.h(valsavik.g6.d.j()).l(value.contentReferencesRevisionId, g);
+        g.writeFieldName("content_references_revision_id");
+        com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.contentReferencesRevisionId, g);
       }
       if (!collapse) {
-        g.E();
+        g.writeEndObject();
       }
     }
 
     @Override
-    public RevisionIds t(JsonParser p, boolean collapsed) {
+    public RevisionIds deserialize(JsonParser p, boolean collapsed) {
       String tag = null;
       try {
         if (!collapsed) {
-          valsavik.g6.c.h(p);
-          tag = valsavik.g6.a.r(p);
+          com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+          tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
         }
         // A non-null tag means the input names a subtype, and this type accepts none.
         if (tag != null) {
@@ -87,25 +87,25 @@ public class RevisionIds {
         String descriptionRevisionId = null;
         String contentReferencesRevisionId = null;
         // Fields may come in any order. If a field repeats, its last value wins.
-        while (p.s() == JsonToken.FIELD_NAME) {
-          String f = p.r();
-          p.o0();
+        while (p.currentToken() == JsonToken.FIELD_NAME) {
+          String f = p.currentName();
+          p.nextToken();
           if ("description_revision_id".equals(f)) {
-            descriptionRevisionId = valsavik.g6.d.h(valsavik.g6.d.j()).a(p);
+            descriptionRevisionId = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
           }
           else if ("content_references_revision_id".equals(f)) {
-            contentReferencesRevisionId = valsavik.g6.d.h(valsavik.g6.d.j()).a(p);
+            contentReferencesRevisionId = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
           }
           else {
-            valsavik.g6.c.p(p);
+            com.dropbox.core.stone.StoneSerializer.skipValue(p);
           }
         }
         RevisionIds value =
             new RevisionIds(descriptionRevisionId, contentReferencesRevisionId);
         if (!collapsed) {
-          valsavik.g6.c.e(p);
+          com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
         }
-        valsavik.g6.b.a(value, value.toJsonValue());
+        com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJsonValue());
         return value;
       }
       catch (Throwable thrown) {

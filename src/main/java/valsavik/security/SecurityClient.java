@@ -27,7 +27,7 @@ public class SecurityClient {
     try {
       // The same serializer is passed for both the result and the error, so any error body lands
       // in the catch below.
-      client.n(client.g().h(), "2/security_settings/send_verify_email", sendVerifyEmailArg, false, SendVerifyEmailArg.SendVerifyEmailArgSerializer.INSTANCE, valsavik.g6.d.n(), valsavik.g6.d.n());
+      client.n(client.g().h(), "2/security_settings/send_verify_email", sendVerifyEmailArg, false, SendVerifyEmailArg.SendVerifyEmailArgSerializer.INSTANCE, com.dropbox.core.stone.StoneSerializers.void_(), com.dropbox.core.stone.StoneSerializers.void_());
     } catch (DbxWrappedException ex) {
       // Error payloads are not typed for this route, so they are rewrapped keeping the request id
       // and user message from the wrapped exception.

@@ -2,9 +2,9 @@ package valsavik.security;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.g;
-import valsavik.a8.i;
-import valsavik.g6.e;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StructSerializer;
 
 import java.io.IOException;
 
@@ -32,7 +32,7 @@ public class SendVerifyEmailArg {
   }
 
   public String toJsonString() {
-    return SendVerifyEmailArgSerializer.INSTANCE.k(this, true);
+    return SendVerifyEmailArgSerializer.INSTANCE.serialize(this, true);
   }
 
   @Override
@@ -58,36 +58,36 @@ public class SendVerifyEmailArg {
 
   @Override
   public String toString() {
-    return SendVerifyEmailArgSerializer.INSTANCE.k(this, false);
+    return SendVerifyEmailArgSerializer.INSTANCE.serialize(this, false);
   }
 
-  public static class SendVerifyEmailArgSerializer extends e<SendVerifyEmailArg> {
+  public static class SendVerifyEmailArgSerializer extends StructSerializer<SendVerifyEmailArg> {
     public static final SendVerifyEmailArgSerializer INSTANCE = new SendVerifyEmailArgSerializer();
 
     @Override
-    public void u(SendVerifyEmailArg value, valsavik.a8.e g, boolean collapse) throws IOException {
+    public void serialize(SendVerifyEmailArg value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapse) throws IOException {
       // Collapsed output writes only the fields, for use inside an enclosing object that supplies
       // the braces.
       if (!collapse) {
-        g.t1();
+        g.writeStartObject();
       }
-      g.H("verification_reason");
-      VerificationReason.VerificationReasonSerializer.INSTANCE.l(value.verificationReason, g);
-      g.H("type");
-      VerificationType.VerificationTypeSerializer.INSTANCE.l(value.type, g);
+      g.writeFieldName("verification_reason");
+      VerificationReason.VerificationReasonSerializer.INSTANCE.serialize(value.verificationReason, g);
+      g.writeFieldName("type");
+      VerificationType.VerificationTypeSerializer.INSTANCE.serialize(value.type, g);
       if (!collapse) {
-        g.E();
+        g.writeEndObject();
       }
     }
 
     @Override
-    public SendVerifyEmailArg t(g p, boolean collapsed) throws IOException, JsonParseException {
+    public SendVerifyEmailArg deserialize(JsonParser p, boolean collapsed) throws IOException, JsonParseException {
       String t = null;
       if (!collapsed) {
-        valsavik.g6.c.h(p);
+        com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
         // A non-null tag means a subtype was named, and this struct has none, so it is rejected
         // below.
-        t = valsavik.g6.a.r(p);
+        t = com.dropbox.core.stone.CompositeSerializer.readTag(p);
       }
       if (t != null) {
         throw new JsonParseException(p, "No subtype found that matches tag: \"" + t + "\"");
@@ -96,25 +96,25 @@ public class SendVerifyEmailArg {
         // SECURITY_CHECKUP by LINK.
         VerificationReason verificationReason = VerificationReason.SECURITY_CHECKUP;
         VerificationType type = VerificationType.LINK;
-        while (p.s() == i.FIELD_NAME) {
-          String field = p.r();
+        while (p.currentToken() == JsonToken.FIELD_NAME) {
+          String field = p.currentName();
           // Steps past the field name to its value before it is read or skipped.
-          p.o0();
+          p.nextToken();
           if ("verification_reason".equals(field)) {
-            verificationReason = VerificationReason.VerificationReasonSerializer.INSTANCE.a(p);
+            verificationReason = VerificationReason.VerificationReasonSerializer.INSTANCE.deserialize(p);
           } else if ("type".equals(field)) {
-            type = VerificationType.VerificationTypeSerializer.INSTANCE.a(p);
+            type = VerificationType.VerificationTypeSerializer.INSTANCE.deserialize(p);
           } else {
             // Unknown fields are skipped, so newer payloads still parse.
-            valsavik.g6.c.p(p);
+            com.dropbox.core.stone.StoneSerializer.skipValue(p);
           }
         }
         SendVerifyEmailArg value = new SendVerifyEmailArg(verificationReason, type);
         if (!collapsed) {
-          valsavik.g6.c.e(p);
+          com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
         }
         // Runs on the rebuilt value together with its JSON string before returning.
-        valsavik.g6.b.a(value, value.toJsonString());
+        com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJsonString());
         return value;
       }
     }

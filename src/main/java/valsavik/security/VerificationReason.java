@@ -2,10 +2,10 @@ package valsavik.security;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.e;
-import valsavik.a8.g;
-import valsavik.a8.i;
-import valsavik.g6.f;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 
@@ -15,42 +15,42 @@ public enum VerificationReason {
   DASH_UNVERIFIED_EMAIL,
   OTHER;
 
-  public static class VerificationReasonSerializer extends f<VerificationReason> {
+  public static class VerificationReasonSerializer extends UnionSerializer<VerificationReason> {
     public static final VerificationReasonSerializer INSTANCE = new VerificationReasonSerializer();
 
     @Override
-    public void l(VerificationReason value, e g) throws IOException {
+    public void serialize(VerificationReason value, JsonGenerator g) throws IOException {
       switch (value) {
         case SECURITY_CHECKUP:
-          g.x1("security_checkup");
+          g.writeString("security_checkup");
           break;
         case PAPER_USER:
-          g.x1("paper_user");
+          g.writeString("paper_user");
           break;
         case DASH_UNVERIFIED_EMAIL:
-          g.x1("dash_unverified_email");
+          g.writeString("dash_unverified_email");
           break;
         case OTHER:
         default:
-          g.x1("other");
+          g.writeString("other");
           break;
       }
     }
 
     @Override
-    public VerificationReason a(g p) throws IOException, JsonParseException {
+    public VerificationReason deserialize(JsonParser p) throws IOException, JsonParseException {
       VerificationReason rtn;
       String tag;
       boolean collapsed;
       // Accepts either a bare string tag or an object carrying a ".tag" field.
-      if (p.s() == i.VALUE_STRING) {
+      if (p.currentToken() == JsonToken.VALUE_STRING) {
         collapsed = true;
-        tag = valsavik.g6.c.i(p);
-        p.o0();
+        tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
+        p.nextToken();
       } else {
         collapsed = false;
-        valsavik.g6.c.h(p);
-        tag = valsavik.g6.a.r(p);
+        com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+        tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
       }
       if (tag == null) {
         throw new JsonParseException(p, "Required field missing: .tag");
@@ -66,8 +66,8 @@ public enum VerificationReason {
       }
       if (!collapsed) {
         // For the object form, the remaining fields are skipped and the closing brace consumed.
-        valsavik.g6.c.o(p);
-        valsavik.g6.c.e(p);
+        com.dropbox.core.stone.StoneSerializer.skipFields(p);
+        com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
       }
       return rtn;
     }

@@ -2,10 +2,10 @@ package valsavik.security;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.e;
-import valsavik.a8.g;
-import valsavik.a8.i;
-import valsavik.g6.f;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 
@@ -14,39 +14,39 @@ public enum VerificationType {
   CODE,
   OTHER;
 
-  public static class VerificationTypeSerializer extends f<VerificationType> {
+  public static class VerificationTypeSerializer extends UnionSerializer<VerificationType> {
     public static final VerificationTypeSerializer INSTANCE = new VerificationTypeSerializer();
 
     @Override
-    public void l(VerificationType value, e g) throws IOException {
+    public void serialize(VerificationType value, JsonGenerator g) throws IOException {
       switch (value) {
         case LINK:
-          g.x1("link");
+          g.writeString("link");
           break;
         case CODE:
-          g.x1("code");
+          g.writeString("code");
           break;
         case OTHER:
         default:
-          g.x1("other");
+          g.writeString("other");
           break;
       }
     }
 
     @Override
-    public VerificationType a(g p) throws IOException, JsonParseException {
+    public VerificationType deserialize(JsonParser p) throws IOException, JsonParseException {
       VerificationType rtn;
       String tag;
       boolean collapsed;
       // Accepts either a bare string tag or an object carrying a ".tag" field.
-      if (p.s() == i.VALUE_STRING) {
+      if (p.currentToken() == JsonToken.VALUE_STRING) {
         collapsed = true;
-        tag = valsavik.g6.c.i(p);
-        p.o0();
+        tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
+        p.nextToken();
       } else {
         collapsed = false;
-        valsavik.g6.c.h(p);
-        tag = valsavik.g6.a.r(p);
+        com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+        tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
       }
       if (tag == null) {
         throw new JsonParseException(p, "Required field missing: .tag");
@@ -60,8 +60,8 @@ public enum VerificationType {
       }
       if (!collapsed) {
         // For the object form, the remaining fields are skipped and the closing brace consumed.
-        valsavik.g6.c.o(p);
-        valsavik.g6.c.e(p);
+        com.dropbox.core.stone.StoneSerializer.skipFields(p);
+        com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
       }
       return rtn;
     }

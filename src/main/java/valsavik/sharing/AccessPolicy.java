@@ -1,12 +1,12 @@
 package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.TagReader;
-import valsavik.serialization.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 
@@ -122,7 +122,7 @@ public final class AccessPolicy
 
     @Override
     public String toString() {
-        return AccessPolicySerializer.INSTANCE.toJsonString(this, false);
+        return AccessPolicySerializer.INSTANCE.serialize(this, false);
     }
 
     public static class AccessPolicySerializer
@@ -159,12 +159,12 @@ public final class AccessPolicy
             // Accepts both forms, a bare string tag like "deny" or an object carrying a .tag
             // field.
             if (p.currentToken() == JsonToken.VALUE_STRING) {
-                tag = ParserUtil.getStringValue(p);
+                tag = StoneSerializer.getStringValue(p);
                 p.nextToken();
                 collapsed = true;
             } else {
-                ParserUtil.expectStartObject(p);
-                tag = TagReader.readTag(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
                 collapsed = false;
             }
             if (tag == null) {
@@ -187,8 +187,8 @@ public final class AccessPolicy
             if (!collapsed) {
                 // Skips fields left over after the payload, such as extra fields from an unknown
                 // tag, before closing the object.
-                ParserUtil.skipFields(p);
-                ParserUtil.expectEndObject(p);
+                StoneSerializer.skipFields(p);
+                StoneSerializer.expectEndObject(p);
             }
             return value;
         }

@@ -16,60 +16,60 @@ public enum AccountSource {
     FREE,
     OTHER;
 
-    public static class AccountSourceSerializer extends valsavik.g6.f<AccountSource> {
+    public static class AccountSourceSerializer extends com.dropbox.core.stone.UnionSerializer<AccountSource> {
         public static final AccountSource.AccountSourceSerializer INSTANCE = new AccountSource.AccountSourceSerializer();
 
         public AccountSourceSerializer() {
         }
 
         @Override
-        public void l(AccountSource value, valsavik.a8.e g) throws IOException {
+        public void serialize(AccountSource value, com.fasterxml.jackson.core.JsonGenerator g) throws IOException {
             // Each constant is written as its lowercase wire name; the parser reads these names
             // back to the same constants.
             switch(value) {
             case OTHER:
-                g.x1("other");
+                g.writeString("other");
                 break;
             case DROPBOXER:
-                g.x1("dropboxer");
+                g.writeString("dropboxer");
                 break;
             case TEAM:
-                g.x1("team");
+                g.writeString("team");
                 break;
             case PAID:
-                g.x1("paid");
+                g.writeString("paid");
                 break;
             case PAIRED_ACCOUNT:
-                g.x1("paired_account");
+                g.writeString("paired_account");
                 break;
             case FREEMIUM_TRIAL:
-                g.x1("freemium_trial");
+                g.writeString("freemium_trial");
                 break;
             case FREE:
-                g.x1("free");
+                g.writeString("free");
                 break;
             default:
-                g.x1("other");
+                g.writeString("other");
             }
 
         }
 
         @Override
-        public AccountSource a(valsavik.a8.g p) {
+        public AccountSource deserialize(com.fasterxml.jackson.core.JsonParser p) {
             try {
                 String tag;
                 boolean collapsed;
                 AccountSource source;
                 // The tag can come as a bare string or inside an object; only the object form has
                 // a closing brace to consume.
-                if (p.s() == valsavik.a8.i.VALUE_STRING) {
+                if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
                     collapsed = true;
-                    tag = valsavik.g6.c.i(p);
-                    p.o0();
+                    tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
+                    p.nextToken();
                 } else {
                     collapsed = false;
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 }
 
                 if (tag == null) {
@@ -95,8 +95,8 @@ public enum AccountSource {
                     // Skips any extra fields and consumes the end of the object so that the next
                     // read begins at the right token.
                     if (!collapsed) {
-                        valsavik.g6.c.o(p);
-                        valsavik.g6.c.e(p);
+                        com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                        com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                     }
 
                     return source;

@@ -129,30 +129,30 @@ public final class AccountStateError {
     }
 
     public String toString() {
-        return Serializer.INSTANCE.k(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
-    public static class Serializer extends valsavik.g6.f<AccountStateError>{
+    public static class Serializer extends com.dropbox.core.stone.UnionSerializer<AccountStateError>{
         public static final Serializer INSTANCE = new Serializer();
         /**
          * Accepts either a bare string tag or an object holding ".tag". A tag that is not
          * recognised becomes OTHER, so newer tags still parse.
          */
-        public AccountStateError a(valsavik.a8.g p) throws IOException {
+        public AccountStateError deserialize(com.fasterxml.jackson.core.JsonParser p) throws IOException {
             AccountStateError value;
 
             boolean collapsed;
             String tag;
-            if (p.s() == valsavik.a8.i.VALUE_STRING) {
+            if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
                 // A bare string can only stand for a tag without a value, so there is no closing
                 // brace to consume later.
                 collapsed = true;
-                tag = valsavik.g6.c.i(p);
-                p.o0();
+                tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
+                p.nextToken();
             } else {
                 collapsed = false;
-                valsavik.g6.c.h(p);
-                tag = valsavik.g6.a.r(p);
+                com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
             }
             if (tag == null) {
                 throw new JsonParseException(p, "Required field missing: .tag");
@@ -163,8 +163,8 @@ public final class AccountStateError {
             else if ("access_error".equals(tag)) {
                 // The error value sits under a field named the same as the tag, and this call
                 // checks that name before the nested parse.
-                valsavik.g6.c.f("access_error", p);
-                value = AccountStateError.ofAccessError(AccessError.Serializer.INSTANCE.a(p));
+                com.dropbox.core.stone.StoneSerializer.expectField("access_error", p);
+                value = AccountStateError.ofAccessError(AccessError.Serializer.INSTANCE.deserialize(p));
             }
             else {
                 value = OTHER_INSTANCE;
@@ -172,29 +172,29 @@ public final class AccountStateError {
             // In the object form, any fields left over are skipped before the closing brace is
             // consumed.
             if (!collapsed) {
-                valsavik.g6.c.o(p);
-                valsavik.g6.c.e(p);
+                com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
             }
             return value;
         }
-        public void l(AccountStateError value, valsavik.a8.e g) throws IOException {
+        public void serialize(AccountStateError value, com.fasterxml.jackson.core.JsonGenerator g) throws IOException {
             // Tags without a value are written as a bare string; ACCESS_ERROR is written as an
             // object with its tag and a nested field.
             switch (value.tag) {
                 case INVALID_ACCOUNT_STATE: {
-                    g.x1("invalid_account_state");
+                    g.writeString("invalid_account_state");
                     break;
                 }
                 case ACCESS_ERROR: {
-                    g.t1();
-                    s("access_error", g);
-                    g.H("access_error");
-                    AccessError.Serializer.INSTANCE.l(value.accessError, g);
-                    g.E();
+                    g.writeStartObject();
+                    writeTag("access_error", g);
+                    g.writeFieldName("access_error");
+                    AccessError.Serializer.INSTANCE.serialize(value.accessError, g);
+                    g.writeEndObject();
                     break;
                 }
                 case OTHER: {
-                    g.x1("other");
+                    g.writeString("other");
                     break;
                 }
             }

@@ -1,14 +1,14 @@
 package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.Checks;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.StructSerializer;
-import valsavik.serialization.TagReader;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public class AccountStatus {
     }
 
     public String toJsonString() {
-        return AccountStatusSerializer.INSTANCE.k(this, true);
+        return AccountStatusSerializer.INSTANCE.serialize(this, true);
     }
 
     public boolean equals(Object obj) {
@@ -80,7 +80,7 @@ public class AccountStatus {
     }
 
     public String toString() {
-        return AccountStatusSerializer.INSTANCE.k(this, false);
+        return AccountStatusSerializer.INSTANCE.serialize(this, false);
     }
 
     public static class AccountStatusSerializer extends StructSerializer<AccountStatus> {
@@ -92,25 +92,25 @@ public class AccountStatus {
         /**
          * With collapse set, only the fields are written, without the enclosing braces.
          */
-        public void u(AccountStatus value, JsonGenerator g, boolean collapse) throws IOException {
+        public void serialize(AccountStatus value, JsonGenerator g, boolean collapse) throws IOException {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
 
-            g.H("eligibility");
-            Eligibility.EligibilitySerializer.INSTANCE.l(value.eligibility, g);
-            g.H("analytics_id");
-            PrimitiveSerializers.stringSerializer().l(value.analyticsId, g);
-            g.H("quota_info");
-            LimitSettings.LimitSettingsSerializer.INSTANCE.l(value.quotaInfo, g);
+            g.writeFieldName("eligibility");
+            Eligibility.EligibilitySerializer.INSTANCE.serialize(value.eligibility, g);
+            g.writeFieldName("analytics_id");
+            StoneSerializers.string().serialize(value.analyticsId, g);
+            g.writeFieldName("quota_info");
+            LimitSettings.LimitSettingsSerializer.INSTANCE.serialize(value.quotaInfo, g);
             // The optional field is left out entirely when null, not written as a JSON null.
             if (value.freemiumToStandaloneUpsell != null) {
-                g.H("freemium_to_standalone_upsell");
-                PrimitiveSerializers.nullable(CheckoutOption.Serializer.INSTANCE).l(value.freemiumToStandaloneUpsell, g);
+                g.writeFieldName("freemium_to_standalone_upsell");
+                StoneSerializers.nullable(CheckoutOption.Serializer.INSTANCE).serialize(value.freemiumToStandaloneUpsell, g);
             }
 
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
 
         }
@@ -119,12 +119,12 @@ public class AccountStatus {
          * A struct with subtypes would carry a tag here; any tag found is rejected because this
          * type has none.
          */
-        public AccountStatus t(JsonParser p, boolean collapsed) {
+        public AccountStatus deserialize(JsonParser p, boolean collapsed) {
             try {
                 String tag = null;
                 if (!collapsed) {
-                    ParserUtil.expectStartObject(p);
-                    tag = TagReader.readTag(p);
+                    StoneSerializer.expectStartObject(p);
+                    tag = CompositeSerializer.readTag(p);
                 }
 
                 if (tag != null) {
@@ -137,19 +137,19 @@ public class AccountStatus {
 
                     // Fields may come in any order; unknown ones are skipped so newer server
                     // fields do not break parsing.
-                    while(p.s() == JsonToken.FIELD_NAME) {
-                        String field = p.r();
-                        p.o0();
+                    while(p.currentToken() == JsonToken.FIELD_NAME) {
+                        String field = p.currentName();
+                        p.nextToken();
                         if ("eligibility".equals(field)) {
-                            eligibility = Eligibility.EligibilitySerializer.INSTANCE.a(p);
+                            eligibility = Eligibility.EligibilitySerializer.INSTANCE.deserialize(p);
                         } else if ("analytics_id".equals(field)) {
-                            analyticsId = (String) PrimitiveSerializers.stringSerializer().a(p);
+                            analyticsId = (String) StoneSerializers.string().deserialize(p);
                         } else if ("quota_info".equals(field)) {
-                            quotaInfo = LimitSettings.LimitSettingsSerializer.INSTANCE.a(p);
+                            quotaInfo = LimitSettings.LimitSettingsSerializer.INSTANCE.deserialize(p);
                         } else if ("freemium_to_standalone_upsell".equals(field)) {
-                            freemiumToStandaloneUpsell = (CheckoutOption) PrimitiveSerializers.nullable(CheckoutOption.Serializer.INSTANCE).a(p);
+                            freemiumToStandaloneUpsell = (CheckoutOption) StoneSerializers.nullable(CheckoutOption.Serializer.INSTANCE).deserialize(p);
                         } else {
-                            ParserUtil.skipValue(p);
+                            StoneSerializer.skipValue(p);
                         }
                     }
 
@@ -164,11 +164,11 @@ public class AccountStatus {
                     } else {
                         AccountStatus value = new AccountStatus(eligibility, analyticsId, quotaInfo, freemiumToStandaloneUpsell);
                         if (!collapsed) {
-                            ParserUtil.expectEndObject(p);
+                            StoneSerializer.expectEndObject(p);
                         }
 
                         // Validates the parsed value against its JSON form before returning it.
-                        Checks.check(value, value.toJsonString());
+                        StoneDeserializerLogger.log(value, value.toJsonString());
                         return value;
                     }
                 }

@@ -67,7 +67,7 @@ public class AppEvent {
     public String toJson() {
         // The true argument asks the serializer for the collapsed form. In that form the object
         // markers are not written around the fields.
-        return AppEvent.AppEventSerializer.INSTANCE.k(this, true);
+        return AppEvent.AppEventSerializer.INSTANCE.serialize(this, true);
     }
 
     public boolean equals(Object obj) {
@@ -113,7 +113,7 @@ public class AppEvent {
     public String toString() {
         // The false argument asks for the non-collapsed form, so toString gives a full JSON
         // object. The form differs from toJson.
-        return AppEvent.AppEventSerializer.INSTANCE.k(this, false);
+        return AppEvent.AppEventSerializer.INSTANCE.serialize(this, false);
     }
 
     /**
@@ -263,20 +263,20 @@ public class AppEvent {
      * Reads and writes AppEvent as a JSON object with snake_case keys. Every key is optional on
      * both the read and the write side.
      */
-    public static class AppEventSerializer extends valsavik.g6.e<AppEvent> {
+    public static class AppEventSerializer extends com.dropbox.core.stone.StructSerializer<AppEvent> {
         public static final AppEvent.AppEventSerializer INSTANCE = new AppEvent.AppEventSerializer();
 
         public AppEventSerializer() {
         }
 
-        public AppEvent t(valsavik.a8.g p, boolean collapsed)
+        public AppEvent deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed)
                 throws IOException, JsonParseException {
             String tag = null;
             // When the object is not collapsed, the opening brace is consumed first, and then any
             // ".tag" field is read.
             if (!collapsed) {
-                valsavik.g6.c.h(p);
-                tag = valsavik.g6.a.r(p);
+                com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
             }
             // AppEvent has no subtypes, so any tag that is present causes the parse to fail.
             if (tag != null) {
@@ -300,45 +300,45 @@ public class AppEvent {
 
             // Fields may arrive in any order. A repeated key overwrites the earlier value, so the
             // last one wins.
-            while (p.s() == valsavik.a8.i.FIELD_NAME) {
-                String current_field_name = p.r();
+            while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                String current_field_name = p.currentName();
                 // Moves past the field name so that the value reader starts on the value token.
-                p.o0();
+                p.nextToken();
 
                 if ("account_id".equals(current_field_name)) {
                     // Each string value is wrapped with g6.d.h, so a JSON value read here may be
                     // null.
-                    accountId = valsavik.g6.d.h(valsavik.g6.d.j()).a(p);
+                    accountId = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
                 } else if ("application_name".equals(current_field_name)) {
-                    applicationName = valsavik.g6.d.h(valsavik.g6.d.j()).a(p);
+                    applicationName = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
                 } else if ("platform".equals(current_field_name)) {
-                    platform = valsavik.g6.d.h(valsavik.g6.d.j()).a(p);
+                    platform = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
                 } else if ("device_type".equals(current_field_name)) {
-                    deviceType = valsavik.g6.d.h(valsavik.g6.d.j()).a(p);
+                    deviceType = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
                 } else if ("device_id".equals(current_field_name)) {
-                    deviceId = valsavik.g6.d.h(valsavik.g6.d.j()).a(p);
+                    deviceId = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
                 } else if ("event_name".equals(current_field_name)) {
-                    eventName = valsavik.g6.d.h(valsavik.g6.d.j()).a(p);
+                    eventName = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
                 } else if ("event_action".equals(current_field_name)) {
-                    eventAction = valsavik.g6.d.h(valsavik.g6.d.j()).a(p);
+                    eventAction = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
                 } else if ("event_object".equals(current_field_name)) {
-                    eventObject = valsavik.g6.d.h(valsavik.g6.d.j()).a(p);
+                    eventObject = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
                 } else if ("host_id".equals(current_field_name)) {
-                    hostId = valsavik.g6.d.h(valsavik.g6.d.j()).a(p);
+                    hostId = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
                 } else if ("platform_version".equals(current_field_name)) {
-                    platformVersion = valsavik.g6.d.h(valsavik.g6.d.j()).a(p);
+                    platformVersion = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
                 } else if ("build_channel".equals(current_field_name)) {
-                    buildChannel = valsavik.g6.d.h(BuildChannel.BuildChannelSerializer.INSTANCE).a(p);
+                    buildChannel = com.dropbox.core.stone.StoneSerializers.nullable(BuildChannel.BuildChannelSerializer.INSTANCE).deserialize(p);
                 } else if ("buildno_version".equals(current_field_name)) {
-                    buildnoVersion = valsavik.g6.d.h(valsavik.g6.d.j()).a(p);
+                    buildnoVersion = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
                 } else if ("action_surface".equals(current_field_name)) {
-                    actionSurface = valsavik.g6.d.h(valsavik.g6.d.j()).a(p);
+                    actionSurface = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
                 } else if ("analytics_id".equals(current_field_name)) {
-                    analyticsId = valsavik.g6.d.h(valsavik.g6.d.j()).a(p);
+                    analyticsId = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
                 } else if ("context".equals(current_field_name)) {
-                    context = valsavik.g6.d.h(valsavik.g6.d.j()).a(p);
+                    context = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
                 } else {
-                    valsavik.g6.c.p(p);
+                    com.dropbox.core.stone.StoneSerializer.skipValue(p);
                 }
             }
             // The constructor checks the platform again. A platform string outside the allowed
@@ -346,100 +346,100 @@ public class AppEvent {
             AppEvent value = new AppEvent(accountId, applicationName, platform, deviceType, deviceId, eventName, eventAction, eventObject, hostId, platformVersion, buildChannel, buildnoVersion, actionSurface, analyticsId, context);
             // The closing brace is consumed only when the opening one was consumed above.
             if (!collapsed) {
-                valsavik.g6.c.e(p);
+                com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
             }
-            valsavik.g6.b.a(value, value.toJson());
+            com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJson());
 
             return value;
         }
 
-        public void u(AppEvent value, valsavik.a8.e g, boolean collapsed)
+        public void serialize(AppEvent value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapsed)
                 throws IOException {
             if (!collapsed) {
-                g.t1();
+                g.writeStartObject();
             }
 
             // Null fields produce no key at all, never "key": null. A null field therefore reads
             // back as null because the key is absent.
             if (value.accountId != null) {
-                g.H("account_id");
-                valsavik.g6.d.h(valsavik.g6.d.j()).l(value.accountId, g);
+                g.writeFieldName("account_id");
+                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.accountId, g);
             }
 
             if (value.applicationName != null) {
-                g.H("application_name");
-                valsavik.g6.d.h(valsavik.g6.d.j()).l(value.applicationName, g);
+                g.writeFieldName("application_name");
+                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.applicationName, g);
             }
 
             if (value.platform != null) {
-                g.H("platform");
-                valsavik.g6.d.h(valsavik.g6.d.j()).l(value.platform, g);
+                g.writeFieldName("platform");
+                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.platform, g);
             }
 
             if (value.deviceType != null) {
-                g.H("device_type");
-                valsavik.g6.d.h(valsavik.g6.d.j()).l(value.deviceType, g);
+                g.writeFieldName("device_type");
+                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.deviceType, g);
             }
 
             if (value.deviceId != null) {
-                g.H("device_id");
-                valsavik.g6.d.h(valsavik.g6.d.j()).l(value.deviceId, g);
+                g.writeFieldName("device_id");
+                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.deviceId, g);
             }
 
             if (value.eventName != null) {
-                g.H("event_name");
-                valsavik.g6.d.h(valsavik.g6.d.j()).l(value.eventName, g);
+                g.writeFieldName("event_name");
+                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.eventName, g);
             }
 
             if (value.eventAction != null) {
-                g.H("event_action");
-                valsavik.g6.d.h(valsavik.g6.d.j()).l(value.eventAction, g);
+                g.writeFieldName("event_action");
+                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.eventAction, g);
             }
 
             if (value.eventObject != null) {
-                g.H("event_object");
-                valsavik.g6.d.h(valsavik.g6.d.j()).l(value.eventObject, g);
+                g.writeFieldName("event_object");
+                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.eventObject, g);
             }
 
             if (value.hostId != null) {
-                g.H("host_id");
-                valsavik.g6.d.h(valsavik.g6.d.j()).l(value.hostId, g);
+                g.writeFieldName("host_id");
+                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.hostId, g);
             }
 
             if (value.platformVersion != null) {
-                g.H("platform_version");
-                valsavik.g6.d.h(valsavik.g6.d.j()).l(value.platformVersion, g);
+                g.writeFieldName("platform_version");
+                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.platformVersion, g);
             }
 
             if (value.buildChannel != null) {
-                g.H("build_channel");
-                valsavik.g6.d.h(BuildChannel.BuildChannelSerializer.INSTANCE).l(value.buildChannel, g);
+                g.writeFieldName("build_channel");
+                com.dropbox.core.stone.StoneSerializers.nullable(BuildChannel.BuildChannelSerializer.INSTANCE).serialize(value.buildChannel, g);
             }
 
             if (value.buildnoVersion != null) {
-                g.H("buildno_version");
-                valsavik.g6.d.h(valsavik.g6.d.j()).l(value.buildnoVersion, g);
+                g.writeFieldName("buildno_version");
+                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.buildnoVersion, g);
             }
 
             if (value.actionSurface != null) {
-                g.H("action_surface");
-                valsavik.g6.d.h(valsavik.g6.d.j()).l(value.actionSurface, g);
+                g.writeFieldName("action_surface");
+                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.actionSurface, g);
             }
 
             if (value.analyticsId != null) {
-                g.H("analytics_id");
-                valsavik.g6.d.h(valsavik.g6.d.j()).l(value.analyticsId, g);
+                g.writeFieldName("analytics_id");
+                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.analyticsId, g);
             }
 
             if (value.context != null) {
-                g.H("context");
-                valsavik.g6.d.h(valsavik.g6.d.j()).l(value.context, g);
+                g.writeFieldName("context");
+                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.context, g);
             }
 
             // Closes the object only when this method opened it. A collapsed caller owns both
             // braces.
             if (!collapsed) {
-                g.E();
+                g.writeEndObject();
             }
         }
     }

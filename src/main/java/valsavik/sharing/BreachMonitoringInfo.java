@@ -1,14 +1,14 @@
 package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.StructSerializer;
-import valsavik.g6.a;
-import valsavik.g6.b;
-import valsavik.g6.c;
-import valsavik.g6.d;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
 
 import java.io.IOException;
 
@@ -64,7 +64,7 @@ public class BreachMonitoringInfo
     @Override
     public String toString()
     {
-        return Serializer.INSTANCE.k(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
     public static class Serializer extends StructSerializer<BreachMonitoringInfo>
@@ -86,8 +86,8 @@ public class BreachMonitoringInfo
                 // no opening brace or ".tag" to read.
                 if (!collapsed)
                 {
-                    c.h(p);
-                    tag = a.r(p);
+                    StoneSerializer.expectStartObject(p);
+                    tag = CompositeSerializer.readTag(p);
                 }
                 else
                 {
@@ -97,23 +97,23 @@ public class BreachMonitoringInfo
                 if (tag == null)
                 {
                     // Unkown tag means that this is a base type
-                    while (p.s() == JsonToken.FIELD_NAME)
+                    while (p.currentToken() == JsonToken.FIELD_NAME)
                     {
-                        field = p.r();
-                        p.o0();
+                        field = p.currentName();
+                        p.nextToken();
 
                         // The option is read through a nullable wrapper, so a JSON null yields a
                         // null field.
                         if ("breach_monitoring_option".equals(field))
                         {
-                            breachMonitoringOption = d.h(ToggleState.ToggleStateSerializer.INSTANCE)
+                            breachMonitoringOption = StoneSerializers.nullable(ToggleState.ToggleStateSerializer.INSTANCE)
                                 .deserialize(p);
                             continue;
                         }
 
                         // Unknown fields are skipped rather than rejected, so extra server fields
                         // do not fail parsing.
-                        c.p(p);
+                        StoneSerializer.skipValue(p);
                     }
                     result = new BreachMonitoringInfo(breachMonitoringOption);
                 }
@@ -124,11 +124,11 @@ public class BreachMonitoringInfo
 
                 if (!collapsed)
                 {
-                    c.e(p);
+                    StoneSerializer.expectEndObject(p);
                 }
 
                 // Passes the parsed value and its collapsed JSON text to a hook before returning.
-                b.a(result, result.toJsonString());
+                StoneDeserializerLogger.log(result, result.toJsonString());
                 return result;
             }
             catch (Throwable thrown)
@@ -143,18 +143,18 @@ public class BreachMonitoringInfo
         {
             if (!collapsed)
             {
-                g.t1();
+                g.writeStartObject();
             }
                 // Absent options are omitted entirely rather than written as null.
                 if (value.breachMonitoringOption != null)
                 {
-                    g.H("breach_monitoring_option");
-                    d.h(ToggleState.ToggleStateSerializer.INSTANCE)
+                    g.writeFieldName("breach_monitoring_option");
+                    StoneSerializers.nullable(ToggleState.ToggleStateSerializer.INSTANCE)
                         .serialize(value.breachMonitoringOption, g);
                 }
             if (!collapsed)
             {
-                g.E();
+                g.writeEndObject();
             }
         }
 
@@ -172,6 +172,6 @@ public class BreachMonitoringInfo
      */
     public String toJsonString()
     {
-        return Serializer.INSTANCE.k(this, true);
+        return Serializer.INSTANCE.serialize(this, true);
     }
 };

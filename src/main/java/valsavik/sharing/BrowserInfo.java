@@ -1,14 +1,14 @@
 package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.Checks;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.StructSerializer;
-import valsavik.serialization.TagReader;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
 
 import java.io.IOException;
 
@@ -43,7 +43,7 @@ public class BrowserInfo
      * Uses the compact form; deserialize passes this string to Checks.check.
      */
     public String toJson() {
-        return BrowserInfoSerializer.INSTANCE.toJsonString(this, true);
+        return BrowserInfoSerializer.INSTANCE.serialize(this, true);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class BrowserInfo
 
     @Override
     public String toString() {
-        return BrowserInfoSerializer.INSTANCE.toJsonString(this, false);
+        return BrowserInfoSerializer.INSTANCE.serialize(this, false);
     }
 
     public static class BrowserInfoSerializer
@@ -94,16 +94,16 @@ public class BrowserInfo
                 g.writeStartObject();
             }
             g.writeFieldName("browser_name");
-            PrimitiveSerializers.string().serialize(value.browserName, g);
+            StoneSerializers.string().serialize(value.browserName, g);
             g.writeFieldName("browser_version");
-            PrimitiveSerializers.string().serialize(value.browserVersion, g);
+            StoneSerializers.string().serialize(value.browserVersion, g);
             g.writeFieldName("build_version");
-            PrimitiveSerializers.string().serialize(value.buildVersion, g);
+            StoneSerializers.string().serialize(value.buildVersion, g);
             // The field is left out entirely when buildChannel is null rather than written as JSON
             // null.
             if (value.buildChannel != null) {
                 g.writeFieldName("build_channel");
-                PrimitiveSerializers.nullable(BuildChannel.BuildChannelSerializer.INSTANCE).serialize(value.buildChannel, g);
+                StoneSerializers.nullable(BuildChannel.BuildChannelSerializer.INSTANCE).serialize(value.buildChannel, g);
             }
             if (!collapse) {
                 g.writeEndObject();
@@ -115,8 +115,8 @@ public class BrowserInfo
             String tag = null;
             // When collapsed, the caller has already consumed the opening brace and any tag.
             if (!collapsed) {
-                ParserUtil.expectStartObject(p);
-                tag = TagReader.readTag(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
             if (tag != null) {
                 // A struct has no subtypes, so any tag at all is rejected.
@@ -132,19 +132,19 @@ public class BrowserInfo
                 String field = p.currentName();
                 p.nextToken();
                 if ("browser_name".equals(field)) {
-                    f_browserName = PrimitiveSerializers.string().deserialize(p);
+                    f_browserName = StoneSerializers.string().deserialize(p);
                 }
                 else if ("browser_version".equals(field)) {
-                    f_browserVersion = PrimitiveSerializers.string().deserialize(p);
+                    f_browserVersion = StoneSerializers.string().deserialize(p);
                 }
                 else if ("build_version".equals(field)) {
-                    f_buildVersion = PrimitiveSerializers.string().deserialize(p);
+                    f_buildVersion = StoneSerializers.string().deserialize(p);
                 }
                 else if ("build_channel".equals(field)) {
-                    f_buildChannel = PrimitiveSerializers.nullable(BuildChannel.BuildChannelSerializer.INSTANCE).deserialize(p);
+                    f_buildChannel = StoneSerializers.nullable(BuildChannel.BuildChannelSerializer.INSTANCE).deserialize(p);
                 }
                 else {
-                    ParserUtil.skipValue(p);
+                    StoneSerializer.skipValue(p);
                 }
             }
             // These checks throw a parse error before the constructor would throw
@@ -160,10 +160,10 @@ public class BrowserInfo
             }
             BrowserInfo value = new BrowserInfo(f_browserName, f_browserVersion, f_buildVersion, f_buildChannel);
             if (!collapsed) {
-                ParserUtil.expectEndObject(p);
+                StoneSerializer.expectEndObject(p);
             }
             // Runs after the closing brace is consumed, with the compact JSON of the built value.
-            Checks.check(value, value.toJson());
+            StoneDeserializerLogger.log(value, value.toJson());
             return value;
         }
 

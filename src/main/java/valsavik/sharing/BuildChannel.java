@@ -2,12 +2,12 @@ package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.CompositeSerializer;
-import valsavik.g6.StoneSerializer;
-import valsavik.g6.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 
@@ -31,16 +31,16 @@ public enum BuildChannel {
             // written as "other".
             switch (value.ordinal()) {
                 case 0:
-                    g.x1("internal");
+                    g.writeString("internal");
                     break;
                 case 1:
-                    g.x1("beta");
+                    g.writeString("beta");
                     break;
                 case 2:
-                    g.x1("external");
+                    g.writeString("external");
                     break;
                 default:
-                    g.x1("other");
+                    g.writeString("other");
             }
         }
 
@@ -50,14 +50,14 @@ public enum BuildChannel {
             String tag;
             // A bare string is the collapsed form; otherwise the tag is read from inside an
             // object.
-            if (p.s() == JsonToken.VALUE_STRING) {
-                tag = StoneSerializer.i(p);
-                p.o0();
+            if (p.currentToken() == JsonToken.VALUE_STRING) {
+                tag = StoneSerializer.getStringValue(p);
+                p.nextToken();
                 collapsed = true;
             }
             else {
-                StoneSerializer.h(p);
-                tag = CompositeSerializer.r(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
 
             // The object form has to carry a ".tag" field.
@@ -87,8 +87,8 @@ public enum BuildChannel {
 
                 // Only the object form has trailing fields and a closing token to consume.
                 if (!collapsed) {
-                    StoneSerializer.o(p);
-                    StoneSerializer.e(p);
+                    StoneSerializer.skipFields(p);
+                    StoneSerializer.expectEndObject(p);
                 }
                 return value;
             }

@@ -1,12 +1,12 @@
 package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.UnionSerializer;
-import valsavik.g6.a;
-import valsavik.g6.c;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.UnionSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.StoneSerializer;
 
 import java.io.IOException;
 
@@ -148,7 +148,7 @@ public final class CheckoutOption
     @Override
     public String toString()
     {
-        return Serializer.INSTANCE.k(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
     public static class Serializer extends UnionSerializer<CheckoutOption>
@@ -164,19 +164,19 @@ public final class CheckoutOption
             switch (value.getTag())
             {
                 case PAINTED_DOOR:
-                    g.x1("painted_door");
+                    g.writeString("painted_door");
                     break;
                 case REAL_CHECKOUT:
-                    g.t1();
-                    this.s("real_checkout", g);
-                    g.H("real_checkout");
+                    g.writeStartObject();
+                    this.writeTag("real_checkout", g);
+                    g.writeFieldName("real_checkout");
                     MonthlyPriceOption.Serializer.INSTANCE
                         .serialize(CheckoutOption.getRealCheckout(value), g);
-                    g.E();
+                    g.writeEndObject();
                     break;
                 // OTHER is written as "other", losing whatever unknown tag was originally read.
                 default:
-                    g.x1("other");
+                    g.writeString("other");
             }
         }
 
@@ -192,18 +192,18 @@ public final class CheckoutOption
 
                 // A plain string means a payload-free tag; an object carries ".tag" and possibly a
                 // payload field.
-                if (p.s() == JsonToken.VALUE_STRING)
+                if (p.currentToken() == JsonToken.VALUE_STRING)
                 {
-                    tag = c.i(p);
+                    tag = StoneSerializer.getStringValue(p);
                     collapsed = true;
                     // The collapsed form is a single token, so it is consumed here and no closing
                     // brace is expected.
-                    p.o0();
+                    p.nextToken();
                 }
                 else
                 {
-                    c.h(p);
-                    tag = a.r(p);
+                    StoneSerializer.expectStartObject(p);
+                    tag = CompositeSerializer.readTag(p);
                     collapsed = false;
                 }
                 if (tag == null)
@@ -220,7 +220,7 @@ public final class CheckoutOption
                 }
                 else if ("real_checkout".equals(tag))
                 {
-                    c.f("real_checkout", p);
+                    StoneSerializer.expectField("real_checkout", p);
                     value = CheckoutOption.realCheckout(MonthlyPriceOption.Serializer.INSTANCE
                         .deserialize(p));
 
@@ -234,8 +234,8 @@ public final class CheckoutOption
                 // consumed.
                 if (!collapsed)
                 {
-                    c.o(p);
-                    c.e(p);
+                    StoneSerializer.skipFields(p);
+                    StoneSerializer.expectEndObject(p);
                 }
 
                 return value;

@@ -37,7 +37,7 @@ public class ClientBuildInfo {
     }
 
     public String serialize() {
-        return Serializer.INSTANCE.k(this, true);
+        return Serializer.INSTANCE.serialize(this, true);
     }
 
     public boolean equals(Object obj) {
@@ -66,38 +66,38 @@ public class ClientBuildInfo {
     }
 
     public String toString() {
-        return Serializer.INSTANCE.k(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
-    public static class Serializer extends valsavik.g6.e<ClientBuildInfo>{
+    public static class Serializer extends com.dropbox.core.stone.StructSerializer<ClientBuildInfo>{
         public static final Serializer INSTANCE = new Serializer();
 
-        public ClientBuildInfo t(valsavik.a8.g p, boolean collapsed) throws IOException {
+        public ClientBuildInfo deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) throws IOException {
             String tag = null;
             String platform = null;
             BuildChannel buildChannel = null;
             DeviceAction campaign = null;
             if (!collapsed) {
-                valsavik.g6.c.h(p);
-                tag = valsavik.g6.a.r(p);
+                com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
             }
             if (tag != null) {
                 throw new JsonParseException(p, "No subtype found that matches tag: \"" + tag
                     + "\"");
             }
-            while (p.s() == valsavik.a8.i.FIELD_NAME) {
-                String field = p.r();
-                p.o0();
+            while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                String field = p.currentName();
+                p.nextToken();
                 if ("platform".equals(field)) {
-                    platform = valsavik.g6.d.j().a(p);
+                    platform = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                 } else if ("build_channel".equals(field)) {
-                    buildChannel = BuildChannel.BuildChannelSerializer.INSTANCE.a(p);
+                    buildChannel = BuildChannel.BuildChannelSerializer.INSTANCE.deserialize(p);
                 } else if ("campaign".equals(field)) {
-                    campaign = DeviceAction.DeviceActionSerializer.INSTANCE.a(p);
+                    campaign = DeviceAction.DeviceActionSerializer.INSTANCE.deserialize(p);
                 } else {
                     // Fields it does not recognise are skipped; a field that appears twice keeps
                     // the last value.
-                    valsavik.g6.c.p(p);
+                    com.dropbox.core.stone.StoneSerializer.skipValue(p);
                 }
             }
             if (platform == null) {
@@ -113,9 +113,9 @@ public class ClientBuildInfo {
             // with IllegalArgumentException and not with JsonParseException.
             ClientBuildInfo value = new ClientBuildInfo(platform, buildChannel, campaign);
             if (!collapsed) {
-                valsavik.g6.c.e(p);
+                com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
             }
-            valsavik.g6.b.a(value, value.serialize());
+            com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.serialize());
             return value;
         }
 
@@ -123,18 +123,18 @@ public class ClientBuildInfo {
          * The output fields follow a fixed order: platform, then build_channel, then campaign.
          * Collapsed mode writes only the fields, with no braces.
          */
-        public void u(ClientBuildInfo value, valsavik.a8.e g, boolean collapsed) throws IOException {
+        public void serialize(ClientBuildInfo value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapsed) throws IOException {
             if (!collapsed) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("platform");
-            valsavik.g6.d.j().l(value.platform, g);
-            g.H("build_channel");
-            BuildChannel.BuildChannelSerializer.INSTANCE.l(value.buildChannel, g);
-            g.H("campaign");
-            DeviceAction.DeviceActionSerializer.INSTANCE.l(value.campaign, g);
+            g.writeFieldName("platform");
+            com.dropbox.core.stone.StoneSerializers.string().serialize(value.platform, g);
+            g.writeFieldName("build_channel");
+            BuildChannel.BuildChannelSerializer.INSTANCE.serialize(value.buildChannel, g);
+            g.writeFieldName("campaign");
+            DeviceAction.DeviceActionSerializer.INSTANCE.serialize(value.campaign, g);
             if (!collapsed) {
-                g.E();
+                g.writeEndObject();
             }
         }
     }

@@ -2,15 +2,15 @@ package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 import valsavik.device.DeviceInfo;
-import valsavik.g6.CompositeSerializer;
-import valsavik.g6.StoneDeserializerLogger;
-import valsavik.g6.StoneSerializer;
-import valsavik.g6.StoneSerializers;
-import valsavik.g6.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
 
 import java.io.IOException;
 import java.util.List;
@@ -158,8 +158,8 @@ public class ClientInfo {
             // In collapsed form the caller has already consumed the opening of the object, so no
             // start token or tag is read here.
             if (!collapsed) {
-                StoneSerializer.h(p);
-                tag = CompositeSerializer.r(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
             // A struct without subtypes accepts no ".tag" field; any tag found is an error.
             if (tag != null) {
@@ -168,37 +168,37 @@ public class ClientInfo {
             }
             else {
                 // Fields may come in any order; each value is read after advancing past its name.
-                while (p.s() == JsonToken.FIELD_NAME) {
-                    String field = p.r();
-                    p.o0();
+                while (p.currentToken() == JsonToken.FIELD_NAME) {
+                    String field = p.currentName();
+                    p.nextToken();
                     if ("device_info".equals(field)) {
                         deviceInfo = DeviceInfo.Serializer.INSTANCE.deserialize(p);
                     }
                     else if ("platform".equals(field)) {
-                        platform = (String) StoneSerializers.j().deserialize(p);
+                        platform = (String) StoneSerializers.string().deserialize(p);
                     }
                     else if ("biometrics_enabled".equals(field)) {
-                        biometricsEnabled = (Boolean) StoneSerializers.a().deserialize(p);
+                        biometricsEnabled = (Boolean) StoneSerializers.boolean_().deserialize(p);
                     }
                     else if ("pin_enabled".equals(field)) {
-                        pinEnabled = (Boolean) StoneSerializers.a().deserialize(p);
+                        pinEnabled = (Boolean) StoneSerializers.boolean_().deserialize(p);
                     }
                     else if ("build_channel".equals(field)) {
-                        buildChannel = (BuildChannel) StoneSerializers.h(BuildChannel
+                        buildChannel = (BuildChannel) StoneSerializers.nullable(BuildChannel
                             .Serializer.INSTANCE).deserialize(p);
                     }
                     else if ("connected_extensions".equals(field)) {
-                        connectedExtensions = (List<BrowserInfo>) StoneSerializers.h
-                            (StoneSerializers.f(BrowserInfo.Serializer.INSTANCE)).deserialize(p);
+                        connectedExtensions = (List<BrowserInfo>) StoneSerializers.nullable
+                            (StoneSerializers.list(BrowserInfo.Serializer.INSTANCE)).deserialize(p);
                     }
                     else if ("desktop_client_installed".equals(field)) {
-                        desktopClientInstalled = (Boolean) StoneSerializers.h(StoneSerializers.a
+                        desktopClientInstalled = (Boolean) StoneSerializers.nullable(StoneSerializers.boolean_
                                 ()).deserialize(p);
                     }
                     else {
                         // Unknown fields are skipped, so newer servers can add fields without
                         // breaking this parser.
-                        StoneSerializer.p(p);
+                        StoneSerializer.skipValue(p);
                     }
                 }
 
@@ -223,9 +223,9 @@ public class ClientInfo {
                     ClientInfo value = new ClientInfo(deviceInfo, platform, biometricsEnabled,
                             pinEnabled, buildChannel, connectedExtensions, desktopClientInstalled);
                     if (!collapsed) {
-                        StoneSerializer.e(p);
+                        StoneSerializer.expectEndObject(p);
                     }
-                    StoneDeserializerLogger.a(value, value.toJson());
+                    StoneDeserializerLogger.log(value, value.toJson());
                     return value;
                 }
             }
@@ -235,37 +235,37 @@ public class ClientInfo {
         public void serialize(ClientInfo value, JsonGenerator g, boolean collapsed) throws
                 IOException {
             if (!collapsed) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("device_info");
+            g.writeFieldName("device_info");
             DeviceInfo.Serializer.INSTANCE.serialize(value.deviceInfo, g);
-            g.H("platform");
-            StoneSerializers.j().serialize(value.platform, g);
-            g.H("biometrics_enabled");
-            StoneSerializers.a().serialize(value.biometricsEnabled, g);
-            g.H("pin_enabled");
-            StoneSerializers.a().serialize(value.pinEnabled, g);
+            g.writeFieldName("platform");
+            StoneSerializers.string().serialize(value.platform, g);
+            g.writeFieldName("biometrics_enabled");
+            StoneSerializers.boolean_().serialize(value.biometricsEnabled, g);
+            g.writeFieldName("pin_enabled");
+            StoneSerializers.boolean_().serialize(value.pinEnabled, g);
             // Optional fields that are null are left out of the output rather than written as JSON
             // null.
             if (value.buildChannel != null) {
-                g.H("build_channel");
-                StoneSerializers.h(BuildChannel.Serializer.INSTANCE).serialize
+                g.writeFieldName("build_channel");
+                StoneSerializers.nullable(BuildChannel.Serializer.INSTANCE).serialize
                     (value.buildChannel, g);
             }
             if (value.connectedExtensions != null) {
-                g.H("connected_extensions");
-                StoneSerializers.h(StoneSerializers.f(BrowserInfo.Serializer.INSTANCE)).serialize
+                g.writeFieldName("connected_extensions");
+                StoneSerializers.nullable(StoneSerializers.list(BrowserInfo.Serializer.INSTANCE)).serialize
                         (value.connectedExtensions, g);
             }
             if (value.desktopClientInstalled != null) {
-                g.H("desktop_client_installed");
-                StoneSerializers.h(StoneSerializers.a()).serialize(value.desktopClientInstalled, g
+                g.writeFieldName("desktop_client_installed");
+                StoneSerializers.nullable(StoneSerializers.boolean_()).serialize(value.desktopClientInstalled, g
                         );
             }
             // The closing token is written only when the opening one was, keeping the object
             // balanced.
             if (!collapsed) {
-                g.E();
+                g.writeEndObject();
             }
         }
     }

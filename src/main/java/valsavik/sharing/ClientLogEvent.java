@@ -2,9 +2,9 @@ package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -111,7 +111,7 @@ public class ClientLogEvent {
    * Serializes this struct to a JSON-formatted string
    */
   public String toJson() {
-    return Serializer.INSTANCE.k(this, true);
+    return Serializer.INSTANCE.serialize(this, true);
   }
 
   @Override
@@ -159,14 +159,14 @@ public class ClientLogEvent {
 
   @Override
   public String toString() {
-    return Serializer.INSTANCE.k(this, false);
+    return Serializer.INSTANCE.serialize(this, false);
   }
 
-  public static class Serializer extends valsavik.g6.e<ClientLogEvent> {
+  public static class Serializer extends com.dropbox.core.stone.StructSerializer<ClientLogEvent> {
     public static final ClientLogEvent.Serializer INSTANCE = new ClientLogEvent.Serializer();
 
     @Override
-    public ClientLogEvent t(JsonParser jsonParser, boolean return_unknown) {
+    public ClientLogEvent deserialize(JsonParser jsonParser, boolean return_unknown) {
       try {
         Long clientTsMsUtc = null;
         String accountId = null;
@@ -188,77 +188,77 @@ public class ClientLogEvent {
         String errorCode = null;
         String tag = null;
         if (!return_unknown) {
-          valsavik.g6.c.h(jsonParser);
-          tag = valsavik.g6.a.r(jsonParser);
+          com.dropbox.core.stone.StoneSerializer.expectStartObject(jsonParser);
+          tag = com.dropbox.core.stone.CompositeSerializer.readTag(jsonParser);
         }
         if (tag != null) {
           throw new JsonParseException(jsonParser, "No subtype found that matches tag: \"" + tag + "\"");
         }
 
         // Fields may appear in any order. A repeated key overwrites the earlier value.
-        while (jsonParser.s() == JsonToken.FIELD_NAME) {
-          String fieldName = jsonParser.r();
-          jsonParser.o0();
+        while (jsonParser.currentToken() == JsonToken.FIELD_NAME) {
+          String fieldName = jsonParser.currentName();
+          jsonParser.nextToken();
 
           if ("client_ts_ms_utc".equals(fieldName)) {
-            clientTsMsUtc = (Long) valsavik.g6.d.m().a(jsonParser);
+            clientTsMsUtc = (Long) com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(jsonParser);
           }
           else if ("account_id".equals(fieldName)) {
             // Optional fields use a nullable wrapper, so an explicit JSON null is accepted and
             // left as null.
-            accountId = (String) valsavik.g6.d.h(valsavik.g6.d.j()).a(jsonParser);
+            accountId = (String) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
           }
           else if ("application_name".equals(fieldName)) {
-            applicationName = (String) valsavik.g6.d.j().a(jsonParser);
+            applicationName = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
           }
           else if ("build_number".equals(fieldName)) {
-            buildNumber = (String) valsavik.g6.d.j().a(jsonParser);
+            buildNumber = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
           }
           else if ("build_channel".equals(fieldName)) {
-            buildChannel = BuildChannel.BuildChannelSerializer.INSTANCE.a(jsonParser);
+            buildChannel = BuildChannel.BuildChannelSerializer.INSTANCE.deserialize(jsonParser);
           }
           else if ("severity".equals(fieldName)) {
-            severity = DevEventSeverity.Serializer.INSTANCE.a(jsonParser);
+            severity = DevEventSeverity.Serializer.INSTANCE.deserialize(jsonParser);
           }
           else if ("event_type".equals(fieldName)) {
-            eventType = (String) valsavik.g6.d.j().a(jsonParser);
+            eventType = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
           }
           else if ("domain".equals(fieldName)) {
-            domain = (String) valsavik.g6.d.j().a(jsonParser);
+            domain = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
           }
           else if ("device_id".equals(fieldName)) {
-            deviceId = (String) valsavik.g6.d.j().a(jsonParser);
+            deviceId = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
           }
           else if ("platform".equals(fieldName)) {
-            platform = (String) valsavik.g6.d.j().a(jsonParser);
+            platform = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
           }
           else if ("platform_version".equals(fieldName)) {
-            platformVersion = (String) valsavik.g6.d.j().a(jsonParser);
+            platformVersion = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
           }
           else if ("context_key_1".equals(fieldName)) {
-            contextKey1 = (String) valsavik.g6.d.h(valsavik.g6.d.j()).a(jsonParser);
+            contextKey1 = (String) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
           }
           else if ("context_val_1".equals(fieldName)) {
-            contextVal1 = (String) valsavik.g6.d.h(valsavik.g6.d.j()).a(jsonParser);
+            contextVal1 = (String) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
           }
           else if ("context_key_2".equals(fieldName)) {
-            contextKey2 = (String) valsavik.g6.d.h(valsavik.g6.d.j()).a(jsonParser);
+            contextKey2 = (String) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
           }
           else if ("context_val_2".equals(fieldName)) {
-            contextVal2 = (String) valsavik.g6.d.h(valsavik.g6.d.j()).a(jsonParser);
+            contextVal2 = (String) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
           }
           else if ("context_key_3".equals(fieldName)) {
-            contextKey3 = (String) valsavik.g6.d.h(valsavik.g6.d.j()).a(jsonParser);
+            contextKey3 = (String) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
           }
           else if ("context_val_3".equals(fieldName)) {
-            contextVal3 = (String) valsavik.g6.d.h(valsavik.g6.d.j()).a(jsonParser);
+            contextVal3 = (String) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
           }
           else if ("error_code".equals(fieldName)) {
-            errorCode = (String) valsavik.g6.d.h(valsavik.g6.d.j()).a(jsonParser);
+            errorCode = (String) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
           }
           else {
             // Unknown keys are skipped so that extra fields from a newer sender still parse.
-            valsavik.g6.c.p(jsonParser);
+            com.dropbox.core.stone.StoneSerializer.skipValue(jsonParser);
           }
         }
         // The missing-field checks run in declaration order, so only the first missing required
@@ -299,9 +299,9 @@ public class ClientLogEvent {
         ClientLogEvent value = new ClientLogEvent(clientTsMsUtc, applicationName, buildNumber, buildChannel, severity, eventType, domain, deviceId, platform, platformVersion, accountId, contextKey1, contextVal1, contextKey2, contextVal2, contextKey3, contextVal3, errorCode);
 
         if (!return_unknown) {
-          valsavik.g6.c.e(jsonParser);
+          com.dropbox.core.stone.StoneSerializer.expectEndObject(jsonParser);
         }
-        valsavik.g6.b.a(value, value.toJson());
+        com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJson());
         return value;
       }
       catch (Throwable throwable) {
@@ -310,68 +310,68 @@ public class ClientLogEvent {
     }
 
     @Override
-    public void u(ClientLogEvent value, JsonGenerator out, boolean doStartTag) throws IOException {
+    public void serialize(ClientLogEvent value, JsonGenerator out, boolean doStartTag) throws IOException {
       if (!doStartTag) {
-        out.t1();
+        out.writeStartObject();
       }
       // Required fields are always written. Optional ones are written only when non-null, so
       // absent and null both produce no key.
-      out.H("client_ts_ms_utc");
-      valsavik.g6.d.m().l(value.clientTsMsUtc, out);
-      out.H("application_name");
-      valsavik.g6.d.j().l(value.applicationName, out);
-      out.H("build_number");
-      valsavik.g6.d.j().l(value.buildNumber, out);
-      out.H("build_channel");
-      BuildChannel.BuildChannelSerializer.INSTANCE.l(value.buildChannel, out);
-      out.H("severity");
-      DevEventSeverity.Serializer.INSTANCE.l(value.severity, out);
-      out.H("event_type");
-      valsavik.g6.d.j().l(value.eventType, out);
-      out.H("domain");
-      valsavik.g6.d.j().l(value.domain, out);
-      out.H("device_id");
-      valsavik.g6.d.j().l(value.deviceId, out);
-      out.H("platform");
-      valsavik.g6.d.j().l(value.platform, out);
-      out.H("platform_version");
-      valsavik.g6.d.j().l(value.platformVersion, out);
+      out.writeFieldName("client_ts_ms_utc");
+      com.dropbox.core.stone.StoneSerializers.uInt32().serialize(value.clientTsMsUtc, out);
+      out.writeFieldName("application_name");
+      com.dropbox.core.stone.StoneSerializers.string().serialize(value.applicationName, out);
+      out.writeFieldName("build_number");
+      com.dropbox.core.stone.StoneSerializers.string().serialize(value.buildNumber, out);
+      out.writeFieldName("build_channel");
+      BuildChannel.BuildChannelSerializer.INSTANCE.serialize(value.buildChannel, out);
+      out.writeFieldName("severity");
+      DevEventSeverity.Serializer.INSTANCE.serialize(value.severity, out);
+      out.writeFieldName("event_type");
+      com.dropbox.core.stone.StoneSerializers.string().serialize(value.eventType, out);
+      out.writeFieldName("domain");
+      com.dropbox.core.stone.StoneSerializers.string().serialize(value.domain, out);
+      out.writeFieldName("device_id");
+      com.dropbox.core.stone.StoneSerializers.string().serialize(value.deviceId, out);
+      out.writeFieldName("platform");
+      com.dropbox.core.stone.StoneSerializers.string().serialize(value.platform, out);
+      out.writeFieldName("platform_version");
+      com.dropbox.core.stone.StoneSerializers.string().serialize(value.platformVersion, out);
       // Omitting null optional fields keeps the output parseable by the reader above, which treats
       // a missing key as null.
       if (value.accountId != null) {
-        out.H("account_id");
-        valsavik.g6.d.h(valsavik.g6.d.j()).l(value.accountId, out);
+        out.writeFieldName("account_id");
+        com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.accountId, out);
       }
       if (value.contextKey1 != null) {
-        out.H("context_key_1");
-        valsavik.g6.d.h(valsavik.g6.d.j()).l(value.contextKey1, out);
+        out.writeFieldName("context_key_1");
+        com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.contextKey1, out);
       }
       if (value.contextVal1 != null) {
-        out.H("context_val_1");
-        valsavik.g6.d.h(valsavik.g6.d.j()).l(value.contextVal1, out);
+        out.writeFieldName("context_val_1");
+        com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.contextVal1, out);
       }
       if (value.contextKey2 != null) {
-        out.H("context_key_2");
-        valsavik.g6.d.h(valsavik.g6.d.j()).l(value.contextKey2, out);
+        out.writeFieldName("context_key_2");
+        com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.contextKey2, out);
       }
       if (value.contextVal2 != null) {
-        out.H("context_val_2");
-        valsavik.g6.d.h(valsavik.g6.d.j()).l(value.contextVal2, out);
+        out.writeFieldName("context_val_2");
+        com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.contextVal2, out);
       }
       if (value.contextKey3 != null) {
-        out.H("context_key_3");
-        valsavik.g6.d.h(valsavik.g6.d.j()).l(value.contextKey3, out);
+        out.writeFieldName("context_key_3");
+        com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.contextKey3, out);
       }
       if (value.contextVal3 != null) {
-        out.H("context_val_3");
-        valsavik.g6.d.h(valsavik.g6.d.j()).l(value.contextVal3, out);
+        out.writeFieldName("context_val_3");
+        com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.contextVal3, out);
       }
       if (value.errorCode != null) {
-        out.H("error_code");
-        valsavik.g6.d.h(valsavik.g6.d.j()).l(value.errorCode, out);
+        out.writeFieldName("error_code");
+        com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.errorCode, out);
       }
       if (!doStartTag) {
-        out.E();
+        out.writeEndObject();
       }
     }
 

@@ -67,7 +67,7 @@ public class ClientMetricBatch {
      * Same serializer as toString but with the pretty-print flag set.
      */
     public String toJson() {
-        return Serializer.INSTANCE.k(this, true);
+        return Serializer.INSTANCE.serialize(this, true);
     }
 
     @Override
@@ -96,42 +96,42 @@ public class ClientMetricBatch {
 
     @Override
     public String toString() {
-        return Serializer.INSTANCE.k(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
-    public static class Serializer extends valsavik.g6.e<ClientMetricBatch> {
+    public static class Serializer extends com.dropbox.core.stone.StructSerializer<ClientMetricBatch> {
 
         public static final Serializer INSTANCE = new Serializer();
 
         @Override
-        public void u(ClientMetricBatch value, valsavik.a8.e g,
+        public void serialize(ClientMetricBatch value, com.fasterxml.jackson.core.JsonGenerator g,
                       boolean collapse) throws IOException {
             // When collapse is true the caller has already opened the enclosing object, so only
             // the fields are written here.
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
             // Field names are the wire names; they must match the ones read in t below.
-            g.H("client_metrics");
-            valsavik.g6.d.f(SyncTimingStats.Serializer.INSTANCE).l(value.clientMetrics, g);
-            g.H("platform");
-            valsavik.g6.d.j().l(value.platform, g);
-            g.H("app_version");
-            valsavik.g6.d.j().l(value.appVersion, g);
+            g.writeFieldName("client_metrics");
+            com.dropbox.core.stone.StoneSerializers.list(SyncTimingStats.Serializer.INSTANCE).serialize(value.clientMetrics, g);
+            g.writeFieldName("platform");
+            com.dropbox.core.stone.StoneSerializers.string().serialize(value.platform, g);
+            g.writeFieldName("app_version");
+            com.dropbox.core.stone.StoneSerializers.string().serialize(value.appVersion, g);
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
         }
 
         @Override
-        public ClientMetricBatch t(valsavik.a8.g p, boolean collapsed) {
+        public ClientMetricBatch deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) {
             try {
                 // A tag is only looked for in an uncollapsed object; this type has no subtypes, so
                 // any tag found is an error.
                 String tag = null;
                 if (!collapsed) {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 }
                 if (tag != null) {
                     throw new JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
@@ -139,20 +139,20 @@ public class ClientMetricBatch {
                 List<SyncTimingStats> f_clientMetrics = null;
                 String f_platform = null;
                 String f_appVersion = null;
-                while (p.s() == valsavik.a8.i.FIELD_NAME) {
-                    String field = p.r();
+                while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                    String field = p.currentName();
                     // Advances past the field name so the value reader starts on the value token.
-                    p.o0();
+                    p.nextToken();
                     if ("client_metrics".equals(field)) {
-                        f_clientMetrics = valsavik.g6.d.f(SyncTimingStats.Serializer.INSTANCE).a(p);
+                        f_clientMetrics = com.dropbox.core.stone.StoneSerializers.list(SyncTimingStats.Serializer.INSTANCE).deserialize(p);
                     } else if ("platform".equals(field)) {
-                        f_platform = valsavik.g6.d.j().a(p);
+                        f_platform = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else if ("app_version".equals(field)) {
-                        f_appVersion = valsavik.g6.d.j().a(p);
+                        f_appVersion = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else {
                         // Unknown fields are skipped rather than rejected, so newer servers can
                         // add fields.
-                        valsavik.g6.c.p(p);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(p);
                     }
                 }
                 // Each required field is checked after the loop because fields may arrive in any
@@ -172,11 +172,11 @@ public class ClientMetricBatch {
                     f_platform,
                     f_appVersion);
                 if (!collapsed) {
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
                 // Runs on every parsed value with its JSON form, after the closing token is
                 // consumed.
-                valsavik.g6.b.a(value, value.toJson());
+                com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJson());
                 return value;
             } catch (Throwable t) {
                 // Lets checked IOException and JsonParseException leave a method that declares

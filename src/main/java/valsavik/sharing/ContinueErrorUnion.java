@@ -130,61 +130,61 @@ public final class ContinueErrorUnion {
 
     @Override
     public String toString() {
-        return Serializer.instance.k(this, false);
+        return Serializer.instance.serialize(this, false);
     }
 
     public static class Serializer
-    extends valsavik.g6.UnionSerializer<ContinueErrorUnion> {
+    extends com.dropbox.core.stone.UnionSerializer<ContinueErrorUnion> {
         public static final Serializer instance = new Serializer();
 
         public Serializer() {
         }
 
         @Override
-        public void l(ContinueErrorUnion value, valsavik.a8.JsonGenerator g) throws IOException {
+        public void serialize(ContinueErrorUnion value, com.fasterxml.jackson.core.JsonGenerator g) throws IOException {
             // Same ordinal mapping as equals; any tag not listed, including OTHER, is written as
             // "other".
             switch (value.getTag().ordinal()) {
                 case 0: {
                     // Payload tags are written as an object holding the tag plus a field named
                     // after the tag; payload-free tags are written as a bare string.
-                    g.t1();
-                    s("list_folder_continue_error", g);
-                    g.H("list_folder_continue_error");
-                    valsavik.prompts.ListFolderContinueError.Serializer.INSTANCE.l(ContinueErrorUnion.getContinueError(value), g);
-                    g.E();
+                    g.writeStartObject();
+                    writeTag("list_folder_continue_error", g);
+                    g.writeFieldName("list_folder_continue_error");
+                    valsavik.prompts.ListFolderContinueError.Serializer.INSTANCE.serialize(ContinueErrorUnion.getContinueError(value), g);
+                    g.writeEndObject();
                     break;
                 }
                 case 1: {
-                    g.x1("not_enrolled");
+                    g.writeString("not_enrolled");
                     break;
                 }
                 case 2: {
-                    g.t1();
-                    s("deprecation", g);
-                    g.H("deprecation");
-                    ExperimentStatus.Serializer.INSTANCE.l(ContinueErrorUnion.getDeprecation(value), g);
-                    g.E();
+                    g.writeStartObject();
+                    writeTag("deprecation", g);
+                    g.writeFieldName("deprecation");
+                    ExperimentStatus.Serializer.INSTANCE.serialize(ContinueErrorUnion.getDeprecation(value), g);
+                    g.writeEndObject();
                     break;
                 }
                 default: {
-                    g.x1("other");
+                    g.writeString("other");
                 }
             }
         }
 
         @Override
-        public ContinueErrorUnion a(valsavik.a8.JsonParser p) throws IOException {
+        public ContinueErrorUnion deserialize(com.fasterxml.jackson.core.JsonParser p) throws IOException {
             String tag;
             boolean collapsed;
             // A bare string value carries only the tag
-            if (p.s() == valsavik.a8.JsonToken.VALUE_STRING) {
-                tag = valsavik.g6.c.i(p);
-                p.o0();
+            if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
+                tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
+                p.nextToken();
                 collapsed = true;
             } else {
-                valsavik.g6.c.h(p);
-                tag = valsavik.g6.a.r(p);
+                com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 collapsed = false;
             }
             if (tag == null) {
@@ -192,20 +192,20 @@ public final class ContinueErrorUnion {
             }
             ContinueErrorUnion value;
             if ("list_folder_continue_error".equals(tag)) {
-                valsavik.g6.c.f("list_folder_continue_error", p);
-                value = ContinueErrorUnion.ofContinueError(valsavik.prompts.ListFolderContinueError.Serializer.INSTANCE.a(p));
+                com.dropbox.core.stone.StoneSerializer.expectField("list_folder_continue_error", p);
+                value = ContinueErrorUnion.ofContinueError(valsavik.prompts.ListFolderContinueError.Serializer.INSTANCE.deserialize(p));
             } else if ("not_enrolled".equals(tag)) {
                 value = ContinueErrorUnion.notEnrolled;
             } else if ("deprecation".equals(tag)) {
-                valsavik.g6.c.f("deprecation", p);
-                value = ContinueErrorUnion.ofDeprecation(ExperimentStatus.Serializer.INSTANCE.a(p));
+                com.dropbox.core.stone.StoneSerializer.expectField("deprecation", p);
+                value = ContinueErrorUnion.ofDeprecation(ExperimentStatus.Serializer.INSTANCE.deserialize(p));
             } else {
                 value = ContinueErrorUnion.other;
             }
             // Only the object form has leftover fields and a closing brace to consume.
             if (!collapsed) {
-                valsavik.g6.c.o(p);
-                valsavik.g6.c.e(p);
+                com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
             }
             return value;
         }

@@ -2,12 +2,12 @@ package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.CompositeSerializer;
-import valsavik.g6.StoneSerializer;
-import valsavik.g6.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 
@@ -135,15 +135,15 @@ public final class DeprecationStatus {
                 case DEPRECATION:
                     // DEPRECATION is written as an object holding the tag and the payload under
                     // the same name; every other tag is written as the bare string.
-                    g.t1();
-                    s("deprecation", g);
-                    g.H("deprecation");
+                    g.writeStartObject();
+                    writeTag("deprecation", g);
+                    g.writeFieldName("deprecation");
                     ExperimentStatus.Serializer.INSTANCE.serialize(DeprecationStatus
                             .getDeprecation(value), g);
-                    g.E();
+                    g.writeEndObject();
                     break;
                 default:
-                    g.x1("other");
+                    g.writeString("other");
                     break;
             }
 
@@ -154,14 +154,14 @@ public final class DeprecationStatus {
                 JsonParseException {
             boolean collapsed = false;
             String tag;
-            if (p.s() == JsonToken.VALUE_STRING) {
-                tag = StoneSerializer.i(p);
-                p.o0();
+            if (p.currentToken() == JsonToken.VALUE_STRING) {
+                tag = StoneSerializer.getStringValue(p);
+                p.nextToken();
                 collapsed = true;
             }
             else {
-                StoneSerializer.h(p);
-                tag = CompositeSerializer.r(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
 
             if (tag == null) {
@@ -171,7 +171,7 @@ public final class DeprecationStatus {
                 DeprecationStatus value;
                 if ("deprecation".equals(tag)) {
                     // Moves the parser to the "deprecation" field before its value is read.
-                    StoneSerializer.f("deprecation", p);
+                    StoneSerializer.expectField("deprecation", p);
                     value = DeprecationStatus.ofDeprecation(ExperimentStatus.Serializer.INSTANCE
                             .deserialize(p));
                 }
@@ -182,8 +182,8 @@ public final class DeprecationStatus {
 
                 // Fields left over in object form are skipped so the parser ends after the union.
                 if (!collapsed) {
-                    StoneSerializer.o(p);
-                    StoneSerializer.e(p);
+                    StoneSerializer.skipFields(p);
+                    StoneSerializer.expectEndObject(p);
                 }
 
                 return value;

@@ -25,51 +25,51 @@ public enum DevEventSeverity {
      */
     OTHER;
 
-    public static class Serializer extends valsavik.g6.f<DevEventSeverity> {
+    public static class Serializer extends com.dropbox.core.stone.UnionSerializer<DevEventSeverity> {
 
         public static final Serializer INSTANCE = new Serializer();
 
         @Override
-        public void l(DevEventSeverity value, valsavik.a8.e g) throws IOException {
+        public void serialize(DevEventSeverity value, com.fasterxml.jackson.core.JsonGenerator g) throws IOException {
             // Order of cases has no effect on output; each constant writes exactly one tag.
             switch (value) {
                 case DEV_DEBUG: {
-                    g.x1("dev_debug");
+                    g.writeString("dev_debug");
                     break;
                 }
                 case DEV_INFO: {
-                    g.x1("dev_info");
+                    g.writeString("dev_info");
                     break;
                 }
                 case DEV_WARNING: {
-                    g.x1("dev_warning");
+                    g.writeString("dev_warning");
                     break;
                 }
                 case DEV_ERROR: {
-                    g.x1("dev_error");
+                    g.writeString("dev_error");
                     break;
                 }
                 case OTHER: {
-                    g.x1("other");
+                    g.writeString("other");
                     break;
                 }
             }
         }
 
         @Override
-        public DevEventSeverity a(valsavik.a8.g p) {
+        public DevEventSeverity deserialize(com.fasterxml.jackson.core.JsonParser p) {
             try {
                 boolean collapsed;
                 String tag;
                 // Accepts both the bare-string form and the object form carrying a .tag field.
-                if (p.s() == valsavik.a8.i.VALUE_STRING) {
+                if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
                     collapsed = true;
-                    tag = valsavik.g6.c.i(p);
-                    p.o0();
+                    tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
+                    p.nextToken();
                 } else {
                     collapsed = false;
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 }
                 // Only a missing tag is an error; an unknown one becomes OTHER below.
                 if (tag == null) {
@@ -92,8 +92,8 @@ public enum DevEventSeverity {
                 // The object form must have its remaining fields skipped and its end consumed
                 // before returning.
                 if (!collapsed) {
-                    valsavik.g6.c.o(p);
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
                 return value;
             } catch (Throwable t) {

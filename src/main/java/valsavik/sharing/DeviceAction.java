@@ -2,12 +2,12 @@ package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.CompositeSerializer;
-import valsavik.g6.StoneSerializer;
-import valsavik.g6.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 
@@ -33,13 +33,13 @@ public enum DeviceAction {
             // written as "other".
             switch (value.ordinal()) {
                 case 0:
-                    g.x1("connect_device");
+                    g.writeString("connect_device");
                     break;
                 case 1:
-                    g.x1("export_credentials");
+                    g.writeString("export_credentials");
                     break;
                 default:
-                    g.x1("other");
+                    g.writeString("other");
             }
         }
 
@@ -48,14 +48,14 @@ public enum DeviceAction {
             boolean collapsed = false;
             String tag;
             // Handles both the bare string form and the object form with a ".tag" field.
-            if (p.s() == JsonToken.VALUE_STRING) {
-                tag = StoneSerializer.i(p);
-                p.o0();
+            if (p.currentToken() == JsonToken.VALUE_STRING) {
+                tag = StoneSerializer.getStringValue(p);
+                p.nextToken();
                 collapsed = true;
             }
             else {
-                StoneSerializer.h(p);
-                tag = CompositeSerializer.r(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
 
             if (tag == null) {
@@ -78,8 +78,8 @@ public enum DeviceAction {
 
                 // In object form, leftover fields and the closing token are consumed.
                 if (!collapsed) {
-                    StoneSerializer.o(p);
-                    StoneSerializer.e(p);
+                    StoneSerializer.skipFields(p);
+                    StoneSerializer.expectEndObject(p);
                 }
                 return value;
             }

@@ -1,12 +1,12 @@
 package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.TagReader;
-import valsavik.serialization.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 
@@ -68,12 +68,12 @@ public enum DeviceError
             // An error may come as a bare string or as an object with a .tag field; both forms are
             // accepted.
             if (p.currentToken() == JsonToken.VALUE_STRING) {
-                tag = ParserUtil.getStringValue(p);
+                tag = StoneSerializer.getStringValue(p);
                 p.nextToken();
                 collapsed = true;
             } else {
-                ParserUtil.expectStartObject(p);
-                tag = TagReader.readTag(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
                 collapsed = false;
             }
             if (tag == null) {
@@ -96,8 +96,8 @@ public enum DeviceError
             if (!collapsed) {
                 // In the object form any payload fields are ignored before the closing brace is
                 // required.
-                ParserUtil.skipFields(p);
-                ParserUtil.expectEndObject(p);
+                StoneSerializer.skipFields(p);
+                StoneSerializer.expectEndObject(p);
             }
             return value;
         }

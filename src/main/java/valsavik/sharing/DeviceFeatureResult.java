@@ -2,14 +2,14 @@ package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.CompositeSerializer;
-import valsavik.g6.StoneDeserializerLogger;
-import valsavik.g6.StoneSerializer;
-import valsavik.g6.StoneSerializers;
-import valsavik.g6.StructSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
 
 import java.io.IOException;
 import java.util.List;
@@ -170,8 +170,8 @@ public class DeviceFeatureResult {
             BreachMonitoringInfo syncedUserSettings = null;
             List<String> verifiedSecondaryEmails = null;
             if (!collapsed) {
-                StoneSerializer.h(p);
-                tag = CompositeSerializer.r(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
             // A struct without subtypes rejects any ".tag" field.
             if (tag != null) {
@@ -179,34 +179,34 @@ public class DeviceFeatureResult {
                         "\"");
             }
             else {
-                while (p.s() == JsonToken.FIELD_NAME) {
-                    String field = p.r();
-                    p.o0();
+                while (p.currentToken() == JsonToken.FIELD_NAME) {
+                    String field = p.currentName();
+                    p.nextToken();
                     if ("feature_result".equals(field)) {
                         featureResult = AccountStatus.Serializer.INSTANCE.deserialize(p);
                     }
                     else if ("registered_devices".equals(field)) {
-                        registeredDevices = (List<DeviceRegistration>) StoneSerializers.f
+                        registeredDevices = (List<DeviceRegistration>) StoneSerializers.list
                             (DeviceRegistration.Serializer.INSTANCE).deserialize(p);
                     }
                     else if ("wns_public_key".equals(field)) {
-                        wnsPublicKey = (String) StoneSerializers.h(StoneSerializers.j())
+                        wnsPublicKey = (String) StoneSerializers.nullable(StoneSerializers.string())
                                 .deserialize(p);
                     }
                     else if ("synced_user_settings".equals(field)) {
                         // This field uses a different optional wrapper from the other optional
                         // fields, so the nullable form of its value is handled differently on the
                         // wire.
-                        syncedUserSettings = (BreachMonitoringInfo) StoneSerializers.i
+                        syncedUserSettings = (BreachMonitoringInfo) StoneSerializers.nullableStruct
                             (BreachMonitoringInfo.Serializer.INSTANCE).deserialize(p);
                     }
                     else if ("verified_secondary_emails".equals(field)) {
-                        verifiedSecondaryEmails = (List<String>) StoneSerializers.h
-                            (StoneSerializers.f(StoneSerializers.j())).deserialize(p);
+                        verifiedSecondaryEmails = (List<String>) StoneSerializers.nullable
+                            (StoneSerializers.list(StoneSerializers.string())).deserialize(p);
                     }
                     else {
                         // Unknown fields are skipped for forward compatibility.
-                        StoneSerializer.p(p);
+                        StoneSerializer.skipValue(p);
                     }
                 }
 
@@ -223,9 +223,9 @@ public class DeviceFeatureResult {
                             registeredDevices, wnsPublicKey, syncedUserSettings,
                             verifiedSecondaryEmails);
                     if (!collapsed) {
-                        StoneSerializer.e(p);
+                        StoneSerializer.expectEndObject(p);
                     }
-                    StoneDeserializerLogger.a(value, value.toJson());
+                    StoneDeserializerLogger.log(value, value.toJson());
                     return value;
                 }
             }
@@ -235,30 +235,30 @@ public class DeviceFeatureResult {
         public void serialize(DeviceFeatureResult value, JsonGenerator g, boolean collapsed) throws
                 IOException {
             if (!collapsed) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("feature_result");
+            g.writeFieldName("feature_result");
             AccountStatus.Serializer.INSTANCE.serialize(value.featureResult, g);
-            g.H("registered_devices");
-            StoneSerializers.f(DeviceRegistration.Serializer.INSTANCE).serialize(value
+            g.writeFieldName("registered_devices");
+            StoneSerializers.list(DeviceRegistration.Serializer.INSTANCE).serialize(value
                     .registeredDevices, g);
             // Null optional fields are left out of the output.
             if (value.wnsPublicKey != null) {
-                g.H("wns_public_key");
-                StoneSerializers.h(StoneSerializers.j()).serialize(value.wnsPublicKey, g);
+                g.writeFieldName("wns_public_key");
+                StoneSerializers.nullable(StoneSerializers.string()).serialize(value.wnsPublicKey, g);
             }
             if (value.syncedUserSettings != null) {
-                g.H("synced_user_settings");
-                StoneSerializers.i(BreachMonitoringInfo.Serializer.INSTANCE).serialize(value
+                g.writeFieldName("synced_user_settings");
+                StoneSerializers.nullableStruct(BreachMonitoringInfo.Serializer.INSTANCE).serialize(value
                     .syncedUserSettings, g);
             }
             if (value.verifiedSecondaryEmails != null) {
-                g.H("verified_secondary_emails");
-                StoneSerializers.h(StoneSerializers.f(StoneSerializers.j())).serialize(value
+                g.writeFieldName("verified_secondary_emails");
+                StoneSerializers.nullable(StoneSerializers.list(StoneSerializers.string())).serialize(value
                         .verifiedSecondaryEmails, g);
             }
             if (!collapsed) {
-                g.E();
+                g.writeEndObject();
             }
         }
     }

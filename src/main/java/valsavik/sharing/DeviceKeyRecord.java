@@ -2,14 +2,14 @@ package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.Checks;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.StructSerializer;
-import valsavik.serialization.TagReader;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -80,9 +80,9 @@ public class DeviceKeyRecord {
          }
 
          generator.writeFieldName("device_hid");
-         PrimitiveSerializers.string().serialize(value.deviceHid, generator);
+         StoneSerializers.string().serialize(value.deviceHid, generator);
          generator.writeFieldName("public_key");
-         PrimitiveSerializers.string().serialize(value.publicKey, generator);
+         StoneSerializers.string().serialize(value.publicKey, generator);
          if (!collapsed) {
             generator.writeEndObject();
          }
@@ -93,8 +93,8 @@ public class DeviceKeyRecord {
       public DeviceKeyRecord deserialize(JsonParser parser, boolean collapsed) throws IOException, JsonParseException {
          String tag = null;
          if (!collapsed) {
-            ParserUtil.expectStartObject(parser);
-            tag = TagReader.readTag(parser);
+            StoneSerializer.expectStartObject(parser);
+            tag = CompositeSerializer.readTag(parser);
          }
 
          // Any tag is rejected because this struct has no subtypes.
@@ -110,11 +110,11 @@ public class DeviceKeyRecord {
                String field = parser.currentName();
                parser.nextToken();
                if ("device_hid".equals(field)) {
-                  deviceHid = (String)PrimitiveSerializers.string().deserialize(parser);
+                  deviceHid = (String)StoneSerializers.string().deserialize(parser);
                } else if ("public_key".equals(field)) {
-                  publicKey = (String)PrimitiveSerializers.string().deserialize(parser);
+                  publicKey = (String)StoneSerializers.string().deserialize(parser);
                } else {
-                  ParserUtil.skipValue(parser);
+                  StoneSerializer.skipValue(parser);
                }
             }
 
@@ -129,10 +129,10 @@ public class DeviceKeyRecord {
                // The closing brace is consumed only in the object form; collapsed callers close it
                // themselves.
                if (!collapsed) {
-                  ParserUtil.expectEndObject(parser);
+                  StoneSerializer.expectEndObject(parser);
                }
 
-               Checks.verify(value, value.toJsonString());
+               StoneDeserializerLogger.log(value, value.toJsonString());
                return value;
             }
          }

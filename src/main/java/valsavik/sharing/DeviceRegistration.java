@@ -45,7 +45,7 @@ public class DeviceRegistration {
     }
 
     public String toJson() {
-        return DeviceRegistration.DeviceRegistrationSerializer.INSTANCE.k(this, true);
+        return DeviceRegistration.DeviceRegistrationSerializer.INSTANCE.serialize(this, true);
     }
 
     public boolean equals(Object obj) {
@@ -68,42 +68,42 @@ public class DeviceRegistration {
     }
 
     public String toString() {
-        return DeviceRegistration.DeviceRegistrationSerializer.INSTANCE.k(this, false);
+        return DeviceRegistration.DeviceRegistrationSerializer.INSTANCE.serialize(this, false);
     }
 
-    public static class DeviceRegistrationSerializer extends valsavik.g6.e<DeviceRegistration> {
+    public static class DeviceRegistrationSerializer extends com.dropbox.core.stone.StructSerializer<DeviceRegistration> {
         public static final DeviceRegistration.DeviceRegistrationSerializer INSTANCE = new DeviceRegistration.DeviceRegistrationSerializer();
 
         public DeviceRegistrationSerializer() {
         }
 
         @Override
-        public void u(DeviceRegistration value, valsavik.a8.e g, boolean collapsed) throws IOException {
+        public void serialize(DeviceRegistration value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapsed) throws IOException {
             if (!collapsed) {
-                g.t1();
+                g.writeStartObject();
             }
 
-            g.H("device_id");
-            valsavik.g6.d.j().l(value.deviceId, g);
-            g.H("platform");
-            valsavik.g6.d.j().l(value.platform, g);
-            g.H("registration_state");
-            RegistrationState.RegistrationStateSerializer.INSTANCE.l(value.registrationState, g);
-            g.H("device_name");
-            valsavik.g6.d.j().l(value.deviceName, g);
+            g.writeFieldName("device_id");
+            com.dropbox.core.stone.StoneSerializers.string().serialize(value.deviceId, g);
+            g.writeFieldName("platform");
+            com.dropbox.core.stone.StoneSerializers.string().serialize(value.platform, g);
+            g.writeFieldName("registration_state");
+            RegistrationState.RegistrationStateSerializer.INSTANCE.serialize(value.registrationState, g);
+            g.writeFieldName("device_name");
+            com.dropbox.core.stone.StoneSerializers.string().serialize(value.deviceName, g);
             if (!collapsed) {
-                g.E();
+                g.writeEndObject();
             }
 
         }
 
         @Override
-        public DeviceRegistration t(valsavik.a8.g p, boolean collapsed) {
+        public DeviceRegistration deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) {
             try {
                 String tag = null;
                 if (!collapsed) {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 }
 
                 if (tag != null) {
@@ -116,19 +116,19 @@ public class DeviceRegistration {
 
                     // Accepts fields in any order and skips unknown ones; if a field appears
                     // twice, the later value wins.
-                    while(p.s() == valsavik.a8.i.FIELD_NAME) {
-                        String field = p.r();
-                        p.o0();
+                    while(p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                        String field = p.currentName();
+                        p.nextToken();
                         if ("device_id".equals(field)) {
-                            deviceId = (String)valsavik.g6.d.j().a(p);
+                            deviceId = (String)com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                         } else if ("platform".equals(field)) {
-                            platform = (String)valsavik.g6.d.j().a(p);
+                            platform = (String)com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                         } else if ("registration_state".equals(field)) {
-                            registrationState = RegistrationState.RegistrationStateSerializer.INSTANCE.a(p);
+                            registrationState = RegistrationState.RegistrationStateSerializer.INSTANCE.deserialize(p);
                         } else if ("device_name".equals(field)) {
-                            deviceName = (String)valsavik.g6.d.j().a(p);
+                            deviceName = (String)com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                         } else {
-                            valsavik.g6.c.p(p);
+                            com.dropbox.core.stone.StoneSerializer.skipValue(p);
                         }
                     }
 
@@ -148,12 +148,12 @@ public class DeviceRegistration {
                         // parsing.
                         DeviceRegistration value = new DeviceRegistration(deviceId, platform, registrationState, deviceName);
                         if (!collapsed) {
-                            valsavik.g6.c.e(p);
+                            com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                         }
 
                         // Passes the built value along with its JSON form to a helper before
                         // returning it.
-                        valsavik.g6.b.a(value, value.toJson());
+                        com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJson());
                         return value;
                     }
                 }

@@ -1,12 +1,12 @@
 package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.TagReader;
-import valsavik.serialization.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -112,7 +112,7 @@ public final class Eligibility {
     }
 
     public String toString() {
-        return EligibilitySerializer.INSTANCE.k(this, false);
+        return EligibilitySerializer.INSTANCE.serialize(this, false);
     }
 
     public boolean equals(Object obj) {
@@ -158,25 +158,25 @@ public final class Eligibility {
          * DISABLED writes its value under a "disabled" key, while ENABLED writes its struct fields
          * inline next to the tag.
          */
-        public void l(Eligibility value, JsonGenerator g) throws IOException {
+        public void serialize(Eligibility value, JsonGenerator g) throws IOException {
             switch(value.getTag()) {
                 case DISABLED:
-                    g.t1();
-                    this.s("disabled", g);
-                    g.H("disabled");
-                    EntitlementStatus.Serializer.INSTANCE.l(Eligibility.getDisabledValue(value), g);
-                    g.E();
+                    g.writeStartObject();
+                    this.writeTag("disabled", g);
+                    g.writeFieldName("disabled");
+                    EntitlementStatus.Serializer.INSTANCE.serialize(Eligibility.getDisabledValue(value), g);
+                    g.writeEndObject();
                     break;
                 case ENABLED:
-                    g.t1();
-                    this.s("enabled", g);
-                    PasswordsPathRoot.PasswordsPathRootSerializer.INSTANCE.u(Eligibility.getEnabledValue(value), g, true);
-                    g.E();
+                    g.writeStartObject();
+                    this.writeTag("enabled", g);
+                    PasswordsPathRoot.PasswordsPathRootSerializer.INSTANCE.serialize(Eligibility.getEnabledValue(value), g, true);
+                    g.writeEndObject();
                     break;
                 case OTHER:
                 default:
                     // Unknown and OTHER values are written as the bare string "other".
-                    g.x1("other");
+                    g.writeString("other");
             }
 
         }
@@ -184,37 +184,37 @@ public final class Eligibility {
         /**
          * Accepts a bare tag string or an object carrying a ".tag" field.
          */
-        public Eligibility a(JsonParser p) {
+        public Eligibility deserialize(JsonParser p) {
             try {
                 Eligibility value = null;
                 String tag = null;
                 boolean implicitTagMatch;
-                if (p.s() == JsonToken.VALUE_STRING) {
+                if (p.currentToken() == JsonToken.VALUE_STRING) {
                     implicitTagMatch = true;
-                    tag = ParserUtil.readString(p);
-                    p.o0();
+                    tag = StoneSerializer.getStringValue(p);
+                    p.nextToken();
                 } else {
                     implicitTagMatch = false;
-                    ParserUtil.expectStartObject(p);
-                    tag = TagReader.readTag(p);
+                    StoneSerializer.expectStartObject(p);
+                    tag = CompositeSerializer.readTag(p);
                 }
 
                 if (tag == null) {
                     throw new JsonParseException(p, "Required field missing: .tag");
                 } else {
                     if ("disabled".equals(tag)) {
-                        ParserUtil.expectField("disabled", p);
-                        value = Eligibility.ofDisabled(EntitlementStatus.Serializer.INSTANCE.a(p));
+                        StoneSerializer.expectField("disabled", p);
+                        value = Eligibility.ofDisabled(EntitlementStatus.Serializer.INSTANCE.deserialize(p));
                     } else if ("enabled".equals(tag)) {
-                        value = Eligibility.ofEnabled(PasswordsPathRoot.PasswordsPathRootSerializer.INSTANCE.t(p, true));
+                        value = Eligibility.ofEnabled(PasswordsPathRoot.PasswordsPathRootSerializer.INSTANCE.deserialize(p, true));
                     } else {
                         value = Eligibility.otherInstance;
                     }
 
                     // Only the object form has fields left to skip and a closing brace to consume.
                     if (!implicitTagMatch) {
-                        ParserUtil.skipFields(p);
-                        ParserUtil.expectEndObject(p);
+                        StoneSerializer.skipFields(p);
+                        StoneSerializer.expectEndObject(p);
                     }
 
                     return value;

@@ -40,7 +40,7 @@ public class EncryptedKeyBundles {
      * Returns a JSON string representation of this object.
      **/
     public String toJsonString() {
-        return EncryptedKeyBundlesSerializer.instance.k(this, true);
+        return EncryptedKeyBundlesSerializer.instance.serialize(this, true);
     }
     
     /**
@@ -74,7 +74,7 @@ public class EncryptedKeyBundles {
      * Returns a String representation of this object.
      **/
     public String toString() {
-        return EncryptedKeyBundlesSerializer.instance.k(this, false);
+        return EncryptedKeyBundlesSerializer.instance.serialize(this, false);
     }
     public static class EncryptedKeyBundlesSerializer extends StructSerializer<EncryptedKeyBundles> {
         
@@ -85,36 +85,36 @@ public class EncryptedKeyBundles {
          */
         public void serialize(EncryptedKeyBundles value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapse) throws java.io.IOException {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("encrypted_user_key_bundle");
+            g.writeFieldName("encrypted_user_key_bundle");
             EncryptedPayload.EncryptedPayloadSerializer.INSTANCE.serialize(value.encryptedUserKeyBundle, g);
-            g.H("encrypted_account_key_bundle");
+            g.writeFieldName("encrypted_account_key_bundle");
             EncryptedPayload.EncryptedPayloadSerializer.INSTANCE.serialize(value.encryptedAccountKeyBundle, g);
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
         }
         
         public EncryptedKeyBundles deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) {
             try {
                 String tag = null;
-                if (!collapsed) { StoneSerializer.h(p); tag = CompositeSerializer.r(p); }
+                if (!collapsed) { StoneSerializer.expectStartObject(p); tag = CompositeSerializer.readTag(p); }
                 if (null != tag) {
                     throw new com.fasterxml.jackson.core.JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
                 }
                 EncryptedPayload encryptedUserKeyBundle = null;
                 EncryptedPayload encryptedAccountKeyBundle = null;
                 // Unknown fields are skipped; a repeated bundle field keeps the last value read.
-                while (p.s() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
-                    String fieldName = p.r(); p.o0();
+                while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                    String fieldName = p.currentName(); p.nextToken();
                     if ("encrypted_user_key_bundle".equals(fieldName)) {
                         encryptedUserKeyBundle = EncryptedPayload.EncryptedPayloadSerializer.INSTANCE.deserialize(p);
                     } else
                     if ("encrypted_account_key_bundle".equals(fieldName)) {
                         encryptedAccountKeyBundle = EncryptedPayload.EncryptedPayloadSerializer.INSTANCE.deserialize(p);
                     } else {
-                        StoneSerializer.p(p);
+                        StoneSerializer.skipValue(p);
                     }
                 }
                 // Both bundles must appear on the wire; there is no default.
@@ -126,8 +126,8 @@ public class EncryptedKeyBundles {
                 }
                 EncryptedKeyBundles result = new EncryptedKeyBundles(encryptedUserKeyBundle, encryptedAccountKeyBundle);
                 // Only an object this call opened is closed here.
-                if (!collapsed) { StoneSerializer.e(p); }
-                com.dropbox.core.stone.StoneDeserializerLogger.a(result, result.toJsonString());
+                if (!collapsed) { StoneSerializer.expectEndObject(p); }
+                com.dropbox.core.stone.StoneDeserializerLogger.log(result, result.toJsonString());
                 return result;
             } catch (Exception rethrow) { throw rethrowUnchecked(rethrow); }
         }

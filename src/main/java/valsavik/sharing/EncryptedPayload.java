@@ -29,7 +29,7 @@ public class EncryptedPayload {
     }
 
     public String toJsonString() {
-        return EncryptedPayloadSerializer.INSTANCE.k(this, true);
+        return EncryptedPayloadSerializer.INSTANCE.serialize(this, true);
     }
 
     @Override
@@ -52,41 +52,41 @@ public class EncryptedPayload {
 
     @Override
     public String toString() {
-        return EncryptedPayloadSerializer.INSTANCE.k(this, false);
+        return EncryptedPayloadSerializer.INSTANCE.serialize(this, false);
     }
 
     static
-    public class EncryptedPayloadSerializer extends valsavik.g6.e<EncryptedPayload> {
+    public class EncryptedPayloadSerializer extends com.dropbox.core.stone.StructSerializer<EncryptedPayload> {
 
         public static final EncryptedPayloadSerializer INSTANCE =
                 new EncryptedPayloadSerializer();
 
         @Override
-        public EncryptedPayload t(valsavik.a8.g p, boolean expectEndObject) {
+        public EncryptedPayload deserialize(com.fasterxml.jackson.core.JsonParser p, boolean expectEndObject) {
             try {
                 String base64EncryptedData = null;
                 String base64Nonce = null;
 
                 String tag = null;
                 if (!expectEndObject) {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 }
                 if (tag != null) {
                     throw new JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
                 }
                 // Fields may come in either order, and extra fields are skipped.
-                while (p.s() == valsavik.a8.i.FIELD_NAME) {
-                    String field = p.r();
-                    p.o0();
+                while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                    String field = p.currentName();
+                    p.nextToken();
                     if ("base64_encrypted_data".equals(field)) {
-                        base64EncryptedData = valsavik.g6.d.j()
-                            .a(p);
+                        base64EncryptedData = com.dropbox.core.stone.StoneSerializers.string()
+                            .deserialize(p);
                     } else if ("base64_nonce".equals(field)) {
-                        base64Nonce = valsavik.g6.d.j()
-                            .a(p);
+                        base64Nonce = com.dropbox.core.stone.StoneSerializers.string()
+                            .deserialize(p);
                     } else {
-                        valsavik.g6.c.p(p);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(p);
                     }
                 }
                 // Both fields are required, and a missing one is reported with its JSON name.
@@ -98,9 +98,9 @@ public class EncryptedPayload {
                 }
                 EncryptedPayload value = new EncryptedPayload(base64EncryptedData, base64Nonce);
                 if (!expectEndObject) {
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
-                valsavik.g6.b.a(value, value.toJsonString());
+                com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJsonString());
                 return value;
             } catch (Throwable t) {
                 throw rethrow(t);
@@ -108,19 +108,19 @@ public class EncryptedPayload {
         }
 
         @Override
-        public void u(EncryptedPayload value, valsavik.a8.e g, boolean collapse)
+        public void serialize(EncryptedPayload value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapse)
             throws IOException {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("base64_encrypted_data");
-            valsavik.g6.d.j()
-                .l(value.base64EncryptedData, g);
-            g.H("base64_nonce");
-            valsavik.g6.d.j()
-                .l(value.base64Nonce, g);
+            g.writeFieldName("base64_encrypted_data");
+            com.dropbox.core.stone.StoneSerializers.string()
+                .serialize(value.base64EncryptedData, g);
+            g.writeFieldName("base64_nonce");
+            com.dropbox.core.stone.StoneSerializers.string()
+                .serialize(value.base64Nonce, g);
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
         }
 

@@ -2,14 +2,14 @@ package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.Checks;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.StructSerializer;
-import valsavik.serialization.TagReader;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -126,25 +126,25 @@ public class EnrollDeviceRequest {
                 g.writeStartObject();
             }
             g.writeFieldName("device_public_key");
-            PrimitiveSerializers.string().serialize(value.devicePublicKey, g);
+            StoneSerializers.string().serialize(value.devicePublicKey, g);
             g.writeFieldName("client_ts_ms_utc");
-            PrimitiveSerializers.int64().serialize(value.clientTsMsUtc, g);
+            StoneSerializers.int64().serialize(value.clientTsMsUtc, g);
             g.writeFieldName("app_version");
-            PrimitiveSerializers.string().serialize(value.appVersion, g);
+            StoneSerializers.string().serialize(value.appVersion, g);
             g.writeFieldName("platform");
-            PrimitiveSerializers.string().serialize(value.platform, g);
+            StoneSerializers.string().serialize(value.platform, g);
             g.writeFieldName("platform_version");
-            PrimitiveSerializers.string().serialize(value.platformVersion, g);
+            StoneSerializers.string().serialize(value.platformVersion, g);
             g.writeFieldName("device_id");
-            PrimitiveSerializers.string().serialize(value.deviceId, g);
+            StoneSerializers.string().serialize(value.deviceId, g);
             g.writeFieldName("device_name");
-            PrimitiveSerializers.string().serialize(value.deviceName, g);
+            StoneSerializers.string().serialize(value.deviceName, g);
             g.writeFieldName("enroll_action");
             RequestParams.Serializer.INSTANCE.serialize(value.enrollAction, g);
             // Omitted entirely rather than written as null when absent.
             if (value.buildChannel != null) {
                 g.writeFieldName("build_channel");
-                PrimitiveSerializers.nullable(BuildChannel.BuildChannelSerializer.INSTANCE).serialize(value.buildChannel, g);
+                StoneSerializers.nullable(BuildChannel.BuildChannelSerializer.INSTANCE).serialize(value.buildChannel, g);
             }
             if (!collapse) {
                 g.writeEndObject();
@@ -155,8 +155,8 @@ public class EnrollDeviceRequest {
         public EnrollDeviceRequest deserialize(JsonParser p, boolean collapse) throws IOException, JsonParseException {
             String tag = null;
             if (!collapse) {
-                ParserUtil.expectStartObject(p);
-                tag = TagReader.readTag(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
             if (tag != null) {
                 throw new JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
@@ -177,27 +177,27 @@ public class EnrollDeviceRequest {
                 String fieldName = p.getCurrentName();
                 p.nextToken();
                 if ("device_public_key".equals(fieldName)) {
-                    valueDevicePublicKey = PrimitiveSerializers.string().deserialize(p);
+                    valueDevicePublicKey = StoneSerializers.string().deserialize(p);
                 } else if ("client_ts_ms_utc".equals(fieldName)) {
-                    valueClientTsMsUtc = PrimitiveSerializers.int64().deserialize(p);
+                    valueClientTsMsUtc = StoneSerializers.int64().deserialize(p);
                 } else if ("app_version".equals(fieldName)) {
-                    valueAppVersion = PrimitiveSerializers.string().deserialize(p);
+                    valueAppVersion = StoneSerializers.string().deserialize(p);
                 } else if ("platform".equals(fieldName)) {
-                    valuePlatform = PrimitiveSerializers.string().deserialize(p);
+                    valuePlatform = StoneSerializers.string().deserialize(p);
                 } else if ("platform_version".equals(fieldName)) {
-                    valuePlatformVersion = PrimitiveSerializers.string().deserialize(p);
+                    valuePlatformVersion = StoneSerializers.string().deserialize(p);
                 } else if ("device_id".equals(fieldName)) {
-                    valueDeviceId = PrimitiveSerializers.string().deserialize(p);
+                    valueDeviceId = StoneSerializers.string().deserialize(p);
                 } else if ("device_name".equals(fieldName)) {
-                    valueDeviceName = PrimitiveSerializers.string().deserialize(p);
+                    valueDeviceName = StoneSerializers.string().deserialize(p);
                 } else if ("enroll_action".equals(fieldName)) {
                     enrollAction = RequestParams.Serializer.INSTANCE.deserialize(p);
                 } else if ("build_channel".equals(fieldName)) {
                     // An explicit JSON null reads back as a null buildChannel, the same as an
                     // absent field.
-                    valueBuildChannel = PrimitiveSerializers.nullable(BuildChannel.BuildChannelSerializer.INSTANCE).deserialize(p);
+                    valueBuildChannel = StoneSerializers.nullable(BuildChannel.BuildChannelSerializer.INSTANCE).deserialize(p);
                 } else {
-                    ParserUtil.skipValue(p);
+                    StoneSerializer.skipValue(p);
                 }
             }
             if (valueDevicePublicKey == null) {
@@ -225,9 +225,9 @@ public class EnrollDeviceRequest {
             // value throws IllegalArgumentException, not JsonParseException.
             EnrollDeviceRequest value = new EnrollDeviceRequest(valueDevicePublicKey, valueClientTsMsUtc, valueAppVersion, valuePlatform, valuePlatformVersion, valueDeviceId, valueDeviceName, enrollAction, valueBuildChannel);
             if (!collapse) {
-                ParserUtil.expectEndObject(p);
+                StoneSerializer.expectEndObject(p);
             }
-            Checks.validate(value, value.toJson());
+            StoneDeserializerLogger.log(value, value.toJson());
             return value;
         }
     }

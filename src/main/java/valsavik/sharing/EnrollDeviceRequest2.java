@@ -60,7 +60,7 @@ public class EnrollDeviceRequest2 {
     public String toJsonString() {
         // Note the serializer class is named EnrollDeviceRequestSerializer even though the type is
         // EnrollDeviceRequest2.
-        return EnrollDeviceRequestSerializer.instance.k(this, true);
+        return EnrollDeviceRequestSerializer.instance.serialize(this, true);
     }
     
     /**
@@ -95,7 +95,7 @@ public class EnrollDeviceRequest2 {
      * Returns a String representation of this object.
      */
     public String toString() {
-        return EnrollDeviceRequestSerializer.instance.k(this, false);
+        return EnrollDeviceRequestSerializer.instance.serialize(this, false);
     }
     public static class EnrollDeviceRequestSerializer extends StructSerializer<EnrollDeviceRequest2> {
         
@@ -107,25 +107,25 @@ public class EnrollDeviceRequest2 {
          */
         public void serialize(EnrollDeviceRequest2 value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapse) throws java.io.IOException {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("client_ts_ms_utc");
-            com.dropbox.core.stone.StoneSerializers.m().serialize(value.clientTsMsUtc, g);
-            g.H("enrolling_device_id");
-            com.dropbox.core.stone.StoneSerializers.j().serialize(value.enrollingDeviceId, g);
-            g.H("transmit_key_state");
+            g.writeFieldName("client_ts_ms_utc");
+            com.dropbox.core.stone.StoneSerializers.uInt32().serialize(value.clientTsMsUtc, g);
+            g.writeFieldName("enrolling_device_id");
+            com.dropbox.core.stone.StoneSerializers.string().serialize(value.enrollingDeviceId, g);
+            g.writeFieldName("transmit_key_state");
             AccessPolicy.AccessPolicySerializer.INSTANCE.serialize(value.transmitKeyState, g);
-            g.H("enroll_action");
+            g.writeFieldName("enroll_action");
             PinAction.PinActionSerializer.INSTANCE.serialize(value.enrollAction, g);
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
         }
         
         public EnrollDeviceRequest2 deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) {
             try {
                 String tag = null;
-                if (!collapsed) { StoneSerializer.h(p); tag = CompositeSerializer.r(p); }
+                if (!collapsed) { StoneSerializer.expectStartObject(p); tag = CompositeSerializer.readTag(p); }
                 if (null != tag) {
                     throw new com.fasterxml.jackson.core.JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
                 }
@@ -136,13 +136,13 @@ public class EnrollDeviceRequest2 {
                 // unlike the other three fields, which must be present.
                 PinAction enrollAction = PinAction.ENROLL_DEVICE;
                 // Unknown fields are skipped; a repeated field overwrites the earlier value.
-                while (p.s() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
-                    String fieldName = p.r(); p.o0();
+                while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                    String fieldName = p.currentName(); p.nextToken();
                     if ("client_ts_ms_utc".equals(fieldName)) {
-                        clientTsMsUtc = com.dropbox.core.stone.StoneSerializers.m().deserialize(p);
+                        clientTsMsUtc = com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(p);
                     } else
                     if ("enrolling_device_id".equals(fieldName)) {
-                        enrollingDeviceId = com.dropbox.core.stone.StoneSerializers.j().deserialize(p);
+                        enrollingDeviceId = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else
                     if ("transmit_key_state".equals(fieldName)) {
                         transmitKeyState = AccessPolicy.AccessPolicySerializer.INSTANCE.deserialize(p);
@@ -150,7 +150,7 @@ public class EnrollDeviceRequest2 {
                     if ("enroll_action".equals(fieldName)) {
                         enrollAction = PinAction.PinActionSerializer.INSTANCE.deserialize(p);
                     } else {
-                        StoneSerializer.p(p);
+                        StoneSerializer.skipValue(p);
                     }
                 }
                 // clientTsMsUtc is boxed so that absence can be told apart from a zero timestamp.
@@ -166,8 +166,8 @@ public class EnrollDeviceRequest2 {
                 // A malformed enrolling_device_id fails in the constructor with
                 // IllegalArgumentException, not a parse exception.
                 EnrollDeviceRequest2 result = new EnrollDeviceRequest2(clientTsMsUtc, enrollingDeviceId, transmitKeyState, enrollAction);
-                if (!collapsed) { StoneSerializer.e(p); }
-                com.dropbox.core.stone.StoneDeserializerLogger.a(result, result.toJsonString());
+                if (!collapsed) { StoneSerializer.expectEndObject(p); }
+                com.dropbox.core.stone.StoneDeserializerLogger.log(result, result.toJsonString());
                 return result;
             } catch (Exception rethrow) { throw rethrowUnchecked(rethrow); }
         }

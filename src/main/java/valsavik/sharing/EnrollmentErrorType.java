@@ -2,12 +2,12 @@ package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.TagReader;
-import valsavik.serialization.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 
@@ -47,12 +47,12 @@ public enum EnrollmentErrorType {
             // with a ".tag" field.
             if (p.getCurrentToken() == JsonToken.VALUE_STRING) {
                 collapsed = true;
-                tag = ParserUtil.getStringValue(p);
+                tag = StoneSerializer.getStringValue(p);
                 p.nextToken();
             } else {
                 collapsed = false;
-                ParserUtil.expectStartObject(p);
-                tag = TagReader.readTag(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
             // Only the object form can reach this, when the object has no ".tag".
             if (tag == null) {
@@ -69,8 +69,8 @@ public enum EnrollmentErrorType {
             if (!collapsed) {
                 // Extra fields in the object form are ignored so that unknown tags carrying data
                 // still parse.
-                ParserUtil.skipFields(p);
-                ParserUtil.expectEndObject(p);
+                StoneSerializer.skipFields(p);
+                StoneSerializer.expectEndObject(p);
             }
             return value;
         }

@@ -132,7 +132,7 @@ public final class EnrollmentKind {
         return java.util.Arrays.hashCode(new Object[] {tag, deviceRequestedList});
     }
     public String toString() {
-        return EnrollmentKindSerializer.instance.k(this, false);
+        return EnrollmentKindSerializer.instance.serialize(this, false);
     }
     public static class EnrollmentKindSerializer extends UnionSerializer<EnrollmentKind> {
         
@@ -141,21 +141,21 @@ public final class EnrollmentKind {
         public void serialize(EnrollmentKind value, com.fasterxml.jackson.core.JsonGenerator g) throws java.io.IOException {
             switch (value.getTag()) {
                 case INITIAL_ENROLLMENT: {
-                    g.x1("initial_enrollment");
+                    g.writeString("initial_enrollment");
                     break;
                 }
                 // DEVICE_REQUESTED is written as an object carrying the tag plus a
                 // device_requested list field; the other tags are written as bare strings.
                 case DEVICE_REQUESTED: {
-                    g.t1();
-                    s("device_requested", g);
-                    g.H("device_requested");
-                    com.dropbox.core.stone.StoneSerializers.f(DeviceRegistration2.Serializer.INSTANCE).serialize(EnrollmentKind.getDeviceRequestedList(value), g);
-                    g.E();
+                    g.writeStartObject();
+                    writeTag("device_requested", g);
+                    g.writeFieldName("device_requested");
+                    com.dropbox.core.stone.StoneSerializers.list(DeviceRegistration2.Serializer.INSTANCE).serialize(EnrollmentKind.getDeviceRequestedList(value), g);
+                    g.writeEndObject();
                     break;
                 }
                 case OTHER: {
-                    g.x1("other");
+                    g.writeString("other");
                     break;
                 }
             }
@@ -166,14 +166,14 @@ public final class EnrollmentKind {
                 boolean collapsed;
                 String tag;
                 // Accepts both the bare-string form and the object form with a .tag field.
-                if (p.s() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
+                if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
                     collapsed = true;
-                    tag = StoneSerializer.i(p);
-                    p.o0();
+                    tag = StoneSerializer.getStringValue(p);
+                    p.nextToken();
                 } else {
                     collapsed = false;
-                    StoneSerializer.h(p);
-                    tag = CompositeSerializer.r(p);
+                    StoneSerializer.expectStartObject(p);
+                    tag = CompositeSerializer.readTag(p);
                 }
                 if (null == tag) {
                     throw new com.fasterxml.jackson.core.JsonParseException(p, "Required field missing: .tag");
@@ -185,8 +185,8 @@ public final class EnrollmentKind {
                 if ("device_requested".equals(tag)) {
                     // Expects the device_requested field next; deviceRequested then rejects a null
                     // list item.
-                    StoneSerializer.f("device_requested", p);
-                    result = EnrollmentKind.deviceRequested(com.dropbox.core.stone.StoneSerializers.f(DeviceRegistration2.Serializer.INSTANCE).deserialize(p));
+                    StoneSerializer.expectField("device_requested", p);
+                    result = EnrollmentKind.deviceRequested(com.dropbox.core.stone.StoneSerializers.list(DeviceRegistration2.Serializer.INSTANCE).deserialize(p));
                 } else
                 {
                     // Any unknown tag becomes OTHER instead of failing, so newer server tags still
@@ -196,8 +196,8 @@ public final class EnrollmentKind {
                 if (!collapsed) {
                     // Skips any remaining fields before consuming the closing brace of the object
                     // form.
-                    StoneSerializer.o(p);
-                    StoneSerializer.e(p);
+                    StoneSerializer.skipFields(p);
+                    StoneSerializer.expectEndObject(p);
                 }
                 return result;
             } catch (Exception rethrow) { throw rethrowUnchecked(rethrow); }

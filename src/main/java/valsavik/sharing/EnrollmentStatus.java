@@ -86,7 +86,7 @@ public class EnrollmentStatus {
     public String toJsonString() {
         // Passes true to get the JSON form, whereas toString below passes false for the plain-text
         // form.
-        return EnrollmentStatusSerializer.instance.k(this, true);
+        return EnrollmentStatusSerializer.instance.serialize(this, true);
     }
     
     /**
@@ -123,7 +123,7 @@ public class EnrollmentStatus {
      * Returns a String representation of this object.
      **/
     public String toString() {
-        return EnrollmentStatusSerializer.instance.k(this, false);
+        return EnrollmentStatusSerializer.instance.serialize(this, false);
     }
     public static class EnrollmentStatusSerializer extends StructSerializer<EnrollmentStatus> {
         
@@ -135,20 +135,20 @@ public class EnrollmentStatus {
          */
         public void serialize(EnrollmentStatus value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapse) throws java.io.IOException {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("status");
+            g.writeFieldName("status");
             // Field names are the snake_case wire names; renaming them breaks round-tripping with
             // deserialize.
             EnrollmentKind.EnrollmentKindSerializer.instance.serialize(value.status, g);
-            g.H("active_keyset_name");
-            com.dropbox.core.stone.StoneSerializers.j().serialize(value.activeKeysetName, g);
-            g.H("device_hid");
-            com.dropbox.core.stone.StoneSerializers.j().serialize(value.deviceHid, g);
-            g.H("onboarding_variant");
+            g.writeFieldName("active_keyset_name");
+            com.dropbox.core.stone.StoneSerializers.string().serialize(value.activeKeysetName, g);
+            g.writeFieldName("device_hid");
+            com.dropbox.core.stone.StoneSerializers.string().serialize(value.deviceHid, g);
+            g.writeFieldName("onboarding_variant");
             SharingPolicy.Serializer.INSTANCE.serialize(value.onboardingVariant, g);
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
         }
         
@@ -157,7 +157,7 @@ public class EnrollmentStatus {
                 String tag = null;
                 // A non-null tag means the JSON names a subtype, which this struct does not have,
                 // so it is rejected below.
-                if (!collapsed) { StoneSerializer.h(p); tag = CompositeSerializer.r(p); }
+                if (!collapsed) { StoneSerializer.expectStartObject(p); tag = CompositeSerializer.readTag(p); }
                 if (null != tag) {
                     throw new com.fasterxml.jackson.core.JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
                 }
@@ -167,21 +167,21 @@ public class EnrollmentStatus {
                 SharingPolicy onboardingVariant = null;
                 // Fields may arrive in any order; an unknown field is skipped rather than
                 // rejected, and a repeated field keeps its last value.
-                while (p.s() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
-                    String fieldName = p.r(); p.o0();
+                while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                    String fieldName = p.currentName(); p.nextToken();
                     if ("status".equals(fieldName)) {
                         status = EnrollmentKind.EnrollmentKindSerializer.instance.deserialize(p);
                     } else
                     if ("active_keyset_name".equals(fieldName)) {
-                        activeKeysetName = com.dropbox.core.stone.StoneSerializers.j().deserialize(p);
+                        activeKeysetName = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else
                     if ("device_hid".equals(fieldName)) {
-                        deviceHid = com.dropbox.core.stone.StoneSerializers.j().deserialize(p);
+                        deviceHid = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else
                     if ("onboarding_variant".equals(fieldName)) {
                         onboardingVariant = SharingPolicy.Serializer.INSTANCE.deserialize(p);
                     } else {
-                        StoneSerializer.p(p);
+                        StoneSerializer.skipValue(p);
                     }
                 }
                 // Every field is required on the wire; no defaults are supplied here.
@@ -201,8 +201,8 @@ public class EnrollmentStatus {
                 // surfaces as IllegalArgumentException, rethrown unchanged by the catch.
                 EnrollmentStatus result = new EnrollmentStatus(status, activeKeysetName, deviceHid, onboardingVariant);
                 // The closing brace is consumed only when this call opened the object.
-                if (!collapsed) { StoneSerializer.e(p); }
-                com.dropbox.core.stone.StoneDeserializerLogger.a(result, result.toJsonString());
+                if (!collapsed) { StoneSerializer.expectEndObject(p); }
+                com.dropbox.core.stone.StoneDeserializerLogger.log(result, result.toJsonString());
                 return result;
             } catch (Exception rethrow) { throw rethrowUnchecked(rethrow); }
         }

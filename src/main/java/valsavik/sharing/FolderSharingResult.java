@@ -25,7 +25,7 @@ public class FolderSharingResult {
     }
 
     public String toJsonString() {
-        return Serializer.instance.k(this, true);
+        return Serializer.instance.serialize(this, true);
     }
 
     @Override
@@ -67,37 +67,37 @@ public class FolderSharingResult {
 
     @Override
     public String toString() {
-        return Serializer.instance.k(this, false);
+        return Serializer.instance.serialize(this, false);
     }
 
     public static class Serializer
-    extends valsavik.g6.StructSerializer<FolderSharingResult> {
+    extends com.dropbox.core.stone.StructSerializer<FolderSharingResult> {
         public static final Serializer instance = new Serializer();
 
         public Serializer() {
         }
 
         @Override
-        public void u(FolderSharingResult value, valsavik.a8.JsonGenerator g, boolean collapse) throws IOException {
+        public void serialize(FolderSharingResult value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapse) throws IOException {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("result");
-            valsavik.prompts.Result.Serializer.INSTANCE.l(value.result, g);
-            g.H("sharing_status");
-            KeyVerificationResult.Serializer.INSTANCE.l(value.sharingStatus, g);
+            g.writeFieldName("result");
+            valsavik.prompts.Result.Serializer.INSTANCE.serialize(value.result, g);
+            g.writeFieldName("sharing_status");
+            KeyVerificationResult.Serializer.INSTANCE.serialize(value.sharingStatus, g);
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
         }
 
         @Override
-        public FolderSharingResult t(valsavik.a8.JsonParser p, boolean collapsed) throws IOException {
+        public FolderSharingResult deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) throws IOException {
             String tag = null;
             // When collapsed, the caller has already consumed the opening and any tag.
             if (!collapsed) {
-                valsavik.g6.c.h(p);
-                tag = valsavik.g6.a.r(p);
+                com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
             }
             // A tag on this struct means a subtype was expected, and none exists.
             if (tag != null) {
@@ -107,18 +107,18 @@ public class FolderSharingResult {
             KeyVerificationResult sharingStatus = null;
             // Reads fields in any order. A repeated field keeps its last value, and unknown fields
             // are skipped.
-            while (p.s() == valsavik.a8.JsonToken.FIELD_NAME) {
-                String field = p.r();
-                p.o0();
+            while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                String field = p.currentName();
+                p.nextToken();
                 if ("result".equals(field)) {
-                    result = valsavik.prompts.Result.Serializer.INSTANCE.a(p);
+                    result = valsavik.prompts.Result.Serializer.INSTANCE.deserialize(p);
                     continue;
                 }
                 if ("sharing_status".equals(field)) {
-                    sharingStatus = KeyVerificationResult.Serializer.INSTANCE.a(p);
+                    sharingStatus = KeyVerificationResult.Serializer.INSTANCE.deserialize(p);
                     continue;
                 }
-                valsavik.g6.c.p(p);
+                com.dropbox.core.stone.StoneSerializer.skipValue(p);
             }
             // Missing fields are reported here with the JSON name rather than failing later in the
             // constructor.
@@ -130,10 +130,10 @@ public class FolderSharingResult {
             }
             FolderSharingResult value = new FolderSharingResult(result, sharingStatus);
             if (!collapsed) {
-                valsavik.g6.c.e(p);
+                com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
             }
             // Runs after construction and receives both the value and its JSON text.
-            valsavik.g6.b.a(value, value.toJsonString());
+            com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJsonString());
             return value;
         }
     }

@@ -13,41 +13,41 @@ public enum HostErrorKind {
 
     OTHER;
 
-    public static class Serializer extends valsavik.g6.f<HostErrorKind> {
+    public static class Serializer extends com.dropbox.core.stone.UnionSerializer<HostErrorKind> {
 
         public static final Serializer INSTANCE = new Serializer();
 
         @Override
-        public void l(HostErrorKind value, valsavik.a8.e g) throws IOException {
+        public void serialize(HostErrorKind value, com.fasterxml.jackson.core.JsonGenerator g) throws IOException {
             // Each constant is written as a bare string tag with no enclosing object.
             switch (value) {
                 case INVALID_HOST_ENT: {
-                    g.x1("invalid_host_ent");
+                    g.writeString("invalid_host_ent");
                     break;
                 }
                 case OTHER: {
-                    g.x1("other");
+                    g.writeString("other");
                     break;
                 }
             }
         }
 
         @Override
-        public HostErrorKind a(valsavik.a8.g p) {
+        public HostErrorKind deserialize(com.fasterxml.jackson.core.JsonParser p) {
             try {
                 boolean collapsed;
                 String tag;
                 // Accepts both a bare string tag and an object carrying a .tag field.
-                if (p.s() == valsavik.a8.i.VALUE_STRING) {
+                if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
                     collapsed = true;
-                    tag = valsavik.g6.c.i(p);
+                    tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
                     // Only the string form needs an explicit advance; the object form is closed by
                     // the calls below.
-                    p.o0();
+                    p.nextToken();
                 } else {
                     collapsed = false;
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 }
                 if (tag == null) {
                     throw new JsonParseException(p, "Required field missing: .tag");
@@ -62,8 +62,8 @@ public enum HostErrorKind {
                 }
                 if (!collapsed) {
                     // Skips any remaining fields before consuming the end of the object.
-                    valsavik.g6.c.o(p);
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
                 return value;
             } catch (Throwable t) {

@@ -17,43 +17,43 @@ public enum InvalidAccountReason {
 
 
     public static class Serializer
-    extends valsavik.g6.UnionSerializer<InvalidAccountReason> {
+    extends com.dropbox.core.stone.UnionSerializer<InvalidAccountReason> {
         public static final Serializer instance = new Serializer();
 
         public Serializer() {
         }
 
         @Override
-        public void l(InvalidAccountReason value, valsavik.a8.JsonGenerator g) throws IOException {
+        public void serialize(InvalidAccountReason value, com.fasterxml.jackson.core.JsonGenerator g) throws IOException {
             // Case numbers are declaration ordinals: 0 INVALID_ACCOUNT_ID, 1 INVALID_SEVERITY;
             // anything else is written as "other".
             switch (value.ordinal()) {
                 case 0: {
-                    g.x1("invalid_account_id");
+                    g.writeString("invalid_account_id");
                     break;
                 }
                 case 1: {
-                    g.x1("invalid_severity");
+                    g.writeString("invalid_severity");
                     break;
                 }
                 default: {
-                    g.x1("other");
+                    g.writeString("other");
                 }
             }
         }
 
         @Override
-        public InvalidAccountReason a(valsavik.a8.JsonParser p) throws IOException {
+        public InvalidAccountReason deserialize(com.fasterxml.jackson.core.JsonParser p) throws IOException {
             String tag;
             boolean collapsed;
             // A bare string value carries only the tag
-            if (p.s() == valsavik.a8.JsonToken.VALUE_STRING) {
-                tag = valsavik.g6.c.i(p);
-                p.o0();
+            if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
+                tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
+                p.nextToken();
                 collapsed = true;
             } else {
-                valsavik.g6.c.h(p);
-                tag = valsavik.g6.a.r(p);
+                com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 collapsed = false;
             }
             if (tag == null) {
@@ -62,8 +62,8 @@ public enum InvalidAccountReason {
             // Unknown tags become OTHER instead of raising an error.
             InvalidAccountReason value = "invalid_account_id".equals(tag) ? InvalidAccountReason.INVALID_ACCOUNT_ID : ("invalid_severity".equals(tag) ? InvalidAccountReason.INVALID_SEVERITY : InvalidAccountReason.OTHER);
             if (!collapsed) {
-                valsavik.g6.c.o(p);
-                valsavik.g6.c.e(p);
+                com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
             }
             return value;
         }

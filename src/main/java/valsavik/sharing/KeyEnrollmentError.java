@@ -2,12 +2,12 @@ package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.TagReader;
-import valsavik.serialization.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 import valsavik.prompts.DownloadErrorInfo;
 
 import java.io.IOException;
@@ -210,12 +210,12 @@ public final class KeyEnrollmentError {
          // with a tag field.
          if (parser.currentToken() == JsonToken.VALUE_STRING) {
             collapsed = true;
-            tag = ParserUtil.getStringValue(parser);
+            tag = StoneSerializer.getStringValue(parser);
             parser.nextToken();
          } else {
             collapsed = false;
-            ParserUtil.expectStartObject(parser);
-            tag = TagReader.readTag(parser);
+            StoneSerializer.expectStartObject(parser);
+            tag = CompositeSerializer.readTag(parser);
          }
 
          if (tag == null) {
@@ -225,10 +225,10 @@ public final class KeyEnrollmentError {
             if ("download_error".equals(tag)) {
                // The payload field must directly follow the tag; for a bare-string
                // "download_error" this read fails because there is no object to read from.
-               ParserUtil.expectField("download_error", parser);
+               StoneSerializer.expectField("download_error", parser);
                value = KeyEnrollmentError.downloadError(DownloadErrorInfo.Serializer.INSTANCE.deserialize(parser));
             } else if ("deprecation".equals(tag)) {
-               ParserUtil.expectField("deprecation", parser);
+               StoneSerializer.expectField("deprecation", parser);
                value = KeyEnrollmentError.deprecation(SyncOption.Serializer.INSTANCE.deserialize(parser));
             } else if ("not_enrolled".equals(tag)) {
                value = KeyEnrollmentError.notEnrolled;
@@ -240,8 +240,8 @@ public final class KeyEnrollmentError {
 
             // Extra fields after the known ones are skipped, then the closing brace is required.
             if (!collapsed) {
-               ParserUtil.skipFields(parser);
-               ParserUtil.expectEndObject(parser);
+               StoneSerializer.skipFields(parser);
+               StoneSerializer.expectEndObject(parser);
             }
 
             return value;

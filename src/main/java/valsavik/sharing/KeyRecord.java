@@ -1,14 +1,14 @@
 package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.Checks;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.StructSerializer;
-import valsavik.serialization.TagReader;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ public class KeyRecord {
     }
 
     public String toJsonString() {
-        return KeyRecordSerializer.INSTANCE.k(this, true);
+        return KeyRecordSerializer.INSTANCE.serialize(this, true);
     }
 
     public boolean equals(Object obj) {
@@ -57,7 +57,7 @@ public class KeyRecord {
     }
 
     public String toString() {
-        return KeyRecordSerializer.INSTANCE.k(this, false);
+        return KeyRecordSerializer.INSTANCE.serialize(this, false);
     }
 
     public static class KeyRecordSerializer extends StructSerializer<KeyRecord> {
@@ -66,27 +66,27 @@ public class KeyRecord {
         public KeyRecordSerializer() {
         }
 
-        public void u(KeyRecord value, JsonGenerator g, boolean collapse) throws IOException {
+        public void serialize(KeyRecord value, JsonGenerator g, boolean collapse) throws IOException {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
 
-            g.H("public_key_info");
-            DeviceKeyRecord.Serializer.INSTANCE.l(value.publicKeyInfo, g);
-            g.H("key_version");
-            PrimitiveSerializers.longSerializer().l(value.keyVersion, g);
+            g.writeFieldName("public_key_info");
+            DeviceKeyRecord.Serializer.INSTANCE.serialize(value.publicKeyInfo, g);
+            g.writeFieldName("key_version");
+            StoneSerializers.int64().serialize(value.keyVersion, g);
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
 
         }
 
-        public KeyRecord t(JsonParser p, boolean collapsed) {
+        public KeyRecord deserialize(JsonParser p, boolean collapsed) {
             try {
                 String tag = null;
                 if (!collapsed) {
-                    ParserUtil.expectStartObject(p);
-                    tag = TagReader.readTag(p);
+                    StoneSerializer.expectStartObject(p);
+                    tag = CompositeSerializer.readTag(p);
                 }
 
                 if (tag != null) {
@@ -96,15 +96,15 @@ public class KeyRecord {
                     // Boxed so a missing "key_version" can be told apart from a value of 0.
                     Long keyVersion = null;
 
-                    while(p.s() == JsonToken.FIELD_NAME) {
-                        String field = p.r();
-                        p.o0();
+                    while(p.currentToken() == JsonToken.FIELD_NAME) {
+                        String field = p.currentName();
+                        p.nextToken();
                         if ("public_key_info".equals(field)) {
-                            publicKeyInfo = DeviceKeyRecord.Serializer.INSTANCE.a(p);
+                            publicKeyInfo = DeviceKeyRecord.Serializer.INSTANCE.deserialize(p);
                         } else if ("key_version".equals(field)) {
-                            keyVersion = (Long)PrimitiveSerializers.longSerializer().a(p);
+                            keyVersion = (Long)StoneSerializers.int64().deserialize(p);
                         } else {
-                            ParserUtil.skipValue(p);
+                            StoneSerializer.skipValue(p);
                         }
                     }
 
@@ -117,10 +117,10 @@ public class KeyRecord {
                         // just above.
                         KeyRecord value = new KeyRecord(publicKeyInfo, keyVersion);
                         if (!collapsed) {
-                            ParserUtil.expectEndObject(p);
+                            StoneSerializer.expectEndObject(p);
                         }
 
-                        Checks.check(value, value.toJsonString());
+                        StoneDeserializerLogger.log(value, value.toJsonString());
                         return value;
                     }
                 }

@@ -2,14 +2,14 @@ package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.Checks;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.StructSerializer;
-import valsavik.serialization.TagReader;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -85,9 +85,9 @@ public class KeyRequestResult {
                 g.writeStartObject();
             }
             g.writeFieldName("key_request_result");
-            PrimitiveSerializers.list(SharedFolderKeyRequest.SharedFolderKeyRequestSerializer.INSTANCE).serialize(value.keyRequestResult, g);
+            StoneSerializers.list(SharedFolderKeyRequest.SharedFolderKeyRequestSerializer.INSTANCE).serialize(value.keyRequestResult, g);
             g.writeFieldName("device_hid");
-            PrimitiveSerializers.string().serialize(value.deviceHid, g);
+            StoneSerializers.string().serialize(value.deviceHid, g);
             if (!collapse) {
                 g.writeEndObject();
             }
@@ -97,8 +97,8 @@ public class KeyRequestResult {
         public KeyRequestResult deserialize(JsonParser p, boolean collapse) throws IOException, JsonParseException {
             String tag = null;
             if (!collapse) {
-                ParserUtil.expectStartObject(p);
-                tag = TagReader.readTag(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
             // A struct with no subtypes accepts no ".tag"; any tag found means the input was meant
             // for another type.
@@ -113,11 +113,11 @@ public class KeyRequestResult {
                 String fieldName = p.getCurrentName();
                 p.nextToken();
                 if ("key_request_result".equals(fieldName)) {
-                    valueKeyRequestResult = PrimitiveSerializers.list(SharedFolderKeyRequest.SharedFolderKeyRequestSerializer.INSTANCE).deserialize(p);
+                    valueKeyRequestResult = StoneSerializers.list(SharedFolderKeyRequest.SharedFolderKeyRequestSerializer.INSTANCE).deserialize(p);
                 } else if ("device_hid".equals(fieldName)) {
-                    valueDeviceHid = PrimitiveSerializers.string().deserialize(p);
+                    valueDeviceHid = StoneSerializers.string().deserialize(p);
                 } else {
-                    ParserUtil.skipValue(p);
+                    StoneSerializer.skipValue(p);
                 }
             }
             // Required fields are checked here rather than left to the constructor, so a missing
@@ -130,11 +130,11 @@ public class KeyRequestResult {
             }
             KeyRequestResult value = new KeyRequestResult(valueKeyRequestResult, valueDeviceHid);
             if (!collapse) {
-                ParserUtil.expectEndObject(p);
+                StoneSerializer.expectEndObject(p);
             }
             // Runs after the end of the object is consumed, so parser position is already correct
             // if validation throws.
-            Checks.validate(value, value.toJson());
+            StoneDeserializerLogger.log(value, value.toJson());
             return value;
         }
     }

@@ -87,7 +87,7 @@ public final class KeyRequestStatus {
     }
 
     public String toString() {
-        return KeyRequestStatus.KeyRequestStatusSerializer.INSTANCE.k(this, false);
+        return KeyRequestStatus.KeyRequestStatusSerializer.INSTANCE.serialize(this, false);
     }
 
     /**
@@ -111,29 +111,29 @@ public final class KeyRequestStatus {
         }
     }
 
-    public static class KeyRequestStatusSerializer extends valsavik.g6.f<KeyRequestStatus> {
+    public static class KeyRequestStatusSerializer extends com.dropbox.core.stone.UnionSerializer<KeyRequestStatus> {
         public static final KeyRequestStatus.KeyRequestStatusSerializer INSTANCE = new KeyRequestStatus.KeyRequestStatusSerializer();
 
         public KeyRequestStatusSerializer() {
         }
 
-        public KeyRequestStatus a(valsavik.a8.g p)
+        public KeyRequestStatus deserialize(com.fasterxml.jackson.core.JsonParser p)
                 throws IOException, JsonParseException {
             boolean collapsed;
             KeyRequestStatus value;
             String tag;
             // A bare JSON string such as "requested" is the collapsed form of a tag that has no
             // payload. An object carries a ".tag" field instead.
-            if (p.s() == valsavik.a8.i.VALUE_STRING) {
+            if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
                 collapsed = true;
-                tag = valsavik.g6.c.i(p);
+                tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
                 // The string token is consumed here, because collapsed input has no closing brace
                 // to consume later.
-                p.o0();
+                p.nextToken();
             } else {
                 collapsed = false;
-                valsavik.g6.c.h(p);
-                tag = valsavik.g6.a.r(p);
+                com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
             }
             if (tag == null) {
                 throw new JsonParseException(p, "Required field missing: .tag");
@@ -144,8 +144,8 @@ public final class KeyRequestStatus {
                 NamespaceError k = null;
 
                 // Checks that the next field is named "key_error" before its nested value is read.
-                valsavik.g6.c.f("key_error", p);
-                k = NamespaceError.NamespaceErrorSerializer.INSTANCE.a(p);
+                com.dropbox.core.stone.StoneSerializer.expectField("key_error", p);
+                k = NamespaceError.NamespaceErrorSerializer.INSTANCE.deserialize(p);
                 value = KeyRequestStatus.ofKeyError(k);
 
             } else {
@@ -154,8 +154,8 @@ public final class KeyRequestStatus {
             if (!collapsed) {
                 // Skips any remaining fields and then consumes the closing brace of the object
                 // form.
-                valsavik.g6.c.o(p);
-                valsavik.g6.c.e(p);
+                com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
             }
             return value;
         }
@@ -164,22 +164,22 @@ public final class KeyRequestStatus {
          * Tag-only values are written as bare strings. KEY_ERROR is written as an object with
          * ".tag" and a "key_error" field, which matches both input forms the reader accepts.
          */
-        public void l(KeyRequestStatus value, valsavik.a8.e g) throws IOException {
+        public void serialize(KeyRequestStatus value, com.fasterxml.jackson.core.JsonGenerator g) throws IOException {
             switch (value.getTag()) {
                 case REQUESTED:
-                    g.x1("requested");
+                    g.writeString("requested");
                     break;
                 case KEY_ERROR:
-                    g.t1();
-                    s("key_error", g);
-                    g.H("key_error");
-                    NamespaceError.NamespaceErrorSerializer.INSTANCE.l(value.keyError, g);
-                    g.E();
+                    g.writeStartObject();
+                    writeTag("key_error", g);
+                    g.writeFieldName("key_error");
+                    NamespaceError.NamespaceErrorSerializer.INSTANCE.serialize(value.keyError, g);
+                    g.writeEndObject();
                     break;
                 // The default branch also covers OTHER, so every unhandled tag is written as
                 // "other".
                 default:
-                    g.x1("other");
+                    g.writeString("other");
                     break;
             }
         }

@@ -2,12 +2,12 @@ package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.TagReader;
-import valsavik.serialization.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 import valsavik.prompts.UploadErrorInfo;
 
 import java.io.IOException;
@@ -195,12 +195,12 @@ public final class KeyUploadError {
          // Accepts either the bare-string form or the object form that serialize writes.
          if (parser.currentToken() == JsonToken.VALUE_STRING) {
             collapsed = true;
-            tag = ParserUtil.getStringValue(parser);
+            tag = StoneSerializer.getStringValue(parser);
             parser.nextToken();
          } else {
             collapsed = false;
-            ParserUtil.expectStartObject(parser);
-            tag = TagReader.readTag(parser);
+            StoneSerializer.expectStartObject(parser);
+            tag = CompositeSerializer.readTag(parser);
          }
 
          if (tag == null) {
@@ -209,10 +209,10 @@ public final class KeyUploadError {
             KeyUploadError value;
             if ("upload_error".equals(tag)) {
                // The payload field must come right after the tag, otherwise parsing fails.
-               ParserUtil.expectField("upload_error", parser);
+               StoneSerializer.expectField("upload_error", parser);
                value = KeyUploadError.uploadError(UploadErrorInfo.Serializer.INSTANCE.deserialize(parser));
             } else if ("deprecation".equals(tag)) {
-               ParserUtil.expectField("deprecation", parser);
+               StoneSerializer.expectField("deprecation", parser);
                value = KeyUploadError.deprecation(SyncOption.Serializer.INSTANCE.deserialize(parser));
             } else if ("not_enrolled".equals(tag)) {
                value = KeyUploadError.notEnrolled;
@@ -224,8 +224,8 @@ public final class KeyUploadError {
 
             // Only the object form has trailing fields and a closing brace to consume.
             if (!collapsed) {
-               ParserUtil.skipFields(parser);
-               ParserUtil.expectEndObject(parser);
+               StoneSerializer.skipFields(parser);
+               StoneSerializer.expectEndObject(parser);
             }
 
             return value;

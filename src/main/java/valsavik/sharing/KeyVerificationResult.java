@@ -2,13 +2,13 @@ package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.TagReader;
-import valsavik.serialization.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -90,7 +90,7 @@ public final class KeyVerificationResult {
                     g.writeFieldName("success");
                     // SUCCESS is always written in object form because it carries a list; the
                     // other tags are written as bare strings.
-                    PrimitiveSerializers.list(SharedFolderInfo.Serializer.INSTANCE).serialize(value.verifiedDevices, g);
+                    StoneSerializers.list(SharedFolderInfo.Serializer.INSTANCE).serialize(value.verifiedDevices, g);
                     g.writeEndObject();
                     break;
                 }
@@ -108,12 +108,12 @@ public final class KeyVerificationResult {
             String tag;
             if (p.getCurrentToken() == JsonToken.VALUE_STRING) {
                 collapsed = true;
-                tag = ParserUtil.getStringValue(p);
+                tag = StoneSerializer.getStringValue(p);
                 p.nextToken();
             } else {
                 collapsed = false;
-                ParserUtil.expectStartObject(p);
-                tag = TagReader.readTag(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
             if (tag == null) {
                 throw new JsonParseException(p, "Required field missing: .tag");
@@ -122,16 +122,16 @@ public final class KeyVerificationResult {
             if ("success".equals(tag)) {
                 // Expects the list under a field named "success" right after ".tag"; a bare string
                 // "success" has no list to read.
-                ParserUtil.expectField("success", p);
-                value = KeyVerificationResult.success(PrimitiveSerializers.list(SharedFolderInfo.Serializer.INSTANCE).deserialize(p));
+                StoneSerializer.expectField("success", p);
+                value = KeyVerificationResult.success(StoneSerializers.list(SharedFolderInfo.Serializer.INSTANCE).deserialize(p));
             } else if ("not_verified".equals(tag)) {
                 value = KeyVerificationResult.NOT_VERIFIED;
             } else {
                 value = KeyVerificationResult.OTHER;
             }
             if (!collapsed) {
-                ParserUtil.skipFields(p);
-                ParserUtil.expectEndObject(p);
+                StoneSerializer.skipFields(p);
+                StoneSerializer.expectEndObject(p);
             }
             return value;
         }

@@ -41,7 +41,7 @@ public class LimitSettings {
     }
 
     public String toJson() {
-        return LimitSettings.LimitSettingsSerializer.INSTANCE.k(this, true);
+        return LimitSettings.LimitSettingsSerializer.INSTANCE.serialize(this, true);
     }
 
     public boolean equals(Object obj) {
@@ -64,44 +64,44 @@ public class LimitSettings {
     }
 
     public String toString() {
-        return LimitSettings.LimitSettingsSerializer.INSTANCE.k(this, false);
+        return LimitSettings.LimitSettingsSerializer.INSTANCE.serialize(this, false);
     }
 
-    public static class LimitSettingsSerializer extends valsavik.g6.e<LimitSettings> {
+    public static class LimitSettingsSerializer extends com.dropbox.core.stone.StructSerializer<LimitSettings> {
         public static final LimitSettings.LimitSettingsSerializer INSTANCE = new LimitSettings.LimitSettingsSerializer();
 
         public LimitSettingsSerializer() {
         }
 
         @Override
-        public void u(LimitSettings value, valsavik.a8.e g, boolean collapsed) throws IOException {
+        public void serialize(LimitSettings value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapsed) throws IOException {
             // When collapsed, the caller has already opened the enclosing object, so only the
             // fields are written here.
             if (!collapsed) {
-                g.t1();
+                g.writeStartObject();
             }
 
-            g.H("device_limit");
-            UsageLimit.UsageLimitSerializer.INSTANCE.l(value.deviceLimit, g);
-            g.H("password_limit");
-            UsageLimit.UsageLimitSerializer.INSTANCE.l(value.passwordLimit, g);
-            g.H("source");
-            AccountSource.AccountSourceSerializer.INSTANCE.l(value.source, g);
+            g.writeFieldName("device_limit");
+            UsageLimit.UsageLimitSerializer.INSTANCE.serialize(value.deviceLimit, g);
+            g.writeFieldName("password_limit");
+            UsageLimit.UsageLimitSerializer.INSTANCE.serialize(value.passwordLimit, g);
+            g.writeFieldName("source");
+            AccountSource.AccountSourceSerializer.INSTANCE.serialize(value.source, g);
             if (!collapsed) {
-                g.E();
+                g.writeEndObject();
             }
 
         }
 
         @Override
-        public LimitSettings t(valsavik.a8.g p, boolean collapsed) {
+        public LimitSettings deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) {
             try {
                 String tag = null;
                 // A .tag is read only in the uncollapsed form; any tag found there means a subtype
                 // this struct does not support.
                 if (!collapsed) {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 }
 
                 if (tag != null) {
@@ -113,17 +113,17 @@ public class LimitSettings {
 
                     // Reads fields in any order; a field that repeats keeps its last value, and
                     // unknown fields are skipped so added server fields do not break parsing.
-                    while(p.s() == valsavik.a8.i.FIELD_NAME) {
-                        String field = p.r();
-                        p.o0();
+                    while(p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                        String field = p.currentName();
+                        p.nextToken();
                         if ("device_limit".equals(field)) {
-                            deviceLimit = UsageLimit.UsageLimitSerializer.INSTANCE.a(p);
+                            deviceLimit = UsageLimit.UsageLimitSerializer.INSTANCE.deserialize(p);
                         } else if ("password_limit".equals(field)) {
-                            passwordLimit = UsageLimit.UsageLimitSerializer.INSTANCE.a(p);
+                            passwordLimit = UsageLimit.UsageLimitSerializer.INSTANCE.deserialize(p);
                         } else if ("source".equals(field)) {
-                            source = AccountSource.AccountSourceSerializer.INSTANCE.a(p);
+                            source = AccountSource.AccountSourceSerializer.INSTANCE.deserialize(p);
                         } else {
-                            valsavik.g6.c.p(p);
+                            com.dropbox.core.stone.StoneSerializer.skipValue(p);
                         }
                     }
 
@@ -140,12 +140,12 @@ public class LimitSettings {
                         // backstop after the missing-field checks.
                         LimitSettings value = new LimitSettings(deviceLimit, passwordLimit, source);
                         if (!collapsed) {
-                            valsavik.g6.c.e(p);
+                            com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                         }
 
                         // Passes the new object together with its JSON form to a helper after
                         // parsing.
-                        valsavik.g6.b.a(value, value.toJson());
+                        com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJson());
                         return value;
                     }
                 }

@@ -128,64 +128,64 @@ public final class ListFolderErrorUnion {
 
     @Override
     public String toString() {
-        return Serializer.instance.k(this, false);
+        return Serializer.instance.serialize(this, false);
     }
 
     public static class Serializer
-    extends valsavik.g6.UnionSerializer<ListFolderErrorUnion> {
+    extends com.dropbox.core.stone.UnionSerializer<ListFolderErrorUnion> {
         public static final Serializer instance = new Serializer();
 
         public Serializer() {
         }
 
         @Override
-        public void l(ListFolderErrorUnion value, valsavik.a8.JsonGenerator g) throws IOException {
+        public void serialize(ListFolderErrorUnion value, com.fasterxml.jackson.core.JsonGenerator g) throws IOException {
             // Uses the same ordinal mapping as equals; unlisted tags serialize as "other".
             switch (value.getTag().ordinal()) {
                 case 0: {
                     // Payload tags become an object holding the tag and one field named after the
                     // tag.
-                    g.t1();
-                    s("list_folder_error", g);
-                    g.H("list_folder_error");
-                    valsavik.prompts.ListFolderError.Serializer.INSTANCE.l(ListFolderErrorUnion.getListFolderError(value), g);
-                    g.E();
+                    g.writeStartObject();
+                    writeTag("list_folder_error", g);
+                    g.writeFieldName("list_folder_error");
+                    valsavik.prompts.ListFolderError.Serializer.INSTANCE.serialize(ListFolderErrorUnion.getListFolderError(value), g);
+                    g.writeEndObject();
                     break;
                 }
                 case 1: {
-                    g.x1("missing_path_root");
+                    g.writeString("missing_path_root");
                     break;
                 }
                 case 2: {
-                    g.x1("not_enrolled");
+                    g.writeString("not_enrolled");
                     break;
                 }
                 case 3: {
-                    g.t1();
-                    s("deprecation", g);
-                    g.H("deprecation");
-                    ExperimentStatus.Serializer.INSTANCE.l(ListFolderErrorUnion.getDeprecation(value), g);
-                    g.E();
+                    g.writeStartObject();
+                    writeTag("deprecation", g);
+                    g.writeFieldName("deprecation");
+                    ExperimentStatus.Serializer.INSTANCE.serialize(ListFolderErrorUnion.getDeprecation(value), g);
+                    g.writeEndObject();
                     break;
                 }
                 default: {
-                    g.x1("other");
+                    g.writeString("other");
                 }
             }
         }
 
         @Override
-        public ListFolderErrorUnion a(valsavik.a8.JsonParser p) throws IOException {
+        public ListFolderErrorUnion deserialize(com.fasterxml.jackson.core.JsonParser p) throws IOException {
             String tag;
             boolean collapsed;
             // A bare string value carries only the tag
-            if (p.s() == valsavik.a8.JsonToken.VALUE_STRING) {
-                tag = valsavik.g6.c.i(p);
-                p.o0();
+            if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
+                tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
+                p.nextToken();
                 collapsed = true;
             } else {
-                valsavik.g6.c.h(p);
-                tag = valsavik.g6.a.r(p);
+                com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 collapsed = false;
             }
             if (tag == null) {
@@ -193,22 +193,22 @@ public final class ListFolderErrorUnion {
             }
             ListFolderErrorUnion value;
             if ("list_folder_error".equals(tag)) {
-                valsavik.g6.c.f("list_folder_error", p);
-                value = ListFolderErrorUnion.ofListFolderError(valsavik.prompts.ListFolderError.Serializer.INSTANCE.a(p));
+                com.dropbox.core.stone.StoneSerializer.expectField("list_folder_error", p);
+                value = ListFolderErrorUnion.ofListFolderError(valsavik.prompts.ListFolderError.Serializer.INSTANCE.deserialize(p));
             } else if ("missing_path_root".equals(tag)) {
                 value = ListFolderErrorUnion.missingPathRoot;
             } else if ("not_enrolled".equals(tag)) {
                 value = ListFolderErrorUnion.notEnrolled;
             } else if ("deprecation".equals(tag)) {
-                valsavik.g6.c.f("deprecation", p);
-                value = ListFolderErrorUnion.ofDeprecation(ExperimentStatus.Serializer.INSTANCE.a(p));
+                com.dropbox.core.stone.StoneSerializer.expectField("deprecation", p);
+                value = ListFolderErrorUnion.ofDeprecation(ExperimentStatus.Serializer.INSTANCE.deserialize(p));
             } else {
                 value = ListFolderErrorUnion.other;
             }
             // The object form still needs its remaining fields skipped and its end consumed.
             if (!collapsed) {
-                valsavik.g6.c.o(p);
-                valsavik.g6.c.e(p);
+                com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
             }
             return value;
         }

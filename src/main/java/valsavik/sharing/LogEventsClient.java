@@ -32,7 +32,7 @@ public class LogEventsClient {
                     arg,
                     false,
                     DevEventList.Serializer.INSTANCE,
-                    valsavik.g6.d.n(),
+                    com.dropbox.core.stone.StoneSerializers.void_(),
                     InvalidAccountReason.Serializer.INSTANCE);
             } catch (DbxWrappedException ex) {
                 // The wrapped error object is cast to the error type whose serializer was passed
@@ -74,7 +74,7 @@ public class LogEventsClient {
                     arg,
                     false,
                     AppEvent.Serializer.INSTANCE,
-                    valsavik.g6.d.n(),
+                    com.dropbox.core.stone.StoneSerializers.void_(),
                     InvalidAccountReason.Serializer.INSTANCE);
             } catch (DbxWrappedException ex) {
                 throw new LogEventErrorException("2/passwords/log_user_event",

@@ -13,24 +13,24 @@ public enum MemberActionError {
     MEMBER_SELECTOR_NOT_SUPPORTED,
     KEY_VERSION_CONFLICT, OTHER;
 
-    static public class MemberActionErrorSerializer extends valsavik.g6.f<MemberActionError> {
+    static public class MemberActionErrorSerializer extends com.dropbox.core.stone.UnionSerializer<MemberActionError> {
 
         public static final MemberActionErrorSerializer INSTANCE = new MemberActionErrorSerializer();
 
         @Override
-        public MemberActionError a(valsavik.a8.g p) {
+        public MemberActionError deserialize(com.fasterxml.jackson.core.JsonParser p) {
             try {
                 String tag;
                 boolean collapsed;
                 // After a bare string, the parser is advanced past it, and there is no object left
                 // to close.
-                if (p.s() == valsavik.a8.i.VALUE_STRING) {
-                    tag = valsavik.g6.c.i(p);
-                    p.o0();
+                if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
+                    tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
+                    p.nextToken();
                     collapsed = true;
                 } else {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                     collapsed = false;
                 }
                 // An object without ".tag" is an error. An unknown tag is not an error and falls
@@ -53,8 +53,8 @@ public enum MemberActionError {
                 // For the object form, any remaining fields are skipped before the closing brace
                 // is consumed, so extra data in the error body is ignored.
                 if (!collapsed) {
-                    valsavik.g6.c.o(p);
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
                 return value;
             } catch (Throwable t) {
@@ -63,25 +63,25 @@ public enum MemberActionError {
         }
 
         @Override
-        public void l(MemberActionError value, valsavik.a8.e g)
+        public void serialize(MemberActionError value, com.fasterxml.jackson.core.JsonGenerator g)
             throws IOException {
             switch (value) {
                 case INCORRECT_SHARED_FOLDER_ID:
-                    g.x1("incorrect_shared_folder_id");
+                    g.writeString("incorrect_shared_folder_id");
                     break;
                 case PERMISSION_DENIED:
-                    g.x1("permission_denied");
+                    g.writeString("permission_denied");
                     break;
                 case MEMBER_SELECTOR_NOT_SUPPORTED:
-                    g.x1("member_selector_not_supported");
+                    g.writeString("member_selector_not_supported");
                     break;
                 case KEY_VERSION_CONFLICT:
-                    g.x1("key_version_conflict");
+                    g.writeString("key_version_conflict");
                     break;
                 // OTHER, and any constant added later without a case here, is written as "other".
                 // This does not round-trip a specific unknown tag.
                 default:
-                    g.x1("other");
+                    g.writeString("other");
                     break;
             }
         }

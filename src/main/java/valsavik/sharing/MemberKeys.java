@@ -52,7 +52,7 @@ public class MemberKeys {
     }
 
     public String toJsonString() {
-        return MemberKeysSerializer.INSTANCE.k(this, true);
+        return MemberKeysSerializer.INSTANCE.serialize(this, true);
     }
 
     @Override
@@ -76,41 +76,41 @@ public class MemberKeys {
 
     @Override
     public String toString() {
-        return MemberKeysSerializer.INSTANCE.k(this, false);
+        return MemberKeysSerializer.INSTANCE.serialize(this, false);
     }
 
     static
-    public class MemberKeysSerializer extends valsavik.g6.e<MemberKeys> {
+    public class MemberKeysSerializer extends com.dropbox.core.stone.StructSerializer<MemberKeys> {
 
         public static final MemberKeysSerializer INSTANCE =
                 new MemberKeysSerializer();
 
         @Override
-        public MemberKeys t(valsavik.a8.g p, boolean expectEndObject) {
+        public MemberKeys deserialize(com.fasterxml.jackson.core.JsonParser p, boolean expectEndObject) {
             try {
                 Member member = null;
                 List<DeviceKeyRecord> keys = null;
 
                 String tag = null;
                 if (!expectEndObject) {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 }
                 if (tag != null) {
                     throw new JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
                 }
                 // Fields are read in any order, and unknown names are skipped.
-                while (p.s() == valsavik.a8.i.FIELD_NAME) {
-                    String field = p.r();
-                    p.o0();
+                while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                    String field = p.currentName();
+                    p.nextToken();
                     if ("member".equals(field)) {
                         // The member is parsed as a nested object by its own serializer.
-                        member = Member.Serializer.INSTANCE.a(p);
+                        member = Member.Serializer.INSTANCE.deserialize(p);
                     } else if ("keys".equals(field)) {
-                        keys = valsavik.g6.d.f(DeviceKeyRecord.Serializer.INSTANCE)
-                            .a(p);
+                        keys = com.dropbox.core.stone.StoneSerializers.list(DeviceKeyRecord.Serializer.INSTANCE)
+                            .deserialize(p);
                     } else {
-                        valsavik.g6.c.p(p);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(p);
                     }
                 }
                 // Missing required fields fail here, so the constructor's null checks only guard
@@ -123,9 +123,9 @@ public class MemberKeys {
                 }
                 MemberKeys value = new MemberKeys(member, keys);
                 if (!expectEndObject) {
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
-                valsavik.g6.b.a(value, value.toJsonString());
+                com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJsonString());
                 return value;
             } catch (Throwable t) {
                 throw rethrow(t);
@@ -133,19 +133,19 @@ public class MemberKeys {
         }
 
         @Override
-        public void u(MemberKeys value, valsavik.a8.e g, boolean collapse)
+        public void serialize(MemberKeys value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapse)
             throws IOException {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("member");
+            g.writeFieldName("member");
             // The member is written with its own serializer, inside its own braces.
-            Member.Serializer.INSTANCE.l(value.member, g);
-            g.H("keys");
-            valsavik.g6.d.f(DeviceKeyRecord.Serializer.INSTANCE)
-                .l(value.keys, g);
+            Member.Serializer.INSTANCE.serialize(value.member, g);
+            g.writeFieldName("keys");
+            com.dropbox.core.stone.StoneSerializers.list(DeviceKeyRecord.Serializer.INSTANCE)
+                .serialize(value.keys, g);
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
         }
 

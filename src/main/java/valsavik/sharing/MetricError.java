@@ -30,22 +30,22 @@ public enum MetricError {
         };
     }
 
-    public static class Serializer extends valsavik.g6.f<MetricError>{
+    public static class Serializer extends com.dropbox.core.stone.UnionSerializer<MetricError>{
         public static final Serializer INSTANCE = new Serializer();
         @Override
-        public MetricError a(valsavik.a8.g p) throws IOException {
+        public MetricError deserialize(com.fasterxml.jackson.core.JsonParser p) throws IOException {
             MetricError value;
 
             boolean collapsed;
             String tag;
-            if (p.s() == valsavik.a8.i.VALUE_STRING) {
+            if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
                 collapsed = true;
-                tag = valsavik.g6.c.i(p);
-                p.o0();
+                tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
+                p.nextToken();
             } else {
                 collapsed = false;
-                valsavik.g6.c.h(p);
-                tag = valsavik.g6.a.r(p);
+                com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
             }
             if (tag == null) {
                 throw new JsonParseException(p, "Required field missing: .tag");
@@ -69,32 +69,32 @@ public enum MetricError {
             }
             // Only the object form has a brace to close; any other fields in it are skipped first.
             if (!collapsed) {
-                valsavik.g6.c.o(p);
-                valsavik.g6.c.e(p);
+                com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
             }
             return value;
         }
         @Override
-        public void l(MetricError obj, valsavik.a8.e g) throws IOException {
+        public void serialize(MetricError obj, com.fasterxml.jackson.core.JsonGenerator g) throws IOException {
             switch (obj) {
                 case INVALID_METRIC: {
-                    g.x1("invalid_metric");
+                    g.writeString("invalid_metric");
                     break;
                 }
                 case INVALID_PLATFORM: {
-                    g.x1("invalid_platform");
+                    g.writeString("invalid_platform");
                     break;
                 }
                 case INVALID_APP_VERSION: {
-                    g.x1("invalid_app_version");
+                    g.writeString("invalid_app_version");
                     break;
                 }
                 case NOT_ENROLLED: {
-                    g.x1("not_enrolled");
+                    g.writeString("not_enrolled");
                     break;
                 }
                 case OTHER: {
-                    g.x1("other");
+                    g.writeString("other");
                     break;
                 }
             }

@@ -1,13 +1,13 @@
 package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.UnionSerializer;
-import valsavik.g6.a;
-import valsavik.g6.c;
-import valsavik.g6.d;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.UnionSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
 
 import java.io.IOException;
 
@@ -191,25 +191,25 @@ public final class MonthlyPriceOption
             switch (value.getTag())
             {
                 case MONTHLY_PORTION_OF_ANNUAL_PRICE_EXCLUDING_TAX:
-                    g.t1();
-                    this.s("monthly_portion_of_annual_price_excluding_tax", g);
-                    g.H("monthly_portion_of_annual_price_excluding_tax");
-                    d.j()
+                    g.writeStartObject();
+                    this.writeTag("monthly_portion_of_annual_price_excluding_tax", g);
+                    g.writeFieldName("monthly_portion_of_annual_price_excluding_tax");
+                    StoneSerializers.string()
                         .serialize(MonthlyPriceOption.getMonthlyPortionOfAnnualPriceExcludingTax(value), g);
-                    g.E();
+                    g.writeEndObject();
                     break;
                 case MONTHLY_PRICE_INCLUDING_TAX:
-                    g.t1();
-                    this.s("monthly_price_including_tax", g);
-                    g.H("monthly_price_including_tax");
-                    d.j()
+                    g.writeStartObject();
+                    this.writeTag("monthly_price_including_tax", g);
+                    g.writeFieldName("monthly_price_including_tax");
+                    StoneSerializers.string()
                         .serialize(MonthlyPriceOption.getMonthlyPriceIncludingTax(value), g);
-                    g.E();
+                    g.writeEndObject();
                     break;
                 // OTHER and any null-free unmatched tag are written as "other", so an unknown tag
                 // read earlier does not round-trip its original name.
                 default:
-                    g.x1("other");
+                    g.writeString("other");
             }
         }
 
@@ -225,18 +225,18 @@ public final class MonthlyPriceOption
 
                 // A bare string is the collapsed form of a tag with no payload; an object carries
                 // the tag in a ".tag" field.
-                if (p.s() == JsonToken.VALUE_STRING)
+                if (p.currentToken() == JsonToken.VALUE_STRING)
                 {
-                    tag = c.i(p);
+                    tag = StoneSerializer.getStringValue(p);
                     collapsed = true;
                     // Moves past the string token here, because the collapsed form has no closing
                     // brace to consume later.
-                    p.o0();
+                    p.nextToken();
                 }
                 else
                 {
-                    c.h(p);
-                    tag = a.r(p);
+                    StoneSerializer.expectStartObject(p);
+                    tag = CompositeSerializer.readTag(p);
                     collapsed = false;
                 }
                 // Missing ".tag" in object form is a hard parse error rather than falling back to
@@ -250,15 +250,15 @@ public final class MonthlyPriceOption
                 {
                     // Expects the payload under a field named exactly like the tag before reading
                     // it.
-                    c.f("monthly_portion_of_annual_price_excluding_tax", p);
-                    value = MonthlyPriceOption.monthlyPortionOfAnnualPriceExcludingTax(d.j()
+                    StoneSerializer.expectField("monthly_portion_of_annual_price_excluding_tax", p);
+                    value = MonthlyPriceOption.monthlyPortionOfAnnualPriceExcludingTax(StoneSerializers.string()
                         .deserialize(p));
 
                 }
                 else if ("monthly_price_including_tax".equals(tag))
                 {
-                    c.f("monthly_price_including_tax", p);
-                    value = MonthlyPriceOption.monthlyPriceIncludingTax(d.j()
+                    StoneSerializer.expectField("monthly_price_including_tax", p);
+                    value = MonthlyPriceOption.monthlyPriceIncludingTax(StoneSerializers.string()
                         .deserialize(p));
 
                 }
@@ -271,8 +271,8 @@ public final class MonthlyPriceOption
                 // consumed.
                 if (!collapsed)
                 {
-                    c.o(p);
-                    c.e(p);
+                    StoneSerializer.skipFields(p);
+                    StoneSerializer.expectEndObject(p);
                 }
 
                 return value;
@@ -296,7 +296,7 @@ public final class MonthlyPriceOption
     @Override
     public String toString()
     {
-        return Serializer.INSTANCE.k(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
 };

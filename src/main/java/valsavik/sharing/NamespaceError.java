@@ -1,12 +1,12 @@
 package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.TagReader;
-import valsavik.serialization.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 
@@ -27,17 +27,17 @@ public enum NamespaceError {
         public NamespaceErrorSerializer() {
         }
 
-        public void l(NamespaceError value, JsonGenerator g) throws IOException {
+        public void serialize(NamespaceError value, JsonGenerator g) throws IOException {
             switch(value) {
                 case NO_ACCESS:
-                    g.x1("no_access");
+                    g.writeString("no_access");
                     break;
                 case INCORRECT_NS_TYPE:
-                    g.x1("incorrect_ns_type");
+                    g.writeString("incorrect_ns_type");
                     break;
                 case OTHER:
                 default:
-                    g.x1("other");
+                    g.writeString("other");
             }
 
         }
@@ -46,19 +46,19 @@ public enum NamespaceError {
          * Reads either a bare string or an object with ".tag"; unknown tags become OTHER rather
          * than an error.
          */
-        public NamespaceError a(JsonParser p) {
+        public NamespaceError deserialize(JsonParser p) {
             try {
                 NamespaceError value = null;
                 String tag = null;
                 boolean implicitTagMatch;
-                if (p.s() == JsonToken.VALUE_STRING) {
+                if (p.currentToken() == JsonToken.VALUE_STRING) {
                     implicitTagMatch = true;
-                    tag = ParserUtil.readString(p);
-                    p.o0();
+                    tag = StoneSerializer.getStringValue(p);
+                    p.nextToken();
                 } else {
                     implicitTagMatch = false;
-                    ParserUtil.expectStartObject(p);
-                    tag = TagReader.readTag(p);
+                    StoneSerializer.expectStartObject(p);
+                    tag = CompositeSerializer.readTag(p);
                 }
 
                 if (tag == null) {
@@ -74,8 +74,8 @@ public enum NamespaceError {
 
                     // Only the object form has remaining fields and a closing brace to consume.
                     if (!implicitTagMatch) {
-                        ParserUtil.skipFields(p);
-                        ParserUtil.expectEndObject(p);
+                        StoneSerializer.skipFields(p);
+                        StoneSerializer.expectEndObject(p);
                     }
 
                     return value;

@@ -128,9 +128,9 @@ public class PasswordsClient {
                     "2/passwords/ack_key_transferred",
                     null,
                     false,
-                    valsavik.g6.d.n(),
-                    valsavik.g6.d.n(),
-                    valsavik.g6.d.n());
+                    com.dropbox.core.stone.StoneSerializers.void_(),
+                    com.dropbox.core.stone.StoneSerializers.void_(),
+                    com.dropbox.core.stone.StoneSerializers.void_());
             } catch (DbxWrappedException ex) {
                 // With no typed error, the raw error object is folded into the message text.
                 throw new DbxApiException(ex.e(),
@@ -263,9 +263,9 @@ public class PasswordsClient {
                 "2/passwords/enter_freemium_unlimited_trial",
                 null,
                 false,
-                valsavik.g6.d.n(),
-                valsavik.g6.d.n(),
-                valsavik.g6.d.n());
+                com.dropbox.core.stone.StoneSerializers.void_(),
+                com.dropbox.core.stone.StoneSerializers.void_(),
+                com.dropbox.core.stone.StoneSerializers.void_());
         } catch (DbxWrappedException ex) {
             throw new DbxApiException(ex.e(),
                 ex.f(),
@@ -286,9 +286,9 @@ public class PasswordsClient {
                     "2/passwords/get_features_v2",
                     null,
                     false,
-                    valsavik.g6.d.n(),
+                    com.dropbox.core.stone.StoneSerializers.void_(),
                     AccountStatus.AccountStatusSerializer.INSTANCE,
-                    valsavik.g6.d.n());
+                    com.dropbox.core.stone.StoneSerializers.void_());
             } catch (DbxWrappedException ex) {
                 throw new DbxApiException(ex.e(),
                     ex.f(),
@@ -313,7 +313,7 @@ public class PasswordsClient {
                     "2/passwords/list_folders",
                     null,
                     false,
-                    valsavik.g6.d.n(),
+                    com.dropbox.core.stone.StoneSerializers.void_(),
                     FolderSharingResult.Serializer.instance,
                     ListFolderErrorUnion.Serializer.INSTANCE);
             } catch (DbxWrappedException ex) {
@@ -387,7 +387,7 @@ public class PasswordsClient {
                     "2/passwords/list_folders/get_latest_cursor",
                     null,
                     false,
-                    valsavik.g6.d.n(),
+                    com.dropbox.core.stone.StoneSerializers.void_(),
                     LatestCursorResult.Serializer.INSTANCE,
                     ListFolderErrorUnion.Serializer.INSTANCE);
             } catch (DbxWrappedException ex) {
@@ -463,7 +463,7 @@ public class PasswordsClient {
                     arg,
                     false,
                     ClientMetricBatch.Serializer.INSTANCE,
-                    valsavik.g6.d.n(),
+                    com.dropbox.core.stone.StoneSerializers.void_(),
                     MetricError.Serializer.INSTANCE);
             } catch (DbxWrappedException ex) {
                 throw new ClientSideMetricBatchErrorException("2/passwords/report_client_metric_batch",
@@ -508,7 +508,7 @@ public class PasswordsClient {
                     "2/passwords/reset_account",
                     null,
                     false,
-                    valsavik.g6.d.n(),
+                    com.dropbox.core.stone.StoneSerializers.void_(),
                     RemovalCounts.Serializer.INSTANCE,
                     AccountStateError.Serializer.INSTANCE);
             } catch (DbxWrappedException ex) {
@@ -536,7 +536,7 @@ public class PasswordsClient {
                     arg,
                     false,
                     ClientBuildInfo.Serializer.INSTANCE,
-                    valsavik.g6.d.n(),
+                    com.dropbox.core.stone.StoneSerializers.void_(),
                     HostErrorKind.Serializer.INSTANCE);
             } catch (DbxWrappedException ex) {
                 // The error payload is decoded by HostErrorKind.Serializer; unknown kinds arrive
@@ -581,8 +581,8 @@ public class PasswordsClient {
                     arg,
                     false,
                     SharedFolderId.Serializer.INSTANCE,
-                    valsavik.g6.d.n(),
-                    valsavik.g6.d.n());
+                    com.dropbox.core.stone.StoneSerializers.void_(),
+                    com.dropbox.core.stone.StoneSerializers.void_());
             } catch (DbxWrappedException ex) {
                 throw new DbxApiException(ex.e(),
                     ex.f(),
@@ -660,7 +660,7 @@ public class PasswordsClient {
                     arg,
                     false,
                     SharedFolderMembers.SharedFolderMembersSerializer.INSTANCE,
-                    valsavik.g6.d.n(),
+                    com.dropbox.core.stone.StoneSerializers.void_(),
                     MemberActionError.MemberActionErrorSerializer.INSTANCE);
             } catch (DbxWrappedException ex) {
                 throw new SharingRemoveMembersErrorException("2/passwords/sharing/remove_members",

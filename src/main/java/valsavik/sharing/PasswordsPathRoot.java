@@ -1,14 +1,14 @@
 package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.Checks;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.StructSerializer;
-import valsavik.serialization.TagReader;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ public class PasswordsPathRoot
     }
 
     public String toJson() {
-        return PasswordsPathRootSerializer.INSTANCE.toJsonString(this, true);
+        return PasswordsPathRootSerializer.INSTANCE.serialize(this, true);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class PasswordsPathRoot
 
     @Override
     public String toString() {
-        return PasswordsPathRootSerializer.INSTANCE.toJsonString(this, false);
+        return PasswordsPathRootSerializer.INSTANCE.serialize(this, false);
     }
 
     public static class PasswordsPathRootSerializer
@@ -80,7 +80,7 @@ public class PasswordsPathRoot
                 g.writeStartObject();
             }
             g.writeFieldName("passwords_path_root");
-            PrimitiveSerializers.string().serialize(value.passwordsPathRoot, g);
+            StoneSerializers.string().serialize(value.passwordsPathRoot, g);
             if (!collapse) {
                 g.writeEndObject();
             }
@@ -92,8 +92,8 @@ public class PasswordsPathRoot
             // When collapsed is true, the enclosing object and its tag were already read by the
             // caller.
             if (!collapsed) {
-                ParserUtil.expectStartObject(p);
-                tag = TagReader.readTag(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
             if (tag != null) {
                 // This type has no subtypes, so a tag of any value is an error.
@@ -105,10 +105,10 @@ public class PasswordsPathRoot
                 String field = p.currentName();
                 p.nextToken();
                 if ("passwords_path_root".equals(field)) {
-                    f_passwordsPathRoot = PrimitiveSerializers.string().deserialize(p);
+                    f_passwordsPathRoot = StoneSerializers.string().deserialize(p);
                 }
                 else {
-                    ParserUtil.skipValue(p);
+                    StoneSerializer.skipValue(p);
                 }
             }
             // Raised as a parse error so bad input shows as JSON failure, not
@@ -118,9 +118,9 @@ public class PasswordsPathRoot
             }
             PasswordsPathRoot value = new PasswordsPathRoot(f_passwordsPathRoot);
             if (!collapsed) {
-                ParserUtil.expectEndObject(p);
+                StoneSerializer.expectEndObject(p);
             }
-            Checks.check(value, value.toJson());
+            StoneDeserializerLogger.log(value, value.toJson());
             return value;
         }
 

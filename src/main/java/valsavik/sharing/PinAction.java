@@ -12,22 +12,22 @@ public enum PinAction {
     RESET_PIN,
     DESKTOP_MIGRATION, OTHER;
 
-    static public class PinActionSerializer extends valsavik.g6.f<PinAction> {
+    static public class PinActionSerializer extends com.dropbox.core.stone.UnionSerializer<PinAction> {
 
         public static final PinActionSerializer INSTANCE = new PinActionSerializer();
 
         @Override
-        public PinAction a(valsavik.a8.g p) {
+        public PinAction deserialize(com.fasterxml.jackson.core.JsonParser p) {
             try {
                 String tag;
                 boolean collapsed;
-                if (p.s() == valsavik.a8.i.VALUE_STRING) {
-                    tag = valsavik.g6.c.i(p);
-                    p.o0();
+                if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
+                    tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
+                    p.nextToken();
                     collapsed = true;
                 } else {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                     collapsed = false;
                 }
                 // A missing tag fails, while an unrecognised one becomes OTHER.
@@ -47,8 +47,8 @@ public enum PinAction {
                 // For the object form, extra fields are skipped and then the closing brace is
                 // consumed.
                 if (!collapsed) {
-                    valsavik.g6.c.o(p);
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
                 return value;
             } catch (Throwable t) {
@@ -57,21 +57,21 @@ public enum PinAction {
         }
 
         @Override
-        public void l(PinAction value, valsavik.a8.e g)
+        public void serialize(PinAction value, com.fasterxml.jackson.core.JsonGenerator g)
             throws IOException {
             switch (value) {
                 case ENROLL_DEVICE:
-                    g.x1("enroll_device");
+                    g.writeString("enroll_device");
                     break;
                 case RESET_PIN:
-                    g.x1("reset_pin");
+                    g.writeString("reset_pin");
                     break;
                 case DESKTOP_MIGRATION:
-                    g.x1("desktop_migration");
+                    g.writeString("desktop_migration");
                     break;
                 // OTHER, and any constant without its own case, is serialised as "other".
                 default:
-                    g.x1("other");
+                    g.writeString("other");
                     break;
             }
         }

@@ -11,22 +11,22 @@ public enum PinStatus {
     NOT_ENROLLED,
     NOT_VERIFIED, OTHER;
 
-    static public class PinStatusSerializer extends valsavik.g6.f<PinStatus> {
+    static public class PinStatusSerializer extends com.dropbox.core.stone.UnionSerializer<PinStatus> {
 
         public static final PinStatusSerializer INSTANCE = new PinStatusSerializer();
 
         @Override
-        public PinStatus a(valsavik.a8.g p) {
+        public PinStatus deserialize(com.fasterxml.jackson.core.JsonParser p) {
             try {
                 String tag;
                 boolean collapsed;
-                if (p.s() == valsavik.a8.i.VALUE_STRING) {
-                    tag = valsavik.g6.c.i(p);
-                    p.o0();
+                if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
+                    tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
+                    p.nextToken();
                     collapsed = true;
                 } else {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                     collapsed = false;
                 }
                 // Only a missing tag in the object form fails.
@@ -43,8 +43,8 @@ public enum PinStatus {
                 }
                 // For the object form, remaining fields are skipped before the object is closed.
                 if (!collapsed) {
-                    valsavik.g6.c.o(p);
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
                 return value;
             } catch (Throwable t) {
@@ -53,18 +53,18 @@ public enum PinStatus {
         }
 
         @Override
-        public void l(PinStatus value, valsavik.a8.e g)
+        public void serialize(PinStatus value, com.fasterxml.jackson.core.JsonGenerator g)
             throws IOException {
             switch (value) {
                 case NOT_ENROLLED:
-                    g.x1("not_enrolled");
+                    g.writeString("not_enrolled");
                     break;
                 case NOT_VERIFIED:
-                    g.x1("not_verified");
+                    g.writeString("not_verified");
                     break;
                 // OTHER is always written as "other", so an unknown tag read earlier is not kept.
                 default:
-                    g.x1("other");
+                    g.writeString("other");
                     break;
             }
         }

@@ -13,51 +13,51 @@ public enum RegistrationState {
     KEY_TRANSFERRED,
     OTHER;
 
-    public static class RegistrationStateSerializer extends valsavik.g6.f<RegistrationState> {
+    public static class RegistrationStateSerializer extends com.dropbox.core.stone.UnionSerializer<RegistrationState> {
         public static final RegistrationState.RegistrationStateSerializer INSTANCE = new RegistrationState.RegistrationStateSerializer();
 
         public RegistrationStateSerializer() {
         }
 
         @Override
-        public void l(RegistrationState value, valsavik.a8.e g) throws IOException {
+        public void serialize(RegistrationState value, com.fasterxml.jackson.core.JsonGenerator g) throws IOException {
             // The wire names are lowercase; they must match the strings the parser below checks
             // for.
             switch(value) {
             case OTHER:
-                g.x1("other");
+                g.writeString("other");
                 break;
             case UNKNOWN:
-                g.x1("unknown");
+                g.writeString("unknown");
                 break;
             case ENROLL_REQUESTED:
-                g.x1("enroll_requested");
+                g.writeString("enroll_requested");
                 break;
             case KEY_TRANSFERRED:
-                g.x1("key_transferred");
+                g.writeString("key_transferred");
                 break;
             default:
-                g.x1("other");
+                g.writeString("other");
             }
 
         }
 
         @Override
-        public RegistrationState a(valsavik.a8.g p) {
+        public RegistrationState deserialize(com.fasterxml.jackson.core.JsonParser p) {
             try {
                 String tag;
                 boolean collapsed;
                 RegistrationState state;
                 // A bare string is the short form; an object needs its .tag read and, later, its
                 // end consumed.
-                if (p.s() == valsavik.a8.i.VALUE_STRING) {
+                if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
                     collapsed = true;
-                    tag = valsavik.g6.c.i(p);
-                    p.o0();
+                    tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
+                    p.nextToken();
                 } else {
                     collapsed = false;
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 }
 
                 if (tag == null) {
@@ -77,8 +77,8 @@ public enum RegistrationState {
 
                     // Only the object form has trailing fields and a closing token to consume.
                     if (!collapsed) {
-                        valsavik.g6.c.o(p);
-                        valsavik.g6.c.e(p);
+                        com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                        com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                     }
 
                     return state;

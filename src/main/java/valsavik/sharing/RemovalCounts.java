@@ -24,7 +24,7 @@ public class RemovalCounts {
     }
 
     public String serialize() {
-        return Serializer.INSTANCE.k(this, true);
+        return Serializer.INSTANCE.serialize(this, true);
     }
 
     public boolean equals(Object obj) {
@@ -52,39 +52,39 @@ public class RemovalCounts {
     }
 
     public String toString() {
-        return Serializer.INSTANCE.k(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
-    public static class Serializer extends valsavik.g6.e<RemovalCounts>{
+    public static class Serializer extends com.dropbox.core.stone.StructSerializer<RemovalCounts>{
         public static final Serializer INSTANCE = new Serializer();
 
-        public RemovalCounts t(valsavik.a8.g p, boolean collapsed) throws IOException {
+        public RemovalCounts deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) throws IOException {
             String tag = null;
             Long numLinksRemoved = null;
             Long numSubscriberRemoved = null;
             Long numFilesDeleted = null;
             if (!collapsed) {
-                valsavik.g6.c.h(p);
-                tag = valsavik.g6.a.r(p);
+                com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
             }
             // A struct with no subtypes; any ".tag" present in the input is rejected.
             if (tag != null) {
                 throw new JsonParseException(p, "No subtype found that matches tag: \"" + tag
                     + "\"");
             }
-            while (p.s() == valsavik.a8.i.FIELD_NAME) {
-                String field = p.r();
-                p.o0();
+            while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                String field = p.currentName();
+                p.nextToken();
                 if ("num_links_removed".equals(field)) {
-                    numLinksRemoved = valsavik.g6.d.m().a(p);
+                    numLinksRemoved = com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(p);
                 } else if ("num_subscriber_removed".equals(field)) {
-                    numSubscriberRemoved = valsavik.g6.d.m().a(p);
+                    numSubscriberRemoved = com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(p);
                 } else if ("num_files_deleted".equals(field)) {
-                    numFilesDeleted = valsavik.g6.d.m().a(p);
+                    numFilesDeleted = com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(p);
                 } else {
                     // Fields it does not recognise are skipped, so extra server fields are
                     // tolerated. If a field appears twice, the last value wins.
-                    valsavik.g6.c.p(p);
+                    com.dropbox.core.stone.StoneSerializer.skipValue(p);
                 }
             }
             if (numLinksRemoved == null) {
@@ -98,28 +98,28 @@ public class RemovalCounts {
             }
             RemovalCounts value = new RemovalCounts(numLinksRemoved, numSubscriberRemoved, numFilesDeleted);
             if (!collapsed) {
-                valsavik.g6.c.e(p);
+                com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
             }
             // Passes the value and its serialized form to a helper once the parse finishes.
-            valsavik.g6.b.a(value, value.serialize());
+            com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.serialize());
             return value;
         }
 
         /**
          * When collapsed, the caller has already opened the enclosing object and will close it.
          */
-        public void u(RemovalCounts value, valsavik.a8.e g, boolean collapsed) throws IOException {
+        public void serialize(RemovalCounts value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapsed) throws IOException {
             if (!collapsed) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("num_links_removed");
-            valsavik.g6.d.m().l(value.numLinksRemoved, g);
-            g.H("num_subscriber_removed");
-            valsavik.g6.d.m().l(value.numSubscriberRemoved, g);
-            g.H("num_files_deleted");
-            valsavik.g6.d.m().l(value.numFilesDeleted, g);
+            g.writeFieldName("num_links_removed");
+            com.dropbox.core.stone.StoneSerializers.uInt32().serialize(value.numLinksRemoved, g);
+            g.writeFieldName("num_subscriber_removed");
+            com.dropbox.core.stone.StoneSerializers.uInt32().serialize(value.numSubscriberRemoved, g);
+            g.writeFieldName("num_files_deleted");
+            com.dropbox.core.stone.StoneSerializers.uInt32().serialize(value.numFilesDeleted, g);
             if (!collapsed) {
-                g.E();
+                g.writeEndObject();
             }
         }
     }

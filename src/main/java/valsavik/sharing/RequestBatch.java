@@ -30,7 +30,7 @@ public class RequestBatch {
     }
 
     public String toJsonString() {
-        return RequestBatchSerializer.INSTANCE.k(this, true);
+        return RequestBatchSerializer.INSTANCE.serialize(this, true);
     }
 
     @Override
@@ -51,38 +51,38 @@ public class RequestBatch {
 
     @Override
     public String toString() {
-        return RequestBatchSerializer.INSTANCE.k(this, false);
+        return RequestBatchSerializer.INSTANCE.serialize(this, false);
     }
 
     static
-    public class RequestBatchSerializer extends valsavik.g6.e<RequestBatch> {
+    public class RequestBatchSerializer extends com.dropbox.core.stone.StructSerializer<RequestBatch> {
 
         public static final RequestBatchSerializer INSTANCE =
                 new RequestBatchSerializer();
 
         @Override
-        public RequestBatch t(valsavik.a8.g p, boolean expectEndObject) {
+        public RequestBatch deserialize(com.fasterxml.jackson.core.JsonParser p, boolean expectEndObject) {
             try {
                 List<SharedFolderKey> requests = null;
 
                 String tag = null;
                 if (!expectEndObject) {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 }
                 if (tag != null) {
                     throw new JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
                 }
                 // Only "requests" is read, and other fields are skipped so added fields do not
                 // break parsing.
-                while (p.s() == valsavik.a8.i.FIELD_NAME) {
-                    String field = p.r();
-                    p.o0();
+                while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                    String field = p.currentName();
+                    p.nextToken();
                     if ("requests".equals(field)) {
-                        requests = valsavik.g6.d.f(SharedFolderKey.Serializer.INSTANCE)
-                            .a(p);
+                        requests = com.dropbox.core.stone.StoneSerializers.list(SharedFolderKey.Serializer.INSTANCE)
+                            .deserialize(p);
                     } else {
-                        valsavik.g6.c.p(p);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(p);
                     }
                 }
                 // A missing "requests" field is a parse error. An empty JSON array gives an empty
@@ -92,9 +92,9 @@ public class RequestBatch {
                 }
                 RequestBatch value = new RequestBatch(requests);
                 if (!expectEndObject) {
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
-                valsavik.g6.b.a(value, value.toJsonString());
+                com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJsonString());
                 return value;
             } catch (Throwable t) {
                 throw rethrow(t);
@@ -102,16 +102,16 @@ public class RequestBatch {
         }
 
         @Override
-        public void u(RequestBatch value, valsavik.a8.e g, boolean collapse)
+        public void serialize(RequestBatch value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapse)
             throws IOException {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("requests");
-            valsavik.g6.d.f(SharedFolderKey.Serializer.INSTANCE)
-                .l(value.requests, g);
+            g.writeFieldName("requests");
+            com.dropbox.core.stone.StoneSerializers.list(SharedFolderKey.Serializer.INSTANCE)
+                .serialize(value.requests, g);
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
         }
 

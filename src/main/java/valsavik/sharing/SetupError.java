@@ -1,12 +1,12 @@
 package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.UnionSerializer;
-import valsavik.g6.a;
-import valsavik.g6.c;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.UnionSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.StoneSerializer;
 
 import java.io.IOException;
 
@@ -225,7 +225,7 @@ public final class SetupError
     @Override
     public String toString()
     {
-        return Serializer.INSTANCE.k(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
     public static class Serializer extends UnionSerializer<SetupError>
@@ -241,46 +241,46 @@ public final class SetupError
             switch (value.getTag())
             {
                 case INVALID_DEVICE_KEY:
-                    g.x1("invalid_device_key");
+                    g.writeString("invalid_device_key");
                     break;
                 case INVALID_PASSWORDS_NS_ID:
-                    g.x1("invalid_passwords_ns_id");
+                    g.writeString("invalid_passwords_ns_id");
                     break;
                 // Payload tags become an object with the tag and a same-named field holding the
                 // nested value.
                 case ENROLL_CONTENTION:
-                    g.t1();
-                    this.s("enroll_contention", g);
-                    g.H("enroll_contention");
+                    g.writeStartObject();
+                    this.writeTag("enroll_contention", g);
+                    g.writeFieldName("enroll_contention");
                     EnrollmentErrorType.Serializer.INSTANCE
                         .serialize(SetupError.getEnrollContention(value), g);
-                    g.E();
+                    g.writeEndObject();
                     break;
                 case INVALID_KEYSET_NAME:
-                    g.x1("invalid_keyset_name");
+                    g.writeString("invalid_keyset_name");
                     break;
                 case RESET_PIN_WRONG_STATE:
-                    g.x1("reset_pin_wrong_state");
+                    g.writeString("reset_pin_wrong_state");
                     break;
                 case AT_DEVICE_LIMIT:
-                    g.x1("at_device_limit");
+                    g.writeString("at_device_limit");
                     break;
                 case DEPRECATION:
-                    g.t1();
-                    this.s("deprecation", g);
-                    g.H("deprecation");
+                    g.writeStartObject();
+                    this.writeTag("deprecation", g);
+                    g.writeFieldName("deprecation");
                     ExperimentStatus.Serializer.INSTANCE
                         .serialize(SetupError.getDeprecation(value), g);
-                    g.E();
+                    g.writeEndObject();
                     break;
                 case NOT_VERIFIED:
-                    g.x1("not_verified");
+                    g.writeString("not_verified");
                     break;
                 case PASSWORDS_SUNSET:
-                    g.x1("passwords_sunset");
+                    g.writeString("passwords_sunset");
                     break;
                 default:
-                    g.x1("other");
+                    g.writeString("other");
             }
         }
 
@@ -296,18 +296,18 @@ public final class SetupError
 
                 // A bare string is a marker tag; an object carries ".tag" and, for payload tags, a
                 // same-named field.
-                if (p.s() == JsonToken.VALUE_STRING)
+                if (p.currentToken() == JsonToken.VALUE_STRING)
                 {
-                    tag = c.i(p);
+                    tag = StoneSerializer.getStringValue(p);
                     collapsed = true;
                     // The string token is consumed here because the collapsed form has no closing
                     // brace.
-                    p.o0();
+                    p.nextToken();
                 }
                 else
                 {
-                    c.h(p);
-                    tag = a.r(p);
+                    StoneSerializer.expectStartObject(p);
+                    tag = CompositeSerializer.readTag(p);
                     collapsed = false;
                 }
                 // An object without ".tag" is rejected rather than treated as OTHER.
@@ -329,7 +329,7 @@ public final class SetupError
                 else if ("enroll_contention".equals(tag))
                 {
                     // The payload must sit under "enroll_contention" before it can be read.
-                    c.f("enroll_contention", p);
+                    StoneSerializer.expectField("enroll_contention", p);
                     value = SetupError.enrollContention(EnrollmentErrorType.Serializer.INSTANCE
                         .deserialize(p));
 
@@ -352,7 +352,7 @@ public final class SetupError
                 else if ("deprecation".equals(tag))
                 {
                     // The payload must sit under "deprecation" before it can be read.
-                    c.f("deprecation", p);
+                    StoneSerializer.expectField("deprecation", p);
                     value = SetupError.deprecation(ExperimentStatus.Serializer.INSTANCE
                         .deserialize(p));
 
@@ -375,8 +375,8 @@ public final class SetupError
                 // Object form only: skip any remaining fields and consume the closing brace.
                 if (!collapsed)
                 {
-                    c.o(p);
-                    c.e(p);
+                    StoneSerializer.skipFields(p);
+                    StoneSerializer.expectEndObject(p);
                 }
 
                 return value;

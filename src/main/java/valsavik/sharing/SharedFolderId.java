@@ -2,9 +2,9 @@ package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -43,7 +43,7 @@ public class SharedFolderId {
    * Serializes this struct to a JSON-formatted string
    */
   public String toJson() {
-    return Serializer.INSTANCE.k(this, true);
+    return Serializer.INSTANCE.serialize(this, true);
   }
 
   @Override
@@ -72,38 +72,38 @@ public class SharedFolderId {
 
   @Override
   public String toString() {
-    return Serializer.INSTANCE.k(this, false);
+    return Serializer.INSTANCE.serialize(this, false);
   }
 
-  public static class Serializer extends valsavik.g6.e<SharedFolderId> {
+  public static class Serializer extends com.dropbox.core.stone.StructSerializer<SharedFolderId> {
     public static final SharedFolderId.Serializer INSTANCE = new SharedFolderId.Serializer();
 
     @Override
-    public SharedFolderId t(JsonParser jsonParser, boolean return_unknown) {
+    public SharedFolderId deserialize(JsonParser jsonParser, boolean return_unknown) {
       try {
         String shareFolderId = null;
         String tag = null;
         if (!return_unknown) {
-          valsavik.g6.c.h(jsonParser);
-          tag = valsavik.g6.a.r(jsonParser);
+          com.dropbox.core.stone.StoneSerializer.expectStartObject(jsonParser);
+          tag = com.dropbox.core.stone.CompositeSerializer.readTag(jsonParser);
         }
         if (tag != null) {
           throw new JsonParseException(jsonParser, "No subtype found that matches tag: \"" + tag + "\"");
         }
 
-        while (jsonParser.s() == JsonToken.FIELD_NAME) {
-          String fieldName = jsonParser.r();
-          jsonParser.o0();
+        while (jsonParser.currentToken() == JsonToken.FIELD_NAME) {
+          String fieldName = jsonParser.currentName();
+          jsonParser.nextToken();
 
           // Note the JSON key is "share_folder_id", not "shared_folder_id". Payloads using the
           // other spelling fail as a missing required field.
           if ("share_folder_id".equals(fieldName)) {
-            shareFolderId = (String) valsavik.g6.d.j().a(jsonParser);
+            shareFolderId = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
           }
           else {
             // Unknown fields are skipped so extra keys do not break parsing. A repeated
             // "share_folder_id" keeps the last value.
-            valsavik.g6.c.p(jsonParser);
+            com.dropbox.core.stone.StoneSerializer.skipValue(jsonParser);
           }
         }
         if (shareFolderId == null) {
@@ -115,9 +115,9 @@ public class SharedFolderId {
         SharedFolderId value = new SharedFolderId(shareFolderId);
 
         if (!return_unknown) {
-          valsavik.g6.c.e(jsonParser);
+          com.dropbox.core.stone.StoneSerializer.expectEndObject(jsonParser);
         }
-        valsavik.g6.b.a(value, value.toJson());
+        com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJson());
         return value;
       }
       catch (Throwable throwable) {
@@ -126,16 +126,16 @@ public class SharedFolderId {
     }
 
     @Override
-    public void u(SharedFolderId value, JsonGenerator out, boolean doStartTag) throws IOException {
+    public void serialize(SharedFolderId value, JsonGenerator out, boolean doStartTag) throws IOException {
       // The object is only opened and closed when the caller has not already started it, which
       // keeps the braces balanced.
       if (!doStartTag) {
-        out.t1();
+        out.writeStartObject();
       }
-      out.H("share_folder_id");
-      valsavik.g6.d.j().l(value.shareFolderId, out);
+      out.writeFieldName("share_folder_id");
+      com.dropbox.core.stone.StoneSerializers.string().serialize(value.shareFolderId, out);
       if (!doStartTag) {
-        out.E();
+        out.writeEndObject();
       }
     }
 

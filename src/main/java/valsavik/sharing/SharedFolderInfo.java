@@ -3,14 +3,14 @@ package valsavik.sharing;
 import com.fasterxml.jackson.core.JsonParseException;
 
 import valsavik.access.AccessLevel;
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.Checks;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.StructSerializer;
-import valsavik.serialization.TagReader;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -149,17 +149,17 @@ public class SharedFolderInfo {
          }
 
          generator.writeFieldName("shared_folder_id");
-         PrimitiveSerializers.string().serialize(value.sharedFolderId, generator);
+         StoneSerializers.string().serialize(value.sharedFolderId, generator);
          generator.writeFieldName("name");
-         PrimitiveSerializers.string().serialize(value.name, generator);
+         StoneSerializers.string().serialize(value.name, generator);
          generator.writeFieldName("access");
          AccessLevel.Serializer.INSTANCE.serialize(value.access, generator);
          generator.writeFieldName("folder_id");
-         PrimitiveSerializers.string().serialize(value.folderId, generator);
+         StoneSerializers.string().serialize(value.folderId, generator);
          generator.writeFieldName("key_version");
-         PrimitiveSerializers.int64().serialize(value.keyVersion, generator);
+         StoneSerializers.int64().serialize(value.keyVersion, generator);
          generator.writeFieldName("key_requests");
-         PrimitiveSerializers.list(KeyRecord.KeyRecordSerializer.INSTANCE).serialize(value.keyRequests, generator);
+         StoneSerializers.list(KeyRecord.KeyRecordSerializer.INSTANCE).serialize(value.keyRequests, generator);
          if (!collapsed) {
             generator.writeEndObject();
          }
@@ -170,8 +170,8 @@ public class SharedFolderInfo {
       public SharedFolderInfo deserialize(JsonParser parser, boolean collapsed) throws IOException, JsonParseException {
          String tag = null;
          if (!collapsed) {
-            ParserUtil.expectStartObject(parser);
-            tag = TagReader.readTag(parser);
+            StoneSerializer.expectStartObject(parser);
+            tag = CompositeSerializer.readTag(parser);
          }
 
          // Any tag means a subtype was requested; this struct has none, so every tag is rejected.
@@ -193,19 +193,19 @@ public class SharedFolderInfo {
                String field = parser.currentName();
                parser.nextToken();
                if ("shared_folder_id".equals(field)) {
-                  sharedFolderId = (String)PrimitiveSerializers.string().deserialize(parser);
+                  sharedFolderId = (String)StoneSerializers.string().deserialize(parser);
                } else if ("name".equals(field)) {
-                  name = (String)PrimitiveSerializers.string().deserialize(parser);
+                  name = (String)StoneSerializers.string().deserialize(parser);
                } else if ("access".equals(field)) {
                   access = AccessLevel.Serializer.INSTANCE.deserialize(parser);
                } else if ("folder_id".equals(field)) {
-                  folderId = (String)PrimitiveSerializers.string().deserialize(parser);
+                  folderId = (String)StoneSerializers.string().deserialize(parser);
                } else if ("key_version".equals(field)) {
-                  keyVersion = (Long)PrimitiveSerializers.int64().deserialize(parser);
+                  keyVersion = (Long)StoneSerializers.int64().deserialize(parser);
                } else if ("key_requests".equals(field)) {
-                  keyRequests = (List)PrimitiveSerializers.list(KeyRecord.KeyRecordSerializer.INSTANCE).deserialize(parser);
+                  keyRequests = (List)StoneSerializers.list(KeyRecord.KeyRecordSerializer.INSTANCE).deserialize(parser);
                } else {
-                  ParserUtil.skipValue(parser);
+                  StoneSerializer.skipValue(parser);
                }
             }
 
@@ -228,12 +228,12 @@ public class SharedFolderInfo {
                // a null list item, after all fields are present.
                SharedFolderInfo value = new SharedFolderInfo(sharedFolderId, name, access, folderId, keyVersion, keyRequests);
                if (!collapsed) {
-                  ParserUtil.expectEndObject(parser);
+                  StoneSerializer.expectEndObject(parser);
                }
 
                // Runs only after the closing brace has been consumed, so the parser is left past
                // this object.
-               Checks.verify(value, value.toJsonString());
+               StoneDeserializerLogger.log(value, value.toJsonString());
                return value;
             }
          }

@@ -2,9 +2,9 @@ package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -32,7 +32,7 @@ public class SharedFolderKey {
     }
 
     public String toJson() {
-        return Serializer.INSTANCE.k(this, true);
+        return Serializer.INSTANCE.serialize(this, true);
     }
 
     @Override
@@ -59,43 +59,43 @@ public class SharedFolderKey {
 
     @Override
     public String toString() {
-        return Serializer.INSTANCE.k(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
-    public static class Serializer extends valsavik.g6.e<SharedFolderKey> {
+    public static class Serializer extends com.dropbox.core.stone.StructSerializer<SharedFolderKey> {
         public static final SharedFolderKey.Serializer INSTANCE = new SharedFolderKey.Serializer();
 
         @Override
-        public SharedFolderKey t(JsonParser jsonParser, boolean return_unknown) {
+        public SharedFolderKey deserialize(JsonParser jsonParser, boolean return_unknown) {
             try {
                 String sharedFolderId = null;
                 Long keyVersion = null;
                 String tag = null;
                 if (!return_unknown) {
-                    valsavik.g6.c.h(jsonParser);
-                    tag = valsavik.g6.a.r(jsonParser);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(jsonParser);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(jsonParser);
                 }
                 // This struct has no subtypes, so any tag is rejected rather than silently
                 // ignored.
                 if (tag != null) {
                     throw new JsonParseException(jsonParser, "No subtype found that matches tag: \"" + tag + "\"");
                 }
-                while (jsonParser.s() == JsonToken.FIELD_NAME) {
-                    String fieldName = jsonParser.r();
+                while (jsonParser.currentToken() == JsonToken.FIELD_NAME) {
+                    String fieldName = jsonParser.currentName();
                     // Moves past the field name so that the value deserializer starts on the value
                     // token.
-                    jsonParser.o0();
+                    jsonParser.nextToken();
 
                     if ("shared_folder_id".equals(fieldName)) {
-                        sharedFolderId = (String) valsavik.g6.d.j().a(jsonParser);
+                        sharedFolderId = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
                     }
                     else if ("key_version".equals(fieldName)) {
-                        keyVersion = (Long) valsavik.g6.d.m().a(jsonParser);
+                        keyVersion = (Long) com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(jsonParser);
                     }
                     else {
                         // Unknown fields are skipped, so newer payloads with extra fields still
                         // parse.
-                        valsavik.g6.c.p(jsonParser);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(jsonParser);
                     }
                 }
                 if (sharedFolderId == null) {
@@ -112,9 +112,9 @@ public class SharedFolderKey {
                 // The closing of the object is only consumed when this method also consumed its
                 // opening.
                 if (!return_unknown) {
-                    valsavik.g6.c.e(jsonParser);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(jsonParser);
                 }
-                valsavik.g6.b.a(value, value.toJson());
+                com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJson());
                 return value;
             }
             catch (Throwable throwable) {
@@ -125,18 +125,18 @@ public class SharedFolderKey {
         }
 
         @Override
-        public void u(SharedFolderKey value, JsonGenerator out, boolean doStartTag) throws IOException {
+        public void serialize(SharedFolderKey value, JsonGenerator out, boolean doStartTag) throws IOException {
             // doStartTag true means the caller has already opened the object, so here only the
             // fields are written.
             if (!doStartTag) {
-                out.t1();
+                out.writeStartObject();
             }
-            out.H("shared_folder_id");
-            valsavik.g6.d.j().l(value.sharedFolderId, out);
-            out.H("key_version");
-            valsavik.g6.d.m().l(value.keyVersion, out);
+            out.writeFieldName("shared_folder_id");
+            com.dropbox.core.stone.StoneSerializers.string().serialize(value.sharedFolderId, out);
+            out.writeFieldName("key_version");
+            com.dropbox.core.stone.StoneSerializers.uInt32().serialize(value.keyVersion, out);
             if (!doStartTag) {
-                out.E();
+                out.writeEndObject();
             }
         }
 

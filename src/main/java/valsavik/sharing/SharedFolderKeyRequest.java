@@ -38,7 +38,7 @@ public class SharedFolderKeyRequest {
     }
 
     public String toJson() {
-        return SharedFolderKeyRequest.SharedFolderKeyRequestSerializer.INSTANCE.k(this, true);
+        return SharedFolderKeyRequest.SharedFolderKeyRequestSerializer.INSTANCE.serialize(this, true);
     }
 
     public boolean equals(Object obj) {
@@ -65,21 +65,21 @@ public class SharedFolderKeyRequest {
     }
 
     public String toString() {
-        return SharedFolderKeyRequest.SharedFolderKeyRequestSerializer.INSTANCE.k(this, false);
+        return SharedFolderKeyRequest.SharedFolderKeyRequestSerializer.INSTANCE.serialize(this, false);
     }
 
-    public static class SharedFolderKeyRequestSerializer extends valsavik.g6.e<SharedFolderKeyRequest> {
+    public static class SharedFolderKeyRequestSerializer extends com.dropbox.core.stone.StructSerializer<SharedFolderKeyRequest> {
         public static final SharedFolderKeyRequest.SharedFolderKeyRequestSerializer INSTANCE = new SharedFolderKeyRequest.SharedFolderKeyRequestSerializer();
 
         public SharedFolderKeyRequestSerializer() {
         }
 
-        public SharedFolderKeyRequest t(valsavik.a8.g p, boolean collapsed)
+        public SharedFolderKeyRequest deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed)
                 throws IOException, JsonParseException {
             String tag = null;
             if (!collapsed) {
-                valsavik.g6.c.h(p);
-                tag = valsavik.g6.a.r(p);
+                com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
             }
             if (tag != null) {
                 throw new JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
@@ -89,16 +89,16 @@ public class SharedFolderKeyRequest {
 
             // Unlike AppEvent, these values are read with no null wrapper. The missing-field
             // checks below catch a key that is absent.
-            while (p.s() == valsavik.a8.i.FIELD_NAME) {
-                String current_field_name = p.r();
-                p.o0();
+            while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                String current_field_name = p.currentName();
+                p.nextToken();
 
                 if ("shared_folder_id".equals(current_field_name)) {
-                    sharedFolderId = valsavik.g6.d.j().a(p);
+                    sharedFolderId = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                 } else if ("key_request_status".equals(current_field_name)) {
-                    keyRequestStatus = KeyRequestStatus.KeyRequestStatusSerializer.INSTANCE.a(p);
+                    keyRequestStatus = KeyRequestStatus.KeyRequestStatusSerializer.INSTANCE.deserialize(p);
                 } else {
-                    valsavik.g6.c.p(p);
+                    com.dropbox.core.stone.StoneSerializer.skipValue(p);
                 }
             }
             // A missing field gives a JsonParseException. A present but malformed id still reaches
@@ -111,29 +111,29 @@ public class SharedFolderKeyRequest {
             }
             SharedFolderKeyRequest value = new SharedFolderKeyRequest(sharedFolderId, keyRequestStatus);
             if (!collapsed) {
-                valsavik.g6.c.e(p);
+                com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
             }
-            valsavik.g6.b.a(value, value.toJson());
+            com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJson());
 
             return value;
         }
 
-        public void u(SharedFolderKeyRequest value, valsavik.a8.e g, boolean collapsed)
+        public void serialize(SharedFolderKeyRequest value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapsed)
                 throws IOException {
             if (!collapsed) {
-                g.t1();
+                g.writeStartObject();
             }
 
             // Both keys are always written, because the constructor guarantees that neither field
             // is null.
-            g.H("shared_folder_id");
-            valsavik.g6.d.j().l(value.sharedFolderId, g);
+            g.writeFieldName("shared_folder_id");
+            com.dropbox.core.stone.StoneSerializers.string().serialize(value.sharedFolderId, g);
 
-            g.H("key_request_status");
-            KeyRequestStatus.KeyRequestStatusSerializer.INSTANCE.l(value.keyRequestStatus, g);
+            g.writeFieldName("key_request_status");
+            KeyRequestStatus.KeyRequestStatusSerializer.INSTANCE.serialize(value.keyRequestStatus, g);
 
             if (!collapsed) {
-                g.E();
+                g.writeEndObject();
             }
         }
     }

@@ -45,7 +45,7 @@ public class SharedFolderMembers {
     }
 
     public String toJsonString() {
-        return SharedFolderMembersSerializer.INSTANCE.k(this, true);
+        return SharedFolderMembersSerializer.INSTANCE.serialize(this, true);
     }
 
     @Override
@@ -70,42 +70,42 @@ public class SharedFolderMembers {
 
     @Override
     public String toString() {
-        return SharedFolderMembersSerializer.INSTANCE.k(this, false);
+        return SharedFolderMembersSerializer.INSTANCE.serialize(this, false);
     }
 
     static
-    public class SharedFolderMembersSerializer extends valsavik.g6.e<SharedFolderMembers> {
+    public class SharedFolderMembersSerializer extends com.dropbox.core.stone.StructSerializer<SharedFolderMembers> {
 
         public static final SharedFolderMembersSerializer INSTANCE =
                 new SharedFolderMembersSerializer();
 
         @Override
-        public SharedFolderMembers t(valsavik.a8.g p, boolean expectEndObject) {
+        public SharedFolderMembers deserialize(com.fasterxml.jackson.core.JsonParser p, boolean expectEndObject) {
             try {
                 String sharedFolderId = null;
                 List<Member> members = null;
 
                 String tag = null;
                 if (!expectEndObject) {
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 }
                 if (tag != null) {
                     throw new JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
                 }
                 // Fields may come in any order. Unknown fields are skipped, so newer payloads with
                 // extra fields still parse.
-                while (p.s() == valsavik.a8.i.FIELD_NAME) {
-                    String field = p.r();
-                    p.o0();
+                while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                    String field = p.currentName();
+                    p.nextToken();
                     if ("shared_folder_id".equals(field)) {
-                        sharedFolderId = valsavik.g6.d.j()
-                            .a(p);
+                        sharedFolderId = com.dropbox.core.stone.StoneSerializers.string()
+                            .deserialize(p);
                     } else if ("members".equals(field)) {
-                        members = valsavik.g6.d.f(Member.Serializer.INSTANCE)
-                            .a(p);
+                        members = com.dropbox.core.stone.StoneSerializers.list(Member.Serializer.INSTANCE)
+                            .deserialize(p);
                     } else {
-                        valsavik.g6.c.p(p);
+                        com.dropbox.core.stone.StoneSerializer.skipValue(p);
                     }
                 }
                 // Absent required fields are reported as parse errors before the constructor runs,
@@ -118,9 +118,9 @@ public class SharedFolderMembers {
                 }
                 SharedFolderMembers value = new SharedFolderMembers(sharedFolderId, members);
                 if (!expectEndObject) {
-                    valsavik.g6.c.e(p);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                 }
-                valsavik.g6.b.a(value, value.toJsonString());
+                com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJsonString());
                 return value;
             } catch (Throwable t) {
                 // The throw is required for the compiler, but rethrow() never returns. It passes
@@ -130,19 +130,19 @@ public class SharedFolderMembers {
         }
 
         @Override
-        public void u(SharedFolderMembers value, valsavik.a8.e g, boolean collapse)
+        public void serialize(SharedFolderMembers value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapse)
             throws IOException {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("shared_folder_id");
-            valsavik.g6.d.j()
-                .l(value.sharedFolderId, g);
-            g.H("members");
-            valsavik.g6.d.f(Member.Serializer.INSTANCE)
-                .l(value.members, g);
+            g.writeFieldName("shared_folder_id");
+            com.dropbox.core.stone.StoneSerializers.string()
+                .serialize(value.sharedFolderId, g);
+            g.writeFieldName("members");
+            com.dropbox.core.stone.StoneSerializers.list(Member.Serializer.INSTANCE)
+                .serialize(value.members, g);
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
         }
 

@@ -20,55 +20,55 @@ public enum SharingPolicy {
 
 
     public static class Serializer
-    extends valsavik.g6.UnionSerializer<SharingPolicy> {
+    extends com.dropbox.core.stone.UnionSerializer<SharingPolicy> {
         public static final Serializer instance = new Serializer();
 
         public Serializer() {
         }
 
         @Override
-        public void l(SharingPolicy value, valsavik.a8.JsonGenerator g) throws IOException {
+        public void serialize(SharingPolicy value, com.fasterxml.jackson.core.JsonGenerator g) throws IOException {
             // Cases are declaration ordinals 0 to 4, DEFAULT through SHARING; reordering the
             // constants breaks this mapping, and OTHER falls to the default.
             switch (value.ordinal()) {
                 case 0: {
-                    g.x1("default");
+                    g.writeString("default");
                     break;
                 }
                 case 1: {
-                    g.x1("personalized_changer");
+                    g.writeString("personalized_changer");
                     break;
                 }
                 case 2: {
-                    g.x1("personalized_forgetter");
+                    g.writeString("personalized_forgetter");
                     break;
                 }
                 case 3: {
-                    g.x1("self_serve");
+                    g.writeString("self_serve");
                     break;
                 }
                 case 4: {
-                    g.x1("sharing");
+                    g.writeString("sharing");
                     break;
                 }
                 default: {
-                    g.x1("other");
+                    g.writeString("other");
                 }
             }
         }
 
         @Override
-        public SharingPolicy a(valsavik.a8.JsonParser p) throws IOException {
+        public SharingPolicy deserialize(com.fasterxml.jackson.core.JsonParser p) throws IOException {
             String tag;
             boolean collapsed;
             // A bare string value carries only the tag
-            if (p.s() == valsavik.a8.JsonToken.VALUE_STRING) {
-                tag = valsavik.g6.c.i(p);
-                p.o0();
+            if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
+                tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
+                p.nextToken();
                 collapsed = true;
             } else {
-                valsavik.g6.c.h(p);
-                tag = valsavik.g6.a.r(p);
+                com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 collapsed = false;
             }
             if (tag == null) {
@@ -77,8 +77,8 @@ public enum SharingPolicy {
             // Chained match on the wire name; anything unmatched yields OTHER.
             SharingPolicy value = "default".equals(tag) ? SharingPolicy.DEFAULT : ("personalized_changer".equals(tag) ? SharingPolicy.PERSONALIZED_CHANGER : ("personalized_forgetter".equals(tag) ? SharingPolicy.PERSONALIZED_FORGETTER : ("self_serve".equals(tag) ? SharingPolicy.SELF_SERVE : ("sharing".equals(tag) ? SharingPolicy.SHARING : SharingPolicy.OTHER))));
             if (!collapsed) {
-                valsavik.g6.c.o(p);
-                valsavik.g6.c.e(p);
+                com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
             }
             return value;
         }

@@ -2,9 +2,9 @@ package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -16,11 +16,11 @@ public enum SyncOption {
     OTHER;
 
     public static class Serializer
-        extends valsavik.g6.f<SyncOption> {
+        extends com.dropbox.core.stone.UnionSerializer<SyncOption> {
             public static final SyncOption.Serializer INSTANCE = new SyncOption.Serializer();
 
         @Override
-        public SyncOption a(JsonParser jsonParser)
+        public SyncOption deserialize(JsonParser jsonParser)
         {
             boolean collapsed;
             String tag;
@@ -28,16 +28,16 @@ public enum SyncOption {
             {
                 // A value can come either as a bare string ("no_sync") or as an object with a tag.
                 // Only the object form needs its body skipped and its end consumed.
-                if (jsonParser.s() == JsonToken.VALUE_STRING)
+                if (jsonParser.currentToken() == JsonToken.VALUE_STRING)
                 {
                     collapsed = true;
-                    tag = valsavik.g6.c.i(jsonParser);
-                    jsonParser.o0();
+                    tag = com.dropbox.core.stone.StoneSerializer.getStringValue(jsonParser);
+                    jsonParser.nextToken();
                 }
                 else {
                     collapsed = false;
-                    valsavik.g6.c.h(jsonParser);
-                    tag = valsavik.g6.a.r(jsonParser);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(jsonParser);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(jsonParser);
                 }
                 if (tag == null) {
                     throw new JsonParseException(jsonParser, "Required field missing: .tag");
@@ -53,8 +53,8 @@ public enum SyncOption {
                 // In the object form, the remaining fields are skipped before the closing brace is
                 // consumed. Without this, the parser would stop inside the object.
                 if (!collapsed) {
-                    valsavik.g6.c.o(jsonParser);
-                    valsavik.g6.c.e(jsonParser);
+                    com.dropbox.core.stone.StoneSerializer.skipFields(jsonParser);
+                    com.dropbox.core.stone.StoneSerializer.expectEndObject(jsonParser);
                 }
                 return value;
             }
@@ -64,18 +64,18 @@ public enum SyncOption {
         }
 
         @Override
-        public void l(SyncOption value, JsonGenerator out)
+        public void serialize(SyncOption value, JsonGenerator out)
                 throws IOException
         {
             switch (value)
             {
             case NO_SYNC:
-                out.x1("no_sync");
+                out.writeString("no_sync");
                 break;
             // OTHER is written as "other". A value read from an unknown tag therefore does not
             // round-trip to its original tag.
             default:
-                out.x1("other");
+                out.writeString("other");
             }
         }
 

@@ -233,54 +233,54 @@ public final class SyncTimingStats {
     }
 
     public String toString() {
-        return Serializer.INSTANCE.k(this, false);
+        return Serializer.INSTANCE.serialize(this, false);
     }
 
-    public static class Serializer extends valsavik.g6.f<SyncTimingStats>{
+    public static class Serializer extends com.dropbox.core.stone.UnionSerializer<SyncTimingStats>{
         public static final Serializer INSTANCE = new Serializer();
         @Override
-        public SyncTimingStats a(valsavik.a8.g p) throws IOException {
+        public SyncTimingStats deserialize(com.fasterxml.jackson.core.JsonParser p) throws IOException {
             SyncTimingStats value;
 
             boolean collapsed;
             String tag;
-            if (p.s() == valsavik.a8.i.VALUE_STRING) {
+            if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
                 collapsed = true;
-                tag = valsavik.g6.c.i(p);
-                p.o0();
+                tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
+                p.nextToken();
             } else {
                 collapsed = false;
-                valsavik.g6.c.h(p);
-                tag = valsavik.g6.a.r(p);
+                com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
             }
             if (tag == null) {
                 throw new JsonParseException(p, "Required field missing: .tag");
             }
             if ("upload_start_duration".equals(tag)) {
-                valsavik.g6.c.f("upload_start_duration", p);
+                com.dropbox.core.stone.StoneSerializer.expectField("upload_start_duration", p);
                 // The cast unboxes the parsed value; a null at this point would throw a
                 // NullPointerException.
-                value = SyncTimingStats.ofUploadStartDuration((long) valsavik.g6.d.m().a(p));
+                value = SyncTimingStats.ofUploadStartDuration((long) com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(p));
             }
             else if ("upload_completion_duration".equals(tag)) {
-                valsavik.g6.c.f("upload_completion_duration", p);
-                value = SyncTimingStats.ofUploadCompletionDuration((long) valsavik.g6.d.m().a(p));
+                com.dropbox.core.stone.StoneSerializer.expectField("upload_completion_duration", p);
+                value = SyncTimingStats.ofUploadCompletionDuration((long) com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(p));
             }
             else if ("cursor_update_duration".equals(tag)) {
-                valsavik.g6.c.f("cursor_update_duration", p);
-                value = SyncTimingStats.ofCursorUpdateDuration((long) valsavik.g6.d.m().a(p));
+                com.dropbox.core.stone.StoneSerializer.expectField("cursor_update_duration", p);
+                value = SyncTimingStats.ofCursorUpdateDuration((long) com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(p));
             }
             else if ("download_completion_duration".equals(tag)) {
-                valsavik.g6.c.f("download_completion_duration", p);
-                value = SyncTimingStats.ofDownloadCompletionDuration((long) valsavik.g6.d.m().a(p));
+                com.dropbox.core.stone.StoneSerializer.expectField("download_completion_duration", p);
+                value = SyncTimingStats.ofDownloadCompletionDuration((long) com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(p));
             }
             else if ("change_propagation_duration".equals(tag)) {
-                valsavik.g6.c.f("change_propagation_duration", p);
-                value = SyncTimingStats.ofChangePropagationDuration((long) valsavik.g6.d.m().a(p));
+                com.dropbox.core.stone.StoneSerializer.expectField("change_propagation_duration", p);
+                value = SyncTimingStats.ofChangePropagationDuration((long) com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(p));
             }
             else if ("server_change_propagation_duration".equals(tag)) {
-                valsavik.g6.c.f("server_change_propagation_duration", p);
-                value = SyncTimingStats.ofServerChangePropagationDuration((long) valsavik.g6.d.m().a(p));
+                com.dropbox.core.stone.StoneSerializer.expectField("server_change_propagation_duration", p);
+                value = SyncTimingStats.ofServerChangePropagationDuration((long) com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(p));
             }
             else {
                 // Unknown tags parse as OTHER, so additions on the server side do not break older
@@ -288,70 +288,70 @@ public final class SyncTimingStats {
                 value = OTHER_INSTANCE;
             }
             if (!collapsed) {
-                valsavik.g6.c.o(p);
-                valsavik.g6.c.e(p);
+                com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
             }
             return value;
         }
-        public void l(SyncTimingStats value, valsavik.a8.e g) throws IOException {
+        public void serialize(SyncTimingStats value, com.fasterxml.jackson.core.JsonGenerator g) throws IOException {
             // Every tag that carries a duration is written as an object: the tag first, then the
             // duration under a field of the same name.
             switch (value.tag) {
                 case UPLOAD_START_DURATION: {
-                    g.t1();
-                    s("upload_start_duration", g);
-                    g.H("upload_start_duration");
+                    g.writeStartObject();
+                    writeTag("upload_start_duration", g);
+                    g.writeFieldName("upload_start_duration");
                     // Unboxes the stored Long; this works because the factories never store null
                     // in the field for the active tag.
-                    valsavik.g6.d.m().l(SyncTimingStats.getUploadStartDuration(value), g);
-                    g.E();
+                    com.dropbox.core.stone.StoneSerializers.uInt32().serialize(SyncTimingStats.getUploadStartDuration(value), g);
+                    g.writeEndObject();
                     break;
                 }
                 case UPLOAD_COMPLETION_DURATION: {
-                    g.t1();
-                    s("upload_completion_duration", g);
-                    g.H("upload_completion_duration");
-                    valsavik.g6.d.m().l(SyncTimingStats
+                    g.writeStartObject();
+                    writeTag("upload_completion_duration", g);
+                    g.writeFieldName("upload_completion_duration");
+                    com.dropbox.core.stone.StoneSerializers.uInt32().serialize(SyncTimingStats
                         .getUploadCompletionDuration(value), g);
-                    g.E();
+                    g.writeEndObject();
                     break;
                 }
                 case CURSOR_UPDATE_DURATION: {
-                    g.t1();
-                    s("cursor_update_duration", g);
-                    g.H("cursor_update_duration");
-                    valsavik.g6.d.m().l(SyncTimingStats.getCursorUpdateDuration(value), g);
-                    g.E();
+                    g.writeStartObject();
+                    writeTag("cursor_update_duration", g);
+                    g.writeFieldName("cursor_update_duration");
+                    com.dropbox.core.stone.StoneSerializers.uInt32().serialize(SyncTimingStats.getCursorUpdateDuration(value), g);
+                    g.writeEndObject();
                     break;
                 }
                 case DOWNLOAD_COMPLETION_DURATION: {
-                    g.t1();
-                    s("download_completion_duration", g);
-                    g.H("download_completion_duration");
-                    valsavik.g6.d.m().l(SyncTimingStats
+                    g.writeStartObject();
+                    writeTag("download_completion_duration", g);
+                    g.writeFieldName("download_completion_duration");
+                    com.dropbox.core.stone.StoneSerializers.uInt32().serialize(SyncTimingStats
                         .getDownloadCompletionDuration(value), g);
-                    g.E();
+                    g.writeEndObject();
                     break;
                 }
                 case CHANGE_PROPAGATION_DURATION: {
-                    g.t1();
-                    s("change_propagation_duration", g);
-                    g.H("change_propagation_duration");
-                    valsavik.g6.d.m().l(SyncTimingStats.getChangePropagationDuration(value), g);
-                    g.E();
+                    g.writeStartObject();
+                    writeTag("change_propagation_duration", g);
+                    g.writeFieldName("change_propagation_duration");
+                    com.dropbox.core.stone.StoneSerializers.uInt32().serialize(SyncTimingStats.getChangePropagationDuration(value), g);
+                    g.writeEndObject();
                     break;
                 }
                 case SERVER_CHANGE_PROPAGATION_DURATION: {
-                    g.t1();
-                    s("server_change_propagation_duration", g);
-                    g.H("server_change_propagation_duration");
-                    valsavik.g6.d.m().l(SyncTimingStats
+                    g.writeStartObject();
+                    writeTag("server_change_propagation_duration", g);
+                    g.writeFieldName("server_change_propagation_duration");
+                    com.dropbox.core.stone.StoneSerializers.uInt32().serialize(SyncTimingStats
                         .getServerChangePropagationDuration(value), g);
-                    g.E();
+                    g.writeEndObject();
                     break;
                 }
                 case OTHER: {
-                    g.x1("other");
+                    g.writeString("other");
                     break;
                 }
             }

@@ -40,7 +40,7 @@ public class TeamFlags {
      * Returns a JSON string representation of this object.
      **/
     public String toJsonString() {
-        return TeamFlagsSerializer.instance.k(this, true);
+        return TeamFlagsSerializer.instance.serialize(this, true);
     }
     
     /**
@@ -72,7 +72,7 @@ public class TeamFlags {
      * Returns a String representation of this object.
      **/
     public String toString() {
-        return TeamFlagsSerializer.instance.k(this, false);
+        return TeamFlagsSerializer.instance.serialize(this, false);
     }
     public static class TeamFlagsSerializer extends StructSerializer<TeamFlags> {
         
@@ -83,21 +83,21 @@ public class TeamFlags {
          */
         public void serialize(TeamFlags value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapse) throws java.io.IOException {
             if (!collapse) {
-                g.t1();
+                g.writeStartObject();
             }
-            g.H("is_team");
-            com.dropbox.core.stone.StoneSerializers.a().serialize(value.isTeam, g);
-            g.H("is_ga");
-            com.dropbox.core.stone.StoneSerializers.a().serialize(value.isGa, g);
+            g.writeFieldName("is_team");
+            com.dropbox.core.stone.StoneSerializers.boolean_().serialize(value.isTeam, g);
+            g.writeFieldName("is_ga");
+            com.dropbox.core.stone.StoneSerializers.boolean_().serialize(value.isGa, g);
             if (!collapse) {
-                g.E();
+                g.writeEndObject();
             }
         }
         
         public TeamFlags deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) {
             try {
                 String tag = null;
-                if (!collapsed) { StoneSerializer.h(p); tag = CompositeSerializer.r(p); }
+                if (!collapsed) { StoneSerializer.expectStartObject(p); tag = CompositeSerializer.readTag(p); }
                 if (null != tag) {
                     throw new com.fasterxml.jackson.core.JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
                 }
@@ -105,16 +105,16 @@ public class TeamFlags {
                 // defaulting to false.
                 Boolean isTeam = null;
                 Boolean isGa = null;
-                while (p.s() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
-                    String fieldName = p.r(); p.o0();
+                while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
+                    String fieldName = p.currentName(); p.nextToken();
                     if ("is_team".equals(fieldName)) {
-                        isTeam = com.dropbox.core.stone.StoneSerializers.a().deserialize(p);
+                        isTeam = com.dropbox.core.stone.StoneSerializers.boolean_().deserialize(p);
                     } else
                     if ("is_ga".equals(fieldName)) {
-                        isGa = com.dropbox.core.stone.StoneSerializers.a().deserialize(p);
+                        isGa = com.dropbox.core.stone.StoneSerializers.boolean_().deserialize(p);
                     } else {
                         // Unknown fields are ignored for forward compatibility.
-                        StoneSerializer.p(p);
+                        StoneSerializer.skipValue(p);
                     }
                 }
                 if (null == isTeam) {
@@ -125,8 +125,8 @@ public class TeamFlags {
                 }
                 // Unboxing is safe here because both nulls were rejected above.
                 TeamFlags result = new TeamFlags(isTeam, isGa);
-                if (!collapsed) { StoneSerializer.e(p); }
-                com.dropbox.core.stone.StoneDeserializerLogger.a(result, result.toJsonString());
+                if (!collapsed) { StoneSerializer.expectEndObject(p); }
+                com.dropbox.core.stone.StoneDeserializerLogger.log(result, result.toJsonString());
                 return result;
             } catch (Exception rethrow) { throw rethrowUnchecked(rethrow); }
         }

@@ -2,12 +2,12 @@ package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
-import valsavik.g6.CompositeSerializer;
-import valsavik.g6.StoneSerializer;
-import valsavik.g6.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 
@@ -31,16 +31,16 @@ public enum ToggleState {
             // OTHER and any later constant come out as "other".
             switch (value.ordinal()) {
                 case 0:
-                    g.x1("primary_on");
+                    g.writeString("primary_on");
                     break;
                 case 1:
-                    g.x1("all_on");
+                    g.writeString("all_on");
                     break;
                 case 2:
-                    g.x1("all_off");
+                    g.writeString("all_off");
                     break;
                 default:
-                    g.x1("other");
+                    g.writeString("other");
             }
         }
 
@@ -49,14 +49,14 @@ public enum ToggleState {
             boolean collapsed = false;
             String tag;
             // Accepts either a bare string tag or an object with a ".tag" field.
-            if (p.s() == JsonToken.VALUE_STRING) {
-                tag = StoneSerializer.i(p);
-                p.o0();
+            if (p.currentToken() == JsonToken.VALUE_STRING) {
+                tag = StoneSerializer.getStringValue(p);
+                p.nextToken();
                 collapsed = true;
             }
             else {
-                StoneSerializer.h(p);
-                tag = CompositeSerializer.r(p);
+                StoneSerializer.expectStartObject(p);
+                tag = CompositeSerializer.readTag(p);
             }
 
             if (tag == null) {
@@ -85,8 +85,8 @@ public enum ToggleState {
                 // In object form, any remaining fields are skipped and the end of the object is
                 // consumed.
                 if (!collapsed) {
-                    StoneSerializer.o(p);
-                    StoneSerializer.e(p);
+                    StoneSerializer.skipFields(p);
+                    StoneSerializer.expectEndObject(p);
                 }
                 return value;
             }

@@ -1,12 +1,12 @@
 package valsavik.sharing;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.TagReader;
-import valsavik.serialization.UnionSerializer;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
+import com.dropbox.core.stone.UnionSerializer;
 
 import java.io.IOException;
 
@@ -26,14 +26,14 @@ public enum UploadResult {
         public UploadResultSerializer() {
         }
 
-        public void l(UploadResult value, JsonGenerator g) throws IOException {
+        public void serialize(UploadResult value, JsonGenerator g) throws IOException {
             switch(value) {
                 case SUCCESS:
-                    g.x1("success");
+                    g.writeString("success");
                     break;
                 case OTHER:
                 default:
-                    g.x1("other");
+                    g.writeString("other");
             }
 
         }
@@ -42,19 +42,19 @@ public enum UploadResult {
          * Reads either a bare string or an object with ".tag"; extra fields in the object form are
          * skipped.
          */
-        public UploadResult a(JsonParser p) {
+        public UploadResult deserialize(JsonParser p) {
             try {
                 UploadResult value = null;
                 String tag = null;
                 boolean implicitTagMatch;
-                if (p.s() == JsonToken.VALUE_STRING) {
+                if (p.currentToken() == JsonToken.VALUE_STRING) {
                     implicitTagMatch = true;
-                    tag = ParserUtil.readString(p);
-                    p.o0();
+                    tag = StoneSerializer.getStringValue(p);
+                    p.nextToken();
                 } else {
                     implicitTagMatch = false;
-                    ParserUtil.expectStartObject(p);
-                    tag = TagReader.readTag(p);
+                    StoneSerializer.expectStartObject(p);
+                    tag = CompositeSerializer.readTag(p);
                 }
 
                 if (tag == null) {
@@ -68,8 +68,8 @@ public enum UploadResult {
                     }
 
                     if (!implicitTagMatch) {
-                        ParserUtil.skipFields(p);
-                        ParserUtil.expectEndObject(p);
+                        StoneSerializer.skipFields(p);
+                        StoneSerializer.expectEndObject(p);
                     }
 
                     return value;

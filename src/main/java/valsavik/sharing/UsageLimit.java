@@ -105,55 +105,55 @@ public final class UsageLimit {
     }
 
     public String toString() {
-        return UsageLimit.UsageLimitSerializer.INSTANCE.k(this, false);
+        return UsageLimit.UsageLimitSerializer.INSTANCE.serialize(this, false);
     }
 
-    public static class UsageLimitSerializer extends valsavik.g6.f<UsageLimit> {
+    public static class UsageLimitSerializer extends com.dropbox.core.stone.UnionSerializer<UsageLimit> {
         public static final UsageLimit.UsageLimitSerializer INSTANCE = new UsageLimit.UsageLimitSerializer();
 
         public UsageLimitSerializer() {
         }
 
         @Override
-        public void l(UsageLimit value, valsavik.a8.e g) throws IOException {
+        public void serialize(UsageLimit value, com.fasterxml.jackson.core.JsonGenerator g) throws IOException {
             // Payload-free tags are written as a bare string, while LIMITED is written as an
             // object holding the tag and the number, e.g. limited with 5 yields a tag field plus
             // "limited": 5.
             switch(value.tag) {
             case OTHER:
-                g.x1("other");
+                g.writeString("other");
                 break;
             case UNLIMITED:
-                g.x1("unlimited");
+                g.writeString("unlimited");
                 break;
             case LIMITED:
-                g.t1();
-                this.s("limited", g);
-                g.H("limited");
-                valsavik.g6.d.d().l(value.value, g);
-                g.E();
+                g.writeStartObject();
+                this.writeTag("limited", g);
+                g.writeFieldName("limited");
+                com.dropbox.core.stone.StoneSerializers.int32().serialize(value.value, g);
+                g.writeEndObject();
                 break;
             default:
-                g.x1("other");
+                g.writeString("other");
             }
         }
 
         @Override
-        public UsageLimit a(valsavik.a8.g p) {
+        public UsageLimit deserialize(com.fasterxml.jackson.core.JsonParser p) {
             try {
                 String tag;
                 UsageLimit value;
                 boolean collapsed;
                 // Accepts either a bare string tag or an object carrying a .tag field; only the
                 // object form needs its closing token consumed later.
-                if (p.s() == valsavik.a8.i.VALUE_STRING) {
+                if (p.currentToken() == com.fasterxml.jackson.core.JsonToken.VALUE_STRING) {
                     collapsed = true;
-                    tag = valsavik.g6.c.i(p);
-                    p.o0();
+                    tag = com.dropbox.core.stone.StoneSerializer.getStringValue(p);
+                    p.nextToken();
                 } else {
                     collapsed = false;
-                    valsavik.g6.c.h(p);
-                    tag = valsavik.g6.a.r(p);
+                    com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+                    tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
                 }
 
                 if (tag == null) {
@@ -162,8 +162,8 @@ public final class UsageLimit {
                     if ("unlimited".equals(tag)) {
                         value = UsageLimit.unlimited;
                     } else if ("limited".equals(tag)) {
-                        valsavik.g6.c.f("limited", p);
-                        value = UsageLimit.ofLimited((Integer)valsavik.g6.d.d().a(p));
+                        com.dropbox.core.stone.StoneSerializer.expectField("limited", p);
+                        value = UsageLimit.ofLimited((Integer)com.dropbox.core.stone.StoneSerializers.int32().deserialize(p));
                     } else {
                         value = UsageLimit.other;
                     }
@@ -171,8 +171,8 @@ public final class UsageLimit {
                     // In object form, remaining fields are skipped and the end of the object is
                     // consumed, so the parser stays aligned for the caller.
                     if (!collapsed) {
-                        valsavik.g6.c.o(p);
-                        valsavik.g6.c.e(p);
+                        com.dropbox.core.stone.StoneSerializer.skipFields(p);
+                        com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
                     }
 
                     return value;

@@ -1,9 +1,9 @@
 package valsavik.team;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -37,7 +37,7 @@ public class BonusSpace {
    * Returns a JSON String that represents this object.
    */
   public String toJson() {
-    return Serializer.INSTANCE.k(this, true);
+    return Serializer.INSTANCE.serialize(this, true);
   }
 
   /**
@@ -66,10 +66,10 @@ public class BonusSpace {
    * Returns a String that represents this object.
    */
   public String toString() {
-    return Serializer.INSTANCE.k(this, false);
+    return Serializer.INSTANCE.serialize(this, false);
   }
 
-  public static class Serializer extends valsavik.g6.e<BonusSpace> {
+  public static class Serializer extends com.dropbox.core.stone.StructSerializer<BonusSpace> {
 
     public static final Serializer INSTANCE = new Serializer();
 
@@ -79,45 +79,45 @@ public class BonusSpace {
      * when collapse is false.
      */
     @Override
-    public void u(BonusSpace value, JsonGenerator g, boolean collapse)
+    public void serialize(BonusSpace value, JsonGenerator g, boolean collapse)
         throws IOException {
       if (!collapse) {
-        g.t1();
+        g.writeStartObject();
       }
-      g.H("bonus_space");
-      valsavik.g6.d.e().l(value.bonusSpace, g);
-      g.H("max_num_bonus");
-      valsavik.g6.d.e().l(value.maxNumBonus, g);
+      g.writeFieldName("bonus_space");
+      com.dropbox.core.stone.StoneSerializers.uInt64().serialize(value.bonusSpace, g);
+      g.writeFieldName("max_num_bonus");
+      com.dropbox.core.stone.StoneSerializers.uInt64().serialize(value.maxNumBonus, g);
       if (!collapse) {
-        g.E();
+        g.writeEndObject();
       }
     }
 
     @Override
-    public BonusSpace t(JsonParser p, boolean collapsed) {
+    public BonusSpace deserialize(JsonParser p, boolean collapsed) {
       try {
         Long bonusSpace = null;
         Long maxNumBonus = null;
         String tag = null;
         if (!collapsed) {
-          valsavik.g6.c.h(p);
+          com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
           // A non-null tag here means the input names a subtype, and that is rejected below.
-          tag = valsavik.g6.a.r(p);
+          tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
         }
         if (tag != null) {
           throw new JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
         }
-        while (p.s() == JsonToken.FIELD_NAME) {
-          String field = p.r();
-          p.o0();
+        while (p.currentToken() == JsonToken.FIELD_NAME) {
+          String field = p.currentName();
+          p.nextToken();
           if ("bonus_space".equals(field)) {
-            bonusSpace = (Long)valsavik.g6.d.e().a(p);
+            bonusSpace = (Long)com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
           }
           else if ("max_num_bonus".equals(field)) {
-            maxNumBonus = (Long)valsavik.g6.d.e().a(p);
+            maxNumBonus = (Long)com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
           }
           else {
-            valsavik.g6.c.p(p);
+            com.dropbox.core.stone.StoneSerializer.skipValue(p);
           }
         }
         // Both fields are required. A null local means the field never appeared, while an explicit
@@ -130,9 +130,9 @@ public class BonusSpace {
         }
         BonusSpace value = new BonusSpace(bonusSpace, maxNumBonus);
         if (!collapsed) {
-          valsavik.g6.c.e(p);
+          com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
         }
-        valsavik.g6.b.a(value, value.toJson());
+        com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJson());
         return value;
       } catch (Throwable t) {
         // Rethrows without wrapping, so checked exceptions reach the caller undeclared.

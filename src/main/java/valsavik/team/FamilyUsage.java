@@ -2,14 +2,14 @@ package valsavik.team;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.json.JsonGenerator;
-import valsavik.json.JsonParser;
-import valsavik.json.JsonToken;
-import valsavik.serialization.Checks;
-import valsavik.serialization.ParserUtil;
-import valsavik.serialization.PrimitiveSerializers;
-import valsavik.serialization.StructSerializer;
-import valsavik.serialization.TagReader;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import com.dropbox.core.stone.StoneDeserializerLogger;
+import com.dropbox.core.stone.StoneSerializer;
+import com.dropbox.core.stone.StoneSerializers;
+import com.dropbox.core.stone.StructSerializer;
+import com.dropbox.core.stone.CompositeSerializer;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -57,9 +57,9 @@ public class FamilyUsage {
             g.writeFieldName("my_usage");
             Usage.UsageSerializer.INSTANCE.serialize(value.myUsage, g);
             g.writeFieldName("other_family_usages");
-            PrimitiveSerializers.list(Usage.UsageSerializer.INSTANCE).serialize(value.otherFamilyUsages, g);
+            StoneSerializers.list(Usage.UsageSerializer.INSTANCE).serialize(value.otherFamilyUsages, g);
             g.writeFieldName("quota_in_bytes");
-            PrimitiveSerializers.int64().serialize(value.quotaInBytes, g);
+            StoneSerializers.int64().serialize(value.quotaInBytes, g);
             if (!collapse) {
                 g.writeEndObject();
             }
@@ -72,8 +72,8 @@ public class FamilyUsage {
             Long quotaInBytes = null;
             String subtype = null;
             if (!collapsed) {
-                ParserUtil.expectStartObject(p);
-                subtype = TagReader.readTag(p);
+                StoneSerializer.expectStartObject(p);
+                subtype = CompositeSerializer.readTag(p);
             }
             // A non-null tag names a subtype; this type defines none, so any tag is rejected.
             if (subtype != null) {
@@ -88,11 +88,11 @@ public class FamilyUsage {
                 if ("my_usage".equals(fieldName)) {
                     myUsage = Usage.UsageSerializer.INSTANCE.deserialize(p);
                 } else if ("other_family_usages".equals(fieldName)) {
-                    otherFamilyUsages = PrimitiveSerializers.list(Usage.UsageSerializer.INSTANCE).deserialize(p);
+                    otherFamilyUsages = StoneSerializers.list(Usage.UsageSerializer.INSTANCE).deserialize(p);
                 } else if ("quota_in_bytes".equals(fieldName)) {
-                    quotaInBytes = PrimitiveSerializers.int64().deserialize(p);
+                    quotaInBytes = StoneSerializers.int64().deserialize(p);
                 } else {
-                    ParserUtil.skipValue(p);
+                    StoneSerializer.skipValue(p);
                 }
             }
             // All three fields are required; a zero quota is accepted, and only absence fails.
@@ -108,9 +108,9 @@ public class FamilyUsage {
             FamilyUsage value = new FamilyUsage(myUsage, otherFamilyUsages, quotaInBytes);
             // The closing brace is consumed only when the opening one was.
             if (!collapsed) {
-                ParserUtil.expectEndObject(p);
+                StoneSerializer.expectEndObject(p);
             }
-            Checks.check(value, value.toJson());
+            StoneDeserializerLogger.log(value, value.toJson());
             return value;
         }
     }

@@ -1,9 +1,9 @@
 package valsavik.team;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -65,7 +65,7 @@ public class GroupMembership {
    * Returns a JSON String that represents this object.
    */
   public String toJson() {
-    return Serializer.INSTANCE.k(this, true);
+    return Serializer.INSTANCE.serialize(this, true);
   }
 
   public boolean equals(Object obj) {
@@ -97,10 +97,10 @@ public class GroupMembership {
    * Returns a String that represents this object.
    */
   public String toString() {
-    return Serializer.INSTANCE.k(this, false);
+    return Serializer.INSTANCE.serialize(this, false);
   }
 
-  public static class Serializer extends valsavik.g6.e<GroupMembership> {
+  public static class Serializer extends com.dropbox.core.stone.StructSerializer<GroupMembership> {
 
     public static final Serializer INSTANCE = new Serializer();
 
@@ -110,31 +110,31 @@ public class GroupMembership {
      * so a null role leaves the key out entirely.
      */
     @Override
-    public void u(GroupMembership value, JsonGenerator g, boolean collapse)
+    public void serialize(GroupMembership value, JsonGenerator g, boolean collapse)
         throws IOException {
       if (!collapse) {
-        g.t1();
+        g.writeStartObject();
       }
-      g.H("is_admin");
-      valsavik.g6.d.a().l(value.isAdmin, g);
-      g.H("membership_type");
-      valsavik.g6.d.j().l(value.membershipType, g);
-      g.H("join_state");
-      valsavik.g6.d.j().l(value.joinState, g);
-      g.H("suggest_members_enabled");
-      valsavik.g6.d.a().l(value.suggestMembersEnabled, g);
+      g.writeFieldName("is_admin");
+      com.dropbox.core.stone.StoneSerializers.boolean_().serialize(value.isAdmin, g);
+      g.writeFieldName("membership_type");
+      com.dropbox.core.stone.StoneSerializers.string().serialize(value.membershipType, g);
+      g.writeFieldName("join_state");
+      com.dropbox.core.stone.StoneSerializers.string().serialize(value.joinState, g);
+      g.writeFieldName("suggest_members_enabled");
+      com.dropbox.core.stone.StoneSerializers.boolean_().serialize(value.suggestMembersEnabled, g);
       if (value.adminRole != null) {
-        g.H("admin_role");
+        g.writeFieldName("admin_role");
         // This uses a wrapped writer, the same one the parser uses to read admin_role.
-        valsavik.g6.d.h(valsavik.g6.d.j()).l(value.adminRole, g);
+        com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).serialize(value.adminRole, g);
       }
       if (!collapse) {
-        g.E();
+        g.writeEndObject();
       }
     }
 
     @Override
-    public GroupMembership t(JsonParser p, boolean collapsed) {
+    public GroupMembership deserialize(JsonParser p, boolean collapsed) {
       try {
         // The booleans are boxed so that a missing field can be told apart from false.
         Boolean isAdmin = null;
@@ -144,32 +144,32 @@ public class GroupMembership {
         String adminRole = null;
         String tag = null;
         if (!collapsed) {
-          valsavik.g6.c.h(p);
-          tag = valsavik.g6.a.r(p);
+          com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+          tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
         }
         if (tag != null) {
           throw new JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
         }
-        while (p.s() == JsonToken.FIELD_NAME) {
-          String field = p.r();
-          p.o0();
+        while (p.currentToken() == JsonToken.FIELD_NAME) {
+          String field = p.currentName();
+          p.nextToken();
           if ("is_admin".equals(field)) {
-            isAdmin = (Boolean)valsavik.g6.d.a().a(p);
+            isAdmin = (Boolean)com.dropbox.core.stone.StoneSerializers.boolean_().deserialize(p);
           }
           else if ("membership_type".equals(field)) {
-            membershipType = (String)valsavik.g6.d.j().a(p);
+            membershipType = (String)com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
           }
           else if ("join_state".equals(field)) {
-            joinState = (String)valsavik.g6.d.j().a(p);
+            joinState = (String)com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
           }
           else if ("suggest_members_enabled".equals(field)) {
-            suggestMembersEnabled = (Boolean)valsavik.g6.d.a().a(p);
+            suggestMembersEnabled = (Boolean)com.dropbox.core.stone.StoneSerializers.boolean_().deserialize(p);
           }
           else if ("admin_role".equals(field)) {
-            adminRole = (String)valsavik.g6.d.h(valsavik.g6.d.j()).a(p);
+            adminRole = (String)com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
           }
           else {
-            valsavik.g6.c.p(p);
+            com.dropbox.core.stone.StoneSerializer.skipValue(p);
           }
         }
         // The four required fields are checked here. adminRole is not checked, so it may be
@@ -190,9 +190,9 @@ public class GroupMembership {
         // here.
         GroupMembership value = new GroupMembership(isAdmin, membershipType, joinState, suggestMembersEnabled, adminRole);
         if (!collapsed) {
-          valsavik.g6.c.e(p);
+          com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
         }
-        valsavik.g6.b.a(value, value.toJson());
+        com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJson());
         return value;
       } catch (Throwable t) {
         // Rethrows any throwable undeclared, keeping its original type.

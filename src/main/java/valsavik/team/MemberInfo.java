@@ -1,9 +1,9 @@
 package valsavik.team;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -61,7 +61,7 @@ public class MemberInfo {
    * Returns a JSON String that represents this object.
    */
   public String toJson() {
-    return Serializer.INSTANCE.k(this, true);
+    return Serializer.INSTANCE.serialize(this, true);
   }
 
   public boolean equals(Object obj) {
@@ -91,10 +91,10 @@ public class MemberInfo {
    * Returns a String that represents this object.
    */
   public String toString() {
-    return Serializer.INSTANCE.k(this, false);
+    return Serializer.INSTANCE.serialize(this, false);
   }
 
-  public static class Serializer extends valsavik.g6.e<MemberInfo> {
+  public static class Serializer extends com.dropbox.core.stone.StructSerializer<MemberInfo> {
 
     public static final Serializer INSTANCE = new Serializer();
 
@@ -104,26 +104,26 @@ public class MemberInfo {
      * the strings go through another one.
      */
     @Override
-    public void u(MemberInfo value, JsonGenerator g, boolean collapse)
+    public void serialize(MemberInfo value, JsonGenerator g, boolean collapse)
         throws IOException {
       if (!collapse) {
-        g.t1();
+        g.writeStartObject();
       }
-      g.H("uid");
-      valsavik.g6.d.e().l(value.uid, g);
-      g.H("email");
-      valsavik.g6.d.j().l(value.email, g);
-      g.H("role");
-      valsavik.g6.d.j().l(value.role, g);
-      g.H("linked_user_id");
-      valsavik.g6.d.j().l(value.linkedUserId, g);
+      g.writeFieldName("uid");
+      com.dropbox.core.stone.StoneSerializers.uInt64().serialize(value.uid, g);
+      g.writeFieldName("email");
+      com.dropbox.core.stone.StoneSerializers.string().serialize(value.email, g);
+      g.writeFieldName("role");
+      com.dropbox.core.stone.StoneSerializers.string().serialize(value.role, g);
+      g.writeFieldName("linked_user_id");
+      com.dropbox.core.stone.StoneSerializers.string().serialize(value.linkedUserId, g);
       if (!collapse) {
-        g.E();
+        g.writeEndObject();
       }
     }
 
     @Override
-    public MemberInfo t(JsonParser p, boolean collapsed) {
+    public MemberInfo deserialize(JsonParser p, boolean collapsed) {
       try {
         Long uid = null;
         String email = null;
@@ -132,29 +132,29 @@ public class MemberInfo {
         // tag is only read when collapsed is false. Any non-null tag fails the parse.
         String tag = null;
         if (!collapsed) {
-          valsavik.g6.c.h(p);
-          tag = valsavik.g6.a.r(p);
+          com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+          tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
         }
         if (tag != null) {
           throw new JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
         }
-        while (p.s() == JsonToken.FIELD_NAME) {
-          String field = p.r();
-          p.o0();
+        while (p.currentToken() == JsonToken.FIELD_NAME) {
+          String field = p.currentName();
+          p.nextToken();
           if ("uid".equals(field)) {
-            uid = (Long)valsavik.g6.d.e().a(p);
+            uid = (Long)com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
           }
           else if ("email".equals(field)) {
-            email = (String)valsavik.g6.d.j().a(p);
+            email = (String)com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
           }
           else if ("role".equals(field)) {
-            role = (String)valsavik.g6.d.j().a(p);
+            role = (String)com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
           }
           else if ("linked_user_id".equals(field)) {
-            linkedUserId = (String)valsavik.g6.d.j().a(p);
+            linkedUserId = (String)com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
           }
           else {
-            valsavik.g6.c.p(p);
+            com.dropbox.core.stone.StoneSerializer.skipValue(p);
           }
         }
         // These checks run before construction, so a missing field is reported as a parse error
@@ -175,9 +175,9 @@ public class MemberInfo {
         // The non-null checks above mean this constructor cannot throw for a null value.
         MemberInfo value = new MemberInfo(uid, email, role, linkedUserId);
         if (!collapsed) {
-          valsavik.g6.c.e(p);
+          com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
         }
-        valsavik.g6.b.a(value, value.toJson());
+        com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJson());
         return value;
       } catch (Throwable t) {
         // Checked exceptions propagate unchanged and are not wrapped.

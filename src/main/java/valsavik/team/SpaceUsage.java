@@ -1,9 +1,9 @@
 package valsavik.team;
 
 import com.fasterxml.jackson.core.JsonParseException;
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -45,7 +45,7 @@ public class SpaceUsage {
    */
   public String toJson() {
     // Same serializer as toString, but with the flag set to true.
-    return Serializer.INSTANCE.k(this, true);
+    return Serializer.INSTANCE.serialize(this, true);
   }
 
   /**
@@ -77,10 +77,10 @@ public class SpaceUsage {
    */
   public String toString() {
     // Same serializer as toJson, but with the flag set to false.
-    return Serializer.INSTANCE.k(this, false);
+    return Serializer.INSTANCE.serialize(this, false);
   }
 
-  public static class Serializer extends valsavik.g6.e<SpaceUsage> {
+  public static class Serializer extends com.dropbox.core.stone.StructSerializer<SpaceUsage> {
 
     public static final Serializer INSTANCE = new Serializer();
 
@@ -90,24 +90,24 @@ public class SpaceUsage {
      * skipped when collapse is true.
      */
     @Override
-    public void u(SpaceUsage value, JsonGenerator g, boolean collapse)
+    public void serialize(SpaceUsage value, JsonGenerator g, boolean collapse)
         throws IOException {
       if (!collapse) {
-        g.t1();
+        g.writeStartObject();
       }
-      g.H("normal");
-      valsavik.g6.d.e().l(value.normal, g);
-      g.H("shared");
-      valsavik.g6.d.e().l(value.shared, g);
-      g.H("quota");
-      valsavik.g6.d.e().l(value.quota, g);
+      g.writeFieldName("normal");
+      com.dropbox.core.stone.StoneSerializers.uInt64().serialize(value.normal, g);
+      g.writeFieldName("shared");
+      com.dropbox.core.stone.StoneSerializers.uInt64().serialize(value.shared, g);
+      g.writeFieldName("quota");
+      com.dropbox.core.stone.StoneSerializers.uInt64().serialize(value.quota, g);
       if (!collapse) {
-        g.E();
+        g.writeEndObject();
       }
     }
 
     @Override
-    public SpaceUsage t(JsonParser p, boolean collapsed) {
+    public SpaceUsage deserialize(JsonParser p, boolean collapsed) {
       try {
         Long normal = null;
         Long shared = null;
@@ -116,27 +116,27 @@ public class SpaceUsage {
         // non-collapsed parse.
         String tag = null;
         if (!collapsed) {
-          valsavik.g6.c.h(p);
-          tag = valsavik.g6.a.r(p);
+          com.dropbox.core.stone.StoneSerializer.expectStartObject(p);
+          tag = com.dropbox.core.stone.CompositeSerializer.readTag(p);
         }
         if (tag != null) {
           throw new JsonParseException(p, "No subtype found that matches tag: \"" + tag + "\"");
         }
         // The loop stops at the first token that is not a field name.
-        while (p.s() == JsonToken.FIELD_NAME) {
-          String field = p.r();
-          p.o0();
+        while (p.currentToken() == JsonToken.FIELD_NAME) {
+          String field = p.currentName();
+          p.nextToken();
           if ("normal".equals(field)) {
-            normal = (Long)valsavik.g6.d.e().a(p);
+            normal = (Long)com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
           }
           else if ("shared".equals(field)) {
-            shared = (Long)valsavik.g6.d.e().a(p);
+            shared = (Long)com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
           }
           else if ("quota".equals(field)) {
-            quota = (Long)valsavik.g6.d.e().a(p);
+            quota = (Long)com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
           }
           else {
-            valsavik.g6.c.p(p);
+            com.dropbox.core.stone.StoneSerializer.skipValue(p);
           }
         }
         // Boxed locals stay null until their field is seen, which is how a missing field is
@@ -152,10 +152,10 @@ public class SpaceUsage {
         }
         SpaceUsage value = new SpaceUsage(normal, shared, quota);
         if (!collapsed) {
-          valsavik.g6.c.e(p);
+          com.dropbox.core.stone.StoneSerializer.expectEndObject(p);
         }
         // The result is passed on along with its own JSON form before it is returned.
-        valsavik.g6.b.a(value, value.toJson());
+        com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJson());
         return value;
       } catch (Throwable t) {
         // Any Throwable, including checked IOException, leaves this method unchanged and

@@ -2,9 +2,9 @@ package valsavik.device.action;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
@@ -33,57 +33,57 @@ public enum ActionType {
         };
     }
 
-    public static class ActionTypeSerializer extends valsavik.g6.f<ActionType> {
+    public static class ActionTypeSerializer extends com.dropbox.core.stone.UnionSerializer<ActionType> {
         public static final ActionTypeSerializer INSTANCE = new ActionTypeSerializer();
 
         @Override
-        public void l(ActionType value, JsonGenerator generator) throws IOException
+        public void serialize(ActionType value, JsonGenerator generator) throws IOException
         {
             switch(value) {
                 case UNKNOWN_ACTION:
-                    generator.x1("unknown_action");
+                    generator.writeString("unknown_action");
                     break;
                 case DEVICE_FOLDER_PRE_SETUP:
-                    generator.x1("device_folder_pre_setup");
+                    generator.writeString("device_folder_pre_setup");
                     break;
                 case LIFE_VAULT_PRE_SETUP:
-                    generator.x1("life_vault_pre_setup");
+                    generator.writeString("life_vault_pre_setup");
                     break;
                 case LIFE_VAULT_POST_SETUP:
-                    generator.x1("life_vault_post_setup");
+                    generator.writeString("life_vault_post_setup");
                     break;
                 case PASSWORDS_PRE_SETUP:
-                    generator.x1("passwords_pre_setup");
+                    generator.writeString("passwords_pre_setup");
                     break;
                 case PASSWORDS_POST_SETUP:
-                    generator.x1("passwords_post_setup");
+                    generator.writeString("passwords_post_setup");
                     break;
                 // OTHER and any unmatched value both serialize as "other".
                 case OTHER:
                 default:
-                    generator.x1("other");
+                    generator.writeString("other");
                     break;
             }
         }
 
         @Override
-        public ActionType a(JsonParser parser) throws IOException
+        public ActionType deserialize(JsonParser parser) throws IOException
         {
             boolean collapsed;
             String tag;
             // A bare string is the collapsed form; otherwise the tag is read from inside an
             // object.
-            if (parser.s() == JsonToken.VALUE_STRING) {
+            if (parser.currentToken() == JsonToken.VALUE_STRING) {
                 collapsed = true;
-                tag = valsavik.g6.c.i(parser);
+                tag = com.dropbox.core.stone.StoneSerializer.getStringValue(parser);
                 // Advances past the string token, which the object branch instead consumes when
                 // closing.
-                parser.o0();
+                parser.nextToken();
             }
             else {
                 collapsed = false;
-                valsavik.g6.c.h(parser);
-                tag = valsavik.g6.a.r(parser);
+                com.dropbox.core.stone.StoneSerializer.expectStartObject(parser);
+                tag = com.dropbox.core.stone.CompositeSerializer.readTag(parser);
             }
             // Neither form may omit the tag; an object without .tag is rejected.
             if (tag == null) {
@@ -109,8 +109,8 @@ public enum ActionType {
             // In object form any remaining fields are skipped before the closing brace is
             // consumed.
             if (!collapsed) {
-                valsavik.g6.c.o(parser);
-                valsavik.g6.c.e(parser);
+                com.dropbox.core.stone.StoneSerializer.skipFields(parser);
+                com.dropbox.core.stone.StoneSerializer.expectEndObject(parser);
             }
             return value;
         }

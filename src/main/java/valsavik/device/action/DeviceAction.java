@@ -2,9 +2,9 @@ package valsavik.device.action;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -28,7 +28,7 @@ public class DeviceAction {
     }
 
     public String toJson() {
-        return DeviceActionSerializer.INSTANCE.k(this, true);
+        return DeviceActionSerializer.INSTANCE.serialize(this, true);
     }
 
     @Override
@@ -51,35 +51,35 @@ public class DeviceAction {
     }
 
     public String toString() {
-        return DeviceActionSerializer.INSTANCE.k(this, false);
+        return DeviceActionSerializer.INSTANCE.serialize(this, false);
     }
 
-    public static class DeviceActionSerializer extends valsavik.g6.e<DeviceAction> {
+    public static class DeviceActionSerializer extends com.dropbox.core.stone.StructSerializer<DeviceAction> {
         public static final DeviceActionSerializer INSTANCE = new DeviceActionSerializer();
 
         @Override
-        public void u(DeviceAction value, JsonGenerator generator, boolean collapse) throws IOException
+        public void serialize(DeviceAction value, JsonGenerator generator, boolean collapse) throws IOException
         {
             if (!collapse) {
-                generator.t1();
+                generator.writeStartObject();
             }
             {
                 // The action is always written, as a bare string tag from ActionTypeSerializer.
-                generator.H("action");
-                ActionType.ActionTypeSerializer.INSTANCE.l(value.action, generator);
+                generator.writeFieldName("action");
+                ActionType.ActionTypeSerializer.INSTANCE.serialize(value.action, generator);
             }
             if (!collapse) {
-                generator.E();
+                generator.writeEndObject();
             }
         }
 
         @Override
-        public DeviceAction t(JsonParser parser, boolean collapsed) throws IOException
+        public DeviceAction deserialize(JsonParser parser, boolean collapsed) throws IOException
         {
             String tag = null;
             if (!collapsed) {
-                valsavik.g6.c.h(parser);
-                tag = valsavik.g6.a.r(parser);
+                com.dropbox.core.stone.StoneSerializer.expectStartObject(parser);
+                tag = com.dropbox.core.stone.CompositeSerializer.readTag(parser);
             }
             if (tag != null) {
                 throw new JsonParseException(parser, "No subtype found that matches tag: \"" + tag + "\"");
@@ -87,23 +87,23 @@ public class DeviceAction {
 
             // Stays UNKNOWN_ACTION when the action field is absent.
             ActionType action = ActionType.UNKNOWN_ACTION;
-            while (parser.s() == JsonToken.FIELD_NAME) {
-                String field = (parser.r());
-                parser.o0();
+            while (parser.currentToken() == JsonToken.FIELD_NAME) {
+                String field = (parser.currentName());
+                parser.nextToken();
 
                 if ("action".equals(field)) {
                     // Unknown tags come back as OTHER, so this never leaves action null.
-                    action = ActionType.ActionTypeSerializer.INSTANCE.a(parser);
+                    action = ActionType.ActionTypeSerializer.INSTANCE.deserialize(parser);
                 } else {
                     // Unrecognized fields are skipped so extra fields do not fail the parse.
-                    valsavik.g6.c.p(parser);
+                    com.dropbox.core.stone.StoneSerializer.skipValue(parser);
                 }
             }
             DeviceAction value = new DeviceAction(action);
             if (!collapsed) {
-                valsavik.g6.c.e(parser);
+                com.dropbox.core.stone.StoneSerializer.expectEndObject(parser);
             }
-            valsavik.g6.b.a(value, value.toJson());
+            com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJson());
             return value;
         }
     }

@@ -2,9 +2,9 @@ package valsavik.device.action;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -29,7 +29,7 @@ public class DeviceIdentity {
     }
 
     public String toJson() {
-        return DeviceIdentitySerializer.INSTANCE.k(this, true);
+        return DeviceIdentitySerializer.INSTANCE.serialize(this, true);
     }
 
     @Override
@@ -54,38 +54,38 @@ public class DeviceIdentity {
     }
 
     public String toString() {
-        return DeviceIdentitySerializer.INSTANCE.k(this, false);
+        return DeviceIdentitySerializer.INSTANCE.serialize(this, false);
     }
 
-    public static class DeviceIdentitySerializer extends valsavik.g6.e<DeviceIdentity> {
+    public static class DeviceIdentitySerializer extends com.dropbox.core.stone.StructSerializer<DeviceIdentity> {
         public static final DeviceIdentitySerializer INSTANCE = new DeviceIdentitySerializer();
 
         @Override
-        public void u(DeviceIdentity value, JsonGenerator generator, boolean collapse) throws IOException
+        public void serialize(DeviceIdentity value, JsonGenerator generator, boolean collapse) throws IOException
         {
             if (!collapse) {
-                generator.t1();
+                generator.writeStartObject();
             }
             {
                 // Both fields are always written, unlike the optional flags types, since neither
                 // can be null.
-                generator.H("device_id");
-                valsavik.g6.d.j().l(value.deviceId, generator);
-                generator.H("user_id");
-                valsavik.g6.d.e().l(value.userId, generator);
+                generator.writeFieldName("device_id");
+                com.dropbox.core.stone.StoneSerializers.string().serialize(value.deviceId, generator);
+                generator.writeFieldName("user_id");
+                com.dropbox.core.stone.StoneSerializers.uInt64().serialize(value.userId, generator);
             }
             if (!collapse) {
-                generator.E();
+                generator.writeEndObject();
             }
         }
 
         @Override
-        public DeviceIdentity t(JsonParser parser, boolean collapsed) throws IOException
+        public DeviceIdentity deserialize(JsonParser parser, boolean collapsed) throws IOException
         {
             String tag = null;
             if (!collapsed) {
-                valsavik.g6.c.h(parser);
-                tag = valsavik.g6.a.r(parser);
+                com.dropbox.core.stone.StoneSerializer.expectStartObject(parser);
+                tag = com.dropbox.core.stone.CompositeSerializer.readTag(parser);
             }
             if (tag != null) {
                 throw new JsonParseException(parser, "No subtype found that matches tag: \"" + tag + "\"");
@@ -95,26 +95,26 @@ public class DeviceIdentity {
             // than failing.
             String deviceId = "";
             Long userId = 0L;
-            while (parser.s() == JsonToken.FIELD_NAME) {
-                String field = (parser.r());
-                parser.o0();
+            while (parser.currentToken() == JsonToken.FIELD_NAME) {
+                String field = (parser.currentName());
+                parser.nextToken();
 
                 if ("device_id".equals(field)) {
-                    deviceId = (String) valsavik.g6.d.j().a(parser);
+                    deviceId = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(parser);
                 } else if ("user_id".equals(field)) {
                     // An explicit null user_id would fail when unboxed into the constructor.
-                    userId = (Long) valsavik.g6.d.e().a(parser);
+                    userId = (Long) com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(parser);
                 } else {
-                    valsavik.g6.c.p(parser);
+                    com.dropbox.core.stone.StoneSerializer.skipValue(parser);
                 }
             }
             // A null device_id in the input reaches the constructor and raises
             // IllegalArgumentException.
             DeviceIdentity value = new DeviceIdentity(deviceId, userId);
             if (!collapsed) {
-                valsavik.g6.c.e(parser);
+                com.dropbox.core.stone.StoneSerializer.expectEndObject(parser);
             }
-            valsavik.g6.b.a(value, value.toJson());
+            com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJson());
             return value;
         }
     }

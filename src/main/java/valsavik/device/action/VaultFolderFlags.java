@@ -2,9 +2,9 @@ package valsavik.device.action;
 
 import com.fasterxml.jackson.core.JsonParseException;
 
-import valsavik.a8.JsonGenerator;
-import valsavik.a8.JsonParser;
-import valsavik.a8.JsonToken;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ public class VaultFolderFlags {
     }
 
     public String toJson() {
-        return VaultFolderFlagsSerializer.INSTANCE.k(this, true);
+        return VaultFolderFlagsSerializer.INSTANCE.serialize(this, true);
     }
 
     @Override
@@ -48,44 +48,44 @@ public class VaultFolderFlags {
     }
 
     public String toString() {
-        return VaultFolderFlagsSerializer.INSTANCE.k(this, false);
+        return VaultFolderFlagsSerializer.INSTANCE.serialize(this, false);
     }
 
-    public static class VaultFolderFlagsSerializer extends valsavik.g6.e<VaultFolderFlags> {
+    public static class VaultFolderFlagsSerializer extends com.dropbox.core.stone.StructSerializer<VaultFolderFlags> {
         public static final VaultFolderFlagsSerializer INSTANCE = new VaultFolderFlagsSerializer();
 
         @Override
-        public void u(VaultFolderFlags value, JsonGenerator generator, boolean collapse) throws IOException
+        public void serialize(VaultFolderFlags value, JsonGenerator generator, boolean collapse) throws IOException
         {
             // In collapsed mode the caller owns the enclosing object, so no braces are written
             // here.
             if (!collapse) {
-                generator.t1();
+                generator.writeStartObject();
             }
             {
                 // A null flag writes no field at all, so absent and null read back identically as
                 // null.
                 if (value.isVault != null) {
-                    generator.H("is_vault");
-                    valsavik.g6.d.h(valsavik.g6.d.a()).l(value.isVault, generator);
+                    generator.writeFieldName("is_vault");
+                    com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.boolean_()).serialize(value.isVault, generator);
                 }
                 if (value.isDeviceFolder != null) {
-                    generator.H("is_device_folder");
-                    valsavik.g6.d.h(valsavik.g6.d.a()).l(value.isDeviceFolder, generator);
+                    generator.writeFieldName("is_device_folder");
+                    com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.boolean_()).serialize(value.isDeviceFolder, generator);
                 }
             }
             if (!collapse) {
-                generator.E();
+                generator.writeEndObject();
             }
         }
 
         @Override
-        public VaultFolderFlags t(JsonParser parser, boolean collapsed) throws IOException
+        public VaultFolderFlags deserialize(JsonParser parser, boolean collapsed) throws IOException
         {
             String tag = null;
             if (!collapsed) {
-                valsavik.g6.c.h(parser);
-                tag = valsavik.g6.a.r(parser);
+                com.dropbox.core.stone.StoneSerializer.expectStartObject(parser);
+                tag = com.dropbox.core.stone.CompositeSerializer.readTag(parser);
             }
             // A non-null tag means the object named a subtype; this type has none, so any tag is
             // rejected.
@@ -96,25 +96,25 @@ public class VaultFolderFlags {
             Boolean isVault = null;
             Boolean isDeviceFolder = null;
             // Fields may arrive in any order; a field not present leaves its flag null.
-            while (parser.s() == JsonToken.FIELD_NAME) {
-                String field = (parser.r());
-                parser.o0();
+            while (parser.currentToken() == JsonToken.FIELD_NAME) {
+                String field = (parser.currentName());
+                parser.nextToken();
 
                 if ("is_vault".equals(field)) {
-                    isVault = (Boolean) valsavik.g6.d.h(valsavik.g6.d.a()).a(parser);
+                    isVault = (Boolean) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.boolean_()).deserialize(parser);
                 } else if ("is_device_folder".equals(field)) {
-                    isDeviceFolder = (Boolean) valsavik.g6.d.h(valsavik.g6.d.a()).a(parser);
+                    isDeviceFolder = (Boolean) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.boolean_()).deserialize(parser);
                 } else {
                     // Unknown fields are skipped so newer payloads with extra fields still parse.
-                    valsavik.g6.c.p(parser);
+                    com.dropbox.core.stone.StoneSerializer.skipValue(parser);
                 }
             }
             VaultFolderFlags value = new VaultFolderFlags(isVault, isDeviceFolder);
             if (!collapsed) {
-                valsavik.g6.c.e(parser);
+                com.dropbox.core.stone.StoneSerializer.expectEndObject(parser);
             }
             // The parsed value is passed along with its own JSON form after construction.
-            valsavik.g6.b.a(value, value.toJson());
+            com.dropbox.core.stone.StoneDeserializerLogger.log(value, value.toJson());
             return value;
         }
     }
