@@ -117,7 +117,9 @@ public final class StoneSerializers {
             }
 
             public Void deserialize(JsonParser p) throws IOException {
-                skipValue(p);
+                if (p.currentToken() != null) {
+                    skipValue(p);
+                }
                 return null;
             }
         };

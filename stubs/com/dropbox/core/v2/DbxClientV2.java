@@ -1,0 +1,26 @@
+// Stand-in for the outside SDK's user client (members the callers use only).
+package com.dropbox.core.v2;
+
+import com.dropbox.core.DbxHost;
+import com.dropbox.core.DbxRequestConfig;
+import com.dropbox.core.v2.common.PathRoot;
+
+public class DbxClientV2 {
+    private final DbxRawClientV2 rawClient;
+
+    public DbxClientV2(DbxRequestConfig requestConfig, String accessToken, DbxHost host) {
+        this(new DbxRawClientV2(requestConfig, host, null, null, "Bearer " + accessToken));
+    }
+
+    private DbxClientV2(DbxRawClientV2 rawClient) {
+        this.rawClient = rawClient;
+    }
+
+    public DbxRawClientV2 getRawClient() {
+        return rawClient;
+    }
+
+    public DbxClientV2 withPathRoot(PathRoot pathRoot) {
+        return new DbxClientV2(rawClient.withPathRoot(pathRoot));
+    }
+}
