@@ -6,26 +6,26 @@ import com.dropbox.core.InvalidAccessTokenException;
 import com.dropbox.core.NetworkIOException;
 import com.dropbox.core.RetryException;
 import com.dropbox.core.v2.stormcrowservicer.GetAssignmentsErrorException;
-import valsavik.l6.g;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 /**
  * Calls the get_assignments route on the wrapped client.
  */
 public class AssignmentsClient {
-    public final g rawClient;
+    public final DbxRawClientV2 rawClient;
 
-    public AssignmentsClient(g rawClient) {
+    public AssignmentsClient(DbxRawClientV2 rawClient) {
         this.rawClient = rawClient;
     }
 
     public AssignmentList getAssignments(RequestParams params) throws BadResponseException, InvalidAccessTokenException, NetworkIOException, RetryException, GetAssignmentsErrorException {
         try {
             // Uses the client's configured host; the false flag is passed through unchanged to n.
-            return this.rawClient.n(this.rawClient.g().h(), "2/alrero_servicer/get_assignments", params, false, RequestParams.Serializer.INSTANCE, AssignmentList.AssignmentListSerializer.INSTANCE, ErrorResponse.ErrorResponseSerializer.INSTANCE);
+            return this.rawClient.rpcStyle(this.rawClient.getHost().getApi(), "2/alrero_servicer/get_assignments", params, false, RequestParams.Serializer.INSTANCE, AssignmentList.AssignmentListSerializer.INSTANCE, ErrorResponse.ErrorResponseSerializer.INSTANCE);
         } catch (DbxWrappedException e) {
             // Server error bodies are rethrown as the typed exception with route name and decoded
             // ErrorResponse.
-            throw new GetAssignmentsErrorException("2/alrero_servicer/get_assignments", e.e(), e.f(), (ErrorResponse) e.d());
+            throw new GetAssignmentsErrorException("2/alrero_servicer/get_assignments", e.getRequestId(), e.getUserMessage(), (ErrorResponse) e.getErrorValue());
         }
     }
 

@@ -6,25 +6,25 @@ import com.dropbox.core.InvalidAccessTokenException;
 import com.dropbox.core.NetworkIOException;
 import com.dropbox.core.RetryException;
 import com.dropbox.core.v2.stormcrowservicer.GetAssignmentsErrorException;
-import valsavik.l6.g;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 /**
  * Sends the same route and serializers as AssignmentsClient through its own wrapped client.
  */
 public class AssignmentsClientV2 {
-    public final g rawClient;
+    public final DbxRawClientV2 rawClient;
 
-    public AssignmentsClientV2(g rawClient) {
+    public AssignmentsClientV2(DbxRawClientV2 rawClient) {
         this.rawClient = rawClient;
     }
 
     public AssignmentList getAssignments(RequestParams params) throws BadResponseException, InvalidAccessTokenException, NetworkIOException, RetryException, GetAssignmentsErrorException {
         try {
             // Request is sent to the host returned by the client's g().h() chain.
-            return rawClient.n(this.rawClient.g().h(), "2/alrero_servicer/get_assignments", params, false, RequestParams.Serializer.INSTANCE, AssignmentList.AssignmentListSerializer.INSTANCE, ErrorResponse.ErrorResponseSerializer.INSTANCE);
+            return rawClient.rpcStyle(this.rawClient.getHost().getApi(), "2/alrero_servicer/get_assignments", params, false, RequestParams.Serializer.INSTANCE, AssignmentList.AssignmentListSerializer.INSTANCE, ErrorResponse.ErrorResponseSerializer.INSTANCE);
         } catch (DbxWrappedException e) {
             // Error payload is cast to ErrorResponse, matching the error serializer passed above.
-            throw new GetAssignmentsErrorException("2/alrero_servicer/get_assignments", e.e(), e.f(), (ErrorResponse) e.d());
+            throw new GetAssignmentsErrorException("2/alrero_servicer/get_assignments", e.getRequestId(), e.getUserMessage(), (ErrorResponse) e.getErrorValue());
         }
     }
 

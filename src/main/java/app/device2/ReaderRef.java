@@ -1,13 +1,13 @@
 package app.device2;
 
-import valsavik.api.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 /**
  * Holds one ApiContext as reader; the reference is never reassigned.
  */
 public class ReaderRef {
-    public final ApiContext reader;
-    public ReaderRef(ApiContext reader) {
+    public final DbxRawClientV2 reader;
+    public ReaderRef(DbxRawClientV2 reader) {
         this.reader = reader;
     }
 }

@@ -1,13 +1,13 @@
 package app.device2;
 
-import valsavik.api.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 /**
  * Holds one ApiContext as writer; the reference is never reassigned.
  */
 public class WriterRef {
-    public final ApiContext writer;
-    public WriterRef(ApiContext writer) {
+    public final DbxRawClientV2 writer;
+    public WriterRef(DbxRawClientV2 writer) {
         this.writer = writer;
     }
 }

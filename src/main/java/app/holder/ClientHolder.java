@@ -1,15 +1,15 @@
 package app.holder;
 
-import valsavik.l6.g;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 /**
  * Holds a single client reference fixed at construction.
  */
 public class ClientHolder {
 
-    public final g client;
+    public final DbxRawClientV2 client;
 
-    public ClientHolder(g client) {
+    public ClientHolder(DbxRawClientV2 client) {
         this.client = client;
     }
 }

@@ -1,10 +1,10 @@
 package app.stream;
 
-import valsavik.api.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 public class ChannelRef {
-  public final ApiContext channel;
-  public ChannelRef(ApiContext channel) {
+  public final DbxRawClientV2 channel;
+  public ChannelRef(DbxRawClientV2 channel) {
     this.channel = channel;
   }
 }

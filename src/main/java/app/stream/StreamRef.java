@@ -1,10 +1,10 @@
 package app.stream;
 
-import valsavik.api.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 public class StreamRef {
-  public final ApiContext stream;
-  public StreamRef(ApiContext stream) {
+  public final DbxRawClientV2 stream;
+  public StreamRef(DbxRawClientV2 stream) {
     this.stream = stream;
   }
 }

@@ -1,15 +1,15 @@
 package valsavik.auth;
 
-import valsavik.client.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 /**
  * Holds the ApiContext used for requests. The reference is fixed at construction.
  */
 public class RpcClient {
     
-    public final ApiContext client;
+    public final DbxRawClientV2 client;
     
-    public RpcClient( ApiContext aApiClient )
+    public RpcClient( DbxRawClientV2 aApiClient )
     {
         client = aApiClient;
     }

@@ -3,14 +3,14 @@ package valsavik.auth;
 import com.dropbox.core.DbxApiException;
 import com.dropbox.core.DbxException;
 import com.dropbox.core.DbxWrappedException;
-import valsavik.client.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 import com.dropbox.core.stone.StoneSerializers;
 
 public class TokenRevoker {
     
-    public final ApiContext client;
+    public final DbxRawClientV2 client;
     
-    public TokenRevoker( ApiContext aApiClient )
+    public TokenRevoker( DbxRawClientV2 aApiClient )
     {
         client = aApiClient;
     }
@@ -20,7 +20,7 @@ public class TokenRevoker {
         try {
             // The request sends a null argument and all three serializers are void, so nothing is
             // sent or read back on success.
-            client.rpcRequest( client.getHost().getApi(), "2/auth/token/revoke", null, false, StoneSerializers.void_(), StoneSerializers.void_(), StoneSerializers.void_() );
+            client.rpcStyle( client.getHost().getApi(), "2/auth/token/revoke", null, false, StoneSerializers.void_(), StoneSerializers.void_(), StoneSerializers.void_() );
             
         } 
         catch( DbxWrappedException ex )

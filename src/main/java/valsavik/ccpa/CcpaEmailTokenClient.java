@@ -7,12 +7,12 @@ import com.dropbox.core.NetworkIOException;
 import com.dropbox.core.RetryException;
 import com.dropbox.core.v2.ccpa.GenerateCCPAEmailTokenErrorException;
 
-import valsavik.api.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 public class CcpaEmailTokenClient {
-    public final ApiContext transport;
+    public final DbxRawClientV2 transport;
 
-    public CcpaEmailTokenClient(ApiContext transport) { this.transport = transport; }
+    public CcpaEmailTokenClient(DbxRawClientV2 transport) { this.transport = transport; }
 
     /**
      * Sends both strings empty and isAccountVerified false; use generateEmailTokenFor to send
@@ -31,7 +31,7 @@ public class CcpaEmailTokenClient {
         } catch (DbxWrappedException e) {
             // Server errors are parsed with ErrorUnion's serializer in the call above and rethrown
             // as the typed exception, tagged with the same route string.
-            throw new GenerateCCPAEmailTokenErrorException("2/ccpa/generate_ccpa_email_token", e.e(), e.f(), (ErrorUnion)e.d());
+            throw new GenerateCCPAEmailTokenErrorException("2/ccpa/generate_ccpa_email_token", e.getRequestId(), e.getUserMessage(), (ErrorUnion)e.getErrorValue());
         }
     }
 

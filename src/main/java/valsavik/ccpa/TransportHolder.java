@@ -1,12 +1,12 @@
 package valsavik.ccpa;
 
-import valsavik.api.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 /**
  * Keeps the given ApiContext in a final field; null is accepted.
  */
 public class TransportHolder {
 
-    public final ApiContext transport;
-    public TransportHolder(ApiContext transport) { this.transport = transport; }
+    public final DbxRawClientV2 transport;
+    public TransportHolder(DbxRawClientV2 transport) { this.transport = transport; }
 }

@@ -1,14 +1,14 @@
 package valsavik.client;
 
-import valsavik.l6.g;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 /**
  * Holds a client reference with no behaviour of its own.
  */
 public class ClientHolder {
-  public final g client;
+  public final DbxRawClientV2 client;
 
-  public ClientHolder(g client) {
+  public ClientHolder(DbxRawClientV2 client) {
     this.client = client;
   }
 }

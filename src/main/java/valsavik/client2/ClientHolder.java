@@ -1,12 +1,12 @@
 package valsavik.client2;
 
-import valsavik.api.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 /**
  * Keeps the given ApiContext in a final field; null is accepted.
  */
 public class ClientHolder {
 
-    public final ApiContext transport;
-    public ClientHolder(ApiContext transport) { this.transport = transport; }
+    public final DbxRawClientV2 transport;
+    public ClientHolder(DbxRawClientV2 transport) { this.transport = transport; }
 }

@@ -1,14 +1,14 @@
 package valsavik.clients;
 
-import valsavik.api.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 /**
  * Holds one ApiContext fixed at construction, and never checks it for null.
  */
 public class ClientWrapper {
-    public final ApiContext handle;
+    public final DbxRawClientV2 handle;
 
-    public ClientWrapper(ApiContext apiContext) {
+    public ClientWrapper(DbxRawClientV2 apiContext) {
         this.handle = apiContext;
     }
 }

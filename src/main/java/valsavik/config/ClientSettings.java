@@ -1,15 +1,15 @@
 package valsavik.config;
 
-import valsavik.l6.g;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 /**
  * Holds the g instance passed in. The reference never changes.
  */
 public class ClientSettings {
 
-    public final g settings;
+    public final DbxRawClientV2 settings;
 
-    public ClientSettings(g settings) {
+    public ClientSettings(DbxRawClientV2 settings) {
         this.settings = settings;
     }
 

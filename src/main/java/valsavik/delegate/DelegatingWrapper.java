@@ -1,14 +1,14 @@
 package valsavik.delegate;
 
-import valsavik.api.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 public class DelegatingWrapper {
-  public final ApiContext delegate;
+  public final DbxRawClientV2 delegate;
 
   /**
    * Stores the given ApiContext as is, null included; the field never changes afterwards.
    */
-  public DelegatingWrapper(ApiContext delegate) {
+  public DelegatingWrapper(DbxRawClientV2 delegate) {
     this.delegate = delegate;
   }
 }

@@ -1,14 +1,14 @@
 package valsavik.handles;
 
-import valsavik.api.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 /**
  * Holds one ApiContext fixed at construction, and never checks it for null.
  */
 public class HandleWrapper {
-    public final ApiContext handle;
+    public final DbxRawClientV2 handle;
 
-    public HandleWrapper(ApiContext apiContext) {
+    public HandleWrapper(DbxRawClientV2 apiContext) {
         this.handle = apiContext;
     }
 }

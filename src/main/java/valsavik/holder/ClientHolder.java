@@ -1,14 +1,14 @@
 package valsavik.holder;
 
-import valsavik.api.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 /**
  * Wraps one ApiContext in a final field fixed at construction.
  */
 public class ClientHolder {
-    public final ApiContext client;
+    public final DbxRawClientV2 client;
 
-    public ClientHolder(ApiContext apiContext) {
+    public ClientHolder(DbxRawClientV2 apiContext) {
         this.client = apiContext;
     }
 }

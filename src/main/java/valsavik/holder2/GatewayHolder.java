@@ -1,14 +1,14 @@
 package valsavik.holder2;
 
-import valsavik.api.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 /**
  * Wraps one ApiContext, exposed as the final field gateway.
  */
 public class GatewayHolder {
-    public final ApiContext gateway;
+    public final DbxRawClientV2 gateway;
 
-    public GatewayHolder(ApiContext gateway) {
+    public GatewayHolder(DbxRawClientV2 gateway) {
         this.gateway = gateway;
     }
 }

@@ -1,11 +1,11 @@
 package valsavik.holder3;
 
-import valsavik.api.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 public class EventHolder {
-    public final ApiContext event;
+    public final DbxRawClientV2 event;
 
-    public EventHolder(ApiContext event) {
+    public EventHolder(DbxRawClientV2 event) {
         super();
         this.event = event;
     }

@@ -1,11 +1,11 @@
 package valsavik.holder3;
 
-import valsavik.api.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 public class EventReference {
-    public final ApiContext event;
+    public final DbxRawClientV2 event;
 
-    public EventReference(ApiContext event) {
+    public EventReference(DbxRawClientV2 event) {
         super();
         this.event = event;
     }

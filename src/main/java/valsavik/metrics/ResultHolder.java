@@ -1,15 +1,15 @@
 package valsavik.metrics;
 
-import valsavik.api.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 /**
- * Holds one ApiContext reference; a null argument is stored unchanged.
+ * Holds one DbxRawClientV2 reference; a null argument is stored unchanged.
  */
 public class ResultHolder
 {
-    public final ApiContext result;
+    public final DbxRawClientV2 result;
 
-    public ResultHolder(ApiContext result)
+    public ResultHolder(DbxRawClientV2 result)
     {
         this.result = result;
     }

@@ -1,15 +1,15 @@
 package valsavik.metrics;
 
-import valsavik.api.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 /**
- * Holds one ApiContext reference; no null check is made on construction.
+ * Holds one DbxRawClientV2 reference; no null check is made on construction.
  */
 public class SettingsHolder
 {
-    public final ApiContext settings;
+    public final DbxRawClientV2 settings;
 
-    public SettingsHolder(ApiContext settings)
+    public SettingsHolder(DbxRawClientV2 settings)
     {
         this.settings = settings;
     }

@@ -3,13 +3,13 @@ package valsavik.passwordreport;
 import com.dropbox.core.DbxWrappedException;
 import com.dropbox.core.v2.passwordsforteams.LogTeamUserPasswordsMetadataErrorException;
 
-import valsavik.l6.g;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 public class PasswordsForTeamsClient {
 
-    public final g client;
+    public final DbxRawClientV2 client;
 
-    public PasswordsForTeamsClient(g client) {
+    public PasswordsForTeamsClient(DbxRawClientV2 client) {
         this.client = client;
     }
 
@@ -23,11 +23,11 @@ public class PasswordsForTeamsClient {
             try {
                 // Route errors arrive wrapped. The catch below turns them into the typed
                 // exception, carrying the route name and the LogMetadataError.
-                return client.n(client.g().h(), "2/passwords_for_teams/log_team_user_passwords_metadata", arg, false, LogTeamUserPasswordsMetadata.Serializer.instance, EmptyResult.Serializer.instance, LogMetadataError.Serializer.instance);
+                return client.rpcStyle(client.getHost().getApi(), "2/passwords_for_teams/log_team_user_passwords_metadata", arg, false, LogTeamUserPasswordsMetadata.Serializer.instance, EmptyResult.Serializer.instance, LogMetadataError.Serializer.instance);
             } catch (DbxWrappedException ex) {
                 // The cast relies on the LogMetadataError serializer passed above having decoded
                 // the error value.
-                throw new LogTeamUserPasswordsMetadataErrorException("2/passwords_for_teams/log_team_user_passwords_metadata", ex.e(), ex.f(), (LogMetadataError) ex.d());
+                throw new LogTeamUserPasswordsMetadataErrorException("2/passwords_for_teams/log_team_user_passwords_metadata", ex.getRequestId(), ex.getUserMessage(), (LogMetadataError) ex.getErrorValue());
             }
         } catch (Throwable t) {
             // Any other throwable, checked or not, propagates unchanged without being declared.

@@ -7,12 +7,12 @@ import com.dropbox.core.InvalidAccessTokenException;
 import com.dropbox.core.NetworkIOException;
 import com.dropbox.core.RetryException;
 
-import valsavik.l6.g;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 public class SecurityClient {
-  public final g client;
+  public final DbxRawClientV2 client;
 
-  public SecurityClient(g client) {
+  public SecurityClient(DbxRawClientV2 client) {
     this.client = client;
   }
 
@@ -27,11 +27,11 @@ public class SecurityClient {
     try {
       // The same serializer is passed for both the result and the error, so any error body lands
       // in the catch below.
-      client.n(client.g().h(), "2/security_settings/send_verify_email", sendVerifyEmailArg, false, SendVerifyEmailArg.SendVerifyEmailArgSerializer.INSTANCE, com.dropbox.core.stone.StoneSerializers.void_(), com.dropbox.core.stone.StoneSerializers.void_());
+      client.rpcStyle(client.getHost().getApi(), "2/security_settings/send_verify_email", sendVerifyEmailArg, false, SendVerifyEmailArg.SendVerifyEmailArgSerializer.INSTANCE, com.dropbox.core.stone.StoneSerializers.void_(), com.dropbox.core.stone.StoneSerializers.void_());
     } catch (DbxWrappedException ex) {
       // Error payloads are not typed for this route, so they are rewrapped keeping the request id
       // and user message from the wrapped exception.
-      throw new DbxApiException(ex.e(), ex.f(), "Unexpected error response for \"send_verify_email\":" + ex.d());
+      throw new DbxApiException(ex.getRequestId(), ex.getUserMessage(), "Unexpected error response for \"send_verify_email\":" + ex.getErrorValue());
     }
   }
 }

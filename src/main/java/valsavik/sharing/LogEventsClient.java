@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class LogEventsClient {
 
-    public final valsavik.l6.g transport;
+    public final com.dropbox.core.v2.DbxRawClientV2 transport;
 
-    public LogEventsClient(valsavik.l6.g transport) {
+    public LogEventsClient(com.dropbox.core.v2.DbxRawClientV2 transport) {
         this.transport = transport;
     }
 
@@ -27,7 +27,7 @@ public class LogEventsClient {
         // outer catch rethrows everything unchecked.
         try {
             try {
-                this.transport.n(this.transport.g().h(),
+                this.transport.rpcStyle(this.transport.getHost().getApi(),
                     "2/passwords/log_dev_events_batch",
                     arg,
                     false,
@@ -38,9 +38,9 @@ public class LogEventsClient {
                 // The wrapped error object is cast to the error type whose serializer was passed
                 // to the call, so the two must stay in step.
                 throw new LogEventErrorException("2/passwords/log_dev_events_batch",
-                    ex.e(),
-                    ex.f(),
-                    (InvalidAccountReason) ex.d());
+                    ex.getRequestId(),
+                    ex.getUserMessage(),
+                    (InvalidAccountReason) ex.getErrorValue());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -69,7 +69,7 @@ public class LogEventsClient {
     public void logUserEvent(AppEvent arg) {
         try {
             try {
-                this.transport.n(this.transport.g().h(),
+                this.transport.rpcStyle(this.transport.getHost().getApi(),
                     "2/passwords/log_user_event",
                     arg,
                     false,
@@ -78,9 +78,9 @@ public class LogEventsClient {
                     InvalidAccountReason.Serializer.INSTANCE);
             } catch (DbxWrappedException ex) {
                 throw new LogEventErrorException("2/passwords/log_user_event",
-                    ex.e(),
-                    ex.f(),
-                    (InvalidAccountReason) ex.d());
+                    ex.getRequestId(),
+                    ex.getUserMessage(),
+                    (InvalidAccountReason) ex.getErrorValue());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);

@@ -5,8 +5,8 @@ import com.dropbox.core.InvalidAccessTokenException;
 import com.dropbox.core.NetworkIOException;
 import com.dropbox.core.RetryException;
 import com.dropbox.core.v2.passwords.PasswordsDownloadErrorException;
-import valsavik.W5.c;
-import valsavik.l6.f;
+import com.dropbox.core.DbxDownloader;
+import com.dropbox.core.v2.DbxDownloadStyleBuilder;
 import valsavik.prompts.ListMembersArg;
 import valsavik.prompts.ShareFolderResult;
 
@@ -14,7 +14,7 @@ import valsavik.prompts.ShareFolderResult;
  * Paged request for the members of one folder. The cursor is null on the first call and can be set
  * before a later call to continue paging.
  */
-public class MembersListRequest extends f<ShareFolderResult> {
+public class MembersListRequest extends DbxDownloadStyleBuilder<ShareFolderResult> {
 
     public final PasswordsClient client;
     public final String folderId;
@@ -31,12 +31,12 @@ public class MembersListRequest extends f<ShareFolderResult> {
     }
 
     @Override
-    public c<ShareFolderResult> c() throws BadResponseException, InvalidAccessTokenException,
+    public DbxDownloader<ShareFolderResult> start() throws BadResponseException, InvalidAccessTokenException,
             NetworkIOException, RetryException, PasswordsDownloadErrorException {
         // Each call builds a new argument from the current cursor, so changing cursor between
         // calls changes which page is requested.
         ListMembersArg arg = new ListMembersArg(folderId, cursor);
-        return client.download(arg, b());
+        return client.download(arg, getHeaders());
     }
 
 }

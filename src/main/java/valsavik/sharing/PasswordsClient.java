@@ -27,9 +27,9 @@ import java.util.List;
  */
 public class PasswordsClient {
 
-    public final valsavik.l6.g transport;
+    public final com.dropbox.core.v2.DbxRawClientV2 transport;
 
-    public PasswordsClient(valsavik.l6.g transport) {
+    public PasswordsClient(com.dropbox.core.v2.DbxRawClientV2 transport) {
         this.transport = transport;
     }
 
@@ -44,7 +44,7 @@ public class PasswordsClient {
         // unchecked via sneakyThrow.
         try {
             try {
-                return this.transport.n(this.transport.g().h(),
+                return this.transport.rpcStyle(this.transport.getHost().getApi(),
                     "2/passwords/transmit_keys",
                     arg,
                     false,
@@ -53,9 +53,9 @@ public class PasswordsClient {
                     DeviceError.DeviceErrorSerializer.INSTANCE);
             } catch (DbxWrappedException ex) {
                 throw new TransmitKeysErrorException("2/passwords/transmit_keys",
-                    ex.e(),
-                    ex.f(),
-                    (DeviceError) ex.d());
+                    ex.getRequestId(),
+                    ex.getUserMessage(),
+                    (DeviceError) ex.getErrorValue());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -94,13 +94,13 @@ public class PasswordsClient {
     public PasswordsUploadRequest upload(valsavik.prompts.UploadArg arg) {
         // Upload uses a different host from the RPC calls and only builds the request; nothing is
         // sent until the returned object is used.
-        valsavik.d6.a.c _content = this.transport.p(this.transport.g().i(),
+        com.dropbox.core.http.HttpRequestor.Uploader _content = this.transport.uploadStyle(this.transport.getHost().getContent(),
             "2/passwords/upload",
             arg,
             false,
             valsavik.prompts.UploadArg.Serializer.INSTANCE);
         return new PasswordsUploadRequest(_content,
-            this.transport.i());
+            this.transport.getUserId());
     }
 
     /**
@@ -124,7 +124,7 @@ public class PasswordsClient {
             try {
                 // Endpoint with no argument and no result: null is sent and the void serializer is
                 // used for all three slots.
-                this.transport.n(this.transport.g().h(),
+                this.transport.rpcStyle(this.transport.getHost().getApi(),
                     "2/passwords/ack_key_transferred",
                     null,
                     false,
@@ -133,10 +133,10 @@ public class PasswordsClient {
                     com.dropbox.core.stone.StoneSerializers.void_());
             } catch (DbxWrappedException ex) {
                 // With no typed error, the raw error object is folded into the message text.
-                throw new DbxApiException(ex.e(),
-                    ex.f(),
+                throw new DbxApiException(ex.getRequestId(),
+                    ex.getUserMessage(),
                     "Unexpected error response for \"ack_key_transferred\":"
-                    + ex.d());
+                    + ex.getErrorValue());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -159,15 +159,15 @@ public class PasswordsClient {
      * @throws PasswordsDownloadErrorException If the endpoint returns an error.
      * @return A downloader for the endpoint.
      */
-    public valsavik.W5.c<valsavik.prompts.ShareFolderResult> download(
+    public com.dropbox.core.DbxDownloader<valsavik.prompts.ShareFolderResult> download(
           valsavik.prompts.ListMembersArg arg,
-          List<valsavik.d6.a.a_2> headers
+          List<com.dropbox.core.http.HttpRequestor.Header> headers
     ) throws BadResponseException, InvalidAccessTokenException, NetworkIOException, RetryException,
           PasswordsDownloadErrorException {
         // Unlike the RPC methods, this method declares its checked exceptions and has no
         // sneakyThrow wrapper, so they propagate as declared.
         try {
-            return this.transport.d(this.transport.g().i(),
+            return this.transport.downloadStyle(this.transport.getHost().getContent(),
                 "2/passwords/download",
                 arg,
                 false,
@@ -177,9 +177,9 @@ public class PasswordsClient {
                 KeyEnrollmentError.Serializer.INSTANCE);
         } catch (DbxWrappedException ex) {
             throw new PasswordsDownloadErrorException("2/passwords/download",
-                  ex.e(),
-                  ex.f(),
-                  (KeyEnrollmentError) ex.d());
+                  ex.getRequestId(),
+                  ex.getUserMessage(),
+                  (KeyEnrollmentError) ex.getErrorValue());
         }
     }
 
@@ -203,7 +203,7 @@ public class PasswordsClient {
     public EnrollmentStatus enrollDevice(EnrollDeviceRequest arg) {
         try {
             try {
-                return this.transport.n(this.transport.g().h(),
+                return this.transport.rpcStyle(this.transport.getHost().getApi(),
                     "2/passwords/enroll_device",
                     arg,
                     false,
@@ -212,9 +212,9 @@ public class PasswordsClient {
                     SetupError.Serializer.INSTANCE);
             } catch (DbxWrappedException ex) {
                 throw new EnrollDeviceErrorException("2/passwords/enroll_device",
-                    ex.e(),
-                    ex.f(),
-                    (SetupError) ex.d());
+                    ex.getRequestId(),
+                    ex.getUserMessage(),
+                    (SetupError) ex.getErrorValue());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -259,7 +259,7 @@ public class PasswordsClient {
           InvalidAccessTokenException, NetworkIOException, RetryException {
         try {
             // Also declares its checked exceptions, so no sneakyThrow wrapper is used.
-            this.transport.n(this.transport.g().h(),
+            this.transport.rpcStyle(this.transport.getHost().getApi(),
                 "2/passwords/enter_freemium_unlimited_trial",
                 null,
                 false,
@@ -267,10 +267,10 @@ public class PasswordsClient {
                 com.dropbox.core.stone.StoneSerializers.void_(),
                 com.dropbox.core.stone.StoneSerializers.void_());
         } catch (DbxWrappedException ex) {
-            throw new DbxApiException(ex.e(),
-                ex.f(),
+            throw new DbxApiException(ex.getRequestId(),
+                ex.getUserMessage(),
                 "Unexpected error response for \"enter_freemium_unlimited_trial\":"
-                + ex.d());
+                + ex.getErrorValue());
         }
     }
 
@@ -282,7 +282,7 @@ public class PasswordsClient {
     public AccountStatus getFeaturesV2() {
         try {
             try {
-                return this.transport.n(this.transport.g().h(),
+                return this.transport.rpcStyle(this.transport.getHost().getApi(),
                     "2/passwords/get_features_v2",
                     null,
                     false,
@@ -290,10 +290,10 @@ public class PasswordsClient {
                     AccountStatus.AccountStatusSerializer.INSTANCE,
                     com.dropbox.core.stone.StoneSerializers.void_());
             } catch (DbxWrappedException ex) {
-                throw new DbxApiException(ex.e(),
-                    ex.f(),
+                throw new DbxApiException(ex.getRequestId(),
+                    ex.getUserMessage(),
                     "Unexpected error response for \"get_features_v2\":"
-                    + ex.d());
+                    + ex.getErrorValue());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -309,7 +309,7 @@ public class PasswordsClient {
     public FolderSharingResult listFolders() {
         try {
             try {
-                return this.transport.n(this.transport.g().h(),
+                return this.transport.rpcStyle(this.transport.getHost().getApi(),
                     "2/passwords/list_folders",
                     null,
                     false,
@@ -318,9 +318,9 @@ public class PasswordsClient {
                     ListFolderErrorUnion.Serializer.INSTANCE);
             } catch (DbxWrappedException ex) {
                 throw new ListPasswordsFoldersErrorException("2/passwords/list_folders",
-                    ex.e(),
-                    ex.f(),
-                    (ListFolderErrorUnion) ex.d());
+                    ex.getRequestId(),
+                    ex.getUserMessage(),
+                    (ListFolderErrorUnion) ex.getErrorValue());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -338,7 +338,7 @@ public class PasswordsClient {
     public FolderSharingResult listFoldersContinue(ListFoldersContinueArg arg) {
         try {
             try {
-                return this.transport.n(this.transport.g().h(),
+                return this.transport.rpcStyle(this.transport.getHost().getApi(),
                     "2/passwords/list_folders/continue",
                     arg,
                     false,
@@ -347,9 +347,9 @@ public class PasswordsClient {
                     ContinueErrorUnion.Serializer.INSTANCE);
             } catch (DbxWrappedException ex) {
                 throw new ListPasswordsFoldersContinueErrorException("2/passwords/list_folders/continue",
-                    ex.e(),
-                    ex.f(),
-                    (ContinueErrorUnion) ex.d());
+                    ex.getRequestId(),
+                    ex.getUserMessage(),
+                    (ContinueErrorUnion) ex.getErrorValue());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -383,7 +383,7 @@ public class PasswordsClient {
             try {
                 // Shares the list_folders error type, so callers see the same exception for both
                 // endpoints.
-                return this.transport.n(this.transport.g().h(),
+                return this.transport.rpcStyle(this.transport.getHost().getApi(),
                     "2/passwords/list_folders/get_latest_cursor",
                     null,
                     false,
@@ -392,9 +392,9 @@ public class PasswordsClient {
                     ListFolderErrorUnion.Serializer.INSTANCE);
             } catch (DbxWrappedException ex) {
                 throw new ListPasswordsFoldersErrorException("2/passwords/list_folders/get_latest_cursor",
-                    ex.e(),
-                    ex.f(),
-                    (ListFolderErrorUnion) ex.d());
+                    ex.getRequestId(),
+                    ex.getUserMessage(),
+                    (ListFolderErrorUnion) ex.getErrorValue());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -410,7 +410,7 @@ public class PasswordsClient {
     public DeviceFeatureResult reportAppInfo(ClientInfo arg) {
         try {
             try {
-                return this.transport.n(this.transport.g().h(),
+                return this.transport.rpcStyle(this.transport.getHost().getApi(),
                     "2/passwords/report_app_info",
                     arg,
                     false,
@@ -419,9 +419,9 @@ public class PasswordsClient {
                     DeprecationStatus.DeprecationStatusSerializer.INSTANCE);
             } catch (DbxWrappedException ex) {
                 throw new ReportAppInfoErrorException("2/passwords/report_app_info",
-                    ex.e(),
-                    ex.f(),
-                    (DeprecationStatus) ex.d());
+                    ex.getRequestId(),
+                    ex.getUserMessage(),
+                    (DeprecationStatus) ex.getErrorValue());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -458,7 +458,7 @@ public class PasswordsClient {
             try {
                 // The batch is already validated by its constructor, so a bad platform fails
                 // before any request is made.
-                this.transport.n(this.transport.g().h(),
+                this.transport.rpcStyle(this.transport.getHost().getApi(),
                     "2/passwords/report_client_metric_batch",
                     arg,
                     false,
@@ -467,9 +467,9 @@ public class PasswordsClient {
                     MetricError.Serializer.INSTANCE);
             } catch (DbxWrappedException ex) {
                 throw new ClientSideMetricBatchErrorException("2/passwords/report_client_metric_batch",
-                    ex.e(),
-                    ex.f(),
-                    (MetricError) ex.d());
+                    ex.getRequestId(),
+                    ex.getUserMessage(),
+                    (MetricError) ex.getErrorValue());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -504,7 +504,7 @@ public class PasswordsClient {
     public RemovalCounts resetAccount() {
         try {
             try {
-                return this.transport.n(this.transport.g().h(),
+                return this.transport.rpcStyle(this.transport.getHost().getApi(),
                     "2/passwords/reset_account",
                     null,
                     false,
@@ -513,9 +513,9 @@ public class PasswordsClient {
                     AccountStateError.Serializer.INSTANCE);
             } catch (DbxWrappedException ex) {
                 throw new ResetAccountErrorException("2/passwords/reset_account",
-                    ex.e(),
-                    ex.f(),
-                    (AccountStateError) ex.d());
+                    ex.getRequestId(),
+                    ex.getUserMessage(),
+                    (AccountStateError) ex.getErrorValue());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -531,7 +531,7 @@ public class PasswordsClient {
     public void sendEmailCampaign(ClientBuildInfo arg) {
         try {
             try {
-                this.transport.n(this.transport.g().h(),
+                this.transport.rpcStyle(this.transport.getHost().getApi(),
                     "2/passwords/send_email_campaign",
                     arg,
                     false,
@@ -542,9 +542,9 @@ public class PasswordsClient {
                 // The error payload is decoded by HostErrorKind.Serializer; unknown kinds arrive
                 // as OTHER.
                 throw new SendEmailErrorException("2/passwords/send_email_campaign",
-                    ex.e(),
-                    ex.f(),
-                    (HostErrorKind) ex.d());
+                    ex.getRequestId(),
+                    ex.getUserMessage(),
+                    (HostErrorKind) ex.getErrorValue());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -576,7 +576,7 @@ public class PasswordsClient {
     public void ackSharingKeyTransferred(SharedFolderId arg) {
         try {
             try {
-                this.transport.n(this.transport.g().h(),
+                this.transport.rpcStyle(this.transport.getHost().getApi(),
                     "2/passwords/sharing/ack_key_transferred",
                     arg,
                     false,
@@ -584,10 +584,10 @@ public class PasswordsClient {
                     com.dropbox.core.stone.StoneSerializers.void_(),
                     com.dropbox.core.stone.StoneSerializers.void_());
             } catch (DbxWrappedException ex) {
-                throw new DbxApiException(ex.e(),
-                    ex.f(),
+                throw new DbxApiException(ex.getRequestId(),
+                    ex.getUserMessage(),
                     "Unexpected error response for \"sharing/ack_key_transferred\":"
-                    + ex.d());
+                    + ex.getErrorValue());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -627,7 +627,7 @@ public class PasswordsClient {
     public SharedFolderKeys sharingMvpCreate(MemberInfo arg) {
         try {
             try {
-                return this.transport.n(this.transport.g().h(),
+                return this.transport.rpcStyle(this.transport.getHost().getApi(),
                     "2/passwords/sharing/mvp_create",
                     arg,
                     false,
@@ -636,9 +636,9 @@ public class PasswordsClient {
                     AccessErrorCode.Serializer.INSTANCE);
             } catch (DbxWrappedException ex) {
                 throw new SharingMvpCreateErrorException("2/passwords/sharing/mvp_create",
-                    ex.e(),
-                    ex.f(),
-                    (AccessErrorCode) ex.d());
+                    ex.getRequestId(),
+                    ex.getUserMessage(),
+                    (AccessErrorCode) ex.getErrorValue());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -655,7 +655,7 @@ public class PasswordsClient {
     public void removeSharingMembers(SharedFolderMembers arg) {
         try {
             try {
-                this.transport.n(this.transport.g().h(),
+                this.transport.rpcStyle(this.transport.getHost().getApi(),
                     "2/passwords/sharing/remove_members",
                     arg,
                     false,
@@ -664,9 +664,9 @@ public class PasswordsClient {
                     MemberActionError.MemberActionErrorSerializer.INSTANCE);
             } catch (DbxWrappedException ex) {
                 throw new SharingRemoveMembersErrorException("2/passwords/sharing/remove_members",
-                    ex.e(),
-                    ex.f(),
-                    (MemberActionError) ex.d());
+                    ex.getRequestId(),
+                    ex.getUserMessage(),
+                    (MemberActionError) ex.getErrorValue());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -697,7 +697,7 @@ public class PasswordsClient {
     public KeyRequestResult requestSharingKeys(RequestBatch arg) {
         try {
             try {
-                return this.transport.n(this.transport.g().h(),
+                return this.transport.rpcStyle(this.transport.getHost().getApi(),
                     "2/passwords/sharing/request_sharing_keys",
                     arg,
                     false,
@@ -706,9 +706,9 @@ public class PasswordsClient {
                     PinStatus.PinStatusSerializer.INSTANCE);
             } catch (DbxWrappedException ex) {
                 throw new SharingRequestSharingKeysErrorException("2/passwords/sharing/request_sharing_keys",
-                    ex.e(),
-                    ex.f(),
-                    (PinStatus) ex.d());
+                    ex.getRequestId(),
+                    ex.getUserMessage(),
+                    (PinStatus) ex.getErrorValue());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);

@@ -4,13 +4,13 @@ import com.dropbox.core.v2.passwords.PasswordsUploadErrorException;
 import valsavik.prompts.ShareFolderResult;
 import valsavik.prompts.UploadArguments;
 import valsavik.prompts.WriteMode;
-import valsavik.requests.UploadStyleBuilder;
+import com.dropbox.core.v2.DbxUploadStyleBuilder;
 
 /**
  * Collects upload options on the argument builder; start() builds the arguments and sends the
  * request.
  */
-public class PasswordsUploadBuilder extends UploadStyleBuilder<ShareFolderResult, KeyUploadError, PasswordsUploadErrorException> {
+public class PasswordsUploadBuilder extends DbxUploadStyleBuilder<ShareFolderResult, KeyUploadError, PasswordsUploadErrorException> {
     public final PasswordsClient client;
     public final UploadArguments.Builder builder;
 

@@ -1,15 +1,15 @@
 package valsavik.wrapper;
 
-import valsavik.api.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 /**
- * Holds one ApiContext reference; the constructor accepts null and stores it as given.
+ * Holds one DbxRawClientV2 reference; the constructor accepts null and stores it as given.
  */
 public class ValueHolder
 {
-    public final ApiContext value;
+    public final DbxRawClientV2 value;
 
-    public ValueHolder(ApiContext value)
+    public ValueHolder(DbxRawClientV2 value)
     {
         this.value = value;
     }

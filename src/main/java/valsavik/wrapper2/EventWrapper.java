@@ -1,11 +1,11 @@
 package valsavik.wrapper2;
 
-import valsavik.api.ApiContext;
+import com.dropbox.core.v2.DbxRawClientV2;
 
 public class EventWrapper {
-    public final ApiContext event;
+    public final DbxRawClientV2 event;
 
-    public EventWrapper(ApiContext event) {
+    public EventWrapper(DbxRawClientV2 event) {
         super();
         this.event = event;
     }
