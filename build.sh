@@ -4,7 +4,7 @@
 # resources with the libraries' through Debian's aapt2, writing the R classes and target/resources.ap_.
 set -e
 T=target
-rm -rf $T/aar $T/flat $T/src $T/generated-sources/r && mkdir -p $T/aar $T/flat $T/src $T/generated-sources/r $T/classes
+rm -rf $T/aar $T/flat $T/src $T/classes $T/generated-sources/r && mkdir -p $T/aar $T/flat $T/src $T/generated-sources/r $T/classes
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort \
   | comm -23 - <(grep -v '^#' ../../../left-out.txt | sort) | xargs -r cp --parents -t ../../../$T/src)
 R=""; P=""
