@@ -3,7 +3,7 @@ package app.di
 import android.annotation.SuppressLint
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import valsavik.Wf.d
+import timber.log.Timber
 import io.valt.valtandroid.scoping.providerFor
 
 @SuppressLint("BinaryOperationInTimber")
@@ -18,7 +18,7 @@ fun Fragment.isFragmentScopeValid(): Boolean {
             coordinatorScope.value.providerFor()
             true
         } catch (t: Throwable) {
-            d.k("Removing ${this.javaClass.simpleName} from FragmentManager as the required scope [${coordinatorScope.value.simpleName}] is no longer valid")
+            Timber.i("Removing ${this.javaClass.simpleName} from FragmentManager as the required scope [${coordinatorScope.value.simpleName}] is no longer valid")
             false
         }
     } else {

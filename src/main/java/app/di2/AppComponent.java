@@ -737,10 +737,10 @@ public final class AppComponent {
             return new HttpSettings(valsavik.rb.d.b(this.variantChooser), this.featureFlags.get(), this.dataSourceProvider.get(), createNetworkConfig());
         }
 
-        public Set<valsavik.Wf.d.b> createMiddlewareSet() {
+        public Set<timber.log.Timber.Tree> createMiddlewareSet() {
             // Exactly two trees: the logging tree built from appModule, and the SentryTimberTree
             // binding.
-            return valsavik.J9.n.<valsavik.Wf.d.b>d(2).g(TimberModule_ProvideLoggingTreeFactory.provideLoggingTree(this.appModule)).a(this.sentryTimberTree.get()).i();
+            return valsavik.J9.n.<timber.log.Timber.Tree>d(2).g(TimberModule_ProvideLoggingTreeFactory.provideLoggingTree(this.appModule)).a(this.sentryTimberTree.get()).i();
         }
     }
 }

@@ -2,12 +2,12 @@ package app.provider;
 
 import valsavik.rb.e;
 import valsavik.rb.h;
-import valsavik.tb.o;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
- * Supplies an o built from the module on each get call; nothing is cached between calls.
+ * Supplies a Scheduler built from the module on each get call; nothing is cached between calls.
  */
-public final class DeferredValue implements e<o> {
+public final class DeferredValue implements e<Scheduler> {
 
     public final ValueModule builder;
 
@@ -19,13 +19,13 @@ public final class DeferredValue implements e<o> {
         return new DeferredValue(builder);
     }
 
-    public static o buildValue(ValueModule builder) {
+    public static Scheduler buildValue(ValueModule builder) {
         // The module is asked for its value every time this runs.
         return h.c(builder.provideValue());
     }
 
     @Override
-    public o get() {
+    public Scheduler get() {
         return buildValue(builder);
     }
 }

@@ -1,16 +1,16 @@
 package sharing.remote
 
-import valsavik.Qb.a
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class DefaultVerificationSource : EmailVerificationStatusSource {
-    override val verifiedSubject: a<Boolean>
+    override val verifiedSubject: BehaviorSubject<Boolean>
 
     init {
-        this.verifiedSubject = a.A<Boolean>()
+        this.verifiedSubject = BehaviorSubject.create<Boolean>()
     }
 
     override fun setVerified(isVerified: Boolean) {
         // Every call is forwarded, with no check against the previous value.
-        verifiedSubject.f(isVerified)
+        verifiedSubject.onNext(isVerified)
     }
 }

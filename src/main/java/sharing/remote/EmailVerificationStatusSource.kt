@@ -1,9 +1,9 @@
 package sharing.remote
 
-import valsavik.Qb.a
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 interface EmailVerificationStatusSource {
-    val verifiedSubject: a<Boolean>
+    val verifiedSubject: BehaviorSubject<Boolean>
 
     /**
      * DefaultVerificationSource passes each value straight on to verifiedSubject.

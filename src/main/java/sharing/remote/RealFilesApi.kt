@@ -51,8 +51,8 @@ internal class RealFilesApi(private val networkClient: RequestRunner) : RemoteFi
             )
         } catch (e: Throwable) {
             // Log the request context before rethrowing
-            valsavik.Wf.d.a.b("PathRoot: $pathRoot")
-            valsavik.Wf.d.a.b("filename: $filename")
+            timber.log.Timber.d("PathRoot: $pathRoot")
+            timber.log.Timber.d("filename: $filename")
             // Rethrowing keeps every failure, including coroutine cancellation, visible to the
             // caller.
             throw e

@@ -1,6 +1,6 @@
 package valsavik.account
 
-import valsavik.Wf.d
+import timber.log.Timber
 import valsavik.account2.AccountDetails
 import valsavik.account2.PasswordDao
 import valsavik.keyset.SecurePreferences
@@ -37,7 +37,7 @@ class RealAccountProvider(
    * deleted.
    */
   override fun purgeCurrentAccount() {
-    d.a.k("Purging account details")
+    Timber.i("Purging account details")
     normalPreferences.deleteKey("dbx_passwords_access_token")
     normalPreferences.deleteKey("dbx_account_id_key")
     normalPreferences.deleteKey("dbx_passwords_registered_devices")
@@ -59,21 +59,21 @@ class RealAccountProvider(
   override fun hasValidAccount(): Boolean {
     val authToken = normalPreferences.getString("dbx_passwords_access_token", null)
     return if (authToken.isNullOrBlank()) {
-      d.a.k("authToken not found")
+      Timber.i("authToken not found")
       false
     }
     else {
       val accountId = normalPreferences.getString("dbx_account_id_key", null)
       if (accountId.isNullOrBlank()) {
-        d.a.k("currentAccountId not found")
+        Timber.i("currentAccountId not found")
         false
       } else {
         val account = fetchCachedAccount(accountId)
         if (account == null) {
-          d.a.k("fetchCachedAccount not found")
+          Timber.i("fetchCachedAccount not found")
           false
         } else if (account.userId.isBlank()) {
-          d.a.k("userId not found")
+          Timber.i("userId not found")
           false
         } else {
           true

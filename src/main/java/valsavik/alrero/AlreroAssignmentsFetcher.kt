@@ -9,30 +9,30 @@ import com.dropbox.core.v2.stormcrowservicer.GetAssignmentsErrorException
 import valsavik.assignments.AssignmentsSource
 import valsavik.gating.FeatureGateData
 import app.alrero.AssignmentList
-import valsavik.tb.o
-import valsavik.tb.p
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Wraps a blocking fetch in a p that runs on subscribeOn, so the network call never runs on the
  * subscribing thread.
  */
-abstract class AlreroAssignmentsFetcher(private val subscribeOn: o) : AssignmentsSource {
-    override fun observeAssignments(): p<Map<String, FeatureGateData>> {
+abstract class AlreroAssignmentsFetcher(private val subscribeOn: Scheduler) : AssignmentsSource {
+    override fun observeAssignments(): Single<Map<String, FeatureGateData>> {
         // Fetches on subscription and reports API failures to the subscriber.
-        return p.b<Map<String, FeatureGateData>> { emitter ->
+        return Single.create<Map<String, FeatureGateData>> { emitter ->
             try {
                 // Runs again for each subscriber, since the fetch is inside the create lambda and
                 // nothing caches its result.
                 val assignments: AssignmentList = this.fetchAssignments()
-                emitter.b(assignments.toAssignmentsMap())
+                emitter.onSuccess(assignments.toAssignmentsMap())
             } catch (e: GetAssignmentsErrorException) {
                 // GetAssignmentsErrorException is caught first so it stays separate from other
                 // DbxException failures; other throwables are not caught here.
-                emitter.a(e)
+                emitter.onError(e)
             } catch (e: DbxException) {
-                emitter.a(e)
+                emitter.onError(e)
             }
-        }.g(subscribeOn)
+        }.subscribeOn(subscribeOn)
     }
 
     @Throws(

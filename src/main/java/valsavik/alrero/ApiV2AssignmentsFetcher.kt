@@ -5,13 +5,13 @@ import com.dropbox.core.InvalidAccessTokenException
 import com.dropbox.core.NetworkIOException
 import com.dropbox.core.RetryException
 import com.dropbox.core.v2.stormcrowservicer.GetAssignmentsErrorException
-import valsavik.Pb.a
+import io.reactivex.rxjava3.schedulers.Schedulers
 import valsavik.apiclients.AppClient
 import valsavik.environment.EnvInfo
 import app.alrero.AssignmentList
 import app.alrero.DeviceInfo
 import app.alrero.Platform
-import valsavik.tb.o
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Uses the AppClient. The request body matches ApiV1AssignmentsFetcher's, so changes to the device
@@ -23,7 +23,7 @@ class ApiV2AssignmentsFetcher(
     private val deviceId: String,
     private val isInternalBuild: Boolean,
     private val isBetaBuild: Boolean,
-    subscribeOn: o = a.b()
+    subscribeOn: Scheduler = Schedulers.io()
 ) : AlreroAssignmentsFetcher(subscribeOn) {
     @Throws(
         BadResponseException::class,

@@ -1,9 +1,9 @@
 package valsavik.cache2
 
 import com.google.gson.Gson
-import valsavik.Pb.a
+import io.reactivex.rxjava3.schedulers.Schedulers
 import valsavik.json.GsonFactory
-import valsavik.tb.o
+import io.reactivex.rxjava3.core.Scheduler
 import java.io.File
 
 object CachedValueFactory {
@@ -11,8 +11,8 @@ object CachedValueFactory {
   fun <T : Any> create(
     file: File,
     type: Class<T>,
-    retryScheduler: o = a.b(),
-    subscribeOn: o = a.c(),
+    retryScheduler: Scheduler = Schedulers.io(),
+    subscribeOn: Scheduler = Schedulers.computation(),
     parser: Gson = GsonFactory.create()
   ): CachedValue<T> {
     // Defaults let callers pass only the file and type; the retry and subscribe schedulers and the

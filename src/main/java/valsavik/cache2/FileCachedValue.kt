@@ -4,42 +4,43 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import valsavik.retry.retryCompletable
 import valsavik.retry.retryMaybe
-import valsavik.tb.a
-import valsavik.tb.f
-import valsavik.tb.o
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 internal class FileCachedValue<T : Any>(
   private val file: File,
   private val type: Class<T>,
-  private val retryScheduler: o,
-  private val scheduler: o,
+  private val retryScheduler: Scheduler,
+  private val scheduler: Scheduler,
   private val parser: Gson
 ) : CachedValue<T> {
 
   /**
    * In-memory copy of the last parsed or saved value, checked before the file is read.
    */
-  private val subject: valsavik.Qb.a<T> = valsavik.Qb.a.A()
+  private val subject: BehaviorSubject<T> = BehaviorSubject.create()
 
   /**
    * Completes empty when nothing is cached; a failed read is retried up to 3 times with 1 ms
    * delays.
    */
-  override val value: f<T>
-    get() = f.c<T> { emitter ->
+  override val value: Maybe<T>
+    get() = Maybe.create<T> { emitter ->
       val value = readCache()
       if (value != null) {
-        emitter.b(value)
+        emitter.onSuccess(value)
       } else {
-        emitter.c()
+        emitter.onComplete()
       }
     }
       .retryMaybe(retryScheduler, 3, 1L, 1L, TimeUnit.MILLISECONDS)
 
   fun readCache(): T? {
-    val cachedObject = subject.B()
+    val cachedObject = subject.value
     if (cachedObject != null) {
       return cachedObject
     }
@@ -52,7 +53,7 @@ internal class FileCachedValue<T : Any>(
       // deleted.
       parsedValue = parser.fromJson(fileValue, type)
       if (parsedValue != null) {
-        subject.f(parsedValue)
+        subject.onNext(parsedValue)
       }
     } catch (e: JsonSyntaxException) {
       // Unparseable cache contents: discard the file.
@@ -67,21 +68,21 @@ internal class FileCachedValue<T : Any>(
    * The in-memory value is updated on the scheduler before the file write, so later reads see it
    * even while the write is retried.
    */
-  override fun save(value: T): a {
-    return a.f {
-      subject.f(value)
+  override fun save(value: T): Completable {
+    return Completable.fromAction {
+      subject.onNext(value)
     }
-      .g(scheduler)
-      .c(writeWithRetry(value))
+      .subscribeOn(scheduler)
+      .andThen(writeWithRetry(value))
   }
 
-  private fun writeWithRetry(value: T): a {
-    return withRetry(a.f {
+  private fun writeWithRetry(value: T): Completable {
+    return withRetry(Completable.fromAction {
       writeValue(value)
     })
   }
 
-  private fun withRetry(completable: a): a {
+  private fun withRetry(completable: Completable): Completable {
     return completable.retryCompletable(retryScheduler, 3, 1L, 1L, TimeUnit.MILLISECONDS)
   }
 

@@ -10,7 +10,7 @@ class CrashReportingSetupImpl(
         // Always passes false, and the wiring starts the crash reporter.
         crashReportingWiring.setDebugBuild(false)
         // Registers the crash reporting logger
-        valsavik.Nb.a.B(CrashReportingLogger())
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(CrashReportingLogger())
     }
 
 }

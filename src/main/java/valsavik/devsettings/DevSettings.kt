@@ -1,7 +1,7 @@
 package valsavik.devsettings
 
 import android.content.Context
-import valsavik.Wf.d
+import timber.log.Timber
 import valsavik.backend.Hosts
 import valsavik.json.extraction.JsonValue
 import java.io.IOException
@@ -64,17 +64,17 @@ class DevSettings {
                 valsavik.Sf.b().f(valsavik.Pf.b.c(file, "UTF-8"))
             devSettingsState = DevSettingsStore.stateExtractor.extract(JsonValue(json))
         } catch (e: IOException) {
-            d.a.c(e, "Restore state issue")
+            Timber.e(e, "Restore state issue")
             return
         } catch (e: NumberFormatException) {
-            d.a.c(e, "Restore state issue")
+            Timber.e(e, "Restore state issue")
             return
         }
         val type = try {
             // valueOf is case-sensitive and must match the enum constant name exactly.
             BackendType.valueOf(devSettingsState.backendType)
         } catch (e: IllegalArgumentException) {
-            d.a.k("Unknown backend type: ${devSettingsState.backendType}")
+            Timber.i("Unknown backend type: ${devSettingsState.backendType}")
             return
         }
         // This must run before the index assignment, because selectBackendType resets the index to
@@ -89,7 +89,7 @@ class DevSettings {
     }
 
     fun selectBackendType(backendType: BackendType) {
-        d.a.k("backend type: $backendType")
+        Timber.i("backend type: $backendType")
         // A tier index from the previous backend may be out of range for the new one.
         selectedServerTierIndex = 0
         this.backendType = backendType

@@ -1,7 +1,7 @@
 package valsavik.devsettings
 
 import android.content.Context
-import valsavik.Wf.d
+import timber.log.Timber
 import valsavik.json.extraction.FieldReader
 import valsavik.json.extraction.JsonValue
 import java.io.File
@@ -16,7 +16,7 @@ internal object DevSettingsStore {
             override fun extract(jt: JsonValue): DevSettingsState {
                 val jsonObject = jt.expectObject()
                 // This logs the whole stored object, including the devbox username.
-                d.a.b("JsonExtractor:$jsonObject")
+                Timber.d("JsonExtractor:$jsonObject")
                 val backendType = jsonObject.get("backendType").expectString()
                 // The extractor requires this key, while the absence of the optional keys falls
                 // back below.

@@ -21,7 +21,7 @@ interface AuthFeatureGateComponent : FeatureGateHolder {
       systemTimeSource: Clock?,
       variantComparator: V2PlatformParams?,
       crashReporterManager: CrashReporterManager?,
-      singleThreadScheduler: valsavik.tb.o?
+      singleThreadScheduler: io.reactivex.rxjava3.core.Scheduler?
     ): FeatureGateHolder
   }
 }

@@ -19,7 +19,7 @@ fun createAuthComponent(
   systemTimeSource: Clock,
   variantComparator: V2PlatformParams,
   crashReporterManager: CrashReporterManager,
-  singleThreadScheduler: valsavik.tb.o
+  singleThreadScheduler: io.reactivex.rxjava3.core.Scheduler
 ): FeatureGateHolder = DaggerFileCacheComponent
   .factory()
   .create(

@@ -18,7 +18,7 @@ class AuthFeatureGateHelper {
     /**
      * Work for the cache is subscribed on the given scheduler.
      */
-    fun createFeatureGateCache(file: File, subscribeOn: valsavik.tb.o): CachedValue<FeatureGatingRepositoryData> =
+    fun createFeatureGateCache(file: File, subscribeOn: io.reactivex.rxjava3.core.Scheduler): CachedValue<FeatureGatingRepositoryData> =
         FeatureGatingCacheFactory.create(file, subscribeOn)
 
     companion object {

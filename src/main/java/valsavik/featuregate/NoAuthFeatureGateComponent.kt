@@ -20,7 +20,7 @@ interface NoAuthFeatureGateComponent : NoAuthFeatureGateHolder {
       systemTimeSource: Clock?,
       variantComparator: V2PlatformParams?,
       crashReporterManager: CrashReporterManager?,
-      singleThreadScheduler: valsavik.tb.o?
+      singleThreadScheduler: io.reactivex.rxjava3.core.Scheduler?
     ): NoAuthFeatureGateHolder
   }
 }

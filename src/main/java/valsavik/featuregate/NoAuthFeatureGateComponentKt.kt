@@ -18,7 +18,7 @@ fun createNoAuthComponent(
   systemTimeSource: Clock,
   variantComparator: V2PlatformParams,
   crashReporterManager: CrashReporterManager,
-  singleThreadScheduler: valsavik.tb.o
+  singleThreadScheduler: io.reactivex.rxjava3.core.Scheduler
 ): NoAuthFeatureGateHolder = DaggerResourceCacheComponent
   .factory()
   .create(

@@ -12,6 +12,6 @@ class NoAuthFeatureGateHelper {
   val keyName: String
     get() = "NoAuthFeatureGate"
 
-  fun createFeatureGateCache(file: File, subscribeOn: valsavik.tb.o): CachedValue<FeatureGatingRepositoryData> =
+  fun createFeatureGateCache(file: File, subscribeOn: io.reactivex.rxjava3.core.Scheduler): CachedValue<FeatureGatingRepositoryData> =
     FeatureGatingCacheFactory.create(file, subscribeOn)
 }

@@ -1,8 +1,8 @@
 package valsavik.featuregate3
 
 import valsavik.gating.FeatureGatingRepositoryData
-import valsavik.tb.a
-import valsavik.tb.l
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Stores [FeatureGatingRepositoryData] in memory
@@ -11,14 +11,14 @@ interface FeatureCache {
   /**
    * Updates the cached data and disk representation with the given value
    * @param block A higher order function that takes the current cached value and returns a cached value with value(s) to be updated
-   * @return [a] indicating whether the update succeeded.
+   * @return [Completable] indicating whether the update succeeded.
    */
-  fun updateWith(block: (FeatureGatingRepositoryData) -> FeatureGatingRepositoryData): a
+  fun updateWith(block: (FeatureGatingRepositoryData) -> FeatureGatingRepositoryData): Completable
 
   /**
    * Returns a stream of the contents of the cache.
    */
-  fun observe(): l<FeatureGatingRepositoryData>
+  fun observe(): Observable<FeatureGatingRepositoryData>
   /**
    * Synchronous snapshot of the cached data. In FeatureGateCache this read blocks the caller until
    * the stream yields a value.

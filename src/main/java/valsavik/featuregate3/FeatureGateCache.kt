@@ -1,12 +1,13 @@
 package valsavik.featuregate3
 
-import valsavik.Qb.b
+import io.reactivex.rxjava3.subjects.ReplaySubject
 import valsavik.cache2.CachedValue
 import valsavik.gating.FeatureGatingRepositoryData
-import valsavik.tb.a
-import valsavik.tb.l
-import valsavik.tb.o
-import valsavik.tb.p
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.observables.ConnectableObservable
 
 /**
  * Keeps the latest [FeatureGatingRepositoryData] in memory, backed by a disk cache.
@@ -14,25 +15,25 @@ import valsavik.tb.p
 
 internal class FeatureGateCache(
   diskCache: CachedValue<FeatureGatingRepositoryData>,
-  private val subscribeOn: o
+  private val subscribeOn: Scheduler
 ) : FeatureCache {
-  private val subject: b<FeatureGatingRepositoryData>
-  private val cacheStream: valsavik.Lb.a<FeatureGatingRepositoryData>
+  private val subject: ReplaySubject<FeatureGatingRepositoryData>
+  private val cacheStream: ConnectableObservable<FeatureGatingRepositoryData>
 
-  private fun loadFromDisk(): p<FeatureGatingRepositoryData> {
+  private fun loadFromDisk(): Single<FeatureGatingRepositoryData> {
     // Falls back to default data when the disk cache cannot be read
-    return diskCache.value.f().onErrorReturn { FeatureGatingRepositoryData.createDefault() }
+    return diskCache.value.toSingle().onErrorReturn { FeatureGatingRepositoryData.createDefault() }
   }
 
-  override fun updateWith(block: (FeatureGatingRepositoryData) -> FeatureGatingRepositoryData): a {
+  override fun updateWith(block: (FeatureGatingRepositoryData) -> FeatureGatingRepositoryData): Completable {
     // Reads the persisted value from disk, not the in-memory stream, so block always sees what was
     // last saved.
-    return loadFromDisk().d { e: FeatureGatingRepositoryData -> block(e) }
+    return loadFromDisk().map { e: FeatureGatingRepositoryData -> block(e) }
       .flatMapCompletable { e: FeatureGatingRepositoryData -> saveAndPersist(e) }
       .subscribeOn(subscribeOn)
   }
 
-  override fun observe(): l<FeatureGatingRepositoryData> {
+  override fun observe(): Observable<FeatureGatingRepositoryData> {
     // The disk load starts with the first subscriber; later subscribers share that connection.
     return cacheStream.autoConnect()
   }
@@ -41,11 +42,11 @@ internal class FeatureGateCache(
     get() = observe().blockingNext().first()
   private val diskCache: CachedValue<FeatureGatingRepositoryData>
 
-  private fun saveAndPersist(featureRepositoryData: FeatureGatingRepositoryData): a {
+  private fun saveAndPersist(featureRepositoryData: FeatureGatingRepositoryData): Completable {
     // Observers are updated only after the disk write completes, so a failed save leaves them on
     // the old value.
-    return diskCache.save(featureRepositoryData).d {
-      subject.f(featureRepositoryData)
+    return diskCache.save(featureRepositoryData).doOnComplete {
+      subject.onNext(featureRepositoryData)
     }
   }
 
@@ -53,10 +54,10 @@ internal class FeatureGateCache(
     // Must be assigned before cacheStream is built, because loadFromDisk reads it.
     this.diskCache = diskCache
     // Must exist before cacheStream is built, which takes subject as an input.
-    subject = b.createWithSize(1)
-    cacheStream = loadFromDisk().h().j(
+    subject = ReplaySubject.createWithSize(1)
+    cacheStream = loadFromDisk().toObservable().concatWith(
       subject
     )
-      .w(this.subscribeOn).s(1)
+      .subscribeOn(this.subscribeOn).replay(1)
   }
 }

@@ -1,7 +1,7 @@
 package valsavik.featuregate3
 
 import valsavik.gating.FeatureGateData
-import valsavik.tb.a
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Lookups read local data; refresh() is the call that brings in web service values.
@@ -9,9 +9,9 @@ import valsavik.tb.a
 interface FeatureGateRepository {
   /**
    * Fetches any updates from the web service to update the saved feature gate information
-   * @return [a] indicating whether the refresh succeeded.
+   * @return [Completable] indicating whether the refresh succeeded.
    */
-  fun refresh(): a
+  fun refresh(): Completable
 
   /**
    * Get a feature gate's information

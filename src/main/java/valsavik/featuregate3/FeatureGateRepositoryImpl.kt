@@ -1,13 +1,13 @@
 package valsavik.featuregate3
 
-import valsavik.Wf.d
+import timber.log.Timber
 import valsavik.crashreporting.CrashReporterManager
 import app.device.Clock
 import valsavik.gating.FeatureGateData
 import valsavik.gating.FeatureGatingRepositoryData
-import valsavik.tb.a
-import valsavik.tb.l
-import valsavik.ub.b
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Responsible for syncing web service features with the [FeatureCache]
@@ -18,14 +18,14 @@ class FeatureGateRepositoryImpl(
   private val crashReporterManager: CrashReporterManager
 ) : FeatureGateRepository, FeatureSource {
 
-  private var disposables = b()
+  private var disposables = CompositeDisposable()
 
   /**
    * Updates the cached data to the newly fetched features
    * @param webServiceFeatures The features fetched from the web service
-   * @return [a] indicating whether the cache was successfully updated
+   * @return [Completable] indicating whether the cache was successfully updated
    */
-  private fun onWebFeaturesFetched(webServiceFeatures: Map<String, FeatureGateData>): a {
+  private fun onWebFeaturesFetched(webServiceFeatures: Map<String, FeatureGateData>): Completable {
     // Only server features and the timestamp are replaced; existing override data and the
     // useOverrides flag are carried over.
     val updateCacheCompletable = cache.updateWith { e: FeatureGatingRepositoryData ->
@@ -42,7 +42,7 @@ class FeatureGateRepositoryImpl(
     return updateCacheCompletable
   }
 
-  override fun refresh(): a {
+  override fun refresh(): Completable {
     // A failed fetch never reaches onWebFeaturesFetched, so neither the cache nor crash-reporter
     // tags change.
     return webService.fetchFeatures().flatMapCompletable { webServiceFeatures ->
@@ -85,13 +85,13 @@ class FeatureGateRepositoryImpl(
     return data.overrideFeatures ?: return HashMap()
   }
 
-  private val featureGates: l<Map<String, FeatureGateData>> =
+  private val featureGates: Observable<Map<String, FeatureGateData>> =
     cache.observe().map { extractFeatures(it) }.distinctUntilChanged()
 
   /**
    * Emits only when the flag differs from the previous value.
    */
-  private val enabled: l<Boolean> = cache.observe().map { isEnabled(it) }.distinctUntilChanged()
+  private val enabled: Observable<Boolean> = cache.observe().map { isEnabled(it) }.distinctUntilChanged()
 
 
   private fun isEnabled(data: FeatureGatingRepositoryData): Boolean {
@@ -115,11 +115,11 @@ class FeatureGateRepositoryImpl(
   /**
    * Unlike the streams above, this one emits on every cache emission, even if unchanged.
    */
-  private val featureMap: l<Map<String, FeatureGateData>> =
+  private val featureMap: Observable<Map<String, FeatureGateData>> =
     cache.observe().map { mergedFeatures(it) }
 
   private fun saveFeatures(data: Map<String, FeatureGateData>) {
-    d.a.k("Updated featureGates in $repositoryName")
+    Timber.i("Updated featureGates in $repositoryName")
     // Keyed by each gate's featureName, not the map key; if two gates share a featureName, the
     // later one's variantName wins.
     val map = data.values.associate { element -> element.featureName to element.variantName }

@@ -1,7 +1,7 @@
 package valsavik.featuregate3
 
 import valsavik.gating.FeatureGateData
-import valsavik.tb.p
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Returns server values only; overrides are merged elsewhere.
@@ -9,7 +9,7 @@ import valsavik.tb.p
 interface FeatureWebService {
   /**
    * Get a list of feature gates only without consideration of local override
-   * @return [p] of a [Map] of feature gate names to [FeatureGateData]s
+   * @return [Single] of a [Map] of feature gate names to [FeatureGateData]s
    */
-  fun fetchFeatures(): p<Map<String, FeatureGateData>>
+  fun fetchFeatures(): Single<Map<String, FeatureGateData>>
 }

@@ -1,7 +1,7 @@
 package valsavik.folder
 
 import valsavik.V6.U
-import valsavik.Wf.d
+import timber.log.Timber
 import valsavik.analytics.AnalyticsReporter
 import valsavik.analytics.SessionUploader
 import valsavik.appversion.isUpdateRequired
@@ -42,7 +42,7 @@ class RealFolderSyncEngine(
         // When an app update is required, both local saves and uploads are skipped and the call
         // returns false.
         if (dataSource.isUpdateRequired()) {
-            d.a.k("[App Update Required] Updating inventory is disabled")
+            Timber.i("[App Update Required] Updating inventory is disabled")
             return false
         }
 
@@ -84,7 +84,7 @@ class RealFolderSyncEngine(
                 // not uploaded.
                 when (revisionResult.throwable.message) {
                     "conflict" -> {
-                        d.a.k("UploadConflict on ${folderLocation.folderIdentifier}, changing to download/merge mode.")
+                        Timber.i("UploadConflict on ${folderLocation.folderIdentifier}, changing to download/merge mode.")
                         downloadRemoteFolderUpdate(folderLocation)
                     }
                     else -> {
@@ -101,7 +101,7 @@ class RealFolderSyncEngine(
      */
     override suspend fun downloadRemoteFolderUpdate(folderLocation: FolderLocation): Boolean {
         if (dataSource.isUpdateRequired()) {
-            d.a.k("[App Update Required] Updating inventory from remote is disabled")
+            Timber.i("[App Update Required] Updating inventory from remote is disabled")
             return false
         }
 
@@ -185,7 +185,7 @@ class RealFolderSyncEngine(
                 "Local and Remote folders match"
             }
         }
-        d.a.k(message)
+        Timber.i(message)
         return mergedFolderData
     }
 
@@ -286,7 +286,7 @@ class RealFolderSyncEngine(
                         folderWrapperData
                     },
                     onFailure = {
-                        d.a.l(it, "notifyRemoteUpdate downloaded folder could not be decrypted")
+                        Timber.w(it, "notifyRemoteUpdate downloaded folder could not be decrypted")
                         null
                     }
                 )
@@ -313,7 +313,7 @@ class RealFolderSyncEngine(
         }
         if (mostRecentItem != null) {
             val mostRecentChange: Date = mostRecentItem.timestampSeconds
-            d.a.k("mostRecentChange: $mostRecentChange")
+            Timber.i("mostRecentChange: $mostRecentChange")
             // The session upload is bounded by the newest item timestamp in the merged folder and
             // is skipped when the folder has no items.
             clientMetricsReporter.uploadSessionUpTo(
@@ -329,7 +329,7 @@ class RealFolderSyncEngine(
         val writeMode = U.c(localRevision)
 
         // Overwrite the latest remote folder with the merged version
-        d.a.k("Uploading canonical folder data")
+        Timber.i("Uploading canonical folder data")
         val revisionResult = syncRemoteStore.saveFolder(
             folderWrapperData = newMergedFolderWrapper,
             parentPath = folderLocation.pathRoot,
@@ -342,7 +342,7 @@ class RealFolderSyncEngine(
             is FolderRevisionResult.FolderRevisionFailure -> {
                 when (revisionResult.throwable.message) {
                     "conflict" -> {
-                        d.a.k("UploadConflict on ${folderLocation.folderIdentifier}, changing to download/merge mode.")
+                        Timber.i("UploadConflict on ${folderLocation.folderIdentifier}, changing to download/merge mode.")
                         // The conflict path reports only success or failure; the original
                         // exception is replaced by a bare Exception, so callers cannot tell a
                         // failed re-merge from other errors.
@@ -352,7 +352,7 @@ class RealFolderSyncEngine(
                 }
             }
             is FolderRevisionResult.FolderRevisionSuccess -> {
-                d.a.k("Canonical folder upload success")
+                Timber.i("Canonical folder upload success")
                 // The new revision is stored only after a successful upload, so the next
                 // conditional write checks against this revision.
                 remoteRevisionDataSourceLocal.setRemoteRevision(identifier, revisionResult.rev)

@@ -1,6 +1,6 @@
 package valsavik.folder
 
-import valsavik.Wf.d
+import timber.log.Timber
 import valsavik.keyset.KeysetData
 import valsavik.storage.FolderPaths
 import io.valt.valtandroid.data.FileDataSourceLocal
@@ -32,13 +32,13 @@ class RealPersistedFolderAccessor(    val fileDataSourceLocal: FileDataSourceLoc
                 // discarded.
                 return true
             } catch (ex: Throwable) {
-                d.a.d(ex, "Remote folder is not persisted " + "[" + ex.message + "]")
+                Timber.i(ex, "Remote folder is not persisted " + "[" + ex.message + "]")
                 return false
             }
         } catch (ex: Throwable) {
             // Every Throwable, including a missing file, a bad key or bad JSON, becomes false
             // instead of being thrown.
-            d.a.k("Local folder is not persisted " + "[" + ex.message + "]")
+            Timber.i("Local folder is not persisted " + "[" + ex.message + "]")
             return false
         }
     }
@@ -99,7 +99,7 @@ class RealPersistedFolderAccessor(    val fileDataSourceLocal: FileDataSourceLoc
         } catch (ex: Throwable) {
             // Decryption failures are logged and rethrown unchanged, so callers still receive the
             // original exception type.
-            d.a.j(ex)
+            Timber.e(ex)
             throw ex
         }
     }

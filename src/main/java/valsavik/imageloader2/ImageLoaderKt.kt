@@ -2,7 +2,7 @@ package valsavik.imageloader2
 
 import android.content.Context
 import valsavik.D3.h
-import valsavik.Wf.d
+import timber.log.Timber
 import valsavik.skeleton.BindingLookup
 import valsavik.source.DataSourceProvider
 
@@ -18,7 +18,7 @@ internal fun Context.resolveImageLoader(): h {
     BindingLookup.findBinding(this, DataSourceProvider::class.java, BindingLookup.getDefaultUserId(this), false)
         .getDataSource()
   }.getOrElse {
-    d.a.b("Unable to locate binding; falling back to singleton")
+    Timber.d("Unable to locate binding; falling back to singleton")
 
     valsavik.D3.a.a(this)
   }

@@ -1,6 +1,6 @@
 package valsavik.network
 
-import valsavik.zf.w
+import okhttp3.Interceptor
 
 /** Marker interface to represent an OkHttp Interceptor that modifies the request/response. */
-interface ModifyingInterceptor : w
+interface ModifyingInterceptor : Interceptor

@@ -3,9 +3,9 @@ package valsavik.network
 import valsavik.buildinfo.BuildInfo
 import valsavik.security.SslSocketFactories
 import valsavik.security.TrustManagers
-import valsavik.zf.k
-import valsavik.zf.w
-import valsavik.zf.y
+import okhttp3.ConnectionPool
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import java.io.IOException
 import java.security.GeneralSecurityException
 import java.util.concurrent.TimeUnit
@@ -30,7 +30,7 @@ class OkHttpClientProvider(
     /**
      * Shared by every builder from this provider, so all clients built here reuse one pool.
      */
-    private val connectionPool: k = k(20, 20000L, TimeUnit.MILLISECONDS)
+    private val connectionPool: ConnectionPool = ConnectionPool(20, 20000L, TimeUnit.MILLISECONDS)
 
     private val trustManager: X509TrustManager = TrustManagers.Companion.create(pinCerts)
 
@@ -53,30 +53,30 @@ class OkHttpClientProvider(
      * Modifying interceptors are added before logging ones, so logging sees requests after
      * modification.
      */
-    fun addInterceptors(builder: y.a): y.a {
-        okHttpInterceptors.modifyingInterceptors().forEach(builder::a)
-        okHttpInterceptors.loggingInterceptors().forEach(builder::a)
+    fun addInterceptors(builder: OkHttpClient.Builder): OkHttpClient.Builder {
+        okHttpInterceptors.modifyingInterceptors().forEach(builder::addInterceptor)
+        okHttpInterceptors.loggingInterceptors().forEach(builder::addInterceptor)
         return builder
     }
 
     /**
      * Both timeouts are 30 000 ms.
      */
-    fun newClientBuilder(): y.a =
-        y.a()
-            .e(connectionPool)
-            .d(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
-            .J(READ_WRITE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+    fun newClientBuilder(): OkHttpClient.Builder =
+        OkHttpClient.Builder()
+            .connectionPool(connectionPool)
+            .connectTimeout(CONNECT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+            .readTimeout(READ_WRITE_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
 
     /**
      * Caller interceptors come first, then the TLS settings, then the shared modifying and logging
      * interceptors; each call returns a new builder.
      */
-    fun buildClient(interceptors: List<w>): y.a {
+    fun buildClient(interceptors: List<Interceptor>): OkHttpClient.Builder {
         val clientBuilder = newClientBuilder()
-        interceptors.forEach(clientBuilder::a)
+        interceptors.forEach(clientBuilder::addInterceptor)
 
-        clientBuilder.L(sslSocketFactory, trustManager)
+        clientBuilder.sslSocketFactory(sslSocketFactory, trustManager)
 
         addInterceptors(clientBuilder)
         return clientBuilder

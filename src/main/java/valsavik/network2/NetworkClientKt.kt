@@ -55,7 +55,7 @@ private fun handlePasswordsUploadError(e: PasswordsUploadErrorException) {
  * two depend on the exception type alone.
  */
 private suspend fun processException(e: Throwable): Result.Failure {
-    valsavik.Wf.d.a.n(e, "Handled exception")
+    timber.log.Timber.d(e, "Handled exception")
 
     // An invalid access token signs the account out before the failure is returned.
     if (e is InvalidAccessTokenException) {
@@ -85,7 +85,7 @@ private suspend fun processException(e: Throwable): Result.Failure {
  * Marks the app version as requiring an update. Callers still receive the Failure afterwards.
  */
 private fun handleDeprecatedAppVersion(e: Throwable) {
-    valsavik.Wf.d.a.l(e, "App version is deprecated")
+    timber.log.Timber.w(e, "App version is deprecated")
 
     AppComponentProvider
         .component()

@@ -1,12 +1,12 @@
 package valsavik.network2
 
-object UserEventFilteringLogger : valsavik.Mf.a.b {
-    override fun a(message: String) {
+object UserEventFilteringLogger : okhttp3.logging.HttpLoggingInterceptor.Logger {
+    override fun log(message: String) {
         // User event lines are not forwarded to the log
         if (message.startsWith("log_user_event ")) {
             return
         }
 
-        valsavik.Wf.d.a.b(message)
+        timber.log.Timber.d(message)
     }
 }

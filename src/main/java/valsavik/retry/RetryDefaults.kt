@@ -1,7 +1,7 @@
 package valsavik.retry
 
-import valsavik.tb.d
-import valsavik.tb.o
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 
@@ -17,8 +17,8 @@ object RetryDefaults {
    * Builds a timer that emits after the given delay on the supplied scheduler, used to hold off
    * the next retry.
    */
-  fun simpleTimerSource(scheduler: o): (Long, TimeUnit) -> d<Long> {
-    return { delay, timeUnit -> d.r(delay, timeUnit, scheduler) }
+  fun simpleTimerSource(scheduler: Scheduler): (Long, TimeUnit) -> Flowable<Long> {
+    return { delay, timeUnit -> Flowable.timer(delay, timeUnit, scheduler) }
   }
 
 }

@@ -1,26 +1,27 @@
 package valsavik.retry
 
-import valsavik.Wf.d as Logger
-import valsavik.tb.a
-import valsavik.tb.d
-import valsavik.tb.f
-import valsavik.tb.o
+import timber.log.Timber
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Scheduler
+import org.reactivestreams.Publisher
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
 
-fun a.retryCompletable(
-  scheduler: o,
+fun Completable.retryCompletable(
+  scheduler: Scheduler,
   maxAttempts: Int,
   delayInterval: Long,
   maxDelay: Long = Long.MAX_VALUE,
   timeUnit: TimeUnit = TimeUnit.SECONDS,
   retryHijacker: (Throwable) -> Boolean = RetryDefaults.neverRetry,
   useJitter: Boolean = false,
-  timerSource: (Long, TimeUnit) -> d<Long> = RetryDefaults.simpleTimerSource(scheduler),
+  timerSource: (Long, TimeUnit) -> Flowable<Long> = RetryDefaults.simpleTimerSource(scheduler),
   randomSource: (Long) -> Long = RetryDefaults.randomSource
-): a {
+): Completable {
   // Converts to a stream so all three shapes share one retry path, then back to a completable.
-  return this.j<Any>().retryFlowable(
+  return this.toFlowable<Any>().retryFlowable(
     scheduler,
     maxAttempts,
     delayInterval,
@@ -30,38 +31,38 @@ fun a.retryCompletable(
     useJitter,
     timerSource,
     randomSource
-  ).n()
+  ).ignoreElements()
 }
 
-fun <T> d<T>.retryFlowable(
-  scheduler: o,
+fun <T : Any> Flowable<T>.retryFlowable(
+  scheduler: Scheduler,
   maxAttempts: Int,
   delayInterval: Long,
   maxDelay: Long,
   timeUnit: TimeUnit,
   retryHijacker: (Throwable) -> Boolean,
   useJitter: Boolean,
-  timerSource: (Long, TimeUnit) -> d<Long>,
+  timerSource: (Long, TimeUnit) -> Flowable<Long>,
   randomSource: (Long) -> Long
-): d<T> {
-  return this.o { throwables ->
+): Flowable<T> {
+  return this.retryWhen { throwables ->
     retryWithBackoff(maxAttempts, retryHijacker, maxDelay, delayInterval, useJitter, randomSource, timerSource, timeUnit, throwables)
   }
 }
 
-fun <T> f<T>.retryMaybe(
-  scheduler: o,
+fun <T : Any> Maybe<T>.retryMaybe(
+  scheduler: Scheduler,
   maxAttempts: Int,
   delayInterval: Long,
   maxDelay: Long = Long.MAX_VALUE,
   timeUnit: TimeUnit = TimeUnit.SECONDS,
   retryHijacker: (Throwable) -> Boolean = RetryDefaults.neverRetry,
   useJitter: Boolean = false,
-  timerSource: (Long, TimeUnit) -> d<Long> = RetryDefaults.simpleTimerSource(scheduler),
+  timerSource: (Long, TimeUnit) -> Flowable<Long> = RetryDefaults.simpleTimerSource(scheduler),
   randomSource: (Long) -> Long = RetryDefaults.randomSource
-): f<T> {
+): Maybe<T> {
   // Same conversion trick for the maybe shape, turned back with k after retrying.
-  return this.e().retryFlowable(
+  return this.toFlowable().retryFlowable(
     scheduler,
     maxAttempts,
     delayInterval,
@@ -71,7 +72,7 @@ fun <T> f<T>.retryMaybe(
     useJitter,
     timerSource,
     randomSource
-  ).k()
+  ).singleElement()
 }
 
 fun retryWithBackoff(
@@ -81,20 +82,20 @@ fun retryWithBackoff(
   delayInterval: Long,
   useJitter: Boolean,
   randomSource: (Long) -> Long,
-  timerSource: (Long, TimeUnit) -> d<Long>,
+  timerSource: (Long, TimeUnit) -> Flowable<Long>,
   timeUnit: TimeUnit,
-  throwables: d<Throwable>
-): valsavik.Tf.a<Long> {
+  throwables: Flowable<Throwable>
+): Publisher<Long> {
   // Each upstream error is zipped with the next number in 1..maxAttempts, so attempts count from
   // 1.
-  return throwables.s(1..maxAttempts, ::RetryAttempt)
-    .l { attempt: RetryAttempt -> retryOrDelay(maxAttempts, retryHijacker, maxDelay, delayInterval, useJitter, randomSource, timerSource, timeUnit, attempt) }
+  return throwables.zipWith(1..maxAttempts, ::RetryAttempt)
+    .flatMap { attempt: RetryAttempt -> retryOrDelay(maxAttempts, retryHijacker, maxDelay, delayInterval, useJitter, randomSource, timerSource, timeUnit, attempt) }
 }
 
 /**
  * Returns an error stream to stop retrying, or a timer whose emission triggers the next attempt.
  */
-fun retryOrDelay(maxAttempts: Int, retryHijacker: (Throwable) -> Boolean, maxDelay: Long, delayInterval: Long, useJitter: Boolean, randomSource: (Long) -> Long, timerSource: (Long, TimeUnit) -> d<Long>, timeUnit: TimeUnit, attempt: RetryAttempt): valsavik.Tf.a<Long> {
+fun retryOrDelay(maxAttempts: Int, retryHijacker: (Throwable) -> Boolean, maxDelay: Long, delayInterval: Long, useJitter: Boolean, randomSource: (Long) -> Long, timerSource: (Long, TimeUnit) -> Flowable<Long>, timeUnit: TimeUnit, attempt: RetryAttempt): Publisher<Long> {
   val throwable = attempt.throwable
 
   val attempts = attempt.attempt
@@ -102,11 +103,11 @@ fun retryOrDelay(maxAttempts: Int, retryHijacker: (Throwable) -> Boolean, maxDel
   // again.
   if (attempts == maxAttempts) {
     // If we've reached the max number of attempts then give up
-    return d.i(throwable)
+    return Flowable.error(throwable)
   } else if (retryHijacker(throwable)) {
     // A true result from retryHijacker ends retrying at once with this error, whatever the attempt
     // count.
-    return d.i(throwable)
+    return Flowable.error(throwable)
   } else {
     // Calculate the delay before retrying; it doubles with each attempt, capped at maxDelay
     var delay = minOf(maxDelay, delayInterval * 2.0.pow(attempts - 1).toLong())
@@ -117,7 +118,7 @@ fun retryOrDelay(maxAttempts: Int, retryHijacker: (Throwable) -> Boolean, maxDel
       delay = randomSource(delay)
     }
     // don't retry immediately but after some delay
-    Logger.b("Waiting for ${delay}s until retrying call again")
+    Timber.d("Waiting for ${delay}s until retrying call again")
     // The delay is in timeUnit, which may differ from the seconds named in the log text.
     return timerSource(delay , timeUnit)
   }

@@ -3,7 +3,7 @@ package valsavik.session
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import valsavik.Wf.d
+import timber.log.Timber
 import valsavik.coroutines.AppCoroutineScope
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.ExperimentalTime
@@ -40,7 +40,7 @@ class RealSessionCache(
             field = try {
                 retrieveSessionId()
             } catch(e: Exception) {
-                d.a.c(e, "Unable to retrieve the Session ID")
+                Timber.e(e, "Unable to retrieve the Session ID")
                 // The failure marker is returned without storing it in the field, so the next read
                 // tries the data store again.
                 return SESSION_ID_RETRIEVAL_FAILED
@@ -66,7 +66,7 @@ class RealSessionCache(
             field = try {
                 retrieveLastTimeUpdated()
             } catch (e: Exception) {
-                d.a.c(e, "Unable to retrieve the Last Time Updated")
+                Timber.e(e, "Unable to retrieve the Last Time Updated")
                 // Leaving the sentinel in place means the next read retries the load.
                 NOT_INITIALIZED
             }
@@ -83,7 +83,7 @@ class RealSessionCache(
             .onEach {
                 persistData(it)
             }
-            .catch { d.a.c(it, "Unable to persist data for session ID") }
+            .catch { Timber.e(it, "Unable to persist data for session ID") }
             .flowOn(ioDispatcher)
             .launchIn(appScope)
     }

@@ -2,7 +2,7 @@ package valsavik.udcl4
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import valsavik.Wf.d
+import timber.log.Timber
 import valsavik.measure.EventState
 import valsavik.measure.EventType
 import valsavik.measure.LogType
@@ -47,10 +47,10 @@ data class UdclMeasureEntity(
      */
     fun getDurationMs(): Double {
         return if (startTimeMs == null) {
-            d.a.h("UDCL").b("Event $name (measureId=$measureId) was missing start time. Event may be dropped.")
+            Timber.tag("UDCL").d("Event $name (measureId=$measureId) was missing start time. Event may be dropped.")
             0.0
         } else if (endTimeMs == null) {
-            d.a.h("UDCL").b("Event $name (measureId=$measureId) was missing end time. Event may be dropped.")
+            Timber.tag("UDCL").d("Event $name (measureId=$measureId) was missing end time. Event may be dropped.")
             0.0
         } else {
             endTimeMs - startTimeMs
@@ -63,7 +63,7 @@ data class UdclMeasureEntity(
      */
     fun getStartTimeMsOrZero(): Double {
         return if (startTimeMs == null) {
-            d.a.h("UDCL").b("Event $name (measureId=$measureId) was missing start time. Event may be dropped.")
+            Timber.tag("UDCL").d("Event $name (measureId=$measureId) was missing start time. Event may be dropped.")
             0.0
         } else {
             startTimeMs

@@ -1,6 +1,6 @@
 package valsavik.violet
 
-import valsavik.Wf.Logger
+import timber.log.Timber
 import valsavik.action.Action
 
 /**
@@ -8,11 +8,11 @@ import valsavik.action.Action
  */
 object UserAnalyticsLogger : UserAnalytics {
     override fun onPerformAction(action: Action) {
-        Logger.h("UserAnalytics").b("onPerformAction $action")
+        Timber.tag("UserAnalytics").d("onPerformAction $action")
     }
 
     override fun onUserEvent(userEvent: UserEvent) {
-        Logger.h("UserAnalytics").b("onUserEvent $userEvent")
+        Timber.tag("UserAnalytics").d("onUserEvent $userEvent")
     }
 
 }

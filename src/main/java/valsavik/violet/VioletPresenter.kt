@@ -1,7 +1,7 @@
 package valsavik.violet
 
 import androidx.lifecycle.LifecycleOwner
-import valsavik.Wf.Logger
+import timber.log.Timber
 import valsavik.action.ActionFactory
 import valsavik.l4.C
 import valsavik.l4.Q
@@ -51,7 +51,7 @@ abstract class VioletPresenter<PS : PersistentState, TS : TransientState, Action
     fun dispatchAction(action: Action?) {
         action?.let {
             handleAction(it)
-            Logger.b("action $it")
+            Timber.d("action $it")
             userAnalyticsAdapter.onPerformAction(it)
         }
     }
@@ -88,7 +88,7 @@ abstract class VioletPresenter<PS : PersistentState, TS : TransientState, Action
     fun subscribeTransientState(
         owner: LifecycleOwner,
         subscriber: (UniqueTransientState<TS>) -> Unit
-    ): valsavik.ub.c {
+    ): io.reactivex.rxjava3.disposables.Disposable {
         return C.c(
             this,
             owner,
@@ -100,8 +100,8 @@ abstract class VioletPresenter<PS : PersistentState, TS : TransientState, Action
     }
 
     // Disposing the result cancels the job.
-    fun Job.toDisposable(): valsavik.ub.c {
-        return valsavik.ub.d.b { this.cancel() }
+    fun Job.toDisposable(): io.reactivex.rxjava3.disposables.Disposable {
+        return io.reactivex.rxjava3.disposables.Disposable.fromAction { this.cancel() }
     }
 
     /**

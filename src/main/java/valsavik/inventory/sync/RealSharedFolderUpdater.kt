@@ -11,7 +11,7 @@ import valsavik.sharedfolders.SharedFolderWithMembers
 import valsavik.sharedfolders.SharingAccessDao
 import valsavik.sharing.SharedFolderInfo
 import sharing.remote.SharingDataSource
-import valsavik.Wf.d
+import timber.log.Timber
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.db.sharedFolder.SharedFolderRepo
 import io.valt.valtandroid.inventory.sharing.initiate.HandleKeyRequestsUseCase
@@ -57,19 +57,19 @@ internal class RealSharedFolderUpdater(
     suspend fun downloadSharedFolder(
         passwordsSharedInfo: SharedFolderInfo,
     ): Boolean {
-        d.a.k("download shared folder: ${dataSource.keysetData.keyMap.keys}")
+        Timber.i("download shared folder: ${dataSource.keysetData.keyMap.keys}")
         // throws if the folder uuid is malformed
         UUID.fromString(passwordsSharedInfo.folderUuid)
 
         // Returns the keyset with this folder's key merged in; only a success is written back.
         val sharedFolderResult = sharedFolderDownloader.downloadRemoteSharedFolder(passwordsSharedInfo)
 
-        d.a.b("downloadRemoteSharedFolder: $sharedFolderResult")
+        Timber.d("downloadRemoteSharedFolder: $sharedFolderResult")
 
         when (sharedFolderResult) {
             is Result.Success -> {
                 val updatedKeySet: KeysetData = sharedFolderResult.value
-                d.a.b("update keyset for : $sharedFolderResult")
+                Timber.d("update keyset for : $sharedFolderResult")
                 keysetRepo.update(
                     dataSource.authToken,
                     dataSource.passwordsPathRoot,
@@ -79,7 +79,7 @@ internal class RealSharedFolderUpdater(
                 )
             }
             is Result.Failure -> {
-                d.a.j(sharedFolderResult.reason)
+                Timber.e(sharedFolderResult.reason)
                 // On failure the key transfer is not acknowledged and any pending share stays, so
                 // a later pass can retry.
                 return false

@@ -2,8 +2,7 @@ package com.dropbox.common.log
 
 import android.content.Context
 import com.dropbox.common.android.crash_reporting.CrashReportingStartup
-import valsavik.Wf.c
-import valsavik.Wf.d
+import timber.log.Timber
 import valsavik.c3.b
 import valsavik.logging.TimberInitializerComponent
 import valsavik.skeleton.defaultUser
@@ -18,7 +17,7 @@ public class TimberInitializer : b<Unit> {
      * Filled by component.inject in initialize; reading it before that, or on the test path,
      * throws because it is never set there.
      */
-    public lateinit var timberTrees: Set<d.b>
+    public lateinit var timberTrees: Set<Timber.Tree>
 
     override fun a(context: Context): Unit = initialize(context)
 
@@ -37,14 +36,14 @@ public class TimberInitializer : b<Unit> {
     internal fun initialize(context: Context) {
         // Only plant the basic tree in tests. Otherwise look up our Timber trees and plant them all.
         if (context.isTestApplication(this)) {
-            d.a.o(c())
+            Timber.plant(Timber.DebugTree())
         } else {
             val component = findBinding(context, TimberInitializerComponent::class.java, defaultUser(context), false)
             // Must run before the loop below, since injection is what sets timberTrees.
             component.inject(this)
 
             timberTrees.forEach { tree ->
-                d.a.o(tree)
+                Timber.plant(tree)
             }
         }
     }

@@ -2,7 +2,7 @@ package io.valt.valtandroid.notifications
 
 import android.content.Intent
 import com.google.firebase.messaging.RemoteMessage
-import valsavik.Wf.d
+import timber.log.Timber
 import valsavik.bluenote.MessageType
 import valsavik.ib.s
 import valsavik.kf.o
@@ -69,14 +69,14 @@ class RealNotificationsDataSourceLocal(private val moshi: s) : NotificationsData
         // once as the matching class.
         val messageType = extractType(messageData)
 
-        d.a.k("Received message type: $messageType")
+        Timber.i("Received message type: $messageType")
 
         when (messageType) {
 
             MessageType.TRANSMIT_KEYS -> offer(approvedChannel, messageData)
             MessageType.ENROLLMENT_DENIED -> offer(deniedChannel, messageData)
             MessageType.ENROLL_DEVICE -> offer(enrollDeviceChannel, messageData)
-            else -> d.a.k("Notification received with messageType $messageType, was not handled")
+            else -> Timber.i("Notification received with messageType $messageType, was not handled")
 
         }
     }
@@ -94,7 +94,7 @@ class RealNotificationsDataSourceLocal(private val moshi: s) : NotificationsData
     private inline fun <reified P : Any> parseAs(json: String): P? {
         val payload = moshi.c(P::class.java).b(json)
         if (payload == null)
-            d.a.j(Exception("Unable to deserialize payload"))
+            Timber.e(Exception("Unable to deserialize payload"))
         return payload
     }
 }

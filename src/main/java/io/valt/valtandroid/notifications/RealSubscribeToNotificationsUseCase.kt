@@ -1,6 +1,6 @@
 package io.valt.valtandroid.notifications
 
-import valsavik.Wf.d
+import timber.log.Timber
 import valsavik.network2.RequestRunner
 import valsavik.network2.Result
 import valsavik.notifications.FirebaseDataSourceRemote
@@ -51,7 +51,7 @@ class RealSubscribeToNotificationsUseCase(
                     authenticatedDataSourceLocal,
                     checkNotNull(notificationsDataSourceLocal.registrationId)
                 ).also {
-                    d.a.k("Subscribed to notifications")
+                    Timber.i("Subscribed to notifications")
                 }
             } catch (e: Throwable) {
                 // Any throwable, including one from the remote call, comes back as a Failure and

@@ -1,6 +1,6 @@
 package io.valt.valtandroid.inventory.sync
 
-import valsavik.Wf.d
+import timber.log.Timber
 import valsavik.network2.Response
 import sharing.remote.RemoteFilesApi
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
@@ -29,7 +29,7 @@ class RealLongPollOnCursorUseCase(
             min((2.0.pow(retryAttempts) * EXPONENTIAL_BACKOFF_INITIAL_DURATION_MS).toLong(), EXPONENTIAL_BACKOFF_MAXIMUM_DURATION_MS)
         retryAttempts += 1
 
-        d.a.k("Request failed, try again in ${exponentialBackoffDuration}ms")
+        Timber.i("Request failed, try again in ${exponentialBackoffDuration}ms")
 
         return exponentialBackoffDuration
     }
@@ -40,11 +40,11 @@ class RealLongPollOnCursorUseCase(
             // This branch has no delay, so it re-checks right away until the inventory scope
             // exists.
             if (requiresInventory() == null) {
-                d.a.k("Waiting for inventory scope")
+                Timber.i("Waiting for inventory scope")
                 continue
             }
 
-            d.a.k("Listening for folder longpoll")
+            Timber.i("Listening for folder longpoll")
 
             val delayValue = longPollWithCursor()
 
@@ -58,7 +58,7 @@ class RealLongPollOnCursorUseCase(
      */
     internal suspend fun longPollWithCursor(): Long? {
         if (dataSource.cursor == null) {
-            d.a.g("Cursor is null")
+            Timber.e("Cursor is null")
             return exponentialBackoff()
         }
 
@@ -82,7 +82,7 @@ class RealLongPollOnCursorUseCase(
                 // completes we reset that count to 0
                 retryAttempts = 0
 
-                d.a.k("Received successful longpoll response")
+                Timber.i("Received successful longpoll response")
 
                 val longpollSuccess = longPollResult.value
 
@@ -94,7 +94,7 @@ class RealLongPollOnCursorUseCase(
                     }
 
                     is Response.Success -> {
-                        d.a.k("Completed processing longpoll changes, backoff by ${longpollSuccess.backoff}")
+                        Timber.i("Completed processing longpoll changes, backoff by ${longpollSuccess.backoff}")
                         // Uses the wait time the server returned with the poll result.
                         longpollSuccess.backoff
                     }

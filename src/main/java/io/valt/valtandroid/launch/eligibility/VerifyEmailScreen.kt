@@ -6,16 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
-import valsavik.T1.b
-import valsavik.Wf.d
+import androidx.core.text.HtmlCompat
+import timber.log.Timber
 import valsavik.authenticated.AccountPersistor
 import valsavik.di.appDependencies
 import valsavik.eligibility.VerifyEmailDataSourceRemote
 import valsavik.network2.Result
 import valsavik.resources.DrawableIds
 import valsavik.resources.StringIds
-import valsavik.tb.l
-import valsavik.ub.c
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import valsavik.viewbinding.VerifyEmailScreenBinding
 import io.valt.valtandroid.data.authenticated.eligible.EligibleAccountDataSourceLocal
 import io.valt.valtandroid.scoping.authenticated.eligible.RealEligibleCoordinator
@@ -30,7 +30,7 @@ class VerifyEmailScreen(
     private val accountPersistor: AccountPersistor,
 ) : Fragment() {
 
-    private var subscription: c? = null
+    private var subscription: Disposable? = null
     /**
      * Guards coordinator.initialize() so it runs once per screen instance even though polling
      * keeps firing.
@@ -54,7 +54,7 @@ class VerifyEmailScreen(
      */
     override fun onStop() {
         super.onStop()
-        subscription?.d()
+        subscription?.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,9 +64,9 @@ class VerifyEmailScreen(
     }
 
     // Checks the account every five seconds; errors are only logged.
-    private fun startPolling(): c = l.p(5, TimeUnit.SECONDS).t(
+    private fun startPolling(): Disposable = Observable.interval(5, TimeUnit.SECONDS).subscribe(
         ::onAccountCheck,
-        d.a::j
+        Timber.Forest::e
     )
 
     private fun onAccountCheck(@Suppress("UNUSED_PARAMETER") unused: Long) =
@@ -99,8 +99,8 @@ class VerifyEmailScreen(
             envelopeImage.setImageResource(DrawableIds.verify_email_envelope_hold)
             title.setText(StringIds.verify_email_title)
             // The email is inserted into the description text, then passed with the flag value 63
-            // to b.a before display.
-            description1.text = b.a(
+            // to HtmlCompat.fromHtml before display.
+            description1.text = HtmlCompat.fromHtml(
                 getString(
                     StringIds.verify_email_description_1,
                     dataSource.currentAccount.email

@@ -3,7 +3,7 @@ package io.valt.valtandroid.shared.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.b
+import androidx.appcompat.app.AppCompatDelegate
 import app.design.resources.ColorIds
 import valsavik.ui2.setStatusBarColor2
 
@@ -20,7 +20,7 @@ class LaunchActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStatusBarColor2(this, ColorIds.color__standard__background)
-        b.K(1)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         startActivity(Intent(this, MainActivity::class.java))
         finish()
     }

@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.b
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -44,7 +44,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
         setStatusBarColor2(this, ColorIds.color__standard__background)
 
-        b.K(1)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         // Make non-internal builds non-recordable
         if(AppContainer.instance().appInfo().buildChannel != BuildChannel.INTERNAL)
@@ -130,23 +130,24 @@ class MainActivity : AppCompatActivity() {
         val prompt = BiometricPrompt(this, executor, BiometricCallback(onSuccess, onFail, onCancel, onError))
         val info = BiometricPrompt.PromptInfo.Builder()
             .setTitle(title)
-        // Above Android Q the prompt takes the flag set through b; older versions need an explicit
-        // negative button label instead, so exactly one of the two branches is applied.
+        // Above Android Q the prompt takes the flag set through setDeviceCredentialAllowed; older
+        // versions need an explicit negative button label instead, so exactly one of the two branches
+        // is applied.
         if(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            info.b(true)
+            info.setDeviceCredentialAllowed(true)
         } else {
-            info.c(getString(StringIds2.cancel))
+            info.setNegativeButtonText(getString(StringIds2.cancel))
         }
         description?.let {
-            info.d(it)
+            info.setDescription(it)
         }
         prompt.authenticate(info.build())
         return prompt
     }
 
     fun showProtector() {
-        supportFragmentManager.H0()?.let {
-            supportFragmentManager.beginTransaction().q(it).j()
+        supportFragmentManager.primaryNavigationFragment?.let {
+            supportFragmentManager.beginTransaction().hide(it).commit()
         }
 
         binding.fragmentProtector.visibility = View.VISIBLE
@@ -210,20 +211,20 @@ class MainActivity : AppCompatActivity() {
 
         setStatusBarColor2(this, ColorIds.color__standard__background)
         binding.overlayView.visibility = View.VISIBLE
-        supportFragmentManager.H0()?.let {
-            supportFragmentManager.beginTransaction().q(it).j()
+        supportFragmentManager.primaryNavigationFragment?.let {
+            supportFragmentManager.beginTransaction().hide(it).commit()
         }
         // The current fragment is hidden first and the overlay fragment then replaces whatever
         // sits in overlay_view, so only the overlay is visible.
-        supportFragmentManager.beginTransaction().s(ViewIds.overlay_view, fragment).j()
+        supportFragmentManager.beginTransaction().replace(ViewIds.overlay_view, fragment).commit()
     }
 
     fun hideOverlay() {
         if(isFinishing || isDestroyed) return
 
         if(binding.overlayView.visibility == View.VISIBLE) {
-            supportFragmentManager.H0()?.let {
-                supportFragmentManager.beginTransaction().A(it).k()
+            supportFragmentManager.primaryNavigationFragment?.let {
+                supportFragmentManager.beginTransaction().show(it).commitAllowingStateLoss()
             }
             binding.overlayView.visibility = View.GONE
         }
@@ -237,17 +238,17 @@ class MainActivity : AppCompatActivity() {
         // The transaction is tagged with the fragment's simple class name, so two fragments of the
         // same class share one back-stack name.
         supportFragmentManager.beginTransaction()
-            .s(ViewIds.fragment_shell, fragment)
-            .y(fragment)
-            .h(fragment::class.java.simpleName)
-            .j()
+            .replace(ViewIds.fragment_shell, fragment)
+            .setPrimaryNavigationFragment(fragment)
+            .addToBackStack(fragment::class.java.simpleName)
+            .commit()
     }
 
     fun removeCurrentFragment() {
-        supportFragmentManager.H0()?.let {
+        supportFragmentManager.primaryNavigationFragment?.let {
             supportFragmentManager.beginTransaction()
-                .A(it)
-                .k()
+                .show(it)
+                .commitAllowingStateLoss()
         }
         // The protector is hidden even when no current fragment exists to remove.
         binding.fragmentProtector.visibility = View.GONE
@@ -257,14 +258,15 @@ class MainActivity : AppCompatActivity() {
         if(isFinishing || isDestroyed) return
         try {
             // A null name with POP_BACK_STACK_INCLUSIVE pops every back-stack entry; the remaining
-            // fragments are then removed in one transaction and j0 is run straight after it.
-            supportFragmentManager.n1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            // fragments are then removed in one transaction and executePendingTransactions runs straight
+            // after it.
+            supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             val transaction = supportFragmentManager.beginTransaction()
             supportFragmentManager.fragments.forEach {
-                transaction.r(it)
+                transaction.remove(it)
             }
-            transaction.j()
-            supportFragmentManager.j0()
+            transaction.commit()
+            supportFragmentManager.executePendingTransactions()
         } catch(t: Throwable) {
             // Failures while clearing the fragments are ignored.
         }
@@ -273,7 +275,7 @@ class MainActivity : AppCompatActivity() {
     fun resetToFragment(fragment: Fragment) {
         if(isFinishing || isDestroyed) return
 
-        if(supportFragmentManager.H0() != null) {
+        if(supportFragmentManager.primaryNavigationFragment != null) {
             fragment::class.java
         }
         // The stack is cleared before the new fragment is added, so it becomes the only entry in

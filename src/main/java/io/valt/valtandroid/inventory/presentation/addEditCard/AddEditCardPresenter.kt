@@ -435,7 +435,7 @@ class AddEditCardPresenter(
     private fun bindItem(item: InventoryItem, mode: CardMode, actionSurface: ActionSurface) {
         // A non-card item is only logged. Binding goes on and the item is shown as a card.
         if (item.type != ItemType.CARD) {
-            valsavik.Wf.d.g("Item type is not a card!!")
+            timber.log.Timber.e("Item type is not a card!!")
         }
 
         setState { state ->

@@ -30,7 +30,7 @@ import valsavik.presenter.PresenterFactory
 import valsavik.presenter.RequestParams
 import valsavik.setup.setActionSurface
 import valsavik.viewitem.setItemId
-import valsavik.Pb.a as Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -98,7 +98,7 @@ class ViewAllItemsPresenter(
         // and it only ever hides the banner. Errors are logged and end the subscription.
         dataSource.emailVerificationStatus()
             .filter { it }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 ::handleEmailVerified,
                 Timber.Forest::e

@@ -2,7 +2,7 @@ package io.valt.valtandroid.inventory.sharing.initiate
 
 import com.dropbox.core.v2.passwords.SharingMvpCreateErrorException
 import com.dropbox.core.v2.passwords.SharingMvpCreateResult
-import valsavik.Wf.d
+import timber.log.Timber
 import app.crypto2.CryptoService
 import valsavik.folder.FolderDataSource
 import valsavik.folder.FolderLocation
@@ -39,15 +39,15 @@ internal class CreateInitialSharedFolderUseCase(
             accessToken = dataSource.getAuthToken(),
             email = email,
         )
-        d.a.k("call /passwords/sharing/create_mvp to start share")
+        Timber.i("call /passwords/sharing/create_mvp to start share")
         return when (createShareResult) {
             is Result.Failure -> {
-                d.a.k("/passwords/sharing/create_mvp failed")
+                Timber.i("/passwords/sharing/create_mvp failed")
                 RunningTestDetector.checkBlock { "create failed" }
                 Result.Failure(createShareResult.reason)
             }
             is Result.Success -> {
-                d.a.k("/passwords/sharing/create_mvp succeeded")
+                Timber.i("/passwords/sharing/create_mvp succeeded")
                 Result.Success(createShareResult.value)
             }
         }
@@ -68,13 +68,13 @@ internal class CreateInitialSharedFolderUseCase(
                 destinationFolderLocation = folderLocation,
                 folder = newFolderData,
             )
-        d.a.k("Created new folder from local")
+        Timber.i("Created new folder from local")
         // moveFolder reports only a Boolean, so the failure reason is a generic exception.
         return if (moveFolderSuccess) {
-            d.a.k("Create new folder from local succeeded")
+            Timber.i("Create new folder from local succeeded")
             Result.Success(Unit)
         } else {
-            d.a.k("Create new folder from local failed")
+            Timber.i("Create new folder from local failed")
             Result.Failure(Exception("createFromLocal failed"))
         }
     }
@@ -99,13 +99,13 @@ internal class CreateInitialSharedFolderUseCase(
             keysetIdentifier = dataSource.getKeysetIdentifier(),
             keysetData = newKeyset
         )
-        d.a.k("Update keyset called")
+        Timber.i("Update keyset called")
         return if (!updated) {
-            d.a.k("Update keyset failed")
+            Timber.i("Update keyset failed")
             RunningTestDetector.checkBlock { "Update keyset failed" }
             Result.Failure(Exception("keysetRepo update failed"))
         } else {
-            d.a.k("Update keyset succeeded")
+            Timber.i("Update keyset succeeded")
             Result.Success(Unit)
         }
     }
@@ -196,7 +196,7 @@ internal class CreateInitialSharedFolderUseCase(
         // succeeded.
         sharedFolderRepo.update(newSharedFolderInfo)
 
-        d.a.k("Create share succeeded")
+        Timber.i("Create share succeeded")
 
         return Result.Success(Unit)
     }

@@ -1,7 +1,7 @@
 package io.valt.valtandroid.inventory.sharing.initiate
 
 import android.util.Base64
-import valsavik.Wf.d
+import timber.log.Timber
 import app.crypto2.Base64Codec
 import app.crypto2.CryptoService
 import valsavik.folder.FolderCheckSource
@@ -76,7 +76,7 @@ class UpdateFolderWithEncryptedKeysUseCase(
         newFolderData: PersistedInventoryFolder,
         folderIdentifier: UUID,
     ): Response<Unit> {
-        d.a.k("User shared to is an existing user")
+        Timber.i("User shared to is an existing user")
         // When no folder key is passed in, it is read from the local keyset and decoded from
         // Base64 without line wrapping.
         val key = folderKeyData
@@ -106,10 +106,10 @@ class UpdateFolderWithEncryptedKeysUseCase(
             sharedFolderLocationData,
             wrapperData,
         )
-        d.a.k("Update folder with encrypted keys called")
+        Timber.i("Update folder with encrypted keys called")
         if (!updateWithEncryptedKeysSuccess) {
             val exception = RuntimeException("Update folder with encrypted keys failed")
-            d.a.e(exception)
+            Timber.w(exception)
             reportError { checkNotNull(exception.message) }
             return Response.Failure(exception)
         }

@@ -1,6 +1,6 @@
 package io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory
 
-import valsavik.Wf.d
+import timber.log.Timber
 import valsavik.folder.FolderDataSource
 import valsavik.folder.FolderKeyRepository
 import valsavik.folder.InventoryItem
@@ -56,7 +56,7 @@ class RealBaseInventoryDataSourceLocal(
                     folderPersistor.deleteFolder(folderIdentifier)
                 }
             } catch (e: Throwable) {
-                d.a.j(e)
+                Timber.e(e)
             }
         }
     }
