@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 
-import valsavik.notification.NotificationCompat
+import androidx.core.app.NotificationCompat
 import valsavik.enrollment.EnrollAction
 import valsavik.resources.DrawableIds
 import valsavik.resources.StringIds2

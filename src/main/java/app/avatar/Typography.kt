@@ -1,12 +1,11 @@
 package app.avatar
 
-import valsavik.f1.M as TextStyle
-import valsavik.i1.B as FontWeight
-import valsavik.i1.Font
-import valsavik.i1.FontFamily
-import valsavik.i1.l as FontFamily
-import valsavik.j5.f as FontIds
-import valsavik.q1.sp
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import app.design.resources.FontIds
+import androidx.compose.ui.unit.sp
 
 /**
  * Holds the full set of text styles, named by role and size. Each emphasis field is meant to
@@ -65,7 +64,7 @@ data class Typography(
         ),
         titleLargeEmphasis: TextStyle =
             titleLarge.copy(
-                fontWeight = FontWeight.b.e(),
+                fontWeight = FontWeight.Medium,
             ),
         titleStandard: TextStyle = TextStyle(
             fontSize = 22.sp,
@@ -73,7 +72,7 @@ data class Typography(
         ),
         titleStandardEmphasis: TextStyle =
             titleStandard.copy(
-                fontWeight = FontWeight.b.e(),
+                fontWeight = FontWeight.Medium,
             ),
         titleSmall: TextStyle = TextStyle(
             fontSize = 16.sp,
@@ -81,7 +80,7 @@ data class Typography(
         ),
         titleSmallEmphasis: TextStyle =
             titleSmall.copy(
-                fontWeight = FontWeight.b.e(),
+                fontWeight = FontWeight.Medium,
             ),
         labelXLarge: TextStyle = TextStyle(
             fontSize = 20.sp,
@@ -89,7 +88,7 @@ data class Typography(
         ),
         labelXLargeEmphasis: TextStyle =
             labelXLarge.copy(
-                fontWeight = FontWeight.b.e(),
+                fontWeight = FontWeight.Medium,
             ),
         labelLarge: TextStyle = TextStyle(
             fontSize = 16.sp,
@@ -97,7 +96,7 @@ data class Typography(
         ),
         labelLargeEmphasis: TextStyle =
             labelLarge.copy(
-                fontWeight = FontWeight.b.e(),
+                fontWeight = FontWeight.Medium,
             ),
         labelStandard: TextStyle = TextStyle(
             fontSize = 14.sp,
@@ -105,7 +104,7 @@ data class Typography(
         ),
         labelStandardEmphasis: TextStyle =
             labelStandard.copy(
-                fontWeight = FontWeight.b.e(),
+                fontWeight = FontWeight.Medium,
             ),
         labelSmall: TextStyle = TextStyle(
             fontSize = 12.sp,
@@ -113,7 +112,7 @@ data class Typography(
         ),
         labelSmallEmphasis: TextStyle =
             labelSmall.copy(
-                fontWeight = FontWeight.b.e(),
+                fontWeight = FontWeight.Medium,
             ),
         labelXSmall: TextStyle = TextStyle(
             fontSize = 10.sp,
@@ -121,7 +120,7 @@ data class Typography(
         ),
         labelXSmallEmphasis: TextStyle =
             labelXSmall.copy(
-                fontWeight = FontWeight.b.e(),
+                fontWeight = FontWeight.Medium,
             ),
         paragraphXLarge: TextStyle = TextStyle(
             fontSize = 20.sp,
@@ -129,7 +128,7 @@ data class Typography(
         ),
         paragraphXLargeEmphasis: TextStyle =
             paragraphXLarge.copy(
-                fontWeight = FontWeight.b.e(),
+                fontWeight = FontWeight.Medium,
             ),
         paragraphLarge: TextStyle = TextStyle(
             fontSize = 16.sp,
@@ -137,7 +136,7 @@ data class Typography(
         ),
         paragraphLargeEmphasis: TextStyle =
             paragraphLarge.copy(
-                fontWeight = FontWeight.b.e(),
+                fontWeight = FontWeight.Medium,
             ),
         paragraphStandard: TextStyle = TextStyle(
             fontSize = 14.sp,
@@ -145,7 +144,7 @@ data class Typography(
         ),
         paragraphStandardEmphasis: TextStyle =
             paragraphStandard.copy(
-                fontWeight = FontWeight.b.e(),
+                fontWeight = FontWeight.Medium,
             ),
         paragraphSmall: TextStyle = TextStyle(
             fontSize = 12.sp,
@@ -153,7 +152,7 @@ data class Typography(
         ),
         paragraphSmallEmphasis: TextStyle =
             paragraphSmall.copy(
-                fontWeight = FontWeight.b.e(),
+                fontWeight = FontWeight.Medium,
             ),
         actionLarge: TextStyle = TextStyle(
             fontSize = 16.sp,
@@ -161,7 +160,7 @@ data class Typography(
             fontFamily = FontFamily(
                 Font(
                     FontIds.atlasgrotesk_medium,
-                    FontWeight.b.b(),
+                    FontWeight.W500,
                 ),
             ),
         ),
@@ -171,29 +170,29 @@ data class Typography(
             fontFamily = FontFamily(
                 Font(
                     FontIds.atlasgrotesk_medium,
-                    FontWeight.b.b(),
+                    FontWeight.W500,
                 ),
             ),
         ),
         monoLarge: TextStyle = TextStyle(
             fontSize = 16.sp,
             lineHeight = 24.sp,
-            fontFamily = FontFamily.b.b(),
+            fontFamily = FontFamily.Monospace,
         ),
         monoStandard: TextStyle = TextStyle(
             fontSize = 14.sp,
             lineHeight = 22.sp,
-            fontFamily = FontFamily.b.b(),
+            fontFamily = FontFamily.Monospace,
         ),
         monoSmall: TextStyle = TextStyle(
             fontSize = 12.sp,
             lineHeight = 20.sp,
-            fontFamily = FontFamily.b.b(),
+            fontFamily = FontFamily.Monospace,
         ),
         monoXSmall: TextStyle = TextStyle(
             fontSize = 10.sp,
             lineHeight = 18.sp,
-            fontFamily = FontFamily.b.b(),
+            fontFamily = FontFamily.Monospace,
         ),
     ) : this(
         titleLarge = AppTypographyDefaults.applyDefaultFamily(titleLarge, defaultTitleFontFamily),

@@ -1,6 +1,6 @@
 package app.di;
 
-import valsavik.scheduling.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import valsavik.rb.e;
 import valsavik.rb.h;
 

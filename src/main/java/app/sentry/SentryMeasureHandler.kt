@@ -1,6 +1,6 @@
 package app.sentry
 
-import valsavik.Sb.d0
+import io.sentry.ISpan
 import valsavik.measure.MeasureEvent
 import valsavik.measure.MeasureEventRecorder
 import java.util.concurrent.ConcurrentHashMap
@@ -11,7 +11,7 @@ class SentryMeasureHandler(
     /**
      * Concurrent map so it can be used across coroutines.
      */
-    private val activeSpans = ConcurrentHashMap<String, d0>()
+    private val activeSpans = ConcurrentHashMap<String, ISpan>()
 
     override suspend fun record(measureEvent: MeasureEvent) {
     }

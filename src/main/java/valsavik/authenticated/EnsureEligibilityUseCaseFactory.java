@@ -3,7 +3,7 @@ package valsavik.authenticated;
 import android.content.Context;
 
 import valsavik.analytics.AnalyticsReporter;
-import valsavik.scheduling.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import app.crypto2.CryptoService;
 import valsavik.network2.RequestRunner;
 import valsavik.dagger.Factory;

@@ -1,6 +1,6 @@
 package valsavik.authenticated;
 
-import valsavik.scheduling.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import valsavik.keyset.SecurePreferences;
 import valsavik.network2.RequestRunner;
 import valsavik.dagger.Factory;

@@ -8,7 +8,7 @@ import valsavik.skeleton.Provider
 /**
  * Guard against defaults of unknown initializers making its way into release builds.
  */
-fun Context.isTestApplication(initializer: valsavik.c3.b<Unit>): Boolean {
+fun Context.isTestApplication(initializer: androidx.startup.Initializer<Unit>): Boolean {
     // Throws unless this context is a Provider, so a default initializer can never run silently.
     if (this !is Provider) {
         throw IllegalArgumentException("Unable to configure an ${initializer.javaClass.simpleName} " +

@@ -3,7 +3,7 @@ package valsavik.enrolldevice;
 import valsavik.inject.Factory;
 import valsavik.inject.Provider;
 import valsavik.keyset.SecurePreferences;
-import valsavik.reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal;
 import io.valt.valtandroid.data.authenticated.eligible.RealEligibleAccountDataSourceLocal;

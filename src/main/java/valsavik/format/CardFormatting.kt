@@ -9,8 +9,8 @@ import valsavik.keyset.ItemType
 import valsavik.keyset.PasswordStrength
 import valsavik.resources.AppColorIds
 import valsavik.resources.StringIds2
-import valsavik.s4.f
-import valsavik.t4.b
+import com.braintreepayments.cardform.R
+import com.braintreepayments.cardform.utils.CardType
 
 // Builds a bullet-masked form and a spaced form of the card number, inserting a space at each
 // space index. Without space indices, all but the last four digits are masked; otherwise only
@@ -51,22 +51,22 @@ public fun maskCardNumber(cardNumber: String): MaskedCardNumber {
 
 public fun cardIconRes(item: InventoryItem): Int {
     if (!isCardItem(item)) {
-        return f.bt_ic_card
+        return R.drawable.bt_ic_card
     }
     // The type is detected from the raw password field, which for card items holds the card
     // number.
     return when (CardNumberInfo(item.password).cardType()) {
-        b.AMEX -> f.bt_ic_amex
-        b.VISA -> f.bt_ic_visa
-        b.MASTERCARD -> f.bt_ic_mastercard
-        b.DISCOVER -> f.bt_ic_discover
-        b.DINERS_CLUB -> f.bt_ic_diners_club
-        b.JCB -> f.bt_ic_jcb
-        b.MAESTRO -> f.bt_ic_maestro
-        b.UNIONPAY -> f.bt_ic_unionpay
-        b.HIPER -> f.bt_ic_hiper
-        b.HIPERCARD -> f.bt_ic_hipercard
-        b.UNKNOWN, b.EMPTY -> f.bt_ic_card
+        CardType.AMEX -> R.drawable.bt_ic_amex
+        CardType.VISA -> R.drawable.bt_ic_visa
+        CardType.MASTERCARD -> R.drawable.bt_ic_mastercard
+        CardType.DISCOVER -> R.drawable.bt_ic_discover
+        CardType.DINERS_CLUB -> R.drawable.bt_ic_diners_club
+        CardType.JCB -> R.drawable.bt_ic_jcb
+        CardType.MAESTRO -> R.drawable.bt_ic_maestro
+        CardType.UNIONPAY -> R.drawable.bt_ic_unionpay
+        CardType.HIPER -> R.drawable.bt_ic_hiper
+        CardType.HIPERCARD -> R.drawable.bt_ic_hipercard
+        CardType.UNKNOWN, CardType.EMPTY -> R.drawable.bt_ic_card
     }
 }
 

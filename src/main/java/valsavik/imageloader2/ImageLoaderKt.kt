@@ -1,18 +1,19 @@
 package valsavik.imageloader2
 
 import android.content.Context
-import valsavik.D3.h
+import coil.Coil
+import coil.ImageLoader
 import timber.log.Timber
 import valsavik.skeleton.BindingLookup
 import valsavik.source.DataSourceProvider
 
 /**
- * Resolves an [h] through the injected binding and falls back to the
- * [valsavik.D3.a] singleton if the lookup fails.
+ * Resolves an [ImageLoader] through the injected binding and falls back to the
+ * [Coil] singleton if the lookup fails.
  *
- * @return An implementation of [h]
+ * @return An implementation of [ImageLoader]
  */
-internal fun Context.resolveImageLoader(): h {
+internal fun Context.resolveImageLoader(): ImageLoader {
   // Any exception from the lookup, not only a missing binding, leads to the fallback.
   return runCatching {
     BindingLookup.findBinding(this, DataSourceProvider::class.java, BindingLookup.getDefaultUserId(this), false)
@@ -20,6 +21,6 @@ internal fun Context.resolveImageLoader(): h {
   }.getOrElse {
     Timber.d("Unable to locate binding; falling back to singleton")
 
-    valsavik.D3.a.a(this)
+    Coil.imageLoader(this)
   }
 }

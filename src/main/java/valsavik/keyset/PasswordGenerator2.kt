@@ -3,8 +3,8 @@ package valsavik.keyset
 import java.util.Collections
 import kotlin.math.min
 
-class PasswordGenerator2(private val lazySodium: valsavik.jc.d) : PasswordGenerator {
-    private val strengthEstimator = valsavik.eb.o()
+class PasswordGenerator2(private val lazySodium: com.goterl.lazysodium.LazySodiumJava) : PasswordGenerator {
+    private val strengthEstimator = com.nulabinc.zxcvbn.Zxcvbn()
     override fun generatePassword(
         length: Int,
         numberOfSymbols: Int,
@@ -18,18 +18,18 @@ class PasswordGenerator2(private val lazySodium: valsavik.jc.d) : PasswordGenera
         check(numberOfNumbers + numberOfSymbols <= length) { "amount of symbols and numbers is too big" }
 
         val symbols = List(numberOfSymbols) {
-            val index = lazySodium.a(PasswordCharacters.symbols().size).toInt()
+            val index = lazySodium.randomBytesUniform(PasswordCharacters.symbols().size).toInt()
             PasswordCharacters.symbols()[index]
         }
 
         val numbers = List(numberOfNumbers) {
-            val index = lazySodium.a(PasswordCharacters.numbers().size).toInt()
+            val index = lazySodium.randomBytesUniform(PasswordCharacters.numbers().size).toInt()
             PasswordCharacters.numbers()[index]
         }
 
         val numberOfLetters = length - numberOfNumbers - numberOfSymbols
         val letters = List(numberOfLetters) {
-            val index = lazySodium.a(PasswordCharacters.letters().size).toInt()
+            val index = lazySodium.randomBytesUniform(PasswordCharacters.letters().size).toInt()
             PasswordCharacters.letters()[index]
         }
 
@@ -38,7 +38,7 @@ class PasswordGenerator2(private val lazySodium: valsavik.jc.d) : PasswordGenera
         // Fisher-Yates shuffle: each position swaps with a random index from 0 to i inclusive,
         // giving every order equal chance.
         for (i in combined.indices.reversed()) {
-            val index = lazySodium.a(i + 1).toInt()
+            val index = lazySodium.randomBytesUniform(i + 1).toInt()
             Collections.swap(combined, i, index)
         }
 
@@ -56,8 +56,8 @@ class PasswordGenerator2(private val lazySodium: valsavik.jc.d) : PasswordGenera
         // which maps to WEAK.
         val policeScreaming = kotlin.runCatching {
             return@runCatching strengthEstimator
-                .b(password.substring(0, min(100, password.length)))
-                .b()
+                .measure(password.substring(0, min(100, password.length)))
+                .score
         }.getOrDefault(0x0)
 
         // The lower of the two scores wins, so a 10-character password can rate at most MEDIUM.

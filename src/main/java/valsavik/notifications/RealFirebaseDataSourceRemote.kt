@@ -1,7 +1,8 @@
 package valsavik.notifications
 
 import com.google.firebase.messaging.FirebaseMessaging
-import valsavik.h9.j
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import valsavik.network2.Result
 import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal
 import kotlin.coroutines.Continuation
@@ -13,14 +14,14 @@ class RealFirebaseDataSourceRemote(private val androidFeaturesDataSource: Androi
 
     private class TokenCompleteListener<TResult>(
         private val continuation: Continuation<Result<String>>
-    ): valsavik.h9.e<String> {
+    ): OnCompleteListener<String> {
         /**
          * Each branch resumes exactly once; a successful task with a null token still counts as a
          * failure.
          */
-        override fun a(task: j<String>) {
-            if(task.o()) {
-                val token = task.k()
+        override fun onComplete(task: Task<String>) {
+            if(task.isSuccessful) {
+                val token = task.result
                 if(token != null) {
                     continuation.resume(Result.Success(token))
                 } else {
@@ -43,7 +44,7 @@ class RealFirebaseDataSourceRemote(private val androidFeaturesDataSource: Androi
         val data = suspendCoroutine<Result<String>> { continuation ->
             try {
                 // Requests the messaging token; the listener resumes with the outcome
-                FirebaseMessaging.n().q().b(TokenCompleteListener<String>(continuation))
+                FirebaseMessaging.getInstance().token.addOnCompleteListener(TokenCompleteListener<String>(continuation))
             } catch (e: Exception) {
                 continuation.resume(Result.Failure(Exception("Firebase failed")))
             }

@@ -6,7 +6,7 @@ import valsavik.R2.g
 import valsavik.V2.j
 import valsavik.V2.m
 import valsavik.V2.q
-import valsavik.X.a
+import androidx.collection.ArrayMap
 import valsavik.Y2.b
 import valsavik.Y2.d
 import valsavik.access.AccessLevel
@@ -119,7 +119,7 @@ public class SharedFolderDaoImpl(public final val __db: A) : SharedFolderReposit
    */
   private fun __fetchRelationshipaccountTableAsAccountDetails(
     _connection: b,
-    _map: a<String, AccountDetails?>,
+    _map: ArrayMap<String, AccountDetails?>,
   ) {
     val _tmpKeySet: Set<String> = _map.keys
     // An empty key set would produce "IN ()", so nothing is queried.

@@ -1,7 +1,7 @@
 package valsavik.sharing3
 
 import valsavik.account2.AccountDetails
-import valsavik.collection.ArrayMap
+import androidx.collection.ArrayMap
 import valsavik.database.AccessLevelConverter
 import valsavik.database.KeyRequestStatusConverter
 import valsavik.coroutines.FlowUtil

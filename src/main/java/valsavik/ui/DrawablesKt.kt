@@ -2,14 +2,14 @@ package valsavik.ui
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import valsavik.content.ContextResources
+import androidx.core.content.ContextCompat
 import valsavik.graphics.DrawableTint
 
 /**
  * Throws RuntimeException rather than returning null when the drawable resource cannot be found.
  */
 public fun getTintedDrawable(context: Context, resId: Int, colorRes: Int): Drawable =
-    ContextResources.getDrawable(context, resId)?.tint(context, colorRes)
+    ContextCompat.getDrawable(context, resId)?.tint(context, colorRes)
         ?: throw RuntimeException("Unable to find drawable with id $resId")
 
 public fun Drawable.tint(
@@ -21,7 +21,7 @@ public fun Drawable.tint(
     return DrawableTint.wrap(this.mutate()).apply {
         DrawableTint.setTint(
             this,
-            ContextResources.getColor(context, colorRes),
+            ContextCompat.getColor(context, colorRes),
         )
     }
 }

@@ -5,24 +5,24 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.RawRes
 import com.dropbox.common.android.ui.widgets.LottieIllustration
-import valsavik.W3.i
-import valsavik.c4.e
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.model.KeyPath
 
-public fun createDefaultDynamicLine(): e = newDynamicLineEntity()
+public fun createDefaultDynamicLine(): KeyPath = newDynamicLineEntity()
 
-public fun i.markStartTime(startTimeNs: Long) {
+public fun LottieComposition.markStartTime(startTimeNs: Long) {
     // Does nothing.
 }
 
 /**
  * Only forwards to markStartTime, so it has no effect either.
  */
-public fun i.resetMeasure(startTimeNs: Long) {
+public fun LottieComposition.resetMeasure(startTimeNs: Long) {
     markStartTime(startTimeNs)
 }
 
-fun newDynamicLineEntity(): e {
-    return e(
+fun newDynamicLineEntity(): KeyPath {
+    return KeyPath(
         "**",
         "dynamic-line/color__illustration__dynamicline",
         "**"
@@ -38,7 +38,7 @@ fun ImageView.setLottieIllustration(@RawRes illustrationResId: Int) {
         setIllustration(illustrationResId)
         // The loaded state is not used; the callback always sets the drawable and makes the view
         // visible.
-        i {
+        addLottieOnCompositionLoadedListener {
             showIllustration(this@setLottieIllustration, lottieIllustration, it)
         }
     }
@@ -51,7 +51,7 @@ fun ImageView.inflateLottieIllustration(attrs: AttributeSet) {
     // Same as setLottieIllustration, but the illustration is configured from the XML attrs.
     visibility = View.INVISIBLE
     val lottieIllustration = LottieIllustration(context, attrs)
-    lottieIllustration.i {
+    lottieIllustration.addLottieOnCompositionLoadedListener {
         showIllustrationOnLoad(this, lottieIllustration, it)
     }
 }
@@ -59,7 +59,7 @@ fun ImageView.inflateLottieIllustration(attrs: AttributeSet) {
 private fun showIllustrationOnLoad(
     it: ImageView,
     el: LottieIllustration,
-    state: i
+    state: LottieComposition
 ) {
     it.setImageDrawable(el.drawable)
     it.visibility = View.VISIBLE
@@ -68,7 +68,7 @@ private fun showIllustrationOnLoad(
 private fun showIllustration(
     it: ImageView,
     el: LottieIllustration,
-    state: i
+    state: LottieComposition
 ) {
      it.setImageDrawable(el.drawable)
      it.visibility = View.VISIBLE

@@ -5,7 +5,7 @@ import valsavik.analytics.ActionSurfaceHolder
 import valsavik.analytics.AnalyticsReporter
 import valsavik.folder.InventoryItem
 import valsavik.inventory.displayName
-import valsavik.l4.S as ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import valsavik.memberdetails.newViewShareMemberScreen
 import valsavik.navigation.ViewHost
 import valsavik.presenter.Presenter

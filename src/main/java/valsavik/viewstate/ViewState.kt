@@ -1,6 +1,6 @@
 package valsavik.viewstate
 
-import valsavik.request.RequestParams
+import com.airbnb.mvrx.MavericksState
 
 /**
  * A null transientState means only the persistent part is present.
@@ -8,6 +8,6 @@ import valsavik.request.RequestParams
 data class ViewState<PS: PersistentState, TS: TransientState>(
   val persistentState: PS,
   val transientState: UniqueTransientState<TS>? = null,
-): RequestParams {
+): MavericksState {
   constructor(persistentState: PS) : this(persistentState, null)
 }

@@ -1,6 +1,6 @@
 package valsavik.violet
 
-import valsavik.l4.U
+import com.airbnb.mvrx.withState
 import valsavik.viewstate.PersistentState
 import valsavik.viewstate.TransientState
 
@@ -13,7 +13,7 @@ class PresenterBinder<P : VioletPresenter<PS, TS, *>, PS : PersistentState, TS :
      * Passes only the persistent state to the binder; transient state is never rendered here.
      */
     fun bind() {
-        U.a(presenter) { state ->
+        withState(presenter) { state ->
             viewStateBinder.renderState(state.persistentState)
         }
     }

@@ -1,7 +1,7 @@
 package valsavik.violet
 
-import valsavik.l4.D
-import valsavik.l4.S
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
 import valsavik.viewstate.PersistentState
 import valsavik.viewstate.TransientState
 import valsavik.viewstate.ViewState
@@ -10,12 +10,12 @@ import valsavik.viewstate.ViewState
  * Factory that builds a presenter from the persistent part of its view state.
  */
 interface PresenterFactory<P, PS : PersistentState, TS : TransientState>
-        : D<P, ViewState<PS, TS>> where P : VioletPresenter<PS, TS, *> {
+        : MavericksViewModelFactory<P, ViewState<PS, TS>> where P : VioletPresenter<PS, TS, *> {
 
     /**
      * The initial view state is built from createPresenterState alone.
      */
-    override fun initialState(viewModelContext: S): ViewState<PS, TS> {
+    override fun initialState(viewModelContext: ViewModelContext): ViewState<PS, TS> {
         return ViewState(createPresenterState(viewModelContext))
     }
 
@@ -23,12 +23,12 @@ interface PresenterFactory<P, PS : PersistentState, TS : TransientState>
      * The transient part of the given state is dropped; presenters are built from persistent state
      * only.
      */
-    override fun create(viewModelContext: S, state: ViewState<PS, TS>): P {
+    override fun create(viewModelContext: ViewModelContext, state: ViewState<PS, TS>): P {
         return create(viewModelContext, state.persistentState)
     }
 
-    fun createPresenterState(viewModelContext: S): PS
+    fun createPresenterState(viewModelContext: ViewModelContext): PS
 
-    fun create(viewModelContext: S, initialState: PS): P
+    fun create(viewModelContext: ViewModelContext, initialState: PS): P
 
 }

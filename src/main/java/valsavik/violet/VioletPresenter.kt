@@ -3,8 +3,8 @@ package valsavik.violet
 import androidx.lifecycle.LifecycleOwner
 import timber.log.Timber
 import valsavik.action.ActionFactory
-import valsavik.l4.C
-import valsavik.l4.Q
+import com.airbnb.mvrx.UniqueOnly
+import com.airbnb.mvrx._internal1
 import valsavik.viewstate.PersistentState
 import valsavik.viewstate.TransientState
 import valsavik.viewstate.UniqueTransientState
@@ -18,13 +18,12 @@ abstract class VioletPresenter<PS : PersistentState, TS : TransientState, Action
     val userAnalyticsAdapter: UserAnalytics = UserAnalyticsLogger,
     debugMode: Boolean = false
 
-) : valsavik.l4.c<ViewState<PS, TS>>(
+) : com.airbnb.mvrx.MavericksViewModel<ViewState<PS, TS>>(
     ViewState(initialState)
 ) {
 
     init {
         if (debugMode) {
-            r()
             // Checked only in debug mode; a non-data initial state throws IllegalArgumentException
             // here.
             require(initialState::class.isData) {
@@ -60,7 +59,7 @@ abstract class VioletPresenter<PS : PersistentState, TS : TransientState, Action
      * Replaces only the persistent part; the current transient state is kept as it is.
      */
     fun setState(reducer: PS.() -> PS) {
-        k {
+        setState {
             copy(
                 persistentState = persistentState.reducer()
             )
@@ -71,7 +70,7 @@ abstract class VioletPresenter<PS : PersistentState, TS : TransientState, Action
         // Each call wraps its result with a fresh id; the reducer sees the unwrapped previous
         // value, and a null result clears transient state.
         val uuid = UUID.randomUUID().toString()
-        k {
+        setState {
             copy(
                 transientState = transientState?.internalState
                     .reducer()
@@ -89,11 +88,10 @@ abstract class VioletPresenter<PS : PersistentState, TS : TransientState, Action
         owner: LifecycleOwner,
         subscriber: (UniqueTransientState<TS>) -> Unit
     ): io.reactivex.rxjava3.disposables.Disposable {
-        return C.c(
-            this,
+        return _internal1(
             owner,
             ViewState<PS, TS>::transientState as KProperty1<ViewState<PS, TS>, UniqueTransientState<TS>>,
-            Q("${this::class}:${hashCode()}")
+            UniqueOnly("${this::class}:${hashCode()}")
         ) {
             subscriber(it)
         }.toDisposable()
@@ -108,7 +106,7 @@ abstract class VioletPresenter<PS : PersistentState, TS : TransientState, Action
      * block receives only the persistent part of each state.
      */
     fun observeState(block: (PS) -> Unit) {
-        m {
+        withState {
             block(it.persistentState)
         }
     }

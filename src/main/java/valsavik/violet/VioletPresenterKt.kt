@@ -1,6 +1,6 @@
 package valsavik.violet
 
-import valsavik.l4.U
+import com.airbnb.mvrx.withState
 import valsavik.viewstate.PersistentState
 import valsavik.viewstate.TransientState
 
@@ -11,7 +11,7 @@ fun <P : VioletPresenter<PS, TS, *>, PS : PersistentState, TS : TransientState, 
     presenter: P,
     block: (PS) -> C
 ): C {
-    return U.a(presenter) { state ->
+    return withState(presenter) { state ->
         block(state.persistentState)
     }
 }

@@ -3,7 +3,7 @@ package com.dropbox.common.log
 import android.content.Context
 import com.dropbox.common.android.crash_reporting.CrashReportingStartup
 import timber.log.Timber
-import valsavik.c3.b
+import androidx.startup.Initializer
 import valsavik.logging.TimberInitializerComponent
 import valsavik.skeleton.defaultUser
 import valsavik.skeleton.findBinding
@@ -12,20 +12,20 @@ import valsavik.startup.isTestApplication
 /**
  * Plants the Timber trees when the app starts.
  */
-public class TimberInitializer : b<Unit> {
+public class TimberInitializer : Initializer<Unit> {
     /**
      * Filled by component.inject in initialize; reading it before that, or on the test path,
      * throws because it is never set there.
      */
     public lateinit var timberTrees: Set<Timber.Tree>
 
-    override fun a(context: Context): Unit = initialize(context)
+    override fun create(context: Context): Unit = initialize(context)
 
     /**
      * Makes this initializer run after CrashReportingStartup, so the trees are planted once crash
      * reporting has started.
      */
-    override fun b(): List<Class<out b<*>>> =
+    override fun dependencies(): List<Class<out Initializer<*>>> =
             listOf(CrashReportingStartup::class.java)
 
     /**

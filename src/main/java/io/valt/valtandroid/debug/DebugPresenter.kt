@@ -21,7 +21,7 @@ import valsavik.folder.FolderLocation
 import valsavik.keyrequest.KeyRequest
 import valsavik.eligibility.EligibilityState
 import valsavik.di.appComponent
-import valsavik.l4.S
+import com.airbnb.mvrx.ViewModelContext
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.features.LoggedInFeatureGatesRepo
 import io.valt.valtandroid.inventory.data.PopularSitesDataSourceLocal
@@ -178,12 +178,12 @@ class DebugPresenter(
     }
 
     companion object : PresenterFactory<DebugPresenter, DebugPersistentState> {
-        override fun initialState(viewModelContext: S): DebugPersistentState {
+        override fun initialState(viewModelContext: ViewModelContext): DebugPersistentState {
             return DebugPersistentState()
         }
 
         override fun create(
-            viewModelContext: S,
+            viewModelContext: ViewModelContext,
             initialState: DebugPersistentState
         ): DebugPresenter {
             // All collaborators come from the debug dependency graph reached through the scoped

@@ -12,7 +12,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import valsavik.debug.CameraPermission
 import valsavik.debug.DebugPersistentState
 import valsavik.di.UsesDependencies
-import valsavik.l4.fragmentViewModel
+import com.airbnb.mvrx.fragmentViewModel
 import valsavik.navigation.Navigation
 import valsavik.ui2.showToast
 import valsavik.viewbinding.DebugBinding

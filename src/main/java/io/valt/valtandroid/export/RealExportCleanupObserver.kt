@@ -2,9 +2,9 @@ package io.valt.valtandroid.export
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import valsavik.q3.M
-import valsavik.q3.h
-import valsavik.q3.x
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 
 /**
@@ -22,13 +22,13 @@ class RealExportCleanupObserver(private val context: Context) : ExportCleanupObs
 
     // Replaces any pending purge so the export file is removed one minute after the last trigger
     fun schedulePurge() {
-        val request = x.a(PurgeExportFileWorker::class.java)
-            .i(1, TimeUnit.MINUTES)
-            .a()
+        val request = OneTimeWorkRequest.Builder(PurgeExportFileWorker::class.java)
+            .setInitialDelay(1, TimeUnit.MINUTES)
+            .build()
         // Unique work under a fixed name with REPLACE means repeated triggers keep a single
         // pending purge, and its one-minute delay restarts each time.
-        M.a_4
-            .a(context)
-            .c("purge_export_file", h.REPLACE, request)
+        WorkManager
+            .getInstance(context)
+            .enqueueUniqueWork("purge_export_file", ExistingWorkPolicy.REPLACE, request)
     }
 }

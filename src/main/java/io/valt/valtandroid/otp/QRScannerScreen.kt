@@ -17,7 +17,7 @@ import valsavik.barcode.common.Barcode
 import valsavik.camera.CameraSelector
 import valsavik.camera.ImageAnalysis
 import valsavik.camera.Preview
-import valsavik.content.ContextCompat
+import androidx.core.content.ContextCompat
 import valsavik.lifecycle.ProcessCameraProvider
 import valsavik.logging.Logger
 import valsavik.navigation.FragmentNavigation

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
-import valsavik.content.ContextCompat
+import androidx.core.content.ContextCompat
 import valsavik.design.R as DesignR
 import valsavik.di.ScopedDependencies
 import valsavik.di.authenticatedDependencies

@@ -8,7 +8,7 @@ import valsavik.di.appModule
 import valsavik.logging.Logger
 import valsavik.result.CcpaResult
 import valsavik.sharing.BuildChannel
-import valsavik.state.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import valsavik.ui2.logSelectWithReporter
 import valsavik.viewmodel.ViewModel
 import valsavik.viewmodel.ViewModelCompanion

@@ -1,10 +1,10 @@
 package io.valt.valtandroid.settings
 
 import androidx.fragment.app.Fragment
-import valsavik.l4.h
-import valsavik.l4.j
-import valsavik.l4.r
-import valsavik.l4.y
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksDelegateProvider
+import com.airbnb.mvrx.MavericksStateFactory
+import com.airbnb.mvrx.MavericksViewModel
 import valsavik.viewstate.ViewState
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
@@ -16,15 +16,15 @@ import kotlin.reflect.KProperty
 class SettingsPresenterDelegate(
     private val presenterClass: KClass<*>,
     private val shared: Boolean,
-    private val stateFactory: (r) -> y,
+    private val stateFactory: (MavericksStateFactory<*, *>) -> MavericksViewModel<*>,
     private val nameClass: KClass<*>,
-) : j() {
+) : MavericksDelegateProvider<Fragment, SettingsPresenter>() {
     /**
      * Delegates to the shared lazy factory, keyed by nameClass's JVM name, with ViewState as the
      * state type and the given sharing flag.
      */
-    override fun a(thisRef: Fragment, property: KProperty<*>): Lazy<SettingsPresenter> {
-        return h.b().a(
+    override fun provideDelegate(thisRef: Fragment, property: KProperty<*>): Lazy<SettingsPresenter> {
+        return Mavericks.viewModelDelegateFactory.createLazyViewModel(
             thisRef,
             property,
             presenterClass,

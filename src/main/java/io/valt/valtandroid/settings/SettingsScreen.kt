@@ -23,9 +23,9 @@ import valsavik.extensions.logAction
 import valsavik.extensions.setFragmentStatusBarColor
 import valsavik.extensions.showToast
 import valsavik.freemium.withItemId
-import valsavik.l4.F
-import valsavik.l4.g
-import valsavik.l4.k
+import com.airbnb.mvrx.MavericksViewModelProvider
+import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx._fragmentArgsProvider
 import valsavik.presentation.observeState
 import valsavik.resources.LayoutIds
 import valsavik.resources.PluralIds
@@ -62,17 +62,17 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
         SettingsPresenter::class,
         false,
         { stateFactory ->
-            F.c(
+            MavericksViewModelProvider.get(
                 SettingsPresenter::class.java,
                 ViewState::class.java,
-                g(requireActivity(), k.a(this), this),
+                FragmentViewModelContext(requireActivity(), _fragmentArgsProvider(this), this),
                 SettingsPresenter::class.java.name,
                 false,
                 stateFactory
             )
         },
         SettingsPresenter::class,
-    ).a(this, SettingsScreen::presenter)
+    ).provideDelegate(this, SettingsScreen::presenter)
     override val presenter: SettingsPresenter
         get() = presenterDelegate.value
 

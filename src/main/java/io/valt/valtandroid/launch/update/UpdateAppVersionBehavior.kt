@@ -3,7 +3,7 @@ package io.valt.valtandroid.launch.update
 import android.app.Activity
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
-import valsavik.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import valsavik.logging.Logger
 import valsavik.update.UpdateAttempts
 

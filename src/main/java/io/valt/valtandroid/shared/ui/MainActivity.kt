@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import valsavik.content.ContextResources
+import androidx.core.content.ContextCompat
 import app.design.resources.ColorIds
 import valsavik.di.AppContainer
 import valsavik.di.FragmentUtils
@@ -126,7 +126,7 @@ class MainActivity : AppCompatActivity() {
      * passes only onSuccess leaves the protector showing on those outcomes.
      */
     fun buildBiometricPrompt(title: String, description: String?, onSuccess: () -> Unit, onCancel: () -> Unit = { ignoreCancel() }, onFail: () -> Unit = { ignoreFail() }, onError: (errorCode: Int, errString: CharSequence) -> Unit = { errorCode, errString -> ignoreError(errorCode, errString)}): BiometricPrompt {
-        val executor = ContextResources.getMainExecutor(this)
+        val executor = ContextCompat.getMainExecutor(this)
         val prompt = BiometricPrompt(this, executor, BiometricCallback(onSuccess, onFail, onCancel, onError))
         val info = BiometricPrompt.PromptInfo.Builder()
             .setTitle(title)
@@ -151,7 +151,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.fragmentProtector.visibility = View.VISIBLE
-        window.setStatusBarColor(ContextResources.getColor(this, ColorIds.raw__black__80))
+        window.setStatusBarColor(ContextCompat.getColor(this, ColorIds.raw__black__80))
     }
 
     companion object {

@@ -17,10 +17,10 @@ import android.widget.FrameLayout;
 
 import androidx.core.view.GestureDetectorCompat;
 
-import valsavik.Y7.d;
-import valsavik.Y7.e;
-import valsavik.Y7.f;
-import valsavik.Y7.j;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 import valsavik.resourceids.DimenIds;
 import valsavik.resourceids.IdResources;
 import valsavik.resourceids.LayoutResources;
@@ -526,28 +526,28 @@ public final class CollapsibleHalfSheetView extends FrameLayout {
         if (startHeight == finalHeight) {
             resizeMode = ResizeMode.NONE;
         } else {
-            j.g()
-                    .c()
-                    .k(startHeight)
-                    .m(finalHeight)
-                    .p(-velocity)
-                    .n(true)
-                    .o(new f(700.0, 30.0))
-                    .a(
-                            new d() {
+            SpringSystem.create()
+                    .createSpring()
+                    .setCurrentValue(startHeight)
+                    .setEndValue(finalHeight)
+                    .setVelocity(-velocity)
+                    .setOvershootClampingEnabled(true)
+                    .setSpringConfig(new SpringConfig(700.0, 30.0))
+                    .addListener(
+                            new SimpleSpringListener() {
                                 @Override
-                                public void b(e spring) {
+                                public void onSpringAtRest(Spring spring) {
                                     resizeMode = ResizeMode.NONE;
                                 }
 
                                 @Override
-                                public void d(e spring) {
+                                public void onSpringUpdate(Spring spring) {
                                     if (newState == SheetState.HIDDEN) {
                                         // Only a sheet settling into HIDDEN may drop below the
                                         // minimum container height, down to 0.
-                                        setBoundedHeightForHiding((int) spring.c());
+                                        setBoundedHeightForHiding((int) spring.getCurrentValue());
                                     } else {
-                                        setBoundedHeight((int) spring.c());
+                                        setBoundedHeight((int) spring.getCurrentValue());
                                     }
                                 }
                             });

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import valsavik.V1.a0;
+import androidx.core.view.ViewCompat;
 
 public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
 
@@ -35,7 +35,7 @@ public class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
         }
 
         // Direction -1 asks whether the target view can still scroll up.
-        return a0.f(targetView, -1);
+        return ViewCompat.canScrollVertically(targetView, -1);
     }
 
     public void setCanChildScrollUpListener(CanChildScrollUpListener canChildScrollUpListener) {

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import valsavik.appcompat.AttrRes;
 import valsavik.common.Strings;
-import valsavik.content.ContextResources;
+import androidx.core.content.ContextCompat;
 import valsavik.design.ColorIds;
 import app.design.resources.DrawableResources;
 import valsavik.resourceids.ColorResources;
@@ -44,13 +44,13 @@ public final class DbxToolbar extends Toolbar {
     }
 
     private void applyAttributes(Context context, AttributeSet attrs) {
-        setBackgroundColor(ContextResources.getColor(context, ColorResources.dbx_toolbar_background_color));
+        setBackgroundColor(ContextCompat.getColor(context, ColorResources.dbx_toolbar_background_color));
 
         // With a zero inset, the title sits right next to the navigation icon instead of keeping
         // the default start gap.
         setContentInsetStartWithNavigation(0);
 
-        setTitleTextColor(ContextResources.getColor(context, ColorIds.color__standard__text));
+        setTitleTextColor(ContextCompat.getColor(context, ColorIds.color__standard__text));
 
         // The toolbarSize attribute defaults to 1, so a toolbar without it gets the small title
         // appearance; any other value selects the regular one.
@@ -66,7 +66,7 @@ public final class DbxToolbar extends Toolbar {
 
         setSubtitleTextAppearance(context, StyleResources.DbxToolbarSubtitleText);
 
-        setOverflowIcon(ContextResources.getDrawable(context, DrawableResources.ic_large_dig_more_vertical_line));
+        setOverflowIcon(ContextCompat.getDrawable(context, DrawableResources.ic_large_dig_more_vertical_line));
     }
 
     public interface ToolbarListener {}

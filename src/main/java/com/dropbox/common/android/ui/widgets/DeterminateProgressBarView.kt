@@ -47,9 +47,9 @@ class DeterminateProgressBarView @JvmOverloads constructor(context: Context, att
 
     fun setAnimating(value: Boolean) {
         if (value) {
-            progressAnimation.x()
+            progressAnimation.resumeAnimation()
         } else {
-            progressAnimation.v()
+            progressAnimation.pauseAnimation()
         }
     }
 

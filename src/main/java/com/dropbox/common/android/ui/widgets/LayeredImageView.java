@@ -17,7 +17,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import valsavik.content.ContextResources;
+import androidx.core.content.ContextCompat;
 import valsavik.resourceids.DrawableResources;
 import valsavik.resourceids.StyleableIds;
 import valsavik.util.ViewUtils;
@@ -80,7 +80,7 @@ public final class LayeredImageView extends AppCompatImageView {
         }
         // Grows with padding plus border thickness; e.g. 8px padding and a 2px border leave a 10px
         // inset on each side.
-        borderDrawable = ContextResources.getDrawable(getContext(), DrawableResources.grid_view_item_border);
+        borderDrawable = ContextCompat.getDrawable(getContext(), DrawableResources.grid_view_item_border);
         layers = new ArrayList<>();
         xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
         layerBounds = new Rect();

@@ -6,10 +6,10 @@ import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieAnimationView
 import app.design.resources.ColorIds
 import valsavik.design.StyleableIds
-import valsavik.lottie.AnimationProperty
-import valsavik.lottie.ExperimentStatus
-import valsavik.lottie.VariantChooser
-import valsavik.lottievalue.FrameInfo
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.value.LottieFrameInfo
 import valsavik.widgets.IllustrationUtils
 import java.util.zip.ZipInputStream
 
@@ -34,13 +34,13 @@ class LottieIllustration : LottieAnimationView {
      * Called from every constructor; attrs and defStyle default for the code-only constructor.
      */
     fun initAttrs(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) {
-        n(true)
+        enableMergePathsForKitKatAndAbove(true)
 
         // The tint is resolved once here; a later theme change does not update it.
         val attributeColor =
             context.getColor(ColorIds.color__standard__text)
         // The color callback is applied to each composition as it is set.
-        i { composition ->
+        addLottieOnCompositionLoadedListener { composition ->
             applyColorFilter(this, attributeColor, composition)
         }
 
@@ -64,7 +64,7 @@ class LottieIllustration : LottieAnimationView {
         if (illustrationResId != 0) {
             // Start time is taken before parsing so the logged load time covers reading the zip.
             val t1 = System.nanoTime()
-            VariantChooser.fromZipStream(
+            LottieCompositionFactory.fromZipStream(
                 ZipInputStream(
                     context.resources
                         .openRawResource(illustrationResId)
@@ -80,7 +80,7 @@ class LottieIllustration : LottieAnimationView {
     }
 
     companion object {
-        private fun toColorValue(tintColor: Int, colorContext: FrameInfo): Int {
+        private fun toColorValue(tintColor: Int, colorContext: LottieFrameInfo<Int>): Int {
             // The tint color does not depend on the frame.
             return tintColor
         }
@@ -88,17 +88,17 @@ class LottieIllustration : LottieAnimationView {
         private fun applyColorFilter(
             view: LottieIllustration,
             tintColor: Int,
-            composition: ExperimentStatus
+            composition: LottieComposition
         ) {
-            view.addValueCallback(IllustrationUtils.colorKeyPath(), AnimationProperty.COLOR) { colorContext -> toColorValue(tintColor, colorContext) }
+            view.addValueCallback(IllustrationUtils.colorKeyPath(), LottieProperty.COLOR) { colorContext -> toColorValue(tintColor, colorContext) }
         }
 
-        private fun showComposition(t1: Long, illustration: LottieIllustration, composition: ExperimentStatus) {
+        private fun showComposition(t1: Long, illustration: LottieIllustration, composition: LottieComposition) {
             IllustrationUtils.logLoadTime(composition, t1)
             illustration.composition = composition
             // Made visible only once a composition is set, so nothing empty shows while loading.
             illustration.isVisible = true
-            illustration.w()
+            illustration.playAnimation()
         }
     }
 }

@@ -12,7 +12,7 @@ import valsavik.folder.InventoryItem
 import valsavik.format.isCardItem
 import valsavik.keyset.ItemType
 import valsavik.keyset.SecurePreferences
-import valsavik.l4.S
+import com.airbnb.mvrx.ViewModelContext
 import valsavik.sharemembers.ShareMemberActionHandler
 import valsavik.sharemembers.ShareMemberActionHandler.ShareMemberAction
 import valsavik.ui2.logSelectWithReporter
@@ -54,7 +54,7 @@ class AddEditCardPresenter(
     companion object :
         StatePresenterFactory<AddEditCardPresenter, AddEditCardPersistentState, AddEditCardNavigation> {
 
-        override fun initialState(viewModelContext: S): AddEditCardPersistentState {
+        override fun initialState(viewModelContext: ViewModelContext): AddEditCardPersistentState {
             val args = viewModelContext.getFragmentArguments()
             // Missing arguments fall back to add mode and an unknown action surface.
             val mode = args.getParcelable<CardMode>("mode") ?: CardMode.AddNewCardMode
@@ -71,7 +71,7 @@ class AddEditCardPresenter(
         }
 
         override fun create(
-            viewModelContext: S,
+            viewModelContext: ViewModelContext,
             initialState: AddEditCardPersistentState
         ): AddEditCardPresenter {
             val presenterDependencies = inventoryDependencies(viewModelContext).addEditCardDependencies()
@@ -507,7 +507,7 @@ class AddEditCardPresenter(
             // Because both conditions test the same brand against two different values, this
             // branch is taken only if a brand can equal both; otherwise any number of 12 or more
             // characters counts as valid here.
-            if (cardValidator.brand() == valsavik.t4.b.UNKNOWN && cardValidator.brand() == valsavik.t4.b.EMPTY) {
+            if (cardValidator.brand() == com.braintreepayments.cardform.utils.CardType.UNKNOWN && cardValidator.brand() == com.braintreepayments.cardform.utils.CardType.EMPTY) {
                 cardValidator.isValid()
             } else {
                 true

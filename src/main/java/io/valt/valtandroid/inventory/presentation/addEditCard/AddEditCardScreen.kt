@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.fragmentViewModel
-import valsavik.content.ContextResources
+import androidx.core.content.ContextCompat
 import app.design.resources.ColorIds
 import valsavik.edittext.updateText
 import valsavik.firstcard.FirstCardModal
@@ -358,10 +358,10 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
 
     private fun styleDialogButtons(alertDialog: AlertDialog, context: Context, dialogInterface: DialogInterface) {
         alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-            .setTextColor(ContextResources.getColor(context, ColorIds.color__dig__primary))
+            .setTextColor(ContextCompat.getColor(context, ColorIds.color__dig__primary))
 
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
-            .setTextColor(ContextResources.getColor(context, ColorIds.color__dig__primary))
+            .setTextColor(ContextCompat.getColor(context, ColorIds.color__dig__primary))
     }
 
     private fun onDeleteConfirmed(dialogInterface: DialogInterface, i: Int) {

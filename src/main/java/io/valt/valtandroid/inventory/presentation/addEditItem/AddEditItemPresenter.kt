@@ -7,7 +7,7 @@ import valsavik.inventoryhelpers.Loaded
 import valsavik.inventoryhelpers.hasConflictingItem
 import valsavik.folder.InventoryFolder
 import valsavik.folder.InventoryItem
-import valsavik.l4.S
+import com.airbnb.mvrx.ViewModelContext
 import valsavik.logging.Logger
 import valsavik.otp.OtpUriParser
 import valsavik.keyset.ItemType
@@ -489,7 +489,7 @@ class AddEditItemPresenter(
     }
 
     companion object : PresenterFactory<AddEditItemPresenter, AddEditItemPersistentState, AddEditItemEffect> {
-        override fun initialState(viewModelContext: S): AddEditItemPersistentState {
+        override fun initialState(viewModelContext: ViewModelContext): AddEditItemPersistentState {
             val bundle = viewModelContext.argumentsBundle()
             // A missing mode argument falls back to creating an item with an empty title, and a
             // missing action surface falls back to UNKNOWN.
@@ -507,7 +507,7 @@ class AddEditItemPresenter(
         }
 
         override fun create(
-            viewModelContext: S,
+            viewModelContext: ViewModelContext,
             initialState: AddEditItemPersistentState,
         ): AddEditItemPresenter {
             val dependencies = inventoryDependencies(viewModelContext).addEditItemDependencies()

@@ -137,9 +137,9 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
         it: DialogInterface
     ) {
         alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-            .setTextColor(valsavik.J1.a.c(context, ColorIds.color__dig__primary))
+            .setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.color__dig__primary))
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
-            .setTextColor(valsavik.J1.a.c(context, ColorIds.color__dig__primary))
+            .setTextColor(androidx.core.content.ContextCompat.getColor(context, ColorIds.color__dig__primary))
     }
 
     private fun observeAddReplaceDialog() {

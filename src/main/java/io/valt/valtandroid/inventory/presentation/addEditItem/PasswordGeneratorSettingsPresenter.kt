@@ -5,7 +5,7 @@ import valsavik.presenter.Presenter
 import valsavik.presenter.PresenterFactory
 import valsavik.state.PasswordGeneratorSettingsPersistentState
 import valsavik.state.PasswordStrengthState
-import valsavik.viewmodel.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.inventoryDependencies
 import kotlinx.coroutines.launch
 import kotlin.math.max

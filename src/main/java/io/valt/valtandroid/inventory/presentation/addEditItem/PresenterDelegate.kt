@@ -1,9 +1,10 @@
 package io.valt.valtandroid.inventory.presentation.addEditItem
 
 import androidx.fragment.app.Fragment
-import valsavik.l4.j
-import valsavik.l4.r
-import valsavik.l4.y
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksDelegateProvider
+import com.airbnb.mvrx.MavericksStateFactory
+import com.airbnb.mvrx.MavericksViewModel
 import valsavik.viewstate.ViewState
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
@@ -15,13 +16,13 @@ import kotlin.reflect.KProperty
 class PresenterDelegate(
     private val viewModelClass: KClass<AddEditItemPresenter>,
     private val existingViewModel: Boolean,
-    private val factory: (r) -> y,
+    private val factory: (MavericksStateFactory<*, *>) -> MavericksViewModel<*>,
     private val presenterClass: KClass<AddEditItemPresenter>
-) : j<Fragment, AddEditItemPresenter>() {
-    override fun a(
+) : MavericksDelegateProvider<Fragment, AddEditItemPresenter>() {
+    override fun provideDelegate(
         thisRef: Fragment, property: KProperty<*>
     ): Lazy<AddEditItemPresenter> {
-        return valsavik.l4.h.a.b().a(
+        return Mavericks.viewModelDelegateFactory.createLazyViewModel(
             thisRef,
             property,
             viewModelClass,

@@ -1,11 +1,11 @@
 package io.valt.valtandroid.inventory.presentation.addEditItem
 
 import androidx.fragment.app.Fragment
-import valsavik.l4.F
-import valsavik.l4.g
-import valsavik.l4.k
-import valsavik.l4.r
-import valsavik.l4.y
+import com.airbnb.mvrx.MavericksViewModelProvider
+import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx._fragmentArgsProvider
+import com.airbnb.mvrx.MavericksStateFactory
+import com.airbnb.mvrx.MavericksViewModel
 import valsavik.viewstate.ViewState
 import kotlin.reflect.KClass
 
@@ -17,13 +17,13 @@ internal class PresenterViewModelFactory(
     private val viewModelClass: KClass<AddEditItemPresenter>,
     private val fragment: Fragment,
     private val presenterClass: KClass<AddEditItemPresenter>
-) : (r) -> y {
+) : (MavericksStateFactory<*, *>) -> MavericksViewModel<*> {
 
-    override fun invoke(stateFactory: r): y {
-        return F.c(F.a_4, viewModelClass.java,
-            ViewState::class.java, g(
+    override fun invoke(stateFactory: MavericksStateFactory<*, *>): MavericksViewModel<*> {
+        return MavericksViewModelProvider.get(viewModelClass.java,
+            ViewState::class.java, FragmentViewModelContext(
                 fragment.requireActivity(),
-                k.a(fragment), fragment, null, null, 24, null
-            ), presenterClass.java.name, false, stateFactory, 16, null)
+                _fragmentArgsProvider(fragment), fragment
+            ), presenterClass.java.name, false, stateFactory)
     }
 }

@@ -1,11 +1,11 @@
 package io.valt.valtandroid.inventory.presentation.addEditItem
 
 import androidx.fragment.app.Fragment
-import valsavik.l4.F
-import valsavik.l4.g
-import valsavik.l4.k
-import valsavik.l4.r
-import valsavik.l4.y
+import com.airbnb.mvrx.MavericksViewModelProvider
+import com.airbnb.mvrx.FragmentViewModelContext
+import com.airbnb.mvrx._fragmentArgsProvider
+import com.airbnb.mvrx.MavericksStateFactory
+import com.airbnb.mvrx.MavericksViewModel
 import valsavik.viewstate.ViewState
 import kotlin.reflect.KClass
 
@@ -18,16 +18,16 @@ class StateFactoryInvoker(
     private val viewModelClass: KClass<*>,
     private val fragment: Fragment,
     private val nameClass: KClass<*>,
-) : Function1<r, y> {
-    override fun invoke(stateFactory: r): y {
+) : Function1<MavericksStateFactory<*, *>, MavericksViewModel<*>> {
+    override fun invoke(stateFactory: MavericksStateFactory<*, *>): MavericksViewModel<*> {
         val viewModelClass = viewModelClass.java
 
-        return F.c(
+        return MavericksViewModelProvider.get(
             viewModelClass,
             ViewState::class.java,
-            g(
+            FragmentViewModelContext(
                 fragment.requireActivity(),
-                k.a(fragment),
+                _fragmentArgsProvider(fragment),
                 fragment,
             ),
             nameClass.java.name,

@@ -1,8 +1,8 @@
 package io.valt.valtandroid.inventory.presentation.addEditItem
 
 import androidx.fragment.app.Fragment
-import valsavik.l4.h
-import valsavik.l4.j
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksDelegateProvider
 import valsavik.viewstate.ViewState
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
@@ -16,12 +16,12 @@ class ViewModelDelegate(
     private val saveState: Boolean,
     private val stateFactoryInvoker: StateFactoryInvoker,
     private val nameClass: KClass<*>,
-) : j<Fragment, PasswordGeneratorSettingsPresenter>() {
-    override fun a(
+) : MavericksDelegateProvider<Fragment, PasswordGeneratorSettingsPresenter>() {
+    override fun provideDelegate(
         thisRef: Fragment,
         property: KProperty<*>,
     ): Lazy<PasswordGeneratorSettingsPresenter> {
-        return h.a.b().a(
+        return Mavericks.viewModelDelegateFactory.createLazyViewModel(
             thisRef,
             property,
             viewModelClass,

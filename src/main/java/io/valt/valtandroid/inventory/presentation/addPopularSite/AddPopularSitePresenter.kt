@@ -5,7 +5,7 @@ import valsavik.analytics.ActionSurfaceHolder
 import valsavik.presenter.ViewModelFactory
 import valsavik.viewstate.ViewState
 import valsavik.sitelist.PopularSiteSearch
-import valsavik.viewmodel.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.inventory.data.PopularSitesDataSourceLocal
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.inventoryDependencies

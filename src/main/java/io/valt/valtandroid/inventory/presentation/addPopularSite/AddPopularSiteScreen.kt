@@ -16,7 +16,7 @@ import valsavik.navigation.hideNav
 import valsavik.sitelist.InventoryItemAdapter
 import app.design.resources.ColorIds
 import valsavik.ui.setFragmentStatusBarColor
-import valsavik.viewmodel.fragmentViewModel
+import com.airbnb.mvrx.fragmentViewModel
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.InventoryDependencies
 import io.valt.valtandroid.shared.violet.EntryPointScreen
 

@@ -7,7 +7,7 @@ import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
 import valsavik.analytics.AnalyticsReporter
 import valsavik.appversion.AppVersion
-import valsavik.viewmodel.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import valsavik.presenter.BasePresenter
 import valsavik.presenter.PresenterFactory
 import valsavik.ui2.getFragmentArguments

@@ -18,7 +18,7 @@ import com.dropbox.common.android.ui.widgets.edittext.BaseDbxInputField.ErrorSta
 import valsavik.util.Strings;
 import valsavik.resourceids.DimenIds;
 import valsavik.resourceids.StyleableIds;
-import valsavik.V1.a0;
+import androidx.core.view.ViewCompat;
 import app.design.resources.StyleIds;
 
 import java.util.HashMap;
@@ -162,15 +162,16 @@ public abstract class BaseDbxInputField<T extends EditText & BaseDbxInputField.E
         // Messages are only shown for the matching state and when they have text
         if (errorState == ErrorState.ERROR  && !Strings.isNullOrEmpty(errorMessageView.getText().toString())) {
             errorMessageView.setVisibility(View.VISIBLE);
-            // Passes the shown message text to a0.I0 each time a message becomes visible.
-            a0.I0(this, errorMessageView.getText());
+            // Passes the shown message text to ViewCompat.setStateDescription each time a message
+            // becomes visible.
+            ViewCompat.setStateDescription(this, errorMessageView.getText());
         } else {
             errorMessageView.setVisibility(View.GONE);
         }
 
         if (errorState == ErrorState.WARN && !Strings.isNullOrEmpty(warningMessageView.getText().toString())) {
             warningMessageView.setVisibility(View.VISIBLE);
-            a0.I0(this, warningMessageView.getText());
+            ViewCompat.setStateDescription(this, warningMessageView.getText());
         } else {
             warningMessageView.setVisibility(View.GONE);
         }

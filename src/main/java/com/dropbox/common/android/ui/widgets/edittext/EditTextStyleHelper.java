@@ -11,7 +11,7 @@ import android.widget.EditText;
 import com.dropbox.common.android.ui.widgets.edittext.BaseDbxInputField.ErrorStateHolder;
 import com.dropbox.common.android.ui.widgets.edittext.BaseDbxInputField.ErrorStateHolder.ErrorState;
 
-import valsavik.content.ContextResources;
+import androidx.core.content.ContextCompat;
 import app.design.resources.ColorIds;
 import valsavik.resourceids.AttrIds;
 import valsavik.resourceids.DimenIds;
@@ -76,14 +76,14 @@ public final class EditTextStyleHelper<V extends EditText & EditTextStyleHelper.
         // StateListDrawable picks the first entry that matches, so order sets priority: hidden
         // underline beats disabled, disabled beats error and warn, and those beat focus.
         // Reordering changes which look wins.
-        stateListDrawable.addState(STATE_NO_UNDERLINE, ContextResources.getDrawable(context, DrawableResources.dbx_edit_text_no_underline));
+        stateListDrawable.addState(STATE_NO_UNDERLINE, ContextCompat.getDrawable(context, DrawableResources.dbx_edit_text_no_underline));
         stateListDrawable.addState(STATE_DISABLED, dashedUnderlineDrawable);
-        stateListDrawable.addState(STATE_ERROR, ContextResources.getDrawable(context, DrawableResources.dbx_edit_text_error));
-        stateListDrawable.addState(STATE_WARN, ContextResources.getDrawable(context, DrawableResources.dbx_edit_text_warn));
-        stateListDrawable.addState(STATE_FOCUSED, ContextResources.getDrawable(context, DrawableResources.dbx_edit_text_focused));
+        stateListDrawable.addState(STATE_ERROR, ContextCompat.getDrawable(context, DrawableResources.dbx_edit_text_error));
+        stateListDrawable.addState(STATE_WARN, ContextCompat.getDrawable(context, DrawableResources.dbx_edit_text_warn));
+        stateListDrawable.addState(STATE_FOCUSED, ContextCompat.getDrawable(context, DrawableResources.dbx_edit_text_focused));
         // Last in the list and requiring only the enabled state, so it is the fallback for an
         // enabled view with no other extra state.
-        stateListDrawable.addState(STATE_ENABLED, ContextResources.getDrawable(context, DrawableResources.dbx_edit_text_default));
+        stateListDrawable.addState(STATE_ENABLED, ContextCompat.getDrawable(context, DrawableResources.dbx_edit_text_default));
         return stateListDrawable;
     }
 

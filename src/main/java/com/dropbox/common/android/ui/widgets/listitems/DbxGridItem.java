@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import com.dropbox.common.android.ui.elements.DbxCircularProgressBar;
 import com.dropbox.common.android.ui.widgets.LayeredImageView;
 
-import valsavik.content.ContextResources;
+import androidx.core.content.ContextCompat;
 import app.design.resources.ColorIds;
 import app.design.resources.StyleIds;
 import valsavik.res.ThemedDrawables;
@@ -312,7 +312,7 @@ public final class DbxGridItem extends FrameLayout {
     }
 
     public void setPrimaryIcon(int resid) {
-        setPrimaryIcon(ContextResources.getDrawable(getContext(), resid));
+        setPrimaryIcon(ContextCompat.getDrawable(getContext(), resid));
     }
 
     public void setPrimaryIconBackground(@Nullable Drawable background) {
@@ -402,7 +402,7 @@ public final class DbxGridItem extends FrameLayout {
     }
 
     public void setRightIcon(int resid) {
-        setRightIcon(ContextResources.getDrawable(getContext(), resid));
+        setRightIcon(ContextCompat.getDrawable(getContext(), resid));
     }
 
     public void setSwitchChangeListener(CompoundButton.OnCheckedChangeListener listener) {

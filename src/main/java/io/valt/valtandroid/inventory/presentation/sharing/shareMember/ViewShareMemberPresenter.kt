@@ -5,7 +5,7 @@ import valsavik.analytics.ActionSurfaceHolder
 import valsavik.arguments.setItemIdentifier
 import valsavik.inventory.list.viewstate.ItemListAction
 import valsavik.itemlist.ItemListActionHandler
-import valsavik.l4.S
+import com.airbnb.mvrx.ViewModelContext
 import valsavik.navigation.ViewHost
 import valsavik.presenter.V2PlatformParams
 import valsavik.presenter.V2Presenter
@@ -38,7 +38,7 @@ class ViewShareMemberPresenter(
      * receives it.
      */
     companion object : V2PlatformParams<ViewShareMemberPresenter, MemberState, ShareMemberState> {
-        override fun initialPersistentState(viewModelContext: S): MemberState {
+        override fun initialPersistentState(viewModelContext: ViewModelContext): MemberState {
             // The fragment must carry EXTRA_MEMBER_ACCOUNT_ID; a missing id fails here with
             // IllegalStateException before any state exists.
             val accountId = checkNotNull(viewModelContext.getFragmentArguments().getString("EXTRA_MEMBER_ACCOUNT_ID"))
@@ -54,7 +54,7 @@ class ViewShareMemberPresenter(
             }
         }
 
-        override fun create(viewModelContext: S, initialState: MemberState): ViewShareMemberPresenter {
+        override fun create(viewModelContext: ViewModelContext, initialState: MemberState): ViewShareMemberPresenter {
             val dependencies = viewModelContext.inventoryDependencies()
             return ViewShareMemberPresenter(initialState, dependencies.dataSource(), dependencies.popularSitesRepo(), dependencies.viewHost(), dependencies.authFeatureGatesRepo())
         }

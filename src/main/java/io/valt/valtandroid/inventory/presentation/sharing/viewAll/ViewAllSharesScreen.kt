@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.design.resources.ColorIds
-import valsavik.mavericks.fragmentViewModel
+import com.airbnb.mvrx.fragmentViewModel
 import valsavik.sharemembers.SharedItemsAdapter
 import valsavik.statusbar.setDarkStatusBarIcons
 import valsavik.ui2.setFragmentStatusBarColor

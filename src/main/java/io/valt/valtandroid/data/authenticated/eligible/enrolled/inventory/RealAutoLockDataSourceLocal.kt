@@ -2,7 +2,7 @@ package io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory
 
 import valsavik.keyset.SecurePreferences
 import valsavik.logging.Logger
-import valsavik.sd.a
+import androidx.biometric.BiometricManager
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asFlow
@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.asFlow
  * that announces protection changes.
  */
 internal class RealAutoLockDataSourceLocal(
-    private val biometricManager: a,
+    private val biometricManager: BiometricManager,
     private val normalPreferences: SecurePreferences
 ) : AutoLockDataSourceLocal {
-    override val autoLockStatus: Int get() = biometricManager.a()
+    override val autoLockStatus: Int get() = biometricManager.canAuthenticate()
     /**
      * Starts as protected for users who finished onboarding, so authorization is needed until
      * unlockData is called.
