@@ -740,7 +740,7 @@ public final class AppComponent {
         public Set<timber.log.Timber.Tree> createMiddlewareSet() {
             // Exactly two trees: the logging tree built from appModule, and the SentryTimberTree
             // binding.
-            return valsavik.J9.n.<timber.log.Timber.Tree>d(2).g(TimberModule_ProvideLoggingTreeFactory.provideLoggingTree(this.appModule)).a(this.sentryTimberTree.get()).i();
+            return com.google.common.collect.ImmutableSet.<timber.log.Timber.Tree>builderWithExpectedSize(2).add(TimberModule_ProvideLoggingTreeFactory.provideLoggingTree(this.appModule)).add(this.sentryTimberTree.get()).build();
         }
     }
 }

@@ -11,9 +11,9 @@ fun BreadcrumbWrapper.toSentryBreadcrumb(): Breadcrumb {
         Breadcrumb(DateUtils.getDateTime(timestamp))
     } ?: Breadcrumb()
     breadcrumb.apply {
-        F(this@toSentryBreadcrumb.message)
+        setMessage(this@toSentryBreadcrumb.message)
         setLevel(this@toSentryBreadcrumb.level?.toSentryLevel())
-        C(this@toSentryBreadcrumb.category)
+        setCategory(this@toSentryBreadcrumb.category)
 
         this@toSentryBreadcrumb.data.forEach { (key, value) ->
             setData(key, value ?: "null")

@@ -40,8 +40,8 @@ class SentryMetadataReporter(
 
     override fun setUserIdentifier(identifier: String?) {
         // A null identifier is passed through as is.
-        val user = io.sentry.protocol.F()
-        user.l(identifier)
+        val user = io.sentry.protocol.User()
+        user.setId(identifier)
         sentryWrapper.setUser(user)
     }
 }

@@ -5,7 +5,7 @@ import valsavik.buildinfo.toBuildChannel
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.exception.ExceptionMechanismException
 import io.sentry.exception.SentryHttpClientException
-import io.sentry.protocol.B
+import io.sentry.protocol.SentryTransaction
 import java.util.Locale
 
 class SentryOptionsConfigurator(
@@ -30,9 +30,9 @@ class SentryOptionsConfigurator(
         // sent.
         options.setBeforeSend { event, _ ->
             // Filter out sentry http exceptions
-            if (event.P() is ExceptionMechanismException) {
-                val throwable = event.P() as ExceptionMechanismException
-                if (throwable.c() is SentryHttpClientException) {
+            if (event.throwableMechanism is ExceptionMechanismException) {
+                val throwable = event.throwableMechanism as ExceptionMechanismException
+                if (throwable.throwable is SentryHttpClientException) {
                     return@setBeforeSend null
                 }
             }
@@ -40,7 +40,7 @@ class SentryOptionsConfigurator(
             // Each tag provider is resolved per event, so tag values reflect their state when the
             // event is sent.
             for (entry in tagDecorators.entries) {
-                event.f0(entry.key, entry.value.get())
+                event.setTag(entry.key, entry.value.get())
             }
 
             event
@@ -67,9 +67,9 @@ class SentryOptionsConfigurator(
 
     companion object {
         // Drops the "DropboxBrowser initial display" spans from the transaction.
-        fun removeInitialDisplaySpans(transaction: B) {
+        fun removeInitialDisplaySpans(transaction: SentryTransaction) {
             // Removal is by exact span name match, mutating the transaction's span list in place.
-            transaction.s0().removeIf { span -> span.c() == "DropboxBrowser initial display" }
+            transaction.spans.removeIf { span -> span.description == "DropboxBrowser initial display" }
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import com.dropbox.crash_reporting.sentry.MetadataWrapperException
 import dagger.Lazy
 import io.sentry.SentryEvent
-import io.sentry.protocol.j
+import io.sentry.protocol.Message
 import timber.log.Timber
 
 /**
@@ -46,17 +46,17 @@ class SentryTimberTree(
     ) {
         val event = SentryEvent().apply {
             // Add Timber tag if it exists
-            tag?.let { Y("TimberTag", it) }
+            tag?.let { setExtra("TimberTag", it) }
 
             // Preserve log message
-            G0(j().apply { g(message) })
+            setMessage(Message().apply { setMessage(message) })
 
             // Set throwable and optional metadata
             setThrowable(if (t is MetadataWrapperException) t.cause else t)
             // Tags and extras come from the thrown object, before any unwrapping.
             if (t is ErrorMetadata) {
-                g0(t.getTags())
-                Z(t.getExtras())
+                setTags(t.getTags())
+                setExtras(t.getExtras())
             }
         }
 

@@ -12,7 +12,7 @@ class SentryWrapperImpl(
 ) : SentryWrapper {
     override fun setTag(key: String, value: String) {
         // Sets a tag on the global Sentry scope.
-        Sentry.I(key, value)
+        Sentry.setTag(key, value)
     }
 
     override fun setUser(user: User) {

@@ -5,7 +5,7 @@ import valsavik.gating.FeatureGateBase
 import valsavik.gating.FeatureGateData
 import valsavik.gating.FeatureState
 import valsavik.gating.FeatureVariant
-import valsavik.session.Session
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Gate lookups and the session come from the interactor, so exposure logging happens there.
@@ -16,7 +16,7 @@ abstract class ExperimentClientBase(repository: FeatureSource, interactor: Featu
     private val repository:FeatureSource
     private val interactor:FeatureGateSource
 
-    override val session: Session
+    override val session: Completable
         get() {
             // With an ExperimentInteractorBase interactor, every read of this property calls
             // repository.refresh().

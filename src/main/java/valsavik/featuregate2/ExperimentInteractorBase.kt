@@ -5,7 +5,7 @@ import valsavik.gating.FeatureGateBase
 import valsavik.gating.FeatureGateData
 import valsavik.gating.FeatureState
 import valsavik.gating.FeatureVariant
-import valsavik.session.Session
+import io.reactivex.rxjava3.core.Completable
 
 abstract class ExperimentInteractorBase(repo: FeatureGateRepository, logger: ExposureLogger, variantComparator: VariantComparator) : FeatureGateSource {
 
@@ -19,7 +19,7 @@ abstract class ExperimentInteractorBase(repo: FeatureGateRepository, logger: Exp
         this.variantComparator = variantComparator
     }
 
-    override val session: Session
+    override val session: Completable
         get() {
             // Not cached: each read of session triggers a refresh.
             return this.repository.refresh()

@@ -27,9 +27,9 @@ abstract class BaseActivity : AppCompatActivity {
 
     constructor()
 
-    override fun c0() {
+    override fun onResumeFragments() {
         stateSaveAllowed = true
-        super.c0()
+        super.onResumeFragments()
         for (callback in this.callbacks) {
             callback.onReady()
         }

@@ -36,7 +36,7 @@ class RealSessionGenerator(
     init {
         appScope.launch(mainDispatcher) {
             // Registration happens asynchronously on the main dispatcher.
-            lifecycleOwner.lifecycle.a(this@RealSessionGenerator)
+            lifecycleOwner.lifecycle.addObserver(this@RealSessionGenerator)
         }
     }
 

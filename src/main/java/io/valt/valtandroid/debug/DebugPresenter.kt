@@ -196,7 +196,7 @@ class DebugPresenter(
                     oneTimePasswordEnabled = dependency.loggedOutFeatureGatesRepo.isOneTimePasswordEnabled
                 ),
                 analyticsReporter = dependency.analyticsReporter,
-                toastAnalytics = ToastAnalytics(viewModelContext.a().applicationContext, Dispatchers.Main),
+                toastAnalytics = ToastAnalytics(viewModelContext.activity.applicationContext, Dispatchers.Main),
                 migrateToV220UseCase = dependency.migrateToV220UseCase,
                 updateInventoryUseCase = dependency.updateInventoryUseCase,
                 popularSitesDataSourceLocal = dependency.popularSitesDataSourceLocal,

@@ -12,7 +12,7 @@ import valsavik.featureflags.getFlagValue
 import valsavik.gating.FlagValue
 import valsavik.interactor.AuthFeatureGatesInteractor
 import valsavik.logging.Logger
-import valsavik.pf.a
+import io.reactivex.rxjava3.core.Completable
 import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
@@ -60,7 +60,7 @@ class RealLoggedInFeatureGatesRepo(
         runCatching {
             Logger.info("[START] Refresh auth feature gates")
             // Blocks on the refresh result; a failure is logged and the completion log is skipped.
-            interactor.refresh().a()
+            interactor.refresh().blockingAwait()
         }.onFailure { t ->
             run { Logger.error(t) }
             return

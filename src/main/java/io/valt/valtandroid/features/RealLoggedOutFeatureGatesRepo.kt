@@ -3,7 +3,7 @@ package io.valt.valtandroid.features
 import android.annotation.SuppressLint
 import valsavik.interactor.Account2
 import valsavik.logging.Logger
-import valsavik.pf.a
+import io.reactivex.rxjava3.core.Completable
 import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
@@ -34,7 +34,7 @@ class RealLoggedOutFeatureGatesRepo(
             runCatching {
                 Logger.info("[START] Refresh noauth feature gates")
                 // A refresh failure is logged and ends the coroutine without the completion log.
-                interactor.refresh().a()
+                interactor.refresh().blockingAwait()
             }.onFailure { t ->
                 run { Logger.error(t) }
                 return@launch

@@ -21,10 +21,10 @@ interface ViewBindingHolder<B : ViewBinding> {
         setBinding(binding)
         // Tied to the view lifecycle rather than the fragment's own, so a detached fragment drops
         // its binding while the fragment instance lives on.
-        viewLifecycleOwner.lifecycle.a(object : DefaultLifecycleObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 // unregister self
-                owner.lifecycle.d(this)
+                owner.lifecycle.removeObserver(this)
 
                 setBinding(null)
             }

@@ -81,8 +81,8 @@ class BasicProgressDialogFragment : DialogFragment() {
             // present.
             val prev = manager.findFragmentByTag(BasicProgressDialogFragment::class.java.name)
             if (prev != null) {
-                val ft = manager.s()
-                ft.r(prev).k()
+                val ft = manager.beginTransaction()
+                ft.remove(prev).commitAllowingStateLoss()
             }
         }
     }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import valsavik.J9.l;
+import com.google.common.collect.ImmutableList;
 import valsavik.casting.Casts;
 import valsavik.listeners.ListenerSet;
 import valsavik.resourceids.DimenIds;
@@ -38,7 +38,7 @@ public final class BottomToolbarView extends LinearLayout {
      * Replaced wholesale by setMenuItems; refreshItems pairs entry i with child view i, so the two
      * must stay the same length and order.
      */
-    public l<MenuItem> menuItems = l.i();
+    public ImmutableList<MenuItem> menuItems = ImmutableList.of();
 
     // menu item event.
     public interface MenuItemClickListener {
@@ -184,7 +184,7 @@ public final class BottomToolbarView extends LinearLayout {
         }
     }
 
-    public l<MenuItem> getMenuItems() {
+    public ImmutableList<MenuItem> getMenuItems() {
         return menuItems;
     }
 
@@ -198,7 +198,7 @@ public final class BottomToolbarView extends LinearLayout {
         ViewUtils.checkNotNull(items);
         // The list is stored as its own collection before the child views are rebuilt, keeping
         // item and view indexes aligned.
-        menuItems = l.e(items);
+        menuItems = ImmutableList.copyOf(items);
         removeAllViews();
         for (MenuItem item : menuItems) {
             addView(createItemView(item));

@@ -72,7 +72,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
             AddEditItemPresenter::class
         ),
         AddEditItemPresenter::class
-    ).a(this, AddEditItemScreen::presenter)
+    ).provideDelegate(this, AddEditItemScreen::presenter)
 
     /**
      * Set in onCreateView; reading it before then throws UninitializedPropertyAccessException.

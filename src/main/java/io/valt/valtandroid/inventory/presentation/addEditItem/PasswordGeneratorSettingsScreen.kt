@@ -97,7 +97,7 @@ class PasswordGeneratorSettingsScreen :
                 PasswordGeneratorSettingsPresenter::class,
             ),
             PasswordGeneratorSettingsPresenter::class,
-        ).a(this, PasswordGeneratorSettingsScreen::presenter)
+        ).provideDelegate(this, PasswordGeneratorSettingsScreen::presenter)
 
     override val presenter: PasswordGeneratorSettingsPresenter
         get() = presenterLazy.value

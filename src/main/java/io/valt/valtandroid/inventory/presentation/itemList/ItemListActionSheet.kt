@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import valsavik.keyset.ItemType
-import valsavik.pd.ExperimentStatus
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import valsavik.resources.StringIds2
 import valsavik.ui2.createTitledImage
 import valsavik.viewbinding.InventoryItemActionSheetBinding
@@ -108,7 +108,7 @@ class ItemListActionSheet : BottomSheetDialogFragment() {
   fun showDeleteConfirmation() {
     // Uses requireActivity(), so this throws if called while the fragment is not attached to an
     // activity.
-    val builder = ExperimentStatus(requireActivity())
+    val builder = MaterialAlertDialogBuilder(requireActivity())
     builder.setTitle(getString(StringIds2.delete_warning_title, getString(StringIds2.app_name)))
     builder.setMessage(
       if (behavior.itemType == ItemType.CARD) {
