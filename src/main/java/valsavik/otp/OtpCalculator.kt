@@ -17,7 +17,7 @@ sealed class OtpCalculator(private val otp: Otp) {
      * Decoding runs in the constructor, so a malformed secret throws while the calculator is being
      * built.
      */
-    val secret = BaseEncoding.a().decode(otp.secret) ?: error("Required value was null.")
+    val secret = BaseEncoding.base32().decode(otp.secret) ?: error("Required value was null.")
 
     /**
      * Maps the stored algorithm to the generator's HMAC type; the when must stay exhaustive.
