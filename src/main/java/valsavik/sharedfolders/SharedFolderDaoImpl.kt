@@ -13,7 +13,7 @@ import androidx.sqlite.SQLiteStatement
 import java.util.UUID
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
-import valsavik.X.a
+import androidx.collection.ArrayMap
 import valsavik.access.AccessLevel
 import valsavik.accounts.AccountDetails
 import valsavik.converters.AccessLevelConverter
@@ -121,7 +121,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
    */
   private fun __fetchRelationshipaccountTableAsAccountDetails(
     _connection: SQLiteConnection,
-    _map: a<String, AccountDetails?>,
+    _map: ArrayMap<String, AccountDetails?>,
   ) {
     val _tmpKeySet: Set<String> = _map.keys
     // An empty key set would produce "IN ()", so nothing is queried.

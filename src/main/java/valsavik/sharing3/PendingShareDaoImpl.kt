@@ -1,6 +1,5 @@
 package valsavik.sharing3
 
-import androidx.collection.ArrayMap
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
@@ -14,6 +13,7 @@ import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import valsavik.account2.AccountDetails
+import androidx.collection.ArrayMap
 import valsavik.database.AccessLevelConverter
 import valsavik.database.KeyRequestStatusConverter
 import valsavik.keys.KeyRequests.KeyRequestStatus

@@ -2,7 +2,7 @@ package io.valt.valtandroid.notifications
 
 import android.content.Intent
 import com.google.firebase.messaging.RemoteMessage
-import valsavik.Wf.d
+import timber.log.Timber
 import valsavik.bluenote.MessageType
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
@@ -70,14 +70,14 @@ class RealNotificationsDataSourceLocal(private val moshi: Moshi) : Notifications
         // once as the matching class.
         val messageType = extractType(messageData)
 
-        d.a.k("Received message type: $messageType")
+        Timber.i("Received message type: $messageType")
 
         when (messageType) {
 
             MessageType.TRANSMIT_KEYS -> offer(approvedChannel, messageData)
             MessageType.ENROLLMENT_DENIED -> offer(deniedChannel, messageData)
             MessageType.ENROLL_DEVICE -> offer(enrollDeviceChannel, messageData)
-            else -> d.a.k("Notification received with messageType $messageType, was not handled")
+            else -> Timber.i("Notification received with messageType $messageType, was not handled")
 
         }
     }
@@ -95,7 +95,7 @@ class RealNotificationsDataSourceLocal(private val moshi: Moshi) : Notifications
     private inline fun <reified P : Any> parseAs(json: String): P? {
         val payload = moshi.adapter(P::class.java).fromJson(json)
         if (payload == null)
-            d.a.j(Exception("Unable to deserialize payload"))
+            Timber.e(Exception("Unable to deserialize payload"))
         return payload
     }
 }
