@@ -1,5 +1,6 @@
 package valsavik.sharedfolders
 
+import androidx.collection.ArrayMap
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
@@ -13,7 +14,6 @@ import androidx.sqlite.SQLiteStatement
 import java.util.UUID
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
-import valsavik.X.a
 import valsavik.access.AccessLevel
 import valsavik.accounts.AccountDetails
 import valsavik.converters.AccessLevelConverter
@@ -121,7 +121,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
    */
   private fun __fetchRelationshipaccountTableAsAccountDetails(
     _connection: SQLiteConnection,
-    _map: a<String, AccountDetails?>,
+    _map: ArrayMap<String, AccountDetails?>,
   ) {
     val _tmpKeySet: Set<String> = _map.keys
     // An empty key set would produce "IN ()", so nothing is queried.
@@ -205,7 +205,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
    */
   private fun __fetchRelationshipsharingAccessTableAsSharedFolderRecord(
     _connection: SQLiteConnection,
-    _map: a<String, MutableList<SharedFolderMember>>,
+    _map: ArrayMap<String, MutableList<SharedFolderMember>>,
   ) {
     val _tmpKeySet: Set<String> = _map.keys
     if (_tmpKeySet.isEmpty()) {
@@ -240,7 +240,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
       }
       // First pass collects every referenced accountId so all accounts load in one batched lookup
       // before members are built.
-      val _collectionAccount: a<String, AccountDetails?> = a()
+      val _collectionAccount: ArrayMap<String, AccountDetails?> = ArrayMap()
       while (_stmt.step()) {
         _collectionAccount.put(_stmt.getText(1), null)
       }
@@ -294,7 +294,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
     private fun loadAccountsChunk(
       `$this`: SharedFolderDaoImpl,
       _connection: SQLiteConnection,
-      _tmpMap: a<String, AccountDetails?>,
+      _tmpMap: ArrayMap<String, AccountDetails?>,
     ) {
       `$this`.__fetchRelationshipaccountTableAsAccountDetails(_connection, _tmpMap)
     }
@@ -302,7 +302,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
     private fun loadAccessChunk(
       `$this`: SharedFolderDaoImpl,
       _connection: SQLiteConnection,
-      _tmpMap: a<String, MutableList<SharedFolderMember>>,
+      _tmpMap: ArrayMap<String, MutableList<SharedFolderMember>>,
     ) {
       `$this`.__fetchRelationshipsharingAccessTableAsSharedFolderRecord(_connection, _tmpMap)
     }
@@ -349,7 +349,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
         val _columnIndexOfSharedFolderId: Int = getColumnIndexOrThrow(_stmt, "sharedFolderId")
         val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
         val _columnIndexOfKeyVersion: Int = getColumnIndexOrThrow(_stmt, "keyVersion")
-        val _collectionMembers: a<String, MutableList<SharedFolderMember>> = a()
+        val _collectionMembers: ArrayMap<String, MutableList<SharedFolderMember>> = ArrayMap()
         while (_stmt.step()) {
           val _tmpKey: String
           _tmpKey = _stmt.getText(_columnIndexOfSharedFolderId)
@@ -404,7 +404,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
         val _columnIndexOfSharedFolderId: Int = getColumnIndexOrThrow(_stmt, "sharedFolderId")
         val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
         val _columnIndexOfKeyVersion: Int = getColumnIndexOrThrow(_stmt, "keyVersion")
-        val _collectionMembers: a<String, MutableList<SharedFolderMember>> = a()
+        val _collectionMembers: ArrayMap<String, MutableList<SharedFolderMember>> = ArrayMap()
         while (_stmt.step()) {
           val _tmpKey: String
           _tmpKey = _stmt.getText(_columnIndexOfSharedFolderId)
@@ -462,7 +462,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
         val _columnIndexOfSharedFolderId: Int = getColumnIndexOrThrow(_stmt, "sharedFolderId")
         val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
         val _columnIndexOfKeyVersion: Int = getColumnIndexOrThrow(_stmt, "keyVersion")
-        val _collectionMembers: a<String, MutableList<SharedFolderMember>> = a()
+        val _collectionMembers: ArrayMap<String, MutableList<SharedFolderMember>> = ArrayMap()
         while (_stmt.step()) {
           val _tmpKey: String
           _tmpKey = _stmt.getText(_columnIndexOfSharedFolderId)
@@ -517,7 +517,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
         val _columnIndexOfSharedFolderId: Int = getColumnIndexOrThrow(_stmt, "sharedFolderId")
         val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
         val _columnIndexOfKeyVersion: Int = getColumnIndexOrThrow(_stmt, "keyVersion")
-        val _collectionMembers: a<String, MutableList<SharedFolderMember>> = a()
+        val _collectionMembers: ArrayMap<String, MutableList<SharedFolderMember>> = ArrayMap()
         while (_stmt.step()) {
           val _tmpKey: String
           _tmpKey = _stmt.getText(_columnIndexOfSharedFolderId)

@@ -90,27 +90,27 @@ class PasswordsDatabase_Impl : PasswordsDatabase() {
     override fun createOpenDelegate(): RoomOpenDelegate = object : RoomOpenDelegate(8, "1fd3bfe137044945aa27572e59efbf3e", "93624d4662d33bfa6bb07501fca76975") {
         override fun createAllTables(connection: SQLiteConnection) {
             // Primary key is sharedFolderId, not folderId, so one row per shared folder.
-            execSQL(connection, "CREATE TABLE IF NOT EXISTS `passwords_shared_info_table` (`folderId` TEXT NOT NULL, `sharedFolderId` TEXT NOT NULL, `name` TEXT NOT NULL, `keyVersion` INTEGER NOT NULL, PRIMARY KEY(`sharedFolderId`))")
+            connection.execSQL("CREATE TABLE IF NOT EXISTS `passwords_shared_info_table` (`folderId` TEXT NOT NULL, `sharedFolderId` TEXT NOT NULL, `name` TEXT NOT NULL, `keyVersion` INTEGER NOT NULL, PRIMARY KEY(`sharedFolderId`))")
             // Composite key: one access row per shared folder and account pair.
-            execSQL(connection, "CREATE TABLE IF NOT EXISTS `sharing_access_table` (`sharedFolderId` TEXT NOT NULL, `accountId` TEXT NOT NULL, `access` TEXT NOT NULL, PRIMARY KEY(`sharedFolderId`, `accountId`))")
-            execSQL(connection, "CREATE TABLE IF NOT EXISTS `account_table` (`accountId` TEXT NOT NULL, `userId` TEXT NOT NULL, `email` TEXT NOT NULL, `givenName` TEXT, `displayName` TEXT, `profileImageUrl` TEXT, `paired` INTEGER NOT NULL, `isVerified` INTEGER NOT NULL, PRIMARY KEY(`accountId`))")
-            execSQL(connection, "CREATE TABLE IF NOT EXISTS `pending_shares_table` (`sharedFolderId` TEXT NOT NULL, `status` TEXT NOT NULL, PRIMARY KEY(`sharedFolderId`))")
-            execSQL(connection, "CREATE TABLE IF NOT EXISTS `autofill_table` (`itemId` TEXT NOT NULL, `packageName` TEXT NOT NULL, PRIMARY KEY(`itemId`))")
-            execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+            connection.execSQL("CREATE TABLE IF NOT EXISTS `sharing_access_table` (`sharedFolderId` TEXT NOT NULL, `accountId` TEXT NOT NULL, `access` TEXT NOT NULL, PRIMARY KEY(`sharedFolderId`, `accountId`))")
+            connection.execSQL("CREATE TABLE IF NOT EXISTS `account_table` (`accountId` TEXT NOT NULL, `userId` TEXT NOT NULL, `email` TEXT NOT NULL, `givenName` TEXT, `displayName` TEXT, `profileImageUrl` TEXT, `paired` INTEGER NOT NULL, `isVerified` INTEGER NOT NULL, PRIMARY KEY(`accountId`))")
+            connection.execSQL("CREATE TABLE IF NOT EXISTS `pending_shares_table` (`sharedFolderId` TEXT NOT NULL, `status` TEXT NOT NULL, PRIMARY KEY(`sharedFolderId`))")
+            connection.execSQL("CREATE TABLE IF NOT EXISTS `autofill_table` (`itemId` TEXT NOT NULL, `packageName` TEXT NOT NULL, PRIMARY KEY(`itemId`))")
+            connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
             // Row id 42 holds the identity hash checked on open; a mismatched hash means the
             // stored schema differs from this one.
-            execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1fd3bfe137044945aa27572e59efbf3e')")
+            connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1fd3bfe137044945aa27572e59efbf3e')")
         }
 
         // Drops only the entity tables; room_master_table stays and is rewritten when the tables
         // are created again.
         override fun dropAllTables(connection: SQLiteConnection) {
             // Table drop order does not matter here because no foreign keys are declared.
-            execSQL(connection, "DROP TABLE IF EXISTS `passwords_shared_info_table`")
-            execSQL(connection, "DROP TABLE IF EXISTS `sharing_access_table`")
-            execSQL(connection, "DROP TABLE IF EXISTS `account_table`")
-            execSQL(connection, "DROP TABLE IF EXISTS `pending_shares_table`")
-            execSQL(connection, "DROP TABLE IF EXISTS `autofill_table`")
+            connection.execSQL("DROP TABLE IF EXISTS `passwords_shared_info_table`")
+            connection.execSQL("DROP TABLE IF EXISTS `sharing_access_table`")
+            connection.execSQL("DROP TABLE IF EXISTS `account_table`")
+            connection.execSQL("DROP TABLE IF EXISTS `pending_shares_table`")
+            connection.execSQL("DROP TABLE IF EXISTS `autofill_table`")
         }
 
         override fun onCreate(connection: SQLiteConnection) {}
