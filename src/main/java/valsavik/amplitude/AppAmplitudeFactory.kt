@@ -30,8 +30,8 @@ class AppAmplitudeFactory(
         }
 
         /**
-         * Fails through Preconditions.checkNotNull if the module returns null, and throws when the config carries a proxy
-         * URL.
+         * Fails through Preconditions.checkNotNull if the module returns null, and throws when the
+         * config carries a proxy URL.
          */
         fun provideInstance(
             module: AmplitudeModule,

@@ -30,7 +30,8 @@ class PapAmplitudeFactory(
         }
 
         /**
-         * Fails through Preconditions.checkNotNull if the module returns null, and throws when proxyServerUrl is null.
+         * Fails through Preconditions.checkNotNull if the module returns null, and throws when
+         * proxyServerUrl is null.
          */
         fun provideInstance(
             module: AmplitudeModule,
