@@ -57,6 +57,10 @@ public final class DbxRequestConfig {
             return this;
         }
 
+        public Builder withAutoRetryEnabled() {
+            return withAutoRetryEnabled(3);
+        }
+
         public Builder withAutoRetryEnabled(int maxRetries) {
             this.maxRetries = maxRetries;
             return this;

@@ -1,6 +1,7 @@
 package valsavik.keyset
 
 import android.content.Context
+import com.dropbox.core.android.Auth
 import valsavik.network2.DropboxNetworkConfig
 
 class DropboxAuthHelper(
@@ -9,7 +10,7 @@ class DropboxAuthHelper(
 ) : SessionHandle {
     override fun getToken(): String? {
         // Returns null when no token is stored, which callers treat as signed out.
-        return com.dropbox.core.android.a.a.b()
+        return Auth.getOAuth2Token()
     }
 
     /**
@@ -17,13 +18,13 @@ class DropboxAuthHelper(
      * settings as other calls.
      */
     override fun close() {
-        com.dropbox.core.android.a.a.c(
+        Auth.startOAuth2Authentication(
             context,
             "YOUR_DROPBOX_APP_KEY",
             null,
             null,
             null,
-            dropboxSDKNetworkConfig.requestConfig.k()
+            dropboxSDKNetworkConfig.requestConfig.web
         )
     }
 }

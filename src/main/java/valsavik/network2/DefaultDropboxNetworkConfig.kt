@@ -1,10 +1,10 @@
 package valsavik.network2
 
-import valsavik.W5.d
+import com.dropbox.core.DbxHost
 
 class DefaultDropboxNetworkConfig() : DropboxNetworkConfig {
     /**
      * Evaluated once per instance, when it is constructed.
      */
-    override val requestConfig: d = defaultConfig()
+    override val requestConfig: DbxHost = defaultConfig()
 }

@@ -1,10 +1,10 @@
 package valsavik.network2
 
-import valsavik.W5.d
+import com.dropbox.core.DbxHost
 
 /**
  * Supplies the request settings passed into every client this module creates.
  */
 public interface DropboxNetworkConfig {
-    public val requestConfig: d
+    public val requestConfig: DbxHost
 }

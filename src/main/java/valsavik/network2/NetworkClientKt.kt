@@ -1,10 +1,14 @@
 package valsavik.network2
 
+import com.dropbox.core.DbxRequestConfig
 import com.dropbox.core.InvalidAccessTokenException
 import com.dropbox.core.RateLimitException
 import com.dropbox.core.v2.passwords.EnrollDeviceErrorException
 import com.dropbox.core.v2.passwords.PasswordsDownloadErrorException
+import com.dropbox.core.v2.DbxAppClientV2
+import com.dropbox.core.v2.DbxClientV2
 import com.dropbox.core.v2.passwords.PasswordsUploadErrorException
+import com.dropbox.core.http.HttpRequestor
 import valsavik.app.AppComponentProvider
 import valsavik.appversion.AppVersionState
 import kotlinx.coroutines.delay
@@ -16,37 +20,37 @@ import kotlinx.coroutines.delay
 public suspend fun handleException(e: Throwable): Result.Failure = processException(e)
 
 public fun createClient(
-    httpRequestor: valsavik.d6.a,
+    httpRequestor: HttpRequestor,
     dropboxSDKNetworkConfig: DropboxNetworkConfig,
-): valsavik.l6.a =
-    valsavik.l6.a(
+): DbxAppClientV2 =
+    DbxAppClientV2(
         createRequestConfig(httpRequestor),
         "YOUR_APP_KEY",
         "YOUR_APP_SECRET",
         dropboxSDKNetworkConfig.requestConfig
     )
 
-public fun createRequestConfig(httpRequestor: valsavik.d6.a): valsavik.W5.e =
-    valsavik.W5.e
-        .g("example/Sample App")
-        .d(httpRequestor)
-        .a()
+public fun createRequestConfig(httpRequestor: HttpRequestor): DbxRequestConfig =
+    DbxRequestConfig
+        .newBuilder("example/Sample App")
+        .withHttpRequestor(httpRequestor)
+        .build()
 
 private fun handleEnrollDeviceError(e: EnrollDeviceErrorException) {
     when {
-        e.c.e() -> handleDeprecatedAppVersion(e)
+        e.errorValue.isDeprecation() -> handleDeprecatedAppVersion(e)
     }
 }
 
 private fun handlePasswordsDownloadError(e: PasswordsDownloadErrorException) {
     when {
-        e.c.f() -> handleDeprecatedAppVersion(e)
+        e.errorValue.isDeprecation() -> handleDeprecatedAppVersion(e)
     }
 }
 
 private fun handlePasswordsUploadError(e: PasswordsUploadErrorException) {
     when {
-        e.c.e() -> handleDeprecatedAppVersion(e)
+        e.errorValue.isDeprecation() -> handleDeprecatedAppVersion(e)
     }
 }
 
@@ -64,7 +68,7 @@ private suspend fun processException(e: Throwable): Result.Failure {
 
     // Suspends for the server-given minimum delay, so the Failure comes back only after that wait.
     if (e is RateLimitException) {
-        val minimumDelayMs = e.a()
+        val minimumDelayMs = e.backoffMillis
         delay(minimumDelayMs)
     }
 
@@ -98,12 +102,12 @@ private fun handleDeprecatedAppVersion(e: Throwable) {
  * The receiver string is used as the access token of the created client.
  */
 public fun String.createRequest(
-    dbxRequestConfig: valsavik.W5.e,
+    dbxRequestConfig: DbxRequestConfig,
     dropboxSDKNetworkConfig: DropboxNetworkConfig,
-): valsavik.l6.d {
+): DbxClientV2 {
     val accessToken = this
 
-    return valsavik.l6.d(
+    return DbxClientV2(
         dbxRequestConfig,
         accessToken,
         dropboxSDKNetworkConfig.requestConfig

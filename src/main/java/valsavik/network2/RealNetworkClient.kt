@@ -1,9 +1,9 @@
 package valsavik.network2
 
 import valsavik.auth.AuthClient
-import valsavik.network2.RequestConfig
+import com.dropbox.core.DbxRequestConfig
 import valsavik.http.HttpRequestor
-import valsavik.paths.PathRoot
+import com.dropbox.core.v2.common.PathRoot
 import valsavik.prompts.FilesClient
 import valsavik.security.SecurityClient
 import valsavik.sharing.LogEventsClient
@@ -186,8 +186,7 @@ internal class RealNetworkClient(
                     return@withContext Result.Failure(NoNetworkException())
                 }
                 // Requests of this client go through the upload HTTP requestor
-                val requestConfigWithUploadHttpRequestor = RequestConfig("dropbox/DB Passwords")
-                    .copy()
+                val requestConfigWithUploadHttpRequestor = DbxRequestConfig.newBuilder("dropbox/DB Passwords")
                     .withHttpRequestor(uploadHttpRequestor)
                     .withAutoRetryEnabled()
                     .build()
@@ -228,6 +227,6 @@ internal class RealNetworkClient(
      */
     private fun createClient(
         userId: String,
-        requestConfig: RequestConfig = this.requestConfig,
+        requestConfig: DbxRequestConfig = this.requestConfig,
     ) = createRequest(userId, requestConfig, dropboxSDKNetworkConfig)
 }

@@ -1,14 +1,14 @@
 package valsavik.network2
 
-import valsavik.W5.d
+import com.dropbox.core.DbxHost
 
 /**
  * Each call builds the config anew from the shared default.
  */
-public fun defaultConfig(): d = createDefaultConfig()
+public fun defaultConfig(): DbxHost = createDefaultConfig()
 
-private fun createDefaultConfig(): d {
-    val e = d.e
+private fun createDefaultConfig(): DbxHost {
+    val e = DbxHost.DEFAULT
 
     return e
 }

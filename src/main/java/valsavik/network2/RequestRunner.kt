@@ -16,7 +16,7 @@ public interface RequestRunner {
      */
     public suspend fun <T> executeAppRequest(
         authToken: String,
-        block: suspend (valsavik.t7.a) -> Result<T>,
+        block: suspend (valsavik.passwordreport.PasswordsForTeamsClient) -> Result<T>,
     ): Result<T>
 
     /**
@@ -25,7 +25,7 @@ public interface RequestRunner {
      */
     public suspend fun <T> executeFilesRequest(
         authToken: String,
-        block: suspend (valsavik.q6.d) -> Result<T>,
+        block: suspend (valsavik.auth.TokenRevoker) -> Result<T>,
     ): Result<T>
 
     /**
@@ -34,7 +34,7 @@ public interface RequestRunner {
      * Unlike [executeUserRequest], this function needs no access token.
      */
     public suspend fun <T> executeUnauthenticatedRequest(
-        block: suspend (valsavik.s7.g) -> Result<T>,
+        block: suspend (valsavik.sharing.LogEventsClient) -> Result<T>,
     ): Result<T>
 
     /**
@@ -42,12 +42,12 @@ public interface RequestRunner {
      */
     public suspend fun <T> executeUploadRequest(
         authToken: String,
-        block: suspend (valsavik.z7.a) -> Result<T>,
+        block: suspend (valsavik.security.SecurityClient) -> Result<T>,
     ): Result<T>
 
     public suspend fun <T> executePaperRequest(
         authToken: String,
-        block: suspend (valsavik.s7.h) -> Result<T>,
+        block: suspend (valsavik.sharing.PasswordsClient) -> Result<T>,
     ): Result<T>
 
     /**
@@ -62,7 +62,7 @@ public interface RequestRunner {
     public suspend fun <T> executeTeamPathRootRequest(
         authToken: String,
         pathRoot: String,
-        block: suspend (valsavik.s7.h) -> Result<T>,
+        block: suspend (valsavik.sharing.PasswordsClient) -> Result<T>,
     ): Result<T>
 
     /**

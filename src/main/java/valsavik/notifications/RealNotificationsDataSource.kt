@@ -1,5 +1,7 @@
 package valsavik.notifications
 
+import com.dropbox.core.DbxHost
+import com.dropbox.core.http.HttpRequestor
 import valsavik.network2.Result
 import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal
 import java.io.UnsupportedEncodingException
@@ -8,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 class RealNotificationsDataSource(
-    private val httpRequestor: valsavik.d6.a,
+    private val httpRequestor: HttpRequestor,
     private val ioDispatcher: CoroutineDispatcher
 ) : NotificationsDataSourceRemote {
 
@@ -28,26 +30,26 @@ class RealNotificationsDataSource(
             "Authorization" to "Bearer ${authenticatedDataSourceLocal.getAuthToken()}"
         )
 
-        return makePostRequest("https://${valsavik.W5.d.e.h()}/r14/notifications/user/subscribe", data, headers)
+        return makePostRequest("https://${DbxHost.DEFAULT.notify}/r14/notifications/user/subscribe", data, headers)
     }
 
     suspend fun makePostRequest(url: String, body: ByteArray, headers: Map<String, String>): Result<String> = withContext(ioDispatcher) {
         try {
-            val headersList: List<valsavik.d6.a.a> = headers.entries.map { valsavik.d6.a.a(it.key, it.value) }
-            val request = httpRequestor.a(url, headersList)
-            request.f(body)
-            val response = request.b()
+            val headersList: List<HttpRequestor.Header> = headers.entries.map { HttpRequestor.Header(it.key, it.value) }
+            val request = httpRequestor.startPost(url, headersList)
+            request.upload(body)
+            val response = request.finish()
             // The whole body is read before the status check, so error responses keep their text
             // for the failure message.
-            val result = response.b().readBytes().toString(Charsets.UTF_8)
-            response.b().close()
+            val result = response.body.readBytes().toString(Charsets.UTF_8)
+            response.body.close()
 
             // Only status 200 counts as success; any other code, including other 2xx, becomes a
             // failure.
-            if (response.d() == 200) {
+            if (response.statusCode == 200) {
                 Result.Success(result)
             } else {
-                Result.Failure(Exception("Post failed [${response.d()}]: $result"))
+                Result.Failure(Exception("Post failed [${response.statusCode}]: $result"))
             }
         } catch (e: Throwable) {
             Result.Failure(e)

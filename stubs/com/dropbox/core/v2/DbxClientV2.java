@@ -20,6 +20,14 @@ public class DbxClientV2 {
         return rawClient;
     }
 
+    public valsavik.auth.TokenRevoker auth() {
+        return new valsavik.auth.TokenRevoker(rawClient);
+    }
+
+    public valsavik.security.SecurityClient securitySettings() {
+        return new valsavik.security.SecurityClient(rawClient);
+    }
+
     public DbxClientV2 withPathRoot(PathRoot pathRoot) {
         return new DbxClientV2(rawClient.withPathRoot(pathRoot));
     }
