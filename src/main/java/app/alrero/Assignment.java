@@ -29,7 +29,7 @@ public class Assignment {
             // A null metadata is left out entirely rather than written as null.
             if (value.metadata != null) {
                 g.writeFieldName("metadata");
-                com.dropbox.core.stone.StoneSerializers.nullableStruct(MetadataMap.MetadataMapSerializer.INSTANCE).serialize(value.metadata, g);
+                com.dropbox.core.stone.StoneSerializers.nullableStruct(MetadataMap.Serializer.INSTANCE).serialize(value.metadata, g);
             }
             g.writeFieldName("status");
             AssignmentStatus.Serializer.INSTANCE.serialize(value.status, g);
@@ -66,7 +66,7 @@ public class Assignment {
                         str2 = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else if ("metadata".equals(field)) {
                         // Wrapped serializer allows an explicit JSON null for metadata.
-                        metadata = (MetadataMap) com.dropbox.core.stone.StoneSerializers.nullableStruct(MetadataMap.MetadataMapSerializer.INSTANCE).deserialize(p);
+                        metadata = (MetadataMap) com.dropbox.core.stone.StoneSerializers.nullableStruct(MetadataMap.Serializer.INSTANCE).deserialize(p);
                     } else if ("status".equals(field)) {
                         status = AssignmentStatus.Serializer.INSTANCE.deserialize(p);
                     } else {

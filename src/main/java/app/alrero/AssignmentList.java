@@ -90,7 +90,7 @@ public class AssignmentList {
                     if ("assignments".equals(field)) {
                         // The list itself may be null in the input; each element is read by
                         // Assignment's serializer.
-                        assignments = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.list(Assignment.Serializer.INSTANCE)).deserialize(p);
+                        assignments = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.list(Assignment.AssignmentSerializer.serializer)).deserialize(p);
                     } else {
                         com.dropbox.core.stone.StoneSerializer.skipValue(p);
                     }
@@ -117,7 +117,7 @@ public class AssignmentList {
             // on read-back.
             if (value.assignments != null) {
                 dump.writeFieldName("assignments");
-                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.list(Assignment.Serializer.INSTANCE)).serialize(value.assignments, dump);
+                com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.list(Assignment.AssignmentSerializer.serializer)).serialize(value.assignments, dump);
             }
 
             if (!collapsed) {

@@ -310,7 +310,7 @@ public class DeviceInfo {
                     } else if ("app_state".equals(field)) {
                         // app_state is read through a nullable wrapper, so an explicit JSON null
                         // gives appState null.
-                        appState = com.dropbox.core.stone.StoneSerializers.nullableStruct(UserState.Serializer.INSTANCE).deserialize(p);
+                        appState = com.dropbox.core.stone.StoneSerializers.nullableStruct(UserState.UserStateSerializer.serializer).deserialize(p);
                     } else {
                         com.dropbox.core.stone.StoneSerializer.skipValue(p);
                     }
@@ -366,7 +366,7 @@ public class DeviceInfo {
             // appState is written only when it is present; every other field is always emitted.
             if (value.appState != null) {
                 dump.writeFieldName("app_state");
-                com.dropbox.core.stone.StoneSerializers.nullableStruct(UserState.Serializer.INSTANCE).serialize(value.appState, dump);
+                com.dropbox.core.stone.StoneSerializers.nullableStruct(UserState.UserStateSerializer.serializer).serialize(value.appState, dump);
             }
 
             if (!collapsed) {

@@ -355,7 +355,7 @@ public class Feature {
                   continue;
               }
               if ("variant_choosers".equals(key)) {
-                  variantChoosers = StoneSerializers.nullable(StoneSerializers.list(VariantChooser.Serializer.INSTANCE)).deserialize(p);
+                  variantChoosers = StoneSerializers.nullable(StoneSerializers.list(VariantChooser.PopulationSerializer.INSTANCE)).deserialize(p);
                   continue;
               }
               if ("variants".equals(key)) {
@@ -465,7 +465,7 @@ public class Feature {
           StoneSerializers.string().serialize(value.team, g);
           if (value.variantChoosers != null) {
              g.writeFieldName("variant_choosers");
-             StoneSerializers.nullable(StoneSerializers.list(VariantChooser.Serializer.INSTANCE)).serialize(value.variantChoosers, g);
+             StoneSerializers.nullable(StoneSerializers.list(VariantChooser.PopulationSerializer.INSTANCE)).serialize(value.variantChoosers, g);
           }
           if (value.variants != null) {
              g.writeFieldName("variants");

@@ -152,7 +152,7 @@ public class FeaturesRequest {
                   continue;
               }
               if ("v2_platform_params".equals(key)) {
-                  v2PlatformParams = StoneSerializers.nullable(V2PlatformParams.Serializer.INSTANCE).deserialize(p);
+                  v2PlatformParams = StoneSerializers.nullable(V2PlatformParams.PlatformSerializer.INSTANCE).deserialize(p);
                   continue;
               }
               StoneSerializer.skipValue(p);
@@ -182,7 +182,7 @@ public class FeaturesRequest {
           }
           if (value.v2PlatformParams != null) {
              g.writeFieldName("v2_platform_params");
-             StoneSerializers.nullable(V2PlatformParams.Serializer.INSTANCE).serialize(value.v2PlatformParams, g);
+             StoneSerializers.nullable(V2PlatformParams.PlatformSerializer.INSTANCE).serialize(value.v2PlatformParams, g);
           }
           if (!collapse) {
               g.writeEndObject();

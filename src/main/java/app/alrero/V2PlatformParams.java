@@ -207,7 +207,7 @@ public final class V2PlatformParams {
                     // true.
                     g.writeStartObject();
                     writeTag("mobile", g);
-                    DeviceInfo.DeviceInfoSerializer.INSTANCE.serialize(value.mobile, g, true);
+                    DeviceInfo.Serializer.INSTANCE.serialize(value.mobile, g, true);
                     g.writeEndObject();
                     break;
                 case DESKTOP:
@@ -250,7 +250,7 @@ public final class V2PlatformParams {
             // A bare "mobile" string would reach here and try to read payload fields that are not
             // present.
             if ("mobile".equals(tag)) {
-                value = V2PlatformParams.ofMobile(DeviceInfo.DeviceInfoSerializer.INSTANCE.deserialize(p, true));
+                value = V2PlatformParams.ofMobile(DeviceInfo.Serializer.INSTANCE.deserialize(p, true));
             }
             else if ("desktop".equals(tag)) {
                 value = V2PlatformParams.ofDesktop(MachineInfo.MachineInfoSerializer.serializer.deserialize(p, true));

@@ -140,7 +140,7 @@ public final class AccessPolicy
                 case GRANT:
                     g.writeStartObject();
                     writeTag("grant", g);
-                    EncryptedKeyBundles.EncryptedKeyBundlesSerializer.INSTANCE.serialize(value.grantValue, g, true);
+                    EncryptedKeyBundles.EncryptedKeyBundlesSerializer.instance.serialize(value.grantValue, g, true);
                     g.writeEndObject();
                     break;
                 case DENY:
@@ -174,7 +174,7 @@ public final class AccessPolicy
             if("grant".equals(tag)) {
                 // Reads the bundle fields from the same object as the tag, which is why collapsed
                 // is true here.
-                value = AccessPolicy.grant(EncryptedKeyBundles.EncryptedKeyBundlesSerializer.INSTANCE.deserialize(p, true));
+                value = AccessPolicy.grant(EncryptedKeyBundles.EncryptedKeyBundlesSerializer.instance.deserialize(p, true));
             }
             else if("deny".equals(tag)) {
                 value = AccessPolicy.DENY;

@@ -328,7 +328,7 @@ public class AppEvent {
                 } else if ("platform_version".equals(current_field_name)) {
                     platformVersion = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
                 } else if ("build_channel".equals(current_field_name)) {
-                    buildChannel = com.dropbox.core.stone.StoneSerializers.nullable(BuildChannel.BuildChannelSerializer.INSTANCE).deserialize(p);
+                    buildChannel = com.dropbox.core.stone.StoneSerializers.nullable(BuildChannel.Serializer.INSTANCE).deserialize(p);
                 } else if ("buildno_version".equals(current_field_name)) {
                     buildnoVersion = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
                 } else if ("action_surface".equals(current_field_name)) {
@@ -413,7 +413,7 @@ public class AppEvent {
 
             if (value.buildChannel != null) {
                 g.writeFieldName("build_channel");
-                com.dropbox.core.stone.StoneSerializers.nullable(BuildChannel.BuildChannelSerializer.INSTANCE).serialize(value.buildChannel, g);
+                com.dropbox.core.stone.StoneSerializers.nullable(BuildChannel.Serializer.INSTANCE).serialize(value.buildChannel, g);
             }
 
             if (value.buildnoVersion != null) {

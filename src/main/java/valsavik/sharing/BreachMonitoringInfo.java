@@ -106,7 +106,7 @@ public class BreachMonitoringInfo
                         // null field.
                         if ("breach_monitoring_option".equals(field))
                         {
-                            breachMonitoringOption = StoneSerializers.nullable(ToggleState.ToggleStateSerializer.INSTANCE)
+                            breachMonitoringOption = StoneSerializers.nullable(ToggleState.Serializer.INSTANCE)
                                 .deserialize(p);
                             continue;
                         }
@@ -149,7 +149,7 @@ public class BreachMonitoringInfo
                 if (value.breachMonitoringOption != null)
                 {
                     g.writeFieldName("breach_monitoring_option");
-                    StoneSerializers.nullable(ToggleState.ToggleStateSerializer.INSTANCE)
+                    StoneSerializers.nullable(ToggleState.Serializer.INSTANCE)
                         .serialize(value.breachMonitoringOption, g);
                 }
             if (!collapsed)

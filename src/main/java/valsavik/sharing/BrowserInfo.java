@@ -103,7 +103,7 @@ public class BrowserInfo
             // null.
             if (value.buildChannel != null) {
                 g.writeFieldName("build_channel");
-                StoneSerializers.nullable(BuildChannel.BuildChannelSerializer.INSTANCE).serialize(value.buildChannel, g);
+                StoneSerializers.nullable(BuildChannel.Serializer.INSTANCE).serialize(value.buildChannel, g);
             }
             if (!collapse) {
                 g.writeEndObject();
@@ -141,7 +141,7 @@ public class BrowserInfo
                     f_buildVersion = StoneSerializers.string().deserialize(p);
                 }
                 else if ("build_channel".equals(field)) {
-                    f_buildChannel = StoneSerializers.nullable(BuildChannel.BuildChannelSerializer.INSTANCE).deserialize(p);
+                    f_buildChannel = StoneSerializers.nullable(BuildChannel.Serializer.INSTANCE).deserialize(p);
                 }
                 else {
                     StoneSerializer.skipValue(p);

@@ -91,9 +91,9 @@ public class ClientBuildInfo {
                 if ("platform".equals(field)) {
                     platform = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                 } else if ("build_channel".equals(field)) {
-                    buildChannel = BuildChannel.BuildChannelSerializer.INSTANCE.deserialize(p);
+                    buildChannel = BuildChannel.Serializer.INSTANCE.deserialize(p);
                 } else if ("campaign".equals(field)) {
-                    campaign = DeviceAction.DeviceActionSerializer.INSTANCE.deserialize(p);
+                    campaign = DeviceAction.Serializer.INSTANCE.deserialize(p);
                 } else {
                     // Fields it does not recognise are skipped; a field that appears twice keeps
                     // the last value.
@@ -130,9 +130,9 @@ public class ClientBuildInfo {
             g.writeFieldName("platform");
             com.dropbox.core.stone.StoneSerializers.string().serialize(value.platform, g);
             g.writeFieldName("build_channel");
-            BuildChannel.BuildChannelSerializer.INSTANCE.serialize(value.buildChannel, g);
+            BuildChannel.Serializer.INSTANCE.serialize(value.buildChannel, g);
             g.writeFieldName("campaign");
-            DeviceAction.DeviceActionSerializer.INSTANCE.serialize(value.campaign, g);
+            DeviceAction.Serializer.INSTANCE.serialize(value.campaign, g);
             if (!collapsed) {
                 g.writeEndObject();
             }

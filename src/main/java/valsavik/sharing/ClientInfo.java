@@ -189,7 +189,7 @@ public class ClientInfo {
                     }
                     else if ("connected_extensions".equals(field)) {
                         connectedExtensions = (List<BrowserInfo>) StoneSerializers.nullable
-                            (StoneSerializers.list(BrowserInfo.Serializer.INSTANCE)).deserialize(p);
+                            (StoneSerializers.list(BrowserInfo.BrowserInfoSerializer.INSTANCE)).deserialize(p);
                     }
                     else if ("desktop_client_installed".equals(field)) {
                         desktopClientInstalled = (Boolean) StoneSerializers.nullable(StoneSerializers.boolean_
@@ -254,7 +254,7 @@ public class ClientInfo {
             }
             if (value.connectedExtensions != null) {
                 g.writeFieldName("connected_extensions");
-                StoneSerializers.nullable(StoneSerializers.list(BrowserInfo.Serializer.INSTANCE)).serialize
+                StoneSerializers.nullable(StoneSerializers.list(BrowserInfo.BrowserInfoSerializer.INSTANCE)).serialize
                         (value.connectedExtensions, g);
             }
             if (value.desktopClientInstalled != null) {

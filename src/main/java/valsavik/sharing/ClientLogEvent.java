@@ -215,7 +215,7 @@ public class ClientLogEvent {
             buildNumber = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
           }
           else if ("build_channel".equals(fieldName)) {
-            buildChannel = BuildChannel.BuildChannelSerializer.INSTANCE.deserialize(jsonParser);
+            buildChannel = BuildChannel.Serializer.INSTANCE.deserialize(jsonParser);
           }
           else if ("severity".equals(fieldName)) {
             severity = DevEventSeverity.Serializer.INSTANCE.deserialize(jsonParser);
@@ -323,7 +323,7 @@ public class ClientLogEvent {
       out.writeFieldName("build_number");
       com.dropbox.core.stone.StoneSerializers.string().serialize(value.buildNumber, out);
       out.writeFieldName("build_channel");
-      BuildChannel.BuildChannelSerializer.INSTANCE.serialize(value.buildChannel, out);
+      BuildChannel.Serializer.INSTANCE.serialize(value.buildChannel, out);
       out.writeFieldName("severity");
       DevEventSeverity.Serializer.INSTANCE.serialize(value.severity, out);
       out.writeFieldName("event_type");

@@ -183,11 +183,11 @@ public class DeviceFeatureResult {
                     String field = p.currentName();
                     p.nextToken();
                     if ("feature_result".equals(field)) {
-                        featureResult = AccountStatus.Serializer.INSTANCE.deserialize(p);
+                        featureResult = AccountStatus.AccountStatusSerializer.INSTANCE.deserialize(p);
                     }
                     else if ("registered_devices".equals(field)) {
                         registeredDevices = (List<DeviceRegistration>) StoneSerializers.list
-                            (DeviceRegistration.Serializer.INSTANCE).deserialize(p);
+                            (DeviceRegistration.DeviceRegistrationSerializer.INSTANCE).deserialize(p);
                     }
                     else if ("wns_public_key".equals(field)) {
                         wnsPublicKey = (String) StoneSerializers.nullable(StoneSerializers.string())
@@ -238,9 +238,9 @@ public class DeviceFeatureResult {
                 g.writeStartObject();
             }
             g.writeFieldName("feature_result");
-            AccountStatus.Serializer.INSTANCE.serialize(value.featureResult, g);
+            AccountStatus.AccountStatusSerializer.INSTANCE.serialize(value.featureResult, g);
             g.writeFieldName("registered_devices");
-            StoneSerializers.list(DeviceRegistration.Serializer.INSTANCE).serialize(value
+            StoneSerializers.list(DeviceRegistration.DeviceRegistrationSerializer.INSTANCE).serialize(value
                     .registeredDevices, g);
             // Null optional fields are left out of the output.
             if (value.wnsPublicKey != null) {

@@ -144,7 +144,7 @@ public class EnrollDeviceRequest {
             // Omitted entirely rather than written as null when absent.
             if (value.buildChannel != null) {
                 g.writeFieldName("build_channel");
-                StoneSerializers.nullable(BuildChannel.BuildChannelSerializer.INSTANCE).serialize(value.buildChannel, g);
+                StoneSerializers.nullable(BuildChannel.Serializer.INSTANCE).serialize(value.buildChannel, g);
             }
             if (!collapse) {
                 g.writeEndObject();
@@ -195,7 +195,7 @@ public class EnrollDeviceRequest {
                 } else if ("build_channel".equals(fieldName)) {
                     // An explicit JSON null reads back as a null buildChannel, the same as an
                     // absent field.
-                    valueBuildChannel = StoneSerializers.nullable(BuildChannel.BuildChannelSerializer.INSTANCE).deserialize(p);
+                    valueBuildChannel = StoneSerializers.nullable(BuildChannel.Serializer.INSTANCE).deserialize(p);
                 } else {
                     StoneSerializer.skipValue(p);
                 }

@@ -146,7 +146,7 @@ public class EnrollmentStatus {
             g.writeFieldName("device_hid");
             com.dropbox.core.stone.StoneSerializers.string().serialize(value.deviceHid, g);
             g.writeFieldName("onboarding_variant");
-            SharingPolicy.Serializer.INSTANCE.serialize(value.onboardingVariant, g);
+            SharingPolicy.Serializer.instance.serialize(value.onboardingVariant, g);
             if (!collapse) {
                 g.writeEndObject();
             }
@@ -179,7 +179,7 @@ public class EnrollmentStatus {
                         deviceHid = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else
                     if ("onboarding_variant".equals(fieldName)) {
-                        onboardingVariant = SharingPolicy.Serializer.INSTANCE.deserialize(p);
+                        onboardingVariant = SharingPolicy.Serializer.instance.deserialize(p);
                     } else {
                         StoneSerializer.skipValue(p);
                     }

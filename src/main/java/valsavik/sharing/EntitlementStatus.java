@@ -151,7 +151,7 @@ public final class EntitlementStatus {
                     // The tagged value's fields are written inline next to the tag
                     generator.writeStartObject();
                     this.writeTag("entitlement_ineligible", generator);
-                    TeamFlags.Serializer.INSTANCE.serialize(EntitlementStatus.entitlementOf(value), generator, true);
+                    TeamFlags.TeamFlagsSerializer.instance.serialize(EntitlementStatus.entitlementOf(value), generator, true);
                     generator.writeEndObject();
                     break;
                 case PASSWORDS_M1_NOT_ENROLLED:
@@ -188,7 +188,7 @@ public final class EntitlementStatus {
                 if("entitlement_ineligible".equals(tag)) {
                     // TeamFlags is read collapsed because its fields sit in the same object as the
                     // tag.
-                    value = EntitlementStatus.ofEntitlementIneligible(TeamFlags.Serializer.INSTANCE.deserialize(parser, true));
+                    value = EntitlementStatus.ofEntitlementIneligible(TeamFlags.TeamFlagsSerializer.instance.deserialize(parser, true));
                 } else if("passwords_m1_not_enrolled".equals(tag)) {
                     value = EntitlementStatus.passwordsM1NotEnrolled;
                 } else {

@@ -33,7 +33,7 @@ public class LogEventsClient {
                     false,
                     DevEventList.Serializer.INSTANCE,
                     com.dropbox.core.stone.StoneSerializers.void_(),
-                    InvalidAccountReason.Serializer.INSTANCE);
+                    InvalidAccountReason.Serializer.instance);
             } catch (DbxWrappedException ex) {
                 // The wrapped error object is cast to the error type whose serializer was passed
                 // to the call, so the two must stay in step.
@@ -73,9 +73,9 @@ public class LogEventsClient {
                     "2/passwords/log_user_event",
                     arg,
                     false,
-                    AppEvent.Serializer.INSTANCE,
+                    AppEvent.AppEventSerializer.INSTANCE,
                     com.dropbox.core.stone.StoneSerializers.void_(),
-                    InvalidAccountReason.Serializer.INSTANCE);
+                    InvalidAccountReason.Serializer.instance);
             } catch (DbxWrappedException ex) {
                 throw new LogEventErrorException("2/passwords/log_user_event",
                     ex.getRequestId(),

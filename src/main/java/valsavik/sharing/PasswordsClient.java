@@ -315,7 +315,7 @@ public class PasswordsClient {
                     false,
                     com.dropbox.core.stone.StoneSerializers.void_(),
                     FolderSharingResult.Serializer.instance,
-                    ListFolderErrorUnion.Serializer.INSTANCE);
+                    ListFolderErrorUnion.Serializer.instance);
             } catch (DbxWrappedException ex) {
                 throw new ListPasswordsFoldersErrorException("2/passwords/list_folders",
                     ex.getRequestId(),
@@ -344,7 +344,7 @@ public class PasswordsClient {
                     false,
                     ListFoldersContinueArg.Serializer.INSTANCE,
                     FolderSharingResult.Serializer.instance,
-                    ContinueErrorUnion.Serializer.INSTANCE);
+                    ContinueErrorUnion.Serializer.instance);
             } catch (DbxWrappedException ex) {
                 throw new ListPasswordsFoldersContinueErrorException("2/passwords/list_folders/continue",
                     ex.getRequestId(),
@@ -389,7 +389,7 @@ public class PasswordsClient {
                     false,
                     com.dropbox.core.stone.StoneSerializers.void_(),
                     LatestCursorResult.Serializer.INSTANCE,
-                    ListFolderErrorUnion.Serializer.INSTANCE);
+                    ListFolderErrorUnion.Serializer.instance);
             } catch (DbxWrappedException ex) {
                 throw new ListPasswordsFoldersErrorException("2/passwords/list_folders/get_latest_cursor",
                     ex.getRequestId(),
@@ -414,9 +414,9 @@ public class PasswordsClient {
                     "2/passwords/report_app_info",
                     arg,
                     false,
-                    ClientInfo.ClientInfoSerializer.INSTANCE,
-                    DeviceFeatureResult.DeviceFeatureResultSerializer.INSTANCE,
-                    DeprecationStatus.DeprecationStatusSerializer.INSTANCE);
+                    ClientInfo.Serializer.INSTANCE,
+                    DeviceFeatureResult.Serializer.INSTANCE,
+                    DeprecationStatus.Serializer.INSTANCE);
             } catch (DbxWrappedException ex) {
                 throw new ReportAppInfoErrorException("2/passwords/report_app_info",
                     ex.getRequestId(),
