@@ -29,9 +29,9 @@ public class EnrollDeviceRequest {
     public final String deviceId;
     public final String deviceName;
     public final BuildChannel buildChannel;
-    public final RequestParams enrollAction;
+    public final PinAction enrollAction;
     
-    public EnrollDeviceRequest(String devicePublicKey, long clientTsMsUtc, String appVersion, String platform, String platformVersion, String deviceId, String deviceName, RequestParams enrollAction, BuildChannel buildChannel) {
+    public EnrollDeviceRequest(String devicePublicKey, long clientTsMsUtc, String appVersion, String platform, String platformVersion, String deviceId, String deviceName, PinAction enrollAction, BuildChannel buildChannel) {
         if (devicePublicKey == null) {
             throw new IllegalArgumentException("Required value for 'devicePublicKey' is null");
         }
@@ -140,7 +140,7 @@ public class EnrollDeviceRequest {
             g.writeFieldName("device_name");
             StoneSerializers.string().serialize(value.deviceName, g);
             g.writeFieldName("enroll_action");
-            RequestParams.Serializer.INSTANCE.serialize(value.enrollAction, g);
+            PinAction.PinActionSerializer.INSTANCE.serialize(value.enrollAction, g);
             // Omitted entirely rather than written as null when absent.
             if (value.buildChannel != null) {
                 g.writeFieldName("build_channel");
@@ -163,7 +163,7 @@ public class EnrollDeviceRequest {
             }
             // Defaults to ENROLL_DEVICE when the input has no "enroll_action", so it is not in the
             // missing-field checks below.
-            RequestParams enrollAction = RequestParams.ENROLL_DEVICE;
+            PinAction enrollAction = PinAction.ENROLL_DEVICE;
             String valueDevicePublicKey = null;
             // Boxed so that a missing field can be told apart from a timestamp of 0.
             Long valueClientTsMsUtc = null;
@@ -191,7 +191,7 @@ public class EnrollDeviceRequest {
                 } else if ("device_name".equals(fieldName)) {
                     valueDeviceName = StoneSerializers.string().deserialize(p);
                 } else if ("enroll_action".equals(fieldName)) {
-                    enrollAction = RequestParams.Serializer.INSTANCE.deserialize(p);
+                    enrollAction = PinAction.PinActionSerializer.INSTANCE.deserialize(p);
                 } else if ("build_channel".equals(fieldName)) {
                     // An explicit JSON null reads back as a null buildChannel, the same as an
                     // absent field.
@@ -244,7 +244,7 @@ public class EnrollDeviceRequest {
         public final String platformVersion;
         public final String deviceId;
         public final String deviceName;
-        public RequestParams enrollAction;
+        public PinAction enrollAction;
         public BuildChannel buildChannel;
         
         /**
@@ -286,7 +286,7 @@ public class EnrollDeviceRequest {
                 throw new IllegalArgumentException("String 'deviceName' is shorter than 1");
             }
             this.deviceName = deviceName;
-            this.enrollAction = RequestParams.ENROLL_DEVICE;
+            this.enrollAction = PinAction.ENROLL_DEVICE;
             this.buildChannel = null;
         }
 
