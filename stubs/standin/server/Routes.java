@@ -11,6 +11,9 @@ import valsavik.ccpa.CcpaEmailToken;
 import valsavik.ccpa.CcpaEmailTokenArg;
 import valsavik.ccpa.ErrorUnion;
 import valsavik.security.SendVerifyEmailArg;
+import valsavik.sharing.AppEvent;
+import valsavik.sharing.DevEventList;
+import valsavik.sharing.InvalidAccountReason;
 
 final class Routes {
     private Routes() {
@@ -45,6 +48,25 @@ final class Routes {
                         call.account.ccpaEmailToken = UUID.randomUUID().toString();
                     }
                     return new CcpaEmailToken(call.account.ccpaEmailToken);
+                }
+            });
+
+        server.appRpc("2/passwords/log_user_event", AppEvent.AppEventSerializer.INSTANCE, StoneSerializers.void_(),
+            InvalidAccountReason.Serializer.instance, new StandInServer.Handler<AppEvent, Void>() {
+                public Void handle(StandInServer.Call call, AppEvent event) throws StandInServer.RouteError {
+                    if (event.accountId != null && !server.hasAccountId(event.accountId)) {
+                        throw new StandInServer.RouteError(InvalidAccountReason.INVALID_ACCOUNT_ID, null);
+                    }
+                    server.loggedEvents.add(event);
+                    return null;
+                }
+            });
+
+        server.appRpc("2/passwords/log_dev_events_batch", DevEventList.Serializer.INSTANCE, StoneSerializers.void_(),
+            InvalidAccountReason.Serializer.instance, new StandInServer.Handler<DevEventList, Void>() {
+                public Void handle(StandInServer.Call call, DevEventList events) {
+                    server.loggedEvents.addAll(events.devEvents);
+                    return null;
                 }
             });
 

@@ -120,6 +120,18 @@ public class StandInServer extends HttpRequestor {
         return accountsByEmail.get(email);
     }
 
+    boolean hasAccountId(String accountId) {
+        for (Account account : accountsByEmail.values()) {
+            if (account.accountId.equals(accountId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** What the app-signed logging routes received, in order. */
+    public final List<Object> loggedEvents = Collections.synchronizedList(new ArrayList<Object>());
+
     void revoke(String token) {
         accountsByToken.remove(token);
     }
@@ -130,14 +142,27 @@ public class StandInServer extends HttpRequestor {
     }
 
     /** Adds an RPC route: the argument is read and the result or error written with the given serializers. */
-    public <A, R, E> void rpc(String path, final StoneSerializer<A> argSerializer, final StoneSerializer<R> resultSerializer,
-                              final StoneSerializer<E> errorSerializer, final Handler<A, R> handler) {
+    public <A, R, E> void rpc(String path, StoneSerializer<A> argSerializer, StoneSerializer<R> resultSerializer,
+                              StoneSerializer<E> errorSerializer, Handler<A, R> handler) {
+        rpc(path, false, argSerializer, resultSerializer, errorSerializer, handler);
+    }
+
+    /** Adds an RPC route signed with the app key (Basic); its calls have no account. */
+    public <A, R, E> void appRpc(String path, StoneSerializer<A> argSerializer, StoneSerializer<R> resultSerializer,
+                                 StoneSerializer<E> errorSerializer, Handler<A, R> handler) {
+        rpc(path, true, argSerializer, resultSerializer, errorSerializer, handler);
+    }
+
+    private <A, R, E> void rpc(String path, final boolean appAuth, final StoneSerializer<A> argSerializer,
+                               final StoneSerializer<R> resultSerializer, final StoneSerializer<E> errorSerializer,
+                               final Handler<A, R> handler) {
         routes.put(path, new Route() {
             @SuppressWarnings("unchecked")
             public Reply answer(Map<String, String> headers, byte[] body) throws IOException {
                 String token = bearer(headers);
                 Account account = token == null ? null : accountsByToken.get(token);
-                if (account == null) {
+                String auth = headers.get("authorization");
+                if (appAuth ? auth == null || !auth.startsWith("Basic ") : account == null) {
                     return new Reply(401, "{\"error\":{\".tag\":\"invalid_access_token\"},\"error_summary\":\"invalid_access_token/\"}");
                 }
                 A arg = argSerializer.deserialize(new ByteArrayInputStream(body));

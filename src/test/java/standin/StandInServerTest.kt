@@ -13,10 +13,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import standin.server.StandInServer
-import valsavik.auth.TokenRevoker
 import valsavik.ccpa.CcpaEmailTokenClient
 import valsavik.ccpa.ErrorUnion
 import valsavik.security.SecurityClient
+import valsavik.sharing.AppEvent
+import valsavik.sharing.InvalidAccountReason
+import com.dropbox.core.v2.DbxAppClientV2
+import com.dropbox.core.v2.passwords.LogEventErrorException
 
 class StandInServerTest {
     private val server = StandInServer().install()
@@ -36,9 +39,10 @@ class StandInServerTest {
 
     @Test
     fun routeCallsRunThroughTheRouteClientsAndKeepServerState() {
-        val raw = signIn("ada@example.com", "Ada").rawClient
+        val client = signIn("ada@example.com", "Ada")
+        val raw = client.rawClient
 
-        SecurityClient(raw).sendVerifyEmail()
+        client.securitySettings().sendVerifyEmail()
         val account = server.account("ada@example.com")
         assertEquals(1, account.verifyEmailsSent.size)
 
@@ -46,7 +50,18 @@ class StandInServerTest {
         assertEquals(account.ccpaEmailToken, first.token)
         assertEquals(first.token, CcpaEmailTokenClient(raw).generateEmailToken().token)
 
-        TokenRevoker(raw).revokeToken()
+        val events = DbxAppClientV2(DbxRequestConfig.newBuilder("test/1.0").build(), "app-key", "app-secret", DbxHost.DEFAULT)
+            .passwords()
+        events.logUserEvent(AppEvent.builder().setAccountId(account.accountId).setEventName("open").setPlatform("android").build())
+        assertEquals("open", (server.loggedEvents.single() as AppEvent).eventName)
+        try {
+            events.logUserEvent(AppEvent.builder().setAccountId("dbid:unknown").setEventName("open").build())
+            fail("an unknown account id is refused")
+        } catch (e: LogEventErrorException) {
+            assertEquals(InvalidAccountReason.INVALID_ACCOUNT_ID, e.errorValue)
+        }
+
+        client.auth().revokeToken()
         try {
             SecurityClient(raw).sendVerifyEmail()
             fail("a revoked token must be refused")

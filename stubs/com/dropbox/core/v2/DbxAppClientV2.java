@@ -14,6 +14,10 @@ public class DbxAppClientV2 {
         this.rawClient = new DbxRawClientV2(requestConfig, host, null, null, "Basic " + basic);
     }
 
+    public valsavik.sharing.LogEventsClient passwords() {
+        return new valsavik.sharing.LogEventsClient(rawClient);
+    }
+
     public DbxRawClientV2 getRawClient() {
         return rawClient;
     }
