@@ -7,7 +7,7 @@ import valsavik.folder.InventoryItem
 import valsavik.inventory.displayName
 import valsavik.l4.S as ViewModelContext
 import valsavik.memberdetails.newViewShareMemberScreen
-import valsavik.navigation.ViewHost
+import valsavik.di.ViewHost
 import valsavik.presenter.Presenter
 import valsavik.presenter.PresenterFactory
 import valsavik.sharedfolders.SharedFolderMember

@@ -1,12 +1,12 @@
 package io.valt.valtandroid.data
 
-import valsavik.di.Destroyable
+import app.di.DestroyAware
 import java.util.UUID
 
 /**
  * Adds device details to the app info, and a destroy hook.
  */
-interface DeviceInfoDataSourceLocal : AppInfoDataSourceLocal, Destroyable {
+interface DeviceInfoDataSourceLocal : AppInfoDataSourceLocal, DestroyAware {
     val platform: String
     val platformVersion: String
     val deviceName: String

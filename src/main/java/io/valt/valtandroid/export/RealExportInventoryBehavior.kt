@@ -14,7 +14,7 @@ import valsavik.inventory.ExportFileCreator
 import valsavik.inventory.InventoryRemoteDataSource
 import valsavik.resources.StringIds
 import valsavik.resources.StyleIds
-import valsavik.ui.ViewHost
+import valsavik.di.ViewHost
 import valsavik.viewbinding.DialogExportAccountsBinding
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.AutoLockDataSourceLocal
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.BaseInventoryDataSourceLocal

@@ -9,7 +9,7 @@ import app.crypto2.CryptoService
 import valsavik.enrollment.DeviceEnrolledVerifier
 import valsavik.logging.Logger
 import valsavik.network2.Result
-import valsavik.scoping.ViewHost
+import valsavik.di.ViewHost
 import io.valt.valtandroid.encryption.EncryptedBundle
 import io.valt.valtandroid.encryption.PublicKey
 import io.valt.valtandroid.models.data.bluenote.TransmitKeysPayload

@@ -1,7 +1,7 @@
 package io.valt.valtandroid.scoping
 
-import valsavik.coordination.DataSource
-import valsavik.coordination.ViewHost
+import app.di.DestroyAware
+import valsavik.di.ViewHost
 import valsavik.logging.Logger
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.reflect.KClass
@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
 /**
  * A first class container with [dataSource] allowing you to fetch data & receive child coordinator changes.
  */
-abstract class Coordinator<D : DataSource>(val dataSource: D) {
+abstract class Coordinator<D : DestroyAware>(val dataSource: D) {
     // - Active child
     private var activeChildRef = AtomicReference<CoordinatorProvider<*>?>(null)
     /**
@@ -106,7 +106,7 @@ abstract class Coordinator<D : DataSource>(val dataSource: D) {
     fun transitionTo(viewHost: ViewHost?, child: CoordinatorProvider<*>) {
         registerChild(child)
         // A view host that is not ready leaves the child registered but not launched.
-        if (viewHost != null && !viewHost.isReady()) return
+        if (viewHost != null && !viewHost.isActivityAvailable()) return
 
         /** No view host, or a ready one: launch immediately **/
         launchChild()

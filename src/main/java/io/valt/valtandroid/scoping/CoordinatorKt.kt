@@ -2,10 +2,12 @@
 
 package io.valt.valtandroid.scoping
 
-import valsavik.coordination.CoordinatorRegistry
+import app.di.rootProvider
 import kotlin.reflect.KClass
 
 // Dirty little helper for accessing providers globally
 @Suppress("unchecked_cast")
 fun <C : CoordinatorProvider<*>> providerFor(providerClass: KClass<C>)
-    = (CoordinatorRegistry.rootProvider().coordinator() as RootCoordinator).providerFor(providerClass)
+    = rootProvider.coordinator().providerFor(providerClass)
+
+fun KClass<out CoordinatorProvider<*>>.providerFor() = providerFor(this)

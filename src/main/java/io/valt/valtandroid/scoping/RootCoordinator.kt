@@ -8,12 +8,12 @@ import valsavik.analytics.AnalyticsReporter
 import valsavik.analytics.EventSource
 import valsavik.analytics.EventType
 import valsavik.analytics.PredefinedEventLogger
-import valsavik.auth.Dispatcher
-import valsavik.coordinators.CoordinatorEvents
+import valsavik.account.Dispatcher
+import valsavik.auth.AuthenticationCallback
 import valsavik.di.ResetAccountDataSource
-import valsavik.di.RevokeTokenDataSource
 import valsavik.di.ViewHost
 import valsavik.keyset.SecurePreferences
+import app.di.AuthTokenRevoker
 import valsavik.logging.Logger
 import merge.RunningTestDetector
 import io.valt.valtandroid.data.DeviceInfoDataSourceLocal
@@ -38,7 +38,7 @@ class RootCoordinator(
     private val accountProvider: Dispatcher,
     private val exportCleanupObserver: ExportCleanupObserver,
     private val resetAccountDataSourceRemote: ResetAccountDataSource,
-    private val revokeTokenDataSourceRemote: RevokeTokenDataSource,
+    private val revokeTokenDataSourceRemote: AuthTokenRevoker,
     private val loggedOutFactory: LoggedOutDependencies.Factory,
     private val authenticatedFactory: AccountAuthenticatedDependencies.Factory,
     private val analyticsReporter: AnalyticsReporter,
@@ -49,7 +49,7 @@ class RootCoordinator(
     private val normalPreferences: SecurePreferences,
     private val ioDispatcher: CoroutineDispatcher,
 ) : Coordinator<DeviceInfoDataSourceLocal>(dataSource),
-    CoordinatorEvents,
+    AuthenticationCallback,
     DefaultLifecycleObserver {
 
     var accountWasReset: Boolean = false
@@ -83,7 +83,7 @@ class RootCoordinator(
         // Fails with IllegalStateException if authentication is reported but no account details
         // exist.
         val authenticatedDeps = authenticatedFactory.create(
-            checkNotNull(accountProvider.accountDetails()).accountId()
+            checkNotNull(accountProvider.getCurrentAccount()).userId
         )
         transitionTo(viewHost, authenticatedDeps)
     }
@@ -98,11 +98,11 @@ class RootCoordinator(
      */
     fun accountResetAcknowledged() {
         accountWasReset = false
-        viewHost.dismiss()
+        viewHost.clearTask()
         launchChild()
     }
 
-    // -- CoordinatorEvents
+    // -- AuthenticationCallback
     override fun authenticated() {
         accountWasReset = false
         Logger.info("Account has been authenticated")
@@ -117,7 +117,7 @@ class RootCoordinator(
             addObserver(exportCleanupObserver)
             addObserver(this@RootCoordinator)
         }
-        if (accountProvider.isAuthenticated()) {
+        if (accountProvider.hasValidAccount()) {
             Logger.info("Account was previously authenticated")
             transitionToAuthenticated()
         } else {
@@ -132,7 +132,7 @@ class RootCoordinator(
 
     override fun onDestroy() {
         // Clearing the view host first lets the logged-out dependencies start from an empty host.
-        viewHost.clear()
+        viewHost.clearTask()
         transitionToLoggedOut()
     }
 
@@ -149,7 +149,7 @@ class RootCoordinator(
             // cleared and shows an error, but sign-out still runs either way.
             accountWasReset = resetAccountDataSourceRemote.resetAccount(authToken)
             if (!accountWasReset) {
-                viewHost.showError(Exception("Reset account failed"))
+                viewHost.showErrorMessage(Exception("Reset account failed"))
             }
             signoutAccount()
         }

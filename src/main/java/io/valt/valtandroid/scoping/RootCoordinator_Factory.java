@@ -4,10 +4,10 @@ import valsavik.analytics.AnalyticsLogger;
 import valsavik.analytics.AnalyticsReporter;
 import valsavik.analytics.PredefinedEventLogger;
 import valsavik.account.Dispatcher;
-import valsavik.di.ResetAccountDataSourceRemote;
-import valsavik.di.RevokeTokenDataSourceRemote;
+import valsavik.di.ResetAccountDataSource;
+import app.di.AuthTokenRevoker;
 import valsavik.di.ViewHost;
-import valsavik.concurrent.ApiService;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import valsavik.keyset.SecurePreferences;
@@ -36,9 +36,9 @@ public final class RootCoordinator_Factory implements Factory<RootCoordinator> {
 
   private final Provider<ExportCleanupObserver> exportCleanupObserverProvider;
 
-  private final Provider<ResetAccountDataSourceRemote> resetAccountDataSourceRemoteProvider;
+  private final Provider<ResetAccountDataSource> resetAccountDataSourceRemoteProvider;
 
-  private final Provider<RevokeTokenDataSourceRemote> revokeTokenDataSourceRemoteProvider;
+  private final Provider<AuthTokenRevoker> revokeTokenDataSourceRemoteProvider;
 
   private final Provider<LoggedOutDependencies.Factory> loggedOutFactoryProvider;
 
@@ -56,11 +56,7 @@ public final class RootCoordinator_Factory implements Factory<RootCoordinator> {
 
   private final Provider<SecurePreferences> normalPreferencesProvider;
 
-  /**
-   * Despite the name, this provider is typed as ApiService, not a dispatcher; it is passed through
-   * unchanged as the last constructor argument.
-   */
-  private final Provider<ApiService> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   /**
    * Only stores the providers; nothing is resolved here, so no dependency is created until get()
@@ -71,8 +67,8 @@ public final class RootCoordinator_Factory implements Factory<RootCoordinator> {
       Provider<LoggedOutFeatureGatesRepo> loggedOutFeatureGatesRepoProvider,
       Provider<Dispatcher> accountProvider,
       Provider<ExportCleanupObserver> exportCleanupObserverProvider,
-      Provider<ResetAccountDataSourceRemote> resetAccountDataSourceRemoteProvider,
-      Provider<RevokeTokenDataSourceRemote> revokeTokenDataSourceRemoteProvider,
+      Provider<ResetAccountDataSource> resetAccountDataSourceRemoteProvider,
+      Provider<AuthTokenRevoker> revokeTokenDataSourceRemoteProvider,
       Provider<LoggedOutDependencies.Factory> loggedOutFactoryProvider,
       Provider<AccountAuthenticatedDependencies.Factory> authenticatedFactoryProvider,
       Provider<AnalyticsReporter> analyticsReporterProvider,
@@ -81,7 +77,7 @@ public final class RootCoordinator_Factory implements Factory<RootCoordinator> {
       Provider<AutoLockDataSourceLocal> autoLockDataSourceProvider,
       Provider<MigrateToV220UseCase> migrateToV220Provider,
       Provider<SecurePreferences> normalPreferencesProvider,
-      Provider<ApiService> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.viewHostProvider = viewHostProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.loggedOutFeatureGatesRepoProvider = loggedOutFeatureGatesRepoProvider;
@@ -121,8 +117,8 @@ public final class RootCoordinator_Factory implements Factory<RootCoordinator> {
       Provider<LoggedOutFeatureGatesRepo> loggedOutFeatureGatesRepoProvider,
       Provider<Dispatcher> accountProvider,
       Provider<ExportCleanupObserver> exportCleanupObserverProvider,
-      Provider<ResetAccountDataSourceRemote> resetAccountDataSourceRemoteProvider,
-      Provider<RevokeTokenDataSourceRemote> revokeTokenDataSourceRemoteProvider,
+      Provider<ResetAccountDataSource> resetAccountDataSourceRemoteProvider,
+      Provider<AuthTokenRevoker> revokeTokenDataSourceRemoteProvider,
       Provider<LoggedOutDependencies.Factory> loggedOutFactoryProvider,
       Provider<AccountAuthenticatedDependencies.Factory> authenticatedFactoryProvider,
       Provider<AnalyticsReporter> analyticsReporterProvider,
@@ -131,7 +127,7 @@ public final class RootCoordinator_Factory implements Factory<RootCoordinator> {
       Provider<AutoLockDataSourceLocal> autoLockDataSourceProvider,
       Provider<MigrateToV220UseCase> migrateToV220Provider,
       Provider<SecurePreferences> normalPreferencesProvider,
-      Provider<ApiService> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new RootCoordinator_Factory(viewHostProvider, dataSourceProvider, loggedOutFeatureGatesRepoProvider, accountProvider, exportCleanupObserverProvider, resetAccountDataSourceRemoteProvider, revokeTokenDataSourceRemoteProvider, loggedOutFactoryProvider, authenticatedFactoryProvider, analyticsReporterProvider, dropboxAnalyticsProvider, udclLoggerProvider, autoLockDataSourceProvider, migrateToV220Provider, normalPreferencesProvider, ioDispatcherProvider);
   }
 
@@ -143,14 +139,14 @@ public final class RootCoordinator_Factory implements Factory<RootCoordinator> {
   public static RootCoordinator newInstance(ViewHost viewHost,
       DeviceInfoDataSourceLocal dataSource, LoggedOutFeatureGatesRepo loggedOutFeatureGatesRepo,
       Dispatcher account, ExportCleanupObserver exportCleanupObserver,
-      ResetAccountDataSourceRemote resetAccountDataSourceRemote,
-      RevokeTokenDataSourceRemote revokeTokenDataSourceRemote,
+      ResetAccountDataSource resetAccountDataSourceRemote,
+      AuthTokenRevoker revokeTokenDataSourceRemote,
       LoggedOutDependencies.Factory loggedOutFactory,
       AccountAuthenticatedDependencies.Factory authenticatedFactory,
       AnalyticsReporter analyticsReporter, AnalyticsLogger dropboxAnalytics,
       PredefinedEventLogger udclLogger, AutoLockDataSourceLocal autoLockDataSource,
       MigrateToV220UseCase migrateToV220UseCase, SecurePreferences normalPreferences,
-      ApiService ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new RootCoordinator(viewHost, dataSource, loggedOutFeatureGatesRepo, account, exportCleanupObserver, resetAccountDataSourceRemote, revokeTokenDataSourceRemote, loggedOutFactory, authenticatedFactory, analyticsReporter, dropboxAnalytics, udclLogger, autoLockDataSource, migrateToV220UseCase, normalPreferences, ioDispatcher);
   }
 }

@@ -10,7 +10,7 @@ import valsavik.inventory.hasStoredCredentials
 import valsavik.inventory.isIneligible
 import valsavik.keyset.SecurePreferences
 import valsavik.logging.Logger
-import valsavik.view.ViewHost
+import valsavik.di.ViewHost
 import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.FetchDeviceHidUseCase
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.EligibilityDataSourceLocal

@@ -1,7 +1,7 @@
 package io.valt.valtandroid.scoping.loggedout
 
 import valsavik.auth.AuthenticationCallback
-import valsavik.di.AppDi
+import app.di.rootProvider
 import valsavik.di.ViewHost
 import valsavik.logging.Logger
 import io.valt.valtandroid.authentication.resetAccount.ResetAccountSuccessScreen
@@ -27,16 +27,16 @@ internal class RealLoggedOutCoordinator(
 
   override fun launch() {
     currentState = State.LoggedOut
-    val currentCountry = AppDi.instance()
+    val currentCountry = rootProvider
       .coordinator()
       .accountWasReset
     // The reset flag from the app coordinator picks the first screen: reset success or onboarding.
     if (currentCountry) {
       Logger.info("Launching Reset Account Success screen")
-      viewHost.show { ResetAccountSuccessScreen() }
+      viewHost.transitionTo { ResetAccountSuccessScreen() }
     } else {
       Logger.info("Launching Onboarding screen")
-      viewHost.show { OnboardingEntryScreen() }
+      viewHost.transitionTo { OnboardingEntryScreen() }
     }
   }
 
@@ -61,13 +61,13 @@ internal class RealLoggedOutCoordinator(
 
         State.RequestAuthentication -> requestAuthentication.invoke()
         State.VerifyAuthentication -> verifyAuthentication.invoke(callback)
-        State.ResetAccountAcknowledged -> AppDi.instance()
+        State.ResetAccountAcknowledged -> rootProvider
           .coordinator()
           .accountResetAcknowledged()
       }
     } catch (e: Throwable) {
       Logger.error(e)
-      viewHost.showError(e)
+      viewHost.showErrorMessage(e)
       destroy()
     }
   }

@@ -1,6 +1,6 @@
 package io.valt.valtandroid.scoping.loggedout;
 
-import valsavik.view.ViewHost;
+import valsavik.di.ViewHost;
 import valsavik.auth.AuthenticationCallback;
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -2,7 +2,7 @@ package io.valt.valtandroid.settings.setup
 
 import androidx.biometric.BiometricManager
 import valsavik.factory2.SetupOption
-import valsavik.app.di.ViewHost
+import valsavik.di.ViewHost
 import valsavik.navigation.Dismissable
 import valsavik.resources.StringIds2
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.SetupDataSourceLocal

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import valsavik.factory2.SetupOption
-import valsavik.app.di.ViewHost
+import valsavik.di.ViewHost
 import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal
 import io.valt.valtandroid.data.AppInfoDataSourceLocal
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.SetupDataSourceLocal

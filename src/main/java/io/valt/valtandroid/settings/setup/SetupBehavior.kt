@@ -2,7 +2,7 @@ package io.valt.valtandroid.settings.setup
 
 import valsavik.analytics.AnalyticsActionSurface
 import valsavik.factory2.SetupOption
-import valsavik.app.di.ViewHost
+import valsavik.di.ViewHost
 import valsavik.navigation.Dismissable
 import valsavik.screen.putAnalyticsActionSurface
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.SetupDataSourceLocal

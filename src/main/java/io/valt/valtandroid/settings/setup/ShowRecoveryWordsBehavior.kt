@@ -3,7 +3,7 @@ package io.valt.valtandroid.settings.setup
 import android.content.Context
 import valsavik.factory2.SetupOption
 import valsavik.keyset.MnemonicCodec
-import valsavik.app.di.ViewHost
+import valsavik.di.ViewHost
 import valsavik.resources.StringIds2
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.SetupDataSourceLocal
 import io.valt.valtandroid.settings.setup.view.ShowRecoveryWordsScreen

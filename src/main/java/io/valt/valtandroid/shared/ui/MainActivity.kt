@@ -13,10 +13,10 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import valsavik.content.ContextResources
+import androidx.core.content.ContextCompat
 import app.design.resources.ColorIds
-import valsavik.di.AppContainer
-import valsavik.di.FragmentUtils
+import app.di.removeInvalidFragments
+import app.di.rootProvider
 import valsavik.logging.Logger
 import valsavik.resources.StringIds2
 import valsavik.resources.ViewIds
@@ -47,30 +47,30 @@ class MainActivity : AppCompatActivity() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         // Make non-internal builds non-recordable
-        if(AppContainer.instance().appInfo().buildChannel != BuildChannel.INTERNAL)
+        if(rootProvider.getDeviceInfoDataSource().buildChannel != BuildChannel.INTERNAL)
             window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
 
         // Inform the view host router view hosts to route to this activity
-        ViewHostRouter.setHost(this)
+        ViewHostRouter.currentActivity = this
 
         // Inform the notification callback class that a new intent has been received
-        AppContainer.instance().messageHandler().onMessageReceived(intent)
+        rootProvider.getNotificationsDataSource().onMessageReceived(intent)
 
         // Launch the coordinator
-        AppContainer.instance().coordinator().launch()
+        rootProvider.coordinator().launch()
     }
 
     override fun onStart() {
         super.onStart()
-        ViewHostRouter.setHost(this)
-        FragmentUtils.prepare(supportFragmentManager)
+        ViewHostRouter.currentActivity = this
+        supportFragmentManager.removeInvalidFragments()
         binding.fragmentShell.visibility = View.VISIBLE
         authorizeIfNeeded()
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        AppContainer.instance().messageHandler().onMessageReceived(intent)
+        rootProvider.getNotificationsDataSource().onMessageReceived(intent)
     }
 
     /**
@@ -78,8 +78,8 @@ class MainActivity : AppCompatActivity() {
      * and protectData runs on every stop so the next onStart can ask for authorization.
      */
     override fun onStop() {
-        ViewHostRouter.setHost(null)
-        AppContainer.instance().autoLockDataSource().protectData()
+        ViewHostRouter.currentActivity = null
+        rootProvider.getAutoLockDataSource().protectData()
         super.onStop()
     }
 
@@ -105,7 +105,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun authorizeIfNeeded() {
-        val local = AppContainer.instance().autoLockDataSource()
+        val local = rootProvider.getAutoLockDataSource()
         // The current fragment is hidden before the prompt is shown, so the content stays covered
         // by the protector until onSuccess removes it.
         if(local.requiresAuthorization()) {
@@ -126,7 +126,7 @@ class MainActivity : AppCompatActivity() {
      * passes only onSuccess leaves the protector showing on those outcomes.
      */
     fun buildBiometricPrompt(title: String, description: String?, onSuccess: () -> Unit, onCancel: () -> Unit = { ignoreCancel() }, onFail: () -> Unit = { ignoreFail() }, onError: (errorCode: Int, errString: CharSequence) -> Unit = { errorCode, errString -> ignoreError(errorCode, errString)}): BiometricPrompt {
-        val executor = ContextResources.getMainExecutor(this)
+        val executor = ContextCompat.getMainExecutor(this)
         val prompt = BiometricPrompt(this, executor, BiometricCallback(onSuccess, onFail, onCancel, onError))
         val info = BiometricPrompt.PromptInfo.Builder()
             .setTitle(title)
@@ -151,7 +151,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.fragmentProtector.visibility = View.VISIBLE
-        window.setStatusBarColor(ContextResources.getColor(this, ColorIds.raw__black__80))
+        window.setStatusBarColor(ContextCompat.getColor(this, ColorIds.raw__black__80))
     }
 
     companion object {

@@ -2,9 +2,9 @@ package io.valt.valtandroid.shared.ui
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import valsavik.routing.ViewRouter
+import valsavik.di.ViewHost
 import valsavik.navigation.ActivityNavigator
-import valsavik.clipboard.ClipboardHelper
+import app.clipboard.copyToClipboard
 import valsavik.dialogs.showAlertDialog
 import valsavik.dialogs.showErrorDialogRes
 import valsavik.dialogs.showGenericError
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 // The current MainActivity is held statically so every router instance reaches the same host.
 class ViewHostRouter(
     private val appInfoDataSourceLocal: AppInfoDataSourceLocal
-) : ViewRouter {
+) : ViewHost {
 
     /**
      * Whoever owns MainActivity must set this when it becomes current and clear it afterwards;
@@ -68,13 +68,13 @@ class ViewHostRouter(
         // and resolves the message before copying.
         currentActivity?.let { activity ->
             val message = activity.getString(messageRes)
-            ClipboardHelper.copy(activity, label, clipboardContents, message)
+            activity.copyToClipboard(label, clipboardContents, message)
         }
     }
 
     override fun copyToClipboard(label: String, clipboardContents: String, messageToDisplay: String) {
         currentActivity?.let { activity ->
-            ClipboardHelper.copy(activity, label, clipboardContents, messageToDisplay)
+            activity.copyToClipboard(label, clipboardContents, messageToDisplay)
         }
     }
 
@@ -127,7 +127,7 @@ class ViewHostRouter(
     override fun promptForBiometrics(titleRes: Int, descriptionRes: Int, onSuccess: () -> Unit, onError: () -> Unit) {
         GlobalScope.launch(Dispatchers.Main) {
             currentActivity?.let {
-                it.promptForBiometrics(it.getString(titleRes), it.getString(descriptionRes), onSuccess, onError)
+                it.buildBiometricPrompt(it.getString(titleRes), it.getString(descriptionRes), onSuccess, onError)
             }
         }
     }

@@ -18,7 +18,7 @@ import valsavik.editcard.setEditCardArgs
 import valsavik.edititem.setEditItemArgs
 import valsavik.clipboard.SecureClipboardManager
 import valsavik.share.ShareSheet
-import valsavik.navigation.ViewHost
+import valsavik.di.ViewHost
 import io.valt.valtandroid.autofill.FillAutofillFieldsBehavior
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.features.LoggedInFeatureGatesRepo

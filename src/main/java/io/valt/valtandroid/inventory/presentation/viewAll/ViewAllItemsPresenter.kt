@@ -18,7 +18,7 @@ import valsavik.eligibility.VerifyEmailDataSourceRemote
 import valsavik.folder.InventoryItem
 import valsavik.freemium.withItemId
 import valsavik.host.AppComponents
-import valsavik.host.ViewHost
+import valsavik.di.ViewHost
 import valsavik.inventory.list.viewstate.ItemListAction
 import valsavik.itemlist.ItemListActionHandler
 import valsavik.keyset.PasswordGenerator

@@ -5,7 +5,7 @@ import valsavik.concurrent.Dispatcher;
 import valsavik.eligibility.VerifyEmailDataSourceRemote;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import valsavik.ui.ViewHost;
+import valsavik.di.ViewHost;
 
 import io.valt.valtandroid.data.authenticated.eligible.EligibleAccountDataSourceLocal;
 import io.valt.valtandroid.notifications.MonitorEnrollmentNotificationsBehavior;

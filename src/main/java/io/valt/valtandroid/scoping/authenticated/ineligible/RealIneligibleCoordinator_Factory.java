@@ -1,6 +1,6 @@
 package io.valt.valtandroid.scoping.authenticated.ineligible;
 
-import valsavik.view.ViewHost;
+import valsavik.di.ViewHost;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

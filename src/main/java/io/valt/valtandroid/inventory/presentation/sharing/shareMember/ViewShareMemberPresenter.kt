@@ -6,7 +6,7 @@ import valsavik.arguments.setItemIdentifier
 import valsavik.inventory.list.viewstate.ItemListAction
 import valsavik.itemlist.ItemListActionHandler
 import valsavik.l4.S
-import valsavik.navigation.ViewHost
+import valsavik.di.ViewHost
 import valsavik.presenter.V2PlatformParams
 import valsavik.presenter.V2Presenter
 import app.sharing.MemberState

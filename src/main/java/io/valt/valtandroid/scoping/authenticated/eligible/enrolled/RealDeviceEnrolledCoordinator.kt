@@ -1,7 +1,7 @@
 package io.valt.valtandroid.scoping.authenticated.eligible.enrolled
 
 import valsavik.logging.Logger
-import valsavik.view.ViewHost
+import valsavik.di.ViewHost
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.DeviceEnrolledDataSourceLocal
 import io.valt.valtandroid.notifications.NotificationsDataSourceLocal
 import io.valt.valtandroid.recovery.authorize.EnrollDeviceApproveScreen

@@ -2,7 +2,7 @@ package io.valt.valtandroid.scoping.authenticated.eligible.enrolled;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import valsavik.ui.ViewHost;
+import valsavik.di.ViewHost;
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.DeviceEnrolledDataSourceLocal;
 import io.valt.valtandroid.notifications.NotificationsDataSourceLocal;

@@ -1,7 +1,7 @@
 package io.valt.valtandroid.scoping.authenticated.eligible.recovery;
 
 import valsavik.keyset.SecurePreferences;
-import valsavik.view.ViewHost;
+import valsavik.di.ViewHost;
 import valsavik.notification.ResendNotification;
 import dagger.internal.Factory;
 import javax.inject.Provider;

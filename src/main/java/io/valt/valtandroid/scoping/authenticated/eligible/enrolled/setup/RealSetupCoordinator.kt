@@ -6,7 +6,7 @@ import valsavik.analytics.Origin
 import valsavik.factory2.OnboardingStep
 import valsavik.logging.Logger
 import valsavik.navigation.Dismissible
-import valsavik.view.ViewHost
+import valsavik.di.ViewHost
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.SetupDataSourceLocal
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.BaseInventoryDependencies
 import io.valt.valtandroid.settings.setup.ConnectComputerBehavior

@@ -3,7 +3,7 @@ package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup;
 import valsavik.analytics.AnalyticsReporter;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import valsavik.ui.ViewHost;
+import valsavik.di.ViewHost;
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.SetupDataSourceLocal;
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.BaseInventoryDependencies;

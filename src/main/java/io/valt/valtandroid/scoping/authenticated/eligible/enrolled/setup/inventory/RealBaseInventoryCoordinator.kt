@@ -2,7 +2,7 @@ package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.invent
 
 import valsavik.eligibility.EligibilityState
 import valsavik.eligibilityutil.isDowngraded
-import valsavik.host.ViewHost
+import valsavik.di.ViewHost
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.BaseInventoryDataSourceLocal
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.EligibilityDataSourceLocal
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.InventoryDependencies

@@ -2,7 +2,7 @@ package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.invent
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import valsavik.ui.ViewHost;
+import valsavik.di.ViewHost;
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.BaseInventoryDataSourceLocal;
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.EligibilityDataSourceLocal;

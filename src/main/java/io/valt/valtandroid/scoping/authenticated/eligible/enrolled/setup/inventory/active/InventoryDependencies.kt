@@ -2,7 +2,7 @@ package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.invent
 
 import valsavik.analytics.AnalyticsReporter
 import valsavik.analytics.SessionUploader
-import valsavik.app.ViewHost
+import valsavik.di.ViewHost
 import valsavik.autofill.NoteDao
 import valsavik.eligibility.VerifyEmailDataSourceRemote
 import valsavik.keyset.PasswordGenerator

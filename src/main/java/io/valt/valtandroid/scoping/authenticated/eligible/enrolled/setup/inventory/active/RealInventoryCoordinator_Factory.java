@@ -1,6 +1,6 @@
 package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active;
 
-import valsavik.view.ViewHost;
+import valsavik.di.ViewHost;
 import valsavik.io.ApiService;
 import sharing.remote.RemoteFilesApi;
 import dagger.internal.Factory;
