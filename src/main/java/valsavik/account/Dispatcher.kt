@@ -1,6 +1,6 @@
 package valsavik.account
 
-import valsavik.account2.AccountDetails
+import valsavik.account2.AccountEntity
 
 /**
  * Provides access to the current account.
@@ -10,7 +10,7 @@ interface Dispatcher {
   /**
    * Nullable here, though RealAccountProvider throws instead of returning null.
    */
-  fun getCurrentAccount(): AccountDetails?
+  fun getCurrentAccount(): AccountEntity?
 
   /**
    * Removes any locally stored info about current account.
@@ -23,6 +23,6 @@ interface Dispatcher {
   fun hasValidAccount(): Boolean
 
 
-  fun fetchAccount(accountId: String): AccountDetails?
+  fun fetchAccount(accountId: String): AccountEntity?
 
 }

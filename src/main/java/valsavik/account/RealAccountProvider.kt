@@ -1,7 +1,7 @@
 package valsavik.account
 
 import timber.log.Timber
-import valsavik.account2.AccountDetails
+import valsavik.account2.AccountEntity
 import valsavik.account2.PasswordDao
 import valsavik.keyset.SecurePreferences
 import kotlinx.coroutines.CoroutineDispatcher
@@ -20,7 +20,7 @@ class RealAccountProvider(
    * Throws IllegalStateException when the stored account id is missing or blank, no cached row
    * exists, or its userId is blank; it never returns null.
    */
-  override fun getCurrentAccount(): AccountDetails {
+  override fun getCurrentAccount(): AccountEntity {
     val accountId = normalPreferences.getString("dbx_account_id_key", null)
     if (accountId.isNullOrBlank()) {
       throw IllegalStateException("Unable to find currentAccountId in shared prefs")
@@ -85,13 +85,13 @@ class RealAccountProvider(
   /**
    * Blocks the calling thread on the dispatcher; null when no row matches accountId.
    */
-  private fun fetchCachedAccount(accountId: String): AccountDetails? {
+  private fun fetchCachedAccount(accountId: String): AccountEntity? {
     return runBlocking(dispatcher) {
       accountDao.fetch(accountId)
     }
   }
 
-  override fun fetchAccount(accountId: String): AccountDetails {
+  override fun fetchAccount(accountId: String): AccountEntity {
     return runBlocking(dispatcher) {
       // checkNotNull throws IllegalStateException when no row matches accountId.
       checkNotNull(accountDao.fetch(accountId))

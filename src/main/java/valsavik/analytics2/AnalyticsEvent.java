@@ -1,8 +1,8 @@
 package valsavik.analytics2;
 
 import app.device.Clock;
-import valsavik.json.JsonUtils;
-import valsavik.util.ViewUtils;
+import com.google.common.base.Preconditions;
+import org.json.JSONObject;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -66,7 +66,7 @@ public class AnalyticsEvent {
 
     public String getEventName() {
         // Fails if "event" is absent or null; a non-String value fails the cast.
-        return (String) ViewUtils.checkNotNull(get("event"));
+        return (String) Preconditions.checkNotNull(get("event"));
     }
 
     public boolean isActive() {
@@ -100,14 +100,14 @@ public class AnalyticsEvent {
     }
 
     public AnalyticsEvent withUserId(String userId) {
-        ViewUtils.checkNotNull(userId);
+        Preconditions.checkNotNull(userId);
         withAttribute("user_id", userId);
 
         return this;
     }
 
     public String toJsonString() {
-        return JsonUtils.toJson(attributes);
+        return new JSONObject(attributes).toString();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package valsavik.database
 
-import valsavik.sharing2.AccessLevel
+import com.dropbox.core.v2.sharing.AccessLevel
 
 class AccessLevelConverter {
     /**

@@ -1,6 +1,6 @@
 package valsavik.eligibility
 
-import valsavik.eligibilitystate.EligibilityState
+import valsavik.eligibility.EligibilityState
 import valsavik.resources.DrawableIds
 import valsavik.resources.StringIds
 import io.valt.valtandroid.scoping.authenticated.ineligible.IneligibleActions

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
  * SharedPreferences with direct write helpers and byte array and encrypted value access.
  */
 interface SecurePreferences : SharedPreferences {
-    fun putString(key: String, value: String)
+    fun putString(key: String, value: String?)
     fun putBoolean(key: String, value: Boolean)
     fun deleteKey(key: String)
 

@@ -1,34 +1,36 @@
 package valsavik.network2
 
+import com.dropbox.core.http.HttpRequestor
+import com.dropbox.core.http.StandardHttpRequestor
 import java.io.IOException
 
 /**
  * Http requestor that passes the url and headers of each request through an interceptor
  * before sending it.
  */
-class InterceptingHttpRequestor(val interceptor: RequestInterceptor = defaultInterceptor()) : valsavik.d6.a() {
+class InterceptingHttpRequestor(val interceptor: RequestInterceptor = defaultInterceptor()) : HttpRequestor() {
 
     /**
      * Every request goes through this single shared engine after interception.
      */
-    private val requestEngine: valsavik.d6.e = valsavik.d6.e.e
+    private val requestEngine: StandardHttpRequestor = StandardHttpRequestor.INSTANCE
 
     interface RequestInterceptor {
         fun intercept(
             url: String,
-            headers: Iterable<valsavik.d6.a.a>
-        ): Pair<String, Iterable<valsavik.d6.a.a>>
+            headers: Iterable<HttpRequestor.Header>
+        ): Pair<String, Iterable<HttpRequestor.Header>>
     }
 
     @Throws(IOException::class)
-    override fun a(
+    override fun startPost(
         url: String,
-        headers: Iterable<valsavik.d6.a.a>
-    ): valsavik.d6.a.c {
+        headers: Iterable<HttpRequestor.Header>
+    ): HttpRequestor.Uploader {
         val interceptedData = interceptor.intercept(url, headers)
         // Logs the intercepted values, so what appears in the log is exactly what is sent.
         with(RequestLogger) { interceptedData.logRequest("POST") }
-        return requestEngine.a(interceptedData.first, interceptedData.second)
+        return requestEngine.startPost(interceptedData.first, interceptedData.second)
     }
 
 }

@@ -1,5 +1,7 @@
 package valsavik.network2
 
+import com.dropbox.core.http.HttpRequestor
+
 public fun defaultInterceptor(): InterceptingHttpRequestor.RequestInterceptor =
     createDefaultInterceptor()
 
@@ -8,6 +10,6 @@ private fun createDefaultInterceptor(): InterceptingHttpRequestor.RequestInterce
         // Identity interceptor: the url and headers pass through unchanged.
         override fun intercept(
             url: String,
-            headers: Iterable<valsavik.d6.a.a>
-        ): Pair<String, Iterable<valsavik.d6.a.a>> = url to headers
+            headers: Iterable<HttpRequestor.Header>
+        ): Pair<String, Iterable<HttpRequestor.Header>> = url to headers
     }

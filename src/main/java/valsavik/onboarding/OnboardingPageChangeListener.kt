@@ -1,9 +1,9 @@
 package valsavik.onboarding
 
 import androidx.viewpager.widget.ViewPager
-import valsavik.analytics.AnalyticsAction
-import valsavik.analytics.AnalyticsCategory
-import app.di.Providers
+import valsavik.analytics.EventAction
+import valsavik.analytics.ActionSurface
+import app.di.rootProvider
 import java.util.Timer
 
 class OnboardingPageChangeListener constructor(
@@ -20,8 +20,8 @@ class OnboardingPageChangeListener constructor(
     }
 
     override fun onPageSelected(pageNumber: Int): Unit {
-        Providers.get().analyticsReporter().logEvent(AnalyticsAction.SWIPE, "value_prop",
-                AnalyticsCategory.ONBOARDING_PANELS, "panel $pageNumber")
+        rootProvider.analyticsReporter().log(EventAction.SWIPE, "value_prop",
+                ActionSurface.ONBOARDING_PANELS, "panel $pageNumber")
     }
 
     override fun onPageScrollStateChanged(state: Int): Unit {

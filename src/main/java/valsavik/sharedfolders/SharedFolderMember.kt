@@ -1,6 +1,6 @@
 package valsavik.sharedfolders
 
-import valsavik.accounts.AccountDetails
+import valsavik.account2.AccountEntity
 
 /**
  * Pairs an access row with its account; account is non-null because loading throws when it is
@@ -8,5 +8,5 @@ import valsavik.accounts.AccountDetails
  */
 public data class SharedFolderMember(
   public final val accessEntity: SharedFolderRecord,
-  public final val account: AccountDetails,
+  public final val account: AccountEntity,
 )

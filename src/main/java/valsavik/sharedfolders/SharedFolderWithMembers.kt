@@ -1,6 +1,6 @@
 package valsavik.sharedfolders
 
-import valsavik.access.AccessLevel
+import com.dropbox.core.v2.sharing.AccessLevel
 
 public data class SharedFolderWithMembers(
   public final val sharedFolderEntity: SharedFolderEntity,

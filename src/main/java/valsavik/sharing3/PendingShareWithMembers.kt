@@ -1,7 +1,7 @@
 package valsavik.sharing3
 
 import valsavik.sharedfolders.SharedFolderMember
-import valsavik.sharing2.AccessLevel
+import com.dropbox.core.v2.sharing.AccessLevel
 
 data class PendingShareWithMembers(
     val pendingShareEntity: PendingShareEntity,

@@ -7,4 +7,5 @@ fun showToast(activity: Activity, text: String) {
     Toast.makeText(activity, text, Toast.LENGTH_SHORT).show()
 }
 
+@JvmName("showToastOn")
 fun Activity.showToast(text: String) = showToast(this, text)

@@ -15,7 +15,7 @@ class RealAndroidFeaturesDataSourceLocal(private val context: Context): AndroidF
     override suspend fun hasConnectedNetwork(): Boolean {
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
         // True for any active network, even one without validated internet access.
-        val activeNetwork = connectivityManager.activeNetwork
+        val activeNetwork = connectivityManager?.activeNetwork
         return activeNetwork != null
     }
 

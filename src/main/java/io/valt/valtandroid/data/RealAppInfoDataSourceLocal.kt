@@ -15,7 +15,7 @@ class RealAppInfoDataSourceLocal : AppInfoDataSourceLocal {
     override val appIdentifier: String = "com.example.passwords_android"
     override val appVersion: String = "278.22"
     private val buildType: String = "release"
-    private val hosts: Hosts = Hosts.getDefault()
+    private val hosts: Hosts = Hosts.prodHosts
     override val buildChannel: BuildChannel = BuildChannel.EXTERNAL
     override val isBeta: Boolean = buildChannel == BuildChannel.BETA
     override val isInternal: Boolean = buildChannel == BuildChannel.INTERNAL

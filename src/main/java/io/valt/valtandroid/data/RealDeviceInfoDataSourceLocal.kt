@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.os.Build
 import android.telephony.TelephonyManager
-import com.dbx.base.util.AndroidUtil
-import valsavik.appinfo.AppNames
 import valsavik.appversion.AppVersionState
 import valsavik.keyset.SecurePreferences
 import valsavik.logging.Logger
@@ -47,10 +45,10 @@ class RealDeviceInfoDataSourceLocal(
      * Must be declared before appName and appVersion, since Kotlin runs initializers in
      * declaration order.
      */
-    private val packageInfo: PackageInfo = AndroidUtil.getPackageInfo(context)
+    private val packageInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
 
     override val appName: String =
-        AppNames.getAppName(context, packageInfo)
+        context.applicationInfo.loadLabel(context.packageManager).toString()
     override val appVersion: String =
         packageInfo.versionName ?: "unknown"
     override val buildChannel: BuildChannel

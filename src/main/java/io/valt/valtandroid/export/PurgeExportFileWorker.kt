@@ -3,7 +3,7 @@ package io.valt.valtandroid.export
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import valsavik.di.AppGraph
+import app.di.rootProvider
 
 class PurgeExportFileWorker(context: Context, params: WorkerParameters) :
     Worker(context, params) {
@@ -11,7 +11,7 @@ class PurgeExportFileWorker(context: Context, params: WorkerParameters) :
      * Always reports success, so WorkManager never retries a purge.
      */
     override fun doWork(): Result {
-        AppGraph.instance().exportStore().purge()
+        rootProvider.getBiometricsController().purge()
         return Result.success()
     }
 }

@@ -5,9 +5,8 @@ import com.google.firebase.messaging.RemoteMessage
 import timber.log.Timber
 import valsavik.bluenote.MessageType
 import com.squareup.moshi.Moshi
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import io.valt.valtandroid.models.data.bluenote.BasePayload
 import io.valt.valtandroid.models.data.bluenote.EnrollDevicePayload
@@ -22,43 +21,43 @@ class RealNotificationsDataSourceLocal(private val moshi: Moshi) : Notifications
 
     override var registrationId: String? = null
 
-    private val approvedChannel = ConflatedBroadcastChannel<TransmitKeysPayload?>()
-    private val deniedChannel = ConflatedBroadcastChannel<EnrollmentDeniedPayload?>()
-    private val enrollDeviceChannel = ConflatedBroadcastChannel<EnrollDevicePayload?>()
+    private val approvedChannel = MutableStateFlow<TransmitKeysPayload?>(null)
+    private val deniedChannel = MutableStateFlow<EnrollmentDeniedPayload?>(null)
+    private val enrollDeviceChannel = MutableStateFlow<EnrollDevicePayload?>(null)
 
     override val enrollDeviceFlow: Flow<EnrollDevicePayload?>
-        get() = enrollDeviceChannel.asFlow()
+        get() = enrollDeviceChannel
 
     override val enrollmentApprovedFlow: Flow<TransmitKeysPayload>
-        get() = approvedChannel.asFlow().filterNotNull()
+        get() = approvedChannel.filterNotNull()
 
     override val enrollmentDeniedFlow: Flow<EnrollmentDeniedPayload>
-        get() = deniedChannel.asFlow().filterNotNull()
+        get() = deniedChannel.filterNotNull()
 
     override suspend fun hasActiveEnrollDevicePayload(): Boolean {
         // True while an enroll-device payload is held, that is, until it is marked processed.
-        return enrollDeviceChannel.valueOrNull != null
+        return enrollDeviceChannel.value != null
     }
 
     override fun markProcessed(transmitKeysPayload: TransmitKeysPayload) {
         // Clearing the held value stops later collectors from seeing an already handled approval.
-        approvedChannel.trySend(null)
+        approvedChannel.tryEmit(null)
     }
 
-    override fun onMessageReceived(intent: Intent?) {
+    override fun onMessageReceived(intent: Intent) {
         if (intent?.hasExtra("EXTRA_ENROLL_DEVICE_PAYLOAD") == true) {
             // Only intents that carry the enroll extra are used; a null intent or a missing extra
             // leaves the channel as it was.
-            enrollDeviceChannel.trySend(intent.getParcelableExtra("EXTRA_ENROLL_DEVICE_PAYLOAD"))
+            enrollDeviceChannel.tryEmit(intent.getParcelableExtra("EXTRA_ENROLL_DEVICE_PAYLOAD"))
         }
     }
 
     override fun markProcessed(enrollmentDeniedPayload: EnrollmentDeniedPayload) {
-        deniedChannel.trySend(null)
+        deniedChannel.tryEmit(null)
     }
 
     override fun markProcessed(enrollDevicePayload: EnrollDevicePayload) {
-        enrollDeviceChannel.trySend(null)
+        enrollDeviceChannel.tryEmit(null)
     }
 
     // Routes the JSON payload to the channel that matches its message type.
@@ -86,10 +85,10 @@ class RealNotificationsDataSourceLocal(private val moshi: Moshi) : Notifications
         return moshi.adapter(BasePayload::class.java).fromJson(json)?.messageType
     }
 
-    private inline fun <reified P : Any> offer(channel: ConflatedBroadcastChannel<P?>, json: String) {
+    private inline fun <reified P : Any> offer(channel: MutableStateFlow<P?>, json: String) {
         // A payload that fails to parse is logged and dropped, leaving the channel's current value
         // unchanged.
-        channel.trySend(parseAs<P>(json) ?: return)
+        channel.tryEmit(parseAs<P>(json) ?: return)
     }
 
     private inline fun <reified P : Any> parseAs(json: String): P? {

@@ -10,4 +10,5 @@ import kotlin.reflect.KClass
 fun <C : CoordinatorProvider<*>> providerFor(providerClass: KClass<C>)
     = rootProvider.coordinator().providerFor(providerClass)
 
+@JvmName("providerForScope")
 fun KClass<out CoordinatorProvider<*>>.providerFor() = providerFor(this)

@@ -3,11 +3,11 @@ package io.valt.valtandroid.scoping
 import valsavik.account.Dispatcher
 import valsavik.enrollment.hasLegacyEnrollment
 import valsavik.logging.Logger
-import valsavik.onboarding.markSeen
+import valsavik.factory2.completeSetupOption
 import valsavik.keyset.SecurePreferences
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.AutoLockDataSourceLocal
 import io.valt.valtandroid.recovery.VerifyEnrolledDeviceUseCase
-import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.getDeviceOnboarding
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.deviceOnboarding
 
 class RealMigrateToV220UseCase(
     private val autoLockDataSource: AutoLockDataSourceLocal,
@@ -32,7 +32,7 @@ class RealMigrateToV220UseCase(
         }
 
         // Only devices with an account and a legacy enrollment need onboarding marked as seen.
-        if (!accountProvider.hasAccount() || !hasLegacyEnrollment(normalPreferences, encryptedPreferences)) {
+        if (!accountProvider.hasValidAccount() || !hasLegacyEnrollment(normalPreferences, encryptedPreferences)) {
             return
         }
 
@@ -41,8 +41,8 @@ class RealMigrateToV220UseCase(
         // A null result from verification is treated the same as false.
         if (isEnrolled == true) {
             Logger.info("[SetupCoordinator] App was previously enrolled on an older version -- Marking all onboarding screens as seen")
-            getDeviceOnboarding().forEach { screen ->
-                markSeen(screen, autoLockDataSource, normalPreferences)
+            deviceOnboarding.forEach { screen ->
+                screen.completeSetupOption(autoLockDataSource, normalPreferences)
             }
         }
     }

@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import valsavik.analytics.AnalyticsLogger
 import valsavik.analytics.AnalyticsReporter
-import valsavik.analytics.EventSource
-import valsavik.analytics.EventType
+import valsavik.analytics.ActionSurface
+import valsavik.analytics.EventAction
 import valsavik.analytics.PredefinedEventLogger
 import valsavik.account.Dispatcher
 import valsavik.auth.AuthenticationCallback
@@ -15,7 +15,7 @@ import valsavik.di.ViewHost
 import valsavik.keyset.SecurePreferences
 import app.di.AuthTokenRevoker
 import valsavik.logging.Logger
-import merge.RunningTestDetector
+import merge.isRunningTest
 import io.valt.valtandroid.data.DeviceInfoDataSourceLocal
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.AutoLockDataSourceLocal
 import io.valt.valtandroid.export.ExportCleanupObserver
@@ -31,7 +31,7 @@ import kotlinx.coroutines.runBlocking
 /**
  * Chooses between the logged-out and authenticated scopes and drives sign-out and account reset.
  */
-class RootCoordinator(
+class RootCoordinator internal constructor(
     private val viewHost: ViewHost,
     dataSource: DeviceInfoDataSourceLocal,
     private val loggedOutFeatureGatesRepo: LoggedOutFeatureGatesRepo,
@@ -62,7 +62,7 @@ class RootCoordinator(
             } catch (e: Throwable) {
                 // Feature-gate load failures are swallowed only under tests; otherwise the
                 // exception is rethrown inside the global coroutine.
-                if (!RunningTestDetector.isRunningTest()) {
+                if (!isRunningTest()) {
                     throw e
                 }
             }
@@ -83,7 +83,7 @@ class RootCoordinator(
         // Fails with IllegalStateException if authentication is reported but no account details
         // exist.
         val authenticatedDeps = authenticatedFactory.create(
-            checkNotNull(accountProvider.getCurrentAccount()).userId
+            checkNotNull(accountProvider.getCurrentAccount()).accountId
         )
         transitionTo(viewHost, authenticatedDeps)
     }
@@ -138,7 +138,7 @@ class RootCoordinator(
 
     // -- DefaultLifecycleObserver
     override fun onStart(owner: LifecycleOwner) {
-        analyticsReporter.log(EventType.LAUNCH, "device", EventSource.LAUNCH)
+        analyticsReporter.log(EventAction.LAUNCH, "device", ActionSurface.LAUNCH)
     }
 
     fun resetAccount(authToken: String) {

@@ -1,15 +1,15 @@
 package io.valt.valtandroid.wiring
 
 import android.content.Context
-import valsavik.di.AppGraph
-import valsavik.http.HttpRequestor
+import app.di.RootProvider
+import com.dropbox.core.http.HttpRequestor
 import valsavik.keyset.SessionHandle
 import valsavik.network2.InterceptingHttpRequestor
 import valsavik.notifications.FirebaseDataSourceRemote
 import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal
 
 interface AppComponent {
-    fun graph(): AppGraph
+    fun graph(): RootProvider
 
     interface Factory {
         /**

@@ -1,14 +1,6 @@
 package io.valt.valtandroid.wiring
 
-import valsavik.di.AppGraph
-import valsavik.di.ComponentScope
-
-interface MergedTopComponent : AppComponent, ComponentScope.Holder {
-    /**
-     * Returns the scope-held graph, so repeated calls share the scoped instance.
-     */
-    override fun graph(): AppGraph = scopedGraph()
-
+interface MergedTopComponent : AppComponent {
     /**
      * Lets the generated factory be handed out as an AppComponent.Factory.
      */

@@ -5,27 +5,25 @@ import valsavik.bootstrap.Bootstrap
 import valsavik.config.AppConfig
 import valsavik.config.Loader
 import valsavik.config.Loaders
-import valsavik.di.AppGraph
-import valsavik.di.GraphProvider
-import valsavik.di.Graphs
+import app.di.RootProvider
+import app.di.RootProviderHolder
 import valsavik.http.ClientHttpRequestor
 import valsavik.identity.AppIdentity
-import valsavik.keyset.AppSessionHandle
+import valsavik.keyset.DropboxAuthHelper
 import valsavik.legacy.LegacyComponent
 import valsavik.legacy.LegacyGraph
 import valsavik.legacy.LegacyNetworkComponent
 import valsavik.logging.Logger
 import valsavik.network2.InterceptingHttpRequestor
-import valsavik.network2.NetworkClient
+import valsavik.network2.DefaultDropboxNetworkConfig
 import valsavik.notifications.RealFirebaseDataSourceRemote
 import app.sentry.SentryTimberTree
 import valsavik.variant.VariantChooser
 import io.valt.valtandroid.data.RealAndroidFeaturesDataSourceLocal
 
-class PasswordsApplication : Application(), GraphProvider {
-    public override fun graph(): AppGraph {
-        return Graphs.graph()
-    }
+class PasswordsApplication : Application(), RootProviderHolder {
+    override val rootProvider: RootProvider
+        get() = app.di.rootProvider
 
     public fun legacyGraph(): LegacyGraph {
         return Graphs.legacyGraph()
@@ -39,22 +37,20 @@ class PasswordsApplication : Application(), GraphProvider {
         Graphs.setLegacyFactory(LegacyComponent.factory().create(this))
         // The legacy factory is set first because the network component used below comes from the
         // legacy graph.
-        Graphs.setGraph(
-            ComponentFactoryHolder.createMergedTopComponentFactory().create(
-                this,
-                AppSessionHandle(this, NetworkClient()),
-                ClientHttpRequestor(LegacyNetworkComponent.instance().httpClient()),
-                InterceptingHttpRequestor(),
-                androidFeaturesDataSource,
-                RealFirebaseDataSourceRemote(androidFeaturesDataSource),
-            ).graph(),
-        )
+        app.di.rootProvider = ComponentFactoryHolder.createMergedTopComponentFactory().create(
+            this,
+            DropboxAuthHelper(this, DefaultDropboxNetworkConfig()),
+            ClientHttpRequestor(LegacyNetworkComponent.instance().httpClient()),
+            InterceptingHttpRequestor(),
+            androidFeaturesDataSource,
+            RealFirebaseDataSourceRemote(androidFeaturesDataSource),
+        ).graph()
 
-        // Must follow setGraph, since the auth handle is read from the graph just built.
-        AppIdentity.setAuth(Graphs.graph().dropboxAuth)
+        // Must follow the graph assignment, since the auth handle is read from the graph just built.
+        AppIdentity.setAuth(rootProvider.dropboxAuth)
 
         // Planted after the graph exists, as the tree needs the graph's sentry wrapper.
-        Logger.plant(SentryTimberTree(Graphs.graph().sentryWrapper()))
+        Logger.plant(SentryTimberTree(rootProvider.sessionProvider))
 
         val builder = Loader.Builder(this)
         val appConfig = AppConfig.Builder()
@@ -62,7 +58,7 @@ class PasswordsApplication : Application(), GraphProvider {
         // Installs the default loader with a config that uses the variant serializer.
         Loaders.setDefault(builder.config(appConfig.build()).build())
 
-        val graph = Graphs.graph()
+        val graph = rootProvider
 
         // Runs last, once graph, identity, logging and loaders are all in place.
         graph.coordinator().initialize()

@@ -1,6 +1,6 @@
 package io.valt.valtandroid.data.authenticated
 
-import valsavik.account.AccountDetails
+import valsavik.account2.AccountEntity
 import io.valt.valtandroid.data.DeviceInfoDataSourceLocal
 
 /**
@@ -10,6 +10,6 @@ interface AuthenticatedDataSourceLocal : DeviceInfoDataSourceLocal {
     val authToken: String
     val accountId: String
     val otherDevices: Int
-    val currentAccount: AccountDetails
-    fun fetchAccount(accountId: String): AccountDetails?
+    val currentAccount: AccountEntity
+    fun fetchAccount(accountId: String): AccountEntity?
 }

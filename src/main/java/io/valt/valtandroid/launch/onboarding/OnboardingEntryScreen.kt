@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
-import valsavik.onboarding.ImagePageInfo
-import valsavik.onboarding.PageInfo
-import valsavik.onboarding.TimerResetListener
+import valsavik.onboarding.ImageOnboardingPageInfo
+import valsavik.onboarding.OnboardingPageChangeListener
+import valsavik.onboarding.OnboardingPageInfo
 import valsavik.resources.ColorIds
 import valsavik.resources.DrawableIds
 import valsavik.resources.StringIds2
@@ -77,22 +77,22 @@ class OnboardingEntryScreen : Fragment() {
      * Built again on every read, so titles always come from the current resources; the page count
      * stays at three.
      */
-    private val pages: List<PageInfo>
+    private val pages: List<OnboardingPageInfo>
         get() = listOf(
-            ImagePageInfo(
+            ImageOnboardingPageInfo(
                 title = getString(StringIds2.intro_screen_store_passwords_title),
-                color = ColorIds.colorCeledon,
-                image = DrawableIds.intro_2
+                backgroundColor = ColorIds.colorCeledon,
+                imageRes = DrawableIds.intro_2
             ),
-            ImagePageInfo(
+            ImageOnboardingPageInfo(
                 title = getString(StringIds2.intro_screen_autofill_title),
-                color = valsavik.design.ColorIds.color__accent,
-                image = DrawableIds.intro_3_gif
+                backgroundColor = app.design.resources.ColorIds.color__accent,
+                imageRes = DrawableIds.intro_3_gif
             ),
-            ImagePageInfo(
+            ImageOnboardingPageInfo(
                 title = getString(StringIds2.intro_screen_dropbox_encrypts_title),
-                color = ColorIds.colorWheat,
-                image = DrawableIds.intro_4_gif
+                backgroundColor = ColorIds.colorWheat,
+                imageRes = DrawableIds.intro_4_gif
             )
         )
 
@@ -106,7 +106,7 @@ class OnboardingEntryScreen : Fragment() {
             this.adapter = adapter
             // On the first view creation the timer is still null, since onStart has not run yet,
             // so no reset listener is added then.
-            autoAdvanceTimer?.let { addOnPageChangeListener(TimerResetListener(it)) }
+            autoAdvanceTimer?.let { addOnPageChangeListener(OnboardingPageChangeListener(it)) }
         }
     }
 

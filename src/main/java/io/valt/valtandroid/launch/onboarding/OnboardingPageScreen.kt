@@ -13,20 +13,20 @@ import coil.Coil
 import coil.request.ImageRequest
 import coil.request.repeatCount
 import coil.target.Target
-import valsavik.onboarding.AnimationPageInfo
-import valsavik.onboarding.ImagePageInfo
-import valsavik.onboarding.PageInfo
+import valsavik.onboarding.ImageOnboardingPageInfo
+import valsavik.onboarding.LottieOnboardingPageInfo
+import valsavik.onboarding.OnboardingPageInfo
 import valsavik.ui2.setFragmentStatusBarColor
 import valsavik.viewbinding.OnboardingPageBinding
 
 class OnboardingPageScreen : Fragment() {
-    private lateinit var pageInfo: PageInfo
+    private lateinit var pageInfo: OnboardingPageInfo
     private lateinit var binding: OnboardingPageBinding
 
     companion object {
         private const val INTENT_ONBOARDING_PAGE_INFO = "INTENT_ONBOARDING_PAGE_INFO"
 
-        fun newInstance(pageInfo: PageInfo): OnboardingPageScreen {
+        fun newInstance(pageInfo: OnboardingPageInfo): OnboardingPageScreen {
             return OnboardingPageScreen().apply {
                 arguments = bundleOf(INTENT_ONBOARDING_PAGE_INFO to pageInfo)
             }
@@ -44,21 +44,21 @@ class OnboardingPageScreen : Fragment() {
         // The page info must have been stored by newInstance; a missing argument fails here
         // instead of showing an empty page.
         pageInfo =
-            requireNotNull(requireArguments().getParcelable<Parcelable>(INTENT_ONBOARDING_PAGE_INFO)) as PageInfo
+            requireNotNull(requireArguments().getParcelable<Parcelable>(INTENT_ONBOARDING_PAGE_INFO)) as OnboardingPageInfo
         showPage(pageInfo)
 
 		return binding.root
     }
 
-    private fun showPage(pageInfo: PageInfo) {
-        if (pageInfo is AnimationPageInfo) {
+    private fun showPage(pageInfo: OnboardingPageInfo) {
+        if (pageInfo is LottieOnboardingPageInfo) {
             // Lottie resolves image assets of the animation inside this assets folder.
             binding.lottieView.setImageAssetsFolder("animation_images/")
-            binding.lottieView.setAnimation(pageInfo.animation)
-        } else if (pageInfo is ImagePageInfo) {
+            binding.lottieView.setAnimation(pageInfo.lottieRes)
+        } else if (pageInfo is ImageOnboardingPageInfo) {
             // Build the request that loads this image into the view
             val target = ImageRequest.Builder(requireContext())
-                .data(pageInfo.image)
+                .data(pageInfo.imageRes)
                 .target(object : Target {
                     // Animated drawables, such as the GIF pages, only play once start is called.
                     override fun onSuccess(result: Drawable) {
@@ -76,13 +76,13 @@ class OnboardingPageScreen : Fragment() {
 
         binding.titleText.text = pageInfo.title
         // The colour is a resource id and is resolved against the activity here.
-        binding.imageContainer.setBackgroundColor(requireActivity().getColor(pageInfo.color))
+        binding.imageContainer.setBackgroundColor(requireActivity().getColor(pageInfo.backgroundColor))
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            setFragmentStatusBarColor(pageInfo.color)
+            setFragmentStatusBarColor(pageInfo.backgroundColor)
         }
     }
     /**
@@ -91,6 +91,6 @@ class OnboardingPageScreen : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        setFragmentStatusBarColor(pageInfo.color)
+        setFragmentStatusBarColor(pageInfo.backgroundColor)
     }
 }

@@ -2,27 +2,27 @@ package io.valt.valtandroid.models.moshi
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import valsavik.enrollment.EnrollDeviceType
+import valsavik.bluenote.MessageType
 
 /**
- * [EnrollDeviceType] representation.
+ * [MessageType] representation.
  */
 class EnrollDeviceTypeMoshiTypeAdapter {
 
     /**
-     * Returns the [EnrollDeviceType] for a given [json] code.
+     * Returns the [MessageType] for a given [json] code.
      */
     @FromJson
-    fun fromJson(json: Int): EnrollDeviceType {
+    fun fromJson(json: Int): MessageType {
         // Unknown-code handling depends on fromCode; this adapter adds no fallback of its own.
-        return EnrollDeviceType.fromCode(json)
+        return MessageType.fromCode(json)
     }
 
     /**
      * Converts a [value] into its json code.
      */
     @ToJson
-    fun toJson(value: EnrollDeviceType): Int {
+    fun toJson(value: MessageType): Int {
         // Written as the numeric code, not the enum name, mirroring fromJson.
         return value.code
     }

@@ -7,7 +7,7 @@ import valsavik.analytics.AnalyticsEvent
 import valsavik.analytics.AnalyticsReporter
 import app.crypto2.CryptoService
 import valsavik.di.ViewHost
-import valsavik.enroll.EnrollAction
+import valsavik.enrollment.EnrollAction
 import valsavik.enrolldevice.EnrollDeviceRemoteSource
 import valsavik.sharing.AccessPolicy
 import valsavik.sharing.AccessPolicy.AccessKind

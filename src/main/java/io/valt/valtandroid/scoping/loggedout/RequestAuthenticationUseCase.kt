@@ -1,8 +1,8 @@
 package io.valt.valtandroid.scoping.loggedout
 
-import valsavik.analytics.AnalyticsAction
+import valsavik.analytics.EventAction
 import valsavik.analytics.AnalyticsReporter
-import valsavik.analytics.AnalyticsSection
+import valsavik.analytics.ActionSurface
 import valsavik.keyset.SessionHandle
 
 internal class RequestAuthenticationUseCase(
@@ -14,7 +14,7 @@ internal class RequestAuthenticationUseCase(
    * Logs the sign-in selection before closing the session handle.
    */
   operator fun invoke() {
-    analyticsReporter.log(AnalyticsAction.SELECT, "signin", AnalyticsSection.ONBOARDING_PANELS)
+    analyticsReporter.log(EventAction.SELECT, "signin", ActionSurface.ONBOARDING_PANELS)
     dropboxAuth.close()
   }
 

@@ -1,10 +1,10 @@
 package io.valt.valtandroid.scoping.loggedout
 
-import valsavik.analytics.AnalyticsAction
+import valsavik.analytics.EventAction
 import valsavik.analytics.AnalyticsDomain
 import valsavik.analytics.AnalyticsEventType
 import valsavik.analytics.AnalyticsReporter
-import valsavik.analytics.AnalyticsSection
+import valsavik.analytics.ActionSurface
 import valsavik.analytics.DiagnosticEventLogger
 import valsavik.auth.AuthenticationCallback
 import valsavik.keyset.SecurePreferences
@@ -29,8 +29,8 @@ internal class VerifyAuthenticationUseCase(
     try {
       // Without an access token there is nothing to verify.
       val token = dropboxAuth.getToken() ?: return null
-      analyticsReporter.log(AnalyticsAction.SELECT, "account", AnalyticsSection.SIGNIN_STEPS)
-      analyticsReporter.log(AnalyticsAction.SELECT, "signin", AnalyticsSection.SIGNIN_STEPS)
+      analyticsReporter.log(EventAction.SELECT, "account", ActionSurface.SIGNIN_STEPS)
+      analyticsReporter.log(EventAction.SELECT, "signin", ActionSurface.SIGNIN_STEPS)
       // The token is stored before the account refresh, so it stays saved even if the refresh
       // throws.
       normalPreferences.putString("dbx_passwords_access_token", token)

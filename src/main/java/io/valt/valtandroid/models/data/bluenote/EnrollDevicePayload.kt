@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import valsavik.bluenote.EnrollAction
+import valsavik.enrollment.EnrollAction
 import valsavik.bluenote.MessageType
 
 @JsonClass(generateAdapter = true)

@@ -4,7 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import valsavik.enrollment.EnrollDeviceType
+import kotlinx.parcelize.parcelableCreator
+import valsavik.bluenote.MessageType
 
 /**
  * Serialized by a generated Moshi adapter under snake_case keys; targetDeviceId is the only
@@ -17,7 +18,7 @@ data class TransmitKeysPayload(
     @Json(name = "target_device_id")
     val targetDeviceId: String?,
     @Json(name = "message_type")
-    val messageType: EnrollDeviceType,
+    val messageType: MessageType,
     @Json(name = "source_device_public_key")
     val sourceDevicePublicKey: String,
     @Json(name = "encrypted_user_key_bundle")
@@ -52,10 +53,10 @@ data class TransmitKeysPayload(
             return TransmitKeysPayload(
                 sourceDeviceId = parcel.readString()!!,
                 targetDeviceId = parcel.readString(),
-                messageType = EnrollDeviceType.CREATOR.createFromParcel(parcel),
+                messageType = MessageType.CREATOR.createFromParcel(parcel),
                 sourceDevicePublicKey = parcel.readString()!!,
-                encryptedUserKeyBundle = EncryptedBundle.CREATOR.createFromParcel(parcel),
-                encryptedAccountKeyBundle = EncryptedBundle.CREATOR.createFromParcel(parcel),
+                encryptedUserKeyBundle = parcelableCreator<EncryptedBundle>().createFromParcel(parcel),
+                encryptedAccountKeyBundle = parcelableCreator<EncryptedBundle>().createFromParcel(parcel),
             )
         }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import valsavik.enrollment.EnrollDeviceType
+import valsavik.bluenote.MessageType
 
 public class TransmitKeysPayloadJsonAdapter(
   moshi: Moshi
@@ -26,8 +26,8 @@ public class TransmitKeysPayloadJsonAdapter(
   private val targetDeviceIdAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "targetDeviceId")
 
-  private val messageTypeAdapter: JsonAdapter<EnrollDeviceType> =
-      moshi.adapter(EnrollDeviceType::class.java, emptySet(), "messageType")
+  private val messageTypeAdapter: JsonAdapter<MessageType> =
+      moshi.adapter(MessageType::class.java, emptySet(), "messageType")
 
   /**
    * One adapter serves both bundle fields because they share the EncryptedBundle type.
@@ -42,7 +42,7 @@ public class TransmitKeysPayloadJsonAdapter(
   public override fun fromJson(reader: JsonReader): TransmitKeysPayload {
     var sourceDeviceId: String? = null
     var targetDeviceId: String? = null
-    var messageType: EnrollDeviceType? = null
+    var messageType: MessageType? = null
     var sourceDevicePublicKey: String? = null
     var encryptedUserKeyBundle: EncryptedBundle? = null
     var encryptedAccountKeyBundle: EncryptedBundle? = null

@@ -3,7 +3,7 @@ package io.valt.valtandroid.scoping.authenticated.eligible.recovery
 import valsavik.di.ViewHost
 import valsavik.keyset.SecurePreferences
 import valsavik.notifications.NotificationResender
-import valsavik.onboarding.OnboardingStep
+import valsavik.factory2.SetupOption
 import valsavik.onboarding.enableStep
 import io.valt.valtandroid.recovery.RecoveryIntroScreen
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.DeviceEnrolledDependencies
@@ -36,8 +36,8 @@ class RealRecoveryCoordinator(
      * them.
      */
     private fun accountRecovered() {
-        enableStep(normalPreferences, OnboardingStep.ShowRecoveryWords)
-        enableStep(normalPreferences, OnboardingStep.ConnectComputer)
+        enableStep(normalPreferences, SetupOption.ShowRecoveryWords)
+        enableStep(normalPreferences, SetupOption.ConnectComputer)
 
         transitionTo(viewHost, deviceEnrolledFactory.create())
     }

@@ -1,13 +1,13 @@
 package io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory
 
-import valsavik.crypto.DeviceKeyPair
+import app.crypto2.KeyPair
 import valsavik.eligibility.EligibilityState
 import kotlinx.coroutines.flow.Flow
 
 /**
  * Local eligibility state, exposed both as a mutable property and as a flow for observers.
  */
-internal interface EligibilityDataSourceLocal {
+interface EligibilityDataSourceLocal {
     val analyticsContext: String
     var eligibilityState: EligibilityState
     val eligibilityStateFlow: Flow<EligibilityState>
@@ -19,6 +19,6 @@ internal interface EligibilityDataSourceLocal {
      * Replaces the current eligibility state with the given value.
      */
     fun overrideEligibility(override: EligibilityState)
-    fun persistEligibilityData(passwordsPathRoot: String, deviceKeyPair: DeviceKeyPair)
+    fun persistEligibilityData(passwordsPathRoot: String, deviceKeyPair: KeyPair)
     fun purge()
 }

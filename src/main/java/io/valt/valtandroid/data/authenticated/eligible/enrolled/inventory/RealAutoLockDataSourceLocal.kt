@@ -3,9 +3,9 @@ package io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory
 import valsavik.keyset.SecurePreferences
 import valsavik.logging.Logger
 import androidx.biometric.BiometricManager
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
 
 /**
  * Keeps the protection flag in memory, persisted onboarding and auto-lock flags, and a channel
@@ -36,20 +36,20 @@ internal class RealAutoLockDataSourceLocal(
      * Conflated, so a new collector receives only the latest value; before any send it waits for
      * the first protect or unlock call.
      */
-    private val dataProtectionChangedChannel = ConflatedBroadcastChannel<Boolean>()
-    override val dataProtectionChanged: Flow<Boolean> = dataProtectionChangedChannel.asFlow()
+    private val dataProtectionChangedChannel = MutableSharedFlow<Boolean>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    override val dataProtectionChanged: Flow<Boolean> = dataProtectionChangedChannel
 
     override fun protectData() {
         Logger.info("Data should be protected")
         dataShouldBeProtected = true
-        // trySend does not suspend, so this can be called from non-suspending code.
-        dataProtectionChangedChannel.trySend(true)
+        // tryEmit does not suspend, so this can be called from non-suspending code.
+        dataProtectionChangedChannel.tryEmit(true)
     }
 
     override fun unlockData() {
         Logger.info("Data should be unlocked")
         dataShouldBeProtected = false
-        dataProtectionChangedChannel.trySend(false)
+        dataProtectionChangedChannel.tryEmit(false)
     }
 
     /**

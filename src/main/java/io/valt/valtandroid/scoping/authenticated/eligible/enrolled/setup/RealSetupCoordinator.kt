@@ -3,7 +3,7 @@ package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup
 import valsavik.analytics.ActionResult
 import valsavik.analytics.AnalyticsReporter
 import valsavik.analytics.Origin
-import valsavik.factory2.OnboardingStep
+import valsavik.factory2.SetupOption
 import valsavik.logging.Logger
 import valsavik.navigation.Dismissible
 import valsavik.di.ViewHost
@@ -45,7 +45,7 @@ class RealSetupCoordinator(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <C : SetupBehavior<*>> behaviorFor(behavior: OnboardingStep): C {
+    override fun <C : SetupBehavior<*>> behaviorFor(behavior: SetupOption): C {
         // The cast is unchecked; a caller asking for the wrong behavior type fails at its use
         // site, not here.
         return behavior.toBehavior() as C
@@ -72,11 +72,11 @@ class RealSetupCoordinator(
      * Any step outside these four throws NotImplementedError, so deviceOnboarding may only hold
      * mapped steps.
      */
-    private fun OnboardingStep.toBehavior(): SetupBehavior<*> = when (this) {
-        OnboardingStep.EnableAutoLock -> enableAutoLockBehavior
-        OnboardingStep.EnableAutofill -> enableAutofillBehavior
-        OnboardingStep.ConnectComputer -> connectComputerBehavior
-        OnboardingStep.ShowRecoveryWords -> showRecoveryWordsBehavior
+    private fun SetupOption.toBehavior(): SetupBehavior<*> = when (this) {
+        SetupOption.EnableAutoLock -> enableAutoLockBehavior
+        SetupOption.EnableAutofill -> enableAutofillBehavior
+        SetupOption.ConnectComputer -> connectComputerBehavior
+        SetupOption.ShowRecoveryWords -> showRecoveryWordsBehavior
         else -> throw NotImplementedError()
     }
 

@@ -1,6 +1,6 @@
 package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup
 
-import valsavik.factory2.OnboardingStep
+import valsavik.factory2.SetupOption
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.SetupDataSourceLocal
 import io.valt.valtandroid.scoping.Coordinator
 import io.valt.valtandroid.settings.setup.SetupBehavior
@@ -11,5 +11,5 @@ import io.valt.valtandroid.settings.setup.SetupBehavior
 abstract class SetupCoordinator(dataSource: SetupDataSourceLocal) :
     Coordinator<SetupDataSourceLocal>(dataSource) {
 
-    abstract fun <B : SetupBehavior<*>> behaviorFor(behavior: OnboardingStep): B
+    abstract fun <B : SetupBehavior<*>> behaviorFor(behavior: SetupOption): B
 }

@@ -2,13 +2,13 @@
 
 package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup
 
-import valsavik.factory2.OnboardingStep
+import valsavik.factory2.SetupOption
 
 /**
  * The ordered onboarding steps shown on this device; a step is skipped once it has been seen.
  */
-internal val deviceOnboarding = listOf(
-    OnboardingStep.EnableAutoLock,
-    OnboardingStep.ShowRecoveryWords,
-    OnboardingStep.ConnectComputer,
+val deviceOnboarding = listOf(
+    SetupOption.EnableAutoLock,
+    SetupOption.ShowRecoveryWords,
+    SetupOption.ConnectComputer,
 )

@@ -1,0 +1,8 @@
+package valsavik.analytics
+
+/**
+ * Diagnostic events logged by their type.
+ */
+enum class AnalyticsEventType {
+    OAuthTokenNotFound,
+}
