@@ -2,6 +2,7 @@ package valsavik.network2
 
 import com.dropbox.core.http.HttpRequestor
 import com.dropbox.core.http.StandardHttpRequestor
+
 import java.io.IOException
 
 /**
