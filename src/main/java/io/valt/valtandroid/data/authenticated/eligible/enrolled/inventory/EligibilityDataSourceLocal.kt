@@ -9,16 +9,17 @@ import kotlinx.coroutines.flow.Flow
  */
 interface EligibilityDataSourceLocal {
     val analyticsContext: String
-    var eligibilityState: EligibilityState
+    val eligibilityState: EligibilityState
     val eligibilityStateFlow: Flow<EligibilityState>
     var joinedWaitlist: Boolean
 
-    fun isEligible(): Boolean
+    val isEligible: Boolean
     fun isDowngrade(): Boolean
+    fun setEligibilityState(value: EligibilityState)
     /**
      * Replaces the current eligibility state with the given value.
      */
-    fun overrideEligibility(override: EligibilityState)
+    fun overrideEligibility(override: EligibilityState?)
     fun persistEligibilityData(passwordsPathRoot: String, deviceKeyPair: KeyPair)
     fun purge()
 }

@@ -35,11 +35,11 @@ class RealEligibilityDataSourceLocal(
         normalPreferences.putString(PREF_DBX_PASSWORDS_NAMESPACE_KEY, passwordsPathRoot)
         encryptedPreferences.putBytes(
                 PREF_DEVICE_PUBLIC_KEY,
-                deviceKeyPair.publicKey.bytes(),
+                deviceKeyPair.publicKey.keyData,
         )
         encryptedPreferences.putBytes(
                 PREF_DEVICE_SECRET_KEY,
-                deviceKeyPair.secretKey.bytes(),
+                deviceKeyPair.secretKey.keyData,
         )
         emitCurrentValue()
     }
@@ -85,15 +85,12 @@ class RealEligibilityDataSourceLocal(
         }
     }
 
-    override fun setJoinedWaitlist(value: Boolean) {
-        normalPreferences.putBoolean(JOINED_WAITLIST_KEY, value)
-    }
-
     override val eligibilityState: EligibilityState
         get() = retrieveEligibilityState()
 
-    override val joinedWaitlist: Boolean
+    override var joinedWaitlist: Boolean
         get() = normalPreferences.getBoolean(JOINED_WAITLIST_KEY, false)
+        set(value) = normalPreferences.putBoolean(JOINED_WAITLIST_KEY, value)
 
     override fun overrideEligibility(override: EligibilityState?) {
         // A null override passes null as the stored value. The flow is refreshed from storage.
