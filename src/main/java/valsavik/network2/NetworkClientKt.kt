@@ -9,7 +9,7 @@ import com.dropbox.core.v2.DbxAppClientV2
 import com.dropbox.core.v2.DbxClientV2
 import com.dropbox.core.v2.passwords.PasswordsUploadErrorException
 import com.dropbox.core.http.HttpRequestor
-import valsavik.app.AppComponentProvider
+import app.di.rootProvider
 import valsavik.appversion.AppVersionState
 import kotlinx.coroutines.delay
 
@@ -63,7 +63,7 @@ private suspend fun processException(e: Throwable): Result.Failure {
 
     // An invalid access token signs the account out before the failure is returned.
     if (e is InvalidAccessTokenException) {
-        AppComponentProvider.component().coordinator().signoutAccount()
+        rootProvider.coordinator().signoutAccount()
     }
 
     // Suspends for the server-given minimum delay, so the Failure comes back only after that wait.
@@ -91,8 +91,7 @@ private suspend fun processException(e: Throwable): Result.Failure {
 private fun handleDeprecatedAppVersion(e: Throwable) {
     timber.log.Timber.w(e, "App version is deprecated")
 
-    AppComponentProvider
-        .component()
+    rootProvider
         .coordinator()
         .dataSource
         .updateAppVersionStateTo(AppVersionState.UPDATE_REQUIRED)

@@ -90,7 +90,7 @@ class ViewAllSharesPresenter(
   }
 
   fun dispatchViewAction(action: ViewAllSharesAction.ShowMemberDetails) {
-    viewHost.navigate {
+    viewHost.transitionTo {
       newViewShareMemberScreen(action.memberDetails)
     }
   }

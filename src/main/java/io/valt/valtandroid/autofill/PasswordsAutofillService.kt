@@ -31,7 +31,7 @@ import valsavik.resources.StringIds
 import valsavik.resources.ViewIds
 import valsavik.sharing.DevEventSeverity
 import valsavik.logging.Logger
-import valsavik.app.di.AppDi
+import app.di.rootProvider
 
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.InventoryDependencies
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.requiresInventory
@@ -276,7 +276,7 @@ class PasswordsAutofillService : AutofillService(), ActionSurfaceHolder {
     fun logPackageNames(remotePackageName: String) {
         // Diagnostic logging is fire-and-forget so it does not delay the fill response.
         GlobalScope.launch {
-            AppDi.component.diagnosticEventLogger.logEvent(
+            rootProvider.getTelemetryLogger().logEvent(
                 DevEventSeverity.DEV_INFO,
                 "AutofillPackageName:$remotePackageName",
                 AnalyticsDomain.Autofill

@@ -96,10 +96,10 @@ class RealAutofillFieldsBehavior(
                     }
                 }
             }.also {
-                viewHost.setResult(Activity.RESULT_OK, it)
+                viewHost.finishActivityWithResult(Activity.RESULT_OK, it)
             }
         } else {
-            viewHost.setResult(Activity.RESULT_CANCELED, Intent())
+            viewHost.finishActivityWithResult(Activity.RESULT_CANCELED, Intent())
         }
         // Runs on both the filled and the cancelled path, but not when an exception was thrown
         // above.

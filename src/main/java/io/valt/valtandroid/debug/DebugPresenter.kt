@@ -20,7 +20,7 @@ import valsavik.keyset.SecurePreferences
 import valsavik.folder.FolderLocation
 import valsavik.keyrequest.KeyRequest
 import valsavik.eligibility.EligibilityState
-import valsavik.di.appComponent
+import app.di.rootProvider
 import com.airbnb.mvrx.ViewModelContext
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.features.LoggedInFeatureGatesRepo
@@ -171,8 +171,8 @@ class DebugPresenter(
                 // EligibilityState constant makes valueOf throw.
                 EligibilityState.valueOf(it.overrideOptions[index])
             }
-            appComponent()
-                .eligibilityRepository()
+            rootProvider
+                .getEligibilityDataSource()
                 .overrideEligibility(revokeEligibility)
         }
     }

@@ -99,7 +99,7 @@ class RealExportInventoryBehavior(
     private fun proceedToExport(inventoryItems: List<InventoryItem>) {
         // With auto-lock on, the user has to authenticate before the export starts
         if (autoLockDataSource.getAutoLockEnabled()) {
-            viewHost.showBiometricPrompt(
+            viewHost.promptForBiometrics(
                 title = StringIds.export_biometric_prompt_title,
                 reason = StringIds.export_biometric_prompt_description,
                 onAuthenticated = { exportInventory(inventoryItems) },
@@ -143,7 +143,7 @@ class RealExportInventoryBehavior(
             type = "text/csv"
         }
 
-        viewHost.launchIntent(
+        viewHost.startActivity(
             Intent.createChooser(shareIntent, null)
         )
     }

@@ -96,7 +96,7 @@ class MonitorEnrollmentNotificationsBehavior(
             // A Failure result is shown to the user; a thrown exception only reaches the log.
             val result = bootstrapRecoveredAccount(authenticatedDataSourceLocal, userKey)
             if (result is Result.Failure) {
-                viewHost.showError(result.error)
+                viewHost.showErrorMessage(result.error)
             }
         }.onFailure {
             Logger.error(it)

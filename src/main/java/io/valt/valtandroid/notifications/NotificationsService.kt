@@ -8,7 +8,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import valsavik.logging.Logger
 import merge.RunningTestDetector
-import valsavik.scoping.RootProvider
+import app.di.RootProviderHolder
 import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal
 import io.valt.valtandroid.scoping.authenticated.requiresAuthentication
 import kotlinx.coroutines.GlobalScope
@@ -34,10 +34,10 @@ class NotificationsService : FirebaseMessagingService() {
 
         Logger.info("NotificationService created")
 
-        (application as RootProvider).component().apply {
-            dataSourceLocal = notificationsDataSourceLocal()
-            subscribeToNotifications = subscribeToNotificationsUseCase()
-            androidFeaturesDataSourceLocal = androidFeaturesDataSourceLocal()
+        (application as RootProviderHolder).rootProvider.apply {
+            dataSourceLocal = getNotificationsDataSource()
+            subscribeToNotifications = getSubscribeToNotificationsUseCase()
+            androidFeaturesDataSourceLocal = getAndroidFeaturesDataSource()
         }
 
         // The default channel is created on every service start; registering an existing channel

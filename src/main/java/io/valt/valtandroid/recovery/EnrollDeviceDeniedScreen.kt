@@ -11,7 +11,7 @@ import valsavik.analytics.ActionSurfaceHolder
 import androidx.core.content.ContextCompat
 import valsavik.design.R as DesignR
 import valsavik.di.ScopedDependencies
-import valsavik.di.authenticatedDependencies
+import io.valt.valtandroid.scoping.authenticated.authenticatedDependencies
 import valsavik.navigation.FragmentNavigation
 import valsavik.resources.R
 import valsavik.ui2.setClickableLinks

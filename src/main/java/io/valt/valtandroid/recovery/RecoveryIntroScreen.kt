@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.design.resources.ColorIds
-import valsavik.di.AppComponent
+import app.di.rootProvider
 import valsavik.di.ScopedDependencies
 import valsavik.resources.StringIds
 import valsavik.ui.DialogBuilder
@@ -55,7 +55,7 @@ class RecoveryIntroScreen : Fragment() {
         builder.noAccessButton.setOnClickListener { Navigator.navigate(this, ConnectUsingRecoveryWordsScreen()) }
         // Signing out goes through the app-wide coordinator, not the recovery one, because it
         // leaves the recovery flow entirely.
-        builder.signInDifferentAccountButton.setOnClickListener { AppComponent.instance().coordinator().signoutAccount() }
+        builder.signInDifferentAccountButton.setOnClickListener { rootProvider.coordinator().signoutAccount() }
     }
     // endregion
 

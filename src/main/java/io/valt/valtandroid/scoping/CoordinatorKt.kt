@@ -12,3 +12,5 @@ fun <C : CoordinatorProvider<*>> providerFor(providerClass: KClass<C>)
 
 @JvmName("providerForScope")
 fun KClass<out CoordinatorProvider<*>>.providerFor() = providerFor(this)
+
+inline fun <reified C : CoordinatorProvider<*>> providerFor(): C = providerFor(C::class)

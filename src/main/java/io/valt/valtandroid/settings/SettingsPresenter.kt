@@ -4,7 +4,7 @@ import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
 import valsavik.analytics.AnalyticsReporter
 import valsavik.ccpa.CcpaPreferencesRemoteSource
-import valsavik.di.appModule
+import app.di.rootProvider
 import valsavik.logging.Logger
 import valsavik.result.CcpaResult
 import valsavik.sharing.BuildChannel
@@ -211,7 +211,7 @@ internal class SettingsPresenter(
    */
   fun onResetAccountResetDialogResetClick() {
     scope.launch {
-      appModule.coordinator().resetAccount(authToken = dataSource.authToken)
+      rootProvider.coordinator().resetAccount(authToken = dataSource.authToken)
     }
   }
 

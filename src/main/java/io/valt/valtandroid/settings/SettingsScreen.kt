@@ -18,7 +18,7 @@ import valsavik.args.setSourceScreen
 import valsavik.avatar.AvatarModel
 import app.design.resources.ColorIds
 import valsavik.di.DependencyScope
-import valsavik.di.appDependencies
+import app.di.rootProvider
 import valsavik.extensions.logAction
 import valsavik.extensions.setFragmentStatusBarColor
 import valsavik.extensions.showToast
@@ -563,7 +563,7 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
         logAction("confirm_sign_out")
 
         // The dialog is dismissed only after sign-out is requested from the app-wide coordinator.
-        appDependencies().coordinator().signoutAccount()
+        rootProvider.coordinator().signoutAccount()
         dialog.dismiss()
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
-import valsavik.di.AppComponent
+import app.di.rootProvider
 import valsavik.di.ScopedDependencies
 import valsavik.dialog.AlertDialogBuilder
 import valsavik.resources.StringIds2
@@ -64,7 +64,7 @@ class ResetAccountScreen : Fragment(), ActionSurfaceHolder {
                 // The reset runs in the fragment's lifecycle scope, so it is cancelled if this
                 // screen is destroyed before the call returns.
                 lifecycleScope.launch {
-                    AppComponent.dependencies().coordinator()
+                    rootProvider.coordinator()
                         .resetAccount(
                             authToken = authenticatedDependencies().dataSource().authToken
                         )

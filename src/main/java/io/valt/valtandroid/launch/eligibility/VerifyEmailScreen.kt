@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar
 import androidx.core.text.HtmlCompat
 import timber.log.Timber
 import valsavik.authenticated.AccountPersistor
-import valsavik.di.appDependencies
+import app.di.rootProvider
 import valsavik.eligibility.VerifyEmailDataSourceRemote
 import valsavik.network2.Result
 import valsavik.resources.DrawableIds
@@ -76,7 +76,7 @@ class VerifyEmailScreen(
         } else accountPersistor.refreshAllAccounts(dataSource.authToken)
 
     private fun onSignOutClicked(view: View) =
-        appDependencies().coordinator().signoutAccount()
+        rootProvider.coordinator().signoutAccount()
 
     private fun onSendVerificationClicked(view: View) {
         // Runs in GlobalScope, so the request is not cancelled when the screen goes away; failures

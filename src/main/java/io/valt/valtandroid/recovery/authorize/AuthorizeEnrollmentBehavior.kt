@@ -65,7 +65,7 @@ class AuthorizeEnrollmentBehavior(
         // A deny ends here after sending AccessPolicy.DENY, and no confirmation screen is shown.
         if (!isApproved) return
 
-        viewHost.showScreen {
+        viewHost.transitionTo {
             EnrollDeviceConnectedScreen().also {
                 putDeviceName(it, notification.sourceDeviceName)
             }

@@ -86,7 +86,7 @@ class RealAccountAuthenticatedCoordinator(
   }
 
   override fun launch() {
-    viewHost.show { AccountAuthenticatedScreen() }
+    viewHost.transitionTo { AccountAuthenticatedScreen() }
 
     Logger.i("Waiting for eligibility response")
     // Every emitted state goes through processEligibility, so an ineligible state can reach it

@@ -47,7 +47,7 @@ class ConnectComputerBehavior(
             // A false result shows an error and pushes no screen; the value argument is ignored.
             val result = remoteDataSource.sendConnectDeviceEmail()
             if (result) {
-                viewHost.pushScreen {
+                viewHost.transitionTo {
                     SendComputerEmailScreen().also {
                         // Relies on launch having set analyticsActionSurface first, otherwise the
                         // lateinit read throws.
@@ -55,7 +55,7 @@ class ConnectComputerBehavior(
                     }
                 }
             } else {
-                viewHost.showError(Exception("Send connect device email failed"))
+                viewHost.showErrorMessage(Exception("Send connect device email failed"))
             }
         }
     }

@@ -75,7 +75,7 @@ class EnableAutoLockBehavior(
                 else {
                     // Changing the setting in either direction requires a successful biometric
                     // prompt.
-                    viewHost.showBiometricPrompt(
+                    viewHost.promptForBiometrics(
                         title = StringIds2.enable_biometric_prompt_title,
                         message = StringIds2.enable_biometric_prompt_description,
                         onSuccess = { onSuccess(value, callback) },

@@ -63,7 +63,7 @@ abstract class SetupBehavior<V>(
         }
 
         if (transitionToScreen) {
-            viewHost.pushScreen {
+            viewHost.transitionTo {
                 // The screen class is built reflectively, so it needs a no-argument constructor.
                 screenClass.createInstance().also {
                     it.putAnalyticsActionSurface(analyticsActionSurface)

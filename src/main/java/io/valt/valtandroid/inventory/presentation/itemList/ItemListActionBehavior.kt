@@ -189,18 +189,18 @@ internal class ItemListActionBehavior(
 
   fun editItem() {
     if (isCardItem(item)) {
-      viewHost.navigate {
+      viewHost.transitionTo {
         AddEditCardScreen().also { it.setEditCardArgs(CardMode.EditCardMode(item.identifier), actionSurface) }
       }
     } else {
-      viewHost.navigate {
+      viewHost.transitionTo {
         AddEditItemScreen().also { it.setEditItemArgs(EditItemTarget.ById(item.identifier), actionSurface) }
       }
     }
   }
 
   fun navigateToItem() {
-    viewHost.navigate { ViewItemScreen().also { it.setViewItemArgs(item.identifier) } }
+    viewHost.transitionTo { ViewItemScreen().also { it.setViewItemArgs(item.identifier) } }
   }
 
   fun autofillWithItem() {

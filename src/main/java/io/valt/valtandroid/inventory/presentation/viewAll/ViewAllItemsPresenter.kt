@@ -151,7 +151,7 @@ class ViewAllItemsPresenter(
         val isOverQuota = quotaEnabled && state.items.size >= maxItems
 
         if (isOverQuota) {
-            viewHost.openScreen {
+            viewHost.transitionTo {
                 FreemiumUpgradeScreen().apply {
                     // This tag marks the upgrade screen as reached by adding an item at the quota
                     // cap.
@@ -170,7 +170,7 @@ class ViewAllItemsPresenter(
             if (autofillDataSource.isAutofilling()) {
                 navigateBackWithItem(event.item)
             } else {
-                viewHost.openScreen {
+                viewHost.transitionTo {
                     ViewItemScreen().apply {
                         setItemId(event.item.identifier)
                     }
@@ -191,7 +191,7 @@ class ViewAllItemsPresenter(
 
     private fun onPopularSiteClick(event: ItemListAction.OnSuggestionAddClick) {
         logSelectWithSurface(analyticsReporter, "add_account", ActionSurface.POPULAR_SITES, event.site.name)
-        viewHost.openScreen {
+        viewHost.transitionTo {
             AddEditItemScreen().apply {
                 // The new item is prefilled from the suggested site's URL. The analytics event is
                 // logged under POPULAR_SITES, but the editor is opened with INVENTORY as its
@@ -270,7 +270,7 @@ class ViewAllItemsPresenter(
     }
 
     private fun onSettingsClick() {
-        viewHost.openScreen { createSettingsScreen() }
+        viewHost.transitionTo { createSettingsScreen() }
     }
 
     private fun onEnableAutofillContinueClick() {
@@ -280,7 +280,7 @@ class ViewAllItemsPresenter(
             // setup screen afterwards, inside the same coroutine.
             dataSource.markAsSeen(InventoryFeature.EnableAutofill)
             setPersistentState { copy(showEnableAutofill = false) }
-            viewHost.openScreen {
+            viewHost.transitionTo {
                 EnableAutofillScreen().apply {
                     setActionSurface(ActionSurface.INVENTORY)
                 }
@@ -299,7 +299,7 @@ class ViewAllItemsPresenter(
         viewModelScope.launch {
             dataSource.markAsSeen(InventoryFeature.ConnectComputer)
             setPersistentState { copy(showConnectComputer = false) }
-            viewHost.openScreen {
+            viewHost.transitionTo {
                 ConnectComputerScreen().apply {
                     setActionSurface(ActionSurface.INVENTORY)
                 }
@@ -341,7 +341,7 @@ class ViewAllItemsPresenter(
      */
     private fun onCancelAutofillClick() {
         // An empty Intent goes with RESULT_CANCELED, so the caller gets no item back.
-        viewHost.finishWithResult(Activity.RESULT_CANCELED, Intent())
+        viewHost.finishActivityWithResult(Activity.RESULT_CANCELED, Intent())
     }
 
     /**

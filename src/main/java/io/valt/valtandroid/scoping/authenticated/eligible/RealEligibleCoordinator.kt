@@ -12,7 +12,7 @@ import valsavik.eligibility.VerifyEmailDataSourceRemote
 import valsavik.network2.Result
 import valsavik.sharing.SetupError
 
-import valsavik.di.AppDi
+import app.di.rootProvider
 import valsavik.di.ViewHost
 
 import io.valt.valtandroid.data.authenticated.eligible.EligibleAccountDataSourceLocal
@@ -78,7 +78,7 @@ class RealEligibleCoordinator(
     }
 
     override fun logOut() {
-        AppDi.get().coordinator().signoutAccount()
+        rootProvider.coordinator().signoutAccount()
     }
 
     override fun onDestroy() {
@@ -89,7 +89,7 @@ class RealEligibleCoordinator(
     override fun showLearnMore() {
         val learnMoreUri = "https://help.example/installs/passwords-discontinuation"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(learnMoreUri))
-        viewHost.launchIntent(intent)
+        viewHost.startActivity(intent)
     }
 
     /**
@@ -98,7 +98,7 @@ class RealEligibleCoordinator(
      */
     private suspend fun showEnrollmentSunset() {
         withContext(Dispatchers.Main) {
-            viewHost.replaceFragment { EnrollmentSunsetFragment(this@RealEligibleCoordinator) }
+            viewHost.transitionAsNewTask { EnrollmentSunsetFragment(this@RealEligibleCoordinator) }
         }
     }
 
@@ -124,19 +124,19 @@ class RealEligibleCoordinator(
                 else -> {
                     // An outdated client is sent to the update screen before any enrollment error is handled
                     if (isUpdateRequired(getDataSource())) {
-                        viewHost.showFragment { ClientDeprecationScreen() }
+                        viewHost.transitionTo { ClientDeprecationScreen() }
                     } else if (result is Result.Failure) {
                         val reason = result.reason
                         // An unverified email is recoverable, so the user is sent to verification
                         // instead of an error. The same coordinator is passed so that screen can
                         // call back into it.
                         if (reason is EnrollDeviceErrorException && reason.errorValue == SetupError.NOT_VERIFIED_VALUE) {
-                            viewHost.showFragment { VerifyEmailScreen(this@RealEligibleCoordinator, getDataSource(), verifyEmailDataSourceRemote, accountPersistor) }
+                            viewHost.transitionTo { VerifyEmailScreen(this@RealEligibleCoordinator, getDataSource(), verifyEmailDataSourceRemote, accountPersistor) }
                         } else if (reason is EnrollDeviceErrorException && reason.errorValue == SetupError.PASSWORDS_SUNSET_VALUE) {
                             showEnrollmentSunset()
                         } else {
                             Logger.log("Unable to enroll device because of server failure")
-                            viewHost.showError(reason)
+                            viewHost.showErrorMessage(reason)
                         }
                     }
                 }

@@ -26,6 +26,6 @@ class JoinWaitlistBehavior(
 
         // Shows the same screen again so it picks up the new waitlist flag rather than navigating
         // elsewhere.
-        viewHost.showScreen { IneligibleScreen() }
+        viewHost.transitionTo { IneligibleScreen() }
     }
 }

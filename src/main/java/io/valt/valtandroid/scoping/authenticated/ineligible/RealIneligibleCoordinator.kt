@@ -16,7 +16,7 @@ class RealIneligibleCoordinator(
     override fun initialize() {}
 
     override fun launch() {
-        viewHost.showScreen { IneligibleScreen() }
+        viewHost.transitionTo { IneligibleScreen() }
     }
 
     override fun onDestroy() {}

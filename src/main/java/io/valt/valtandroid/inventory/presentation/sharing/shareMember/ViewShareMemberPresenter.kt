@@ -93,7 +93,7 @@ class ViewShareMemberPresenter(
         updateState {
             // Navigation runs inside updateState, so it happens only when the state update is
             // applied.
-            viewHost.navigate {
+            viewHost.transitionTo {
                 val screen = ViewItemScreen()
 
                 // The item identifier is handed to the screen through its arguments

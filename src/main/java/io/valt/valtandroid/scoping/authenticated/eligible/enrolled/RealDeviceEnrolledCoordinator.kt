@@ -32,7 +32,7 @@ class RealDeviceEnrolledCoordinator(
             // The approval screen is only shown while an enrollment request payload is active.
             if (notificationsDataSource.hasActiveEnrollDevicePayload()) {
                 Logger.info("Showing enroll device approval screen")
-                viewHost.showFragment {
+                viewHost.transitionTo {
                     EnrollDeviceApproveScreen()
                 }
             }

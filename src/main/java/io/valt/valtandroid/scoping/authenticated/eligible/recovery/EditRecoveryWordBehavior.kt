@@ -24,7 +24,7 @@ class EditRecoveryWordBehavior(
      * After an edit the flow returns to the incorrect words screen to review the remaining words.
      */
     override fun transitionToNextScreen() {
-        viewHost.replaceScreen { IncorrectRecoveryWordsScreen() }
+        viewHost.transitionAsNewTask { IncorrectRecoveryWordsScreen() }
     }
 
     operator fun invoke(value: Pair<Int, String>) = updateWord(

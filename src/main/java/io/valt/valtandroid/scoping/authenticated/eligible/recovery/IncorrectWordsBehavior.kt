@@ -13,7 +13,7 @@ class IncorrectWordsBehavior(
      */
     val enteredWords: Array<String> = dataSource.enteredWords
 
-    operator fun invoke(value: Int) = viewHost.pushScreen {
+    operator fun invoke(value: Int) = viewHost.transitionTo {
         // Pushes so back returns to the list of words.
         EditRecoveryWordScreen().apply { withWordIndex(value) }
     }

@@ -19,7 +19,7 @@ class RealRecoveryCoordinator(
     override fun initialize() = Unit
 
     override fun launch() {
-        viewHost.replaceScreen { RecoveryIntroScreen() }
+        viewHost.transitionAsNewTask { RecoveryIntroScreen() }
     }
 
     override fun invoke(action: Action) {

@@ -28,7 +28,7 @@ abstract class RecoveryWordsBehavior<V>(
         // A null result means the codec rejected the full phrase as a whole, even if each word was
         // individually in the word list.
         if (entropy == null) {
-            viewHost.showScreen { IncorrectRecoveryWordsScreen() }
+            viewHost.transitionTo { IncorrectRecoveryWordsScreen() }
             return
         }
 
@@ -38,7 +38,7 @@ abstract class RecoveryWordsBehavior<V>(
             val result = bootstrapRecoveredAccount(dataSource, entropy)
 
             if (result is Result.Failure) {
-                viewHost.showScreen { IncorrectRecoveryWordsScreen() }
+                viewHost.transitionTo { IncorrectRecoveryWordsScreen() }
             }
         }
     }
@@ -59,7 +59,7 @@ abstract class RecoveryWordsBehavior<V>(
         val word = previousWord.lowercase(Locale.ROOT)
 
         if (!isValidWord(word)) {
-            viewHost.showError(
+            viewHost.showErrorMessage(
                 StringIds2.invalid_word_title,
                 StringIds2.invalid_word_description,
                 Exception("Word is not in word bank"),

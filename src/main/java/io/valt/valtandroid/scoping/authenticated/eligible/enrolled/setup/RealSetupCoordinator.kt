@@ -93,7 +93,7 @@ class RealSetupCoordinator(
     }
 
     override fun launch() {
-        viewHost.show()
+        viewHost.transitionTo()
 
         proceedToNextScreen()
     }

@@ -1,7 +1,7 @@
 package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active
 
 import androidx.lifecycle.LifecycleOwner
-import valsavik.app.AppGraph
+import app.di.rootProvider
 import valsavik.logging.Logger
 import valsavik.owners.LifecycleOwnerScopes
 import valsavik.scopes.ScopeDelegate
@@ -54,12 +54,12 @@ internal fun inventoryDependencies(
 ): InventoryDependencies = runBlocking(coroutineContext) {
     // Checks run in order: cached account, then eligibility, then enrollment; the first failure
     // throws IllegalStateException and later checks are skipped.
-    if (!AppGraph.get().accountRepo().hasCachedAccount()) throw IllegalStateException("Cannot retrieve inventoryDependencies without a cached account")
+    if (!rootProvider.syncManager.hasValidAccount()) throw IllegalStateException("Cannot retrieve inventoryDependencies without a cached account")
 
-    check(AppGraph.get().eligibilityRepo().isEligible) { "Cannot retrieve inventoryDependencies without an eligible account" }
+    check(rootProvider.getEligibilityDataSource().isEligible) { "Cannot retrieve inventoryDependencies without an eligible account" }
 
     // Invoked inside runBlocking, so this call blocks the calling thread until it completes.
-    check(AppGraph.get().verifyEnrolledDeviceUseCase().invoke()) { "Cannot retrieve inventoryDependencies without an enrolled device" }
+    check(rootProvider.getVerifyEnrolledDeviceUseCase().invoke()) { "Cannot retrieve inventoryDependencies without an enrolled device" }
 
     // Provider lookup happens only after all three checks pass, so an unenrolled device never
     // reaches it.

@@ -95,7 +95,7 @@ class RealInventoryCoordinator(
     }
 
     override fun launch() {
-        viewHost.show {
+        viewHost.transitionTo {
             ViewAllItemsScreen()
         }
     }

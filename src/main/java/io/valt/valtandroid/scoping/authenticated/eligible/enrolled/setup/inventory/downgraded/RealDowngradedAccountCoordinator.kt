@@ -28,7 +28,7 @@ class RealDowngradedAccountCoordinator(
     override fun launch() {
         // Replaces rather than pushes the screen, so back cannot return to the screen shown
         // before.
-        viewHost.replaceScreen { IneligibleScreen() }
+        viewHost.transitionAsNewTask { IneligibleScreen() }
     }
 
     override fun onDestroy() = Unit
