@@ -9,7 +9,7 @@ import app.crypto2.CryptoService
 import valsavik.enrollment.DeviceEnrolledVerifier
 import valsavik.logging.Logger
 import valsavik.network2.Result
-import valsavik.scoping.ViewHost
+import valsavik.di.ViewHost
 import io.valt.valtandroid.encryption.EncryptedBundle
 import io.valt.valtandroid.encryption.PublicKey
 import io.valt.valtandroid.models.data.bluenote.TransmitKeysPayload
@@ -96,7 +96,7 @@ class MonitorEnrollmentNotificationsBehavior(
             // A Failure result is shown to the user; a thrown exception only reaches the log.
             val result = bootstrapRecoveredAccount(authenticatedDataSourceLocal, userKey)
             if (result is Result.Failure) {
-                viewHost.showError(result.error)
+                viewHost.showErrorMessage(result.error)
             }
         }.onFailure {
             Logger.error(it)

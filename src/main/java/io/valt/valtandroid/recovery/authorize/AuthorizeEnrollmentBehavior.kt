@@ -7,7 +7,7 @@ import valsavik.analytics.AnalyticsEvent
 import valsavik.analytics.AnalyticsReporter
 import app.crypto2.CryptoService
 import valsavik.di.ViewHost
-import valsavik.enroll.EnrollAction
+import valsavik.enrollment.EnrollAction
 import valsavik.enrolldevice.EnrollDeviceRemoteSource
 import valsavik.sharing.AccessPolicy
 import valsavik.sharing.AccessPolicy.AccessKind
@@ -65,7 +65,7 @@ class AuthorizeEnrollmentBehavior(
         // A deny ends here after sending AccessPolicy.DENY, and no confirmation screen is shown.
         if (!isApproved) return
 
-        viewHost.showScreen {
+        viewHost.transitionTo {
             EnrollDeviceConnectedScreen().also {
                 putDeviceName(it, notification.sourceDeviceName)
             }

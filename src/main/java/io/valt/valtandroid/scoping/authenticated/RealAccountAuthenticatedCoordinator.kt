@@ -10,7 +10,7 @@ import valsavik.inventory.hasStoredCredentials
 import valsavik.inventory.isIneligible
 import valsavik.keyset.SecurePreferences
 import valsavik.logging.Logger
-import valsavik.view.ViewHost
+import valsavik.di.ViewHost
 import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.FetchDeviceHidUseCase
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.EligibilityDataSourceLocal
@@ -86,7 +86,7 @@ class RealAccountAuthenticatedCoordinator(
   }
 
   override fun launch() {
-    viewHost.show { AccountAuthenticatedScreen() }
+    viewHost.transitionTo { AccountAuthenticatedScreen() }
 
     Logger.i("Waiting for eligibility response")
     // Every emitted state goes through processEligibility, so an ineligible state can reach it

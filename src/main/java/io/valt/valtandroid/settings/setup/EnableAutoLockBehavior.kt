@@ -2,7 +2,7 @@ package io.valt.valtandroid.settings.setup
 
 import androidx.biometric.BiometricManager
 import valsavik.factory2.SetupOption
-import valsavik.app.di.ViewHost
+import valsavik.di.ViewHost
 import valsavik.navigation.Dismissable
 import valsavik.resources.StringIds2
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.SetupDataSourceLocal
@@ -75,7 +75,7 @@ class EnableAutoLockBehavior(
                 else {
                     // Changing the setting in either direction requires a successful biometric
                     // prompt.
-                    viewHost.showBiometricPrompt(
+                    viewHost.promptForBiometrics(
                         title = StringIds2.enable_biometric_prompt_title,
                         message = StringIds2.enable_biometric_prompt_description,
                         onSuccess = { onSuccess(value, callback) },
