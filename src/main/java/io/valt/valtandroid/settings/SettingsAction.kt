@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import valsavik.resources.LayoutIds
-import valsavik.resources.StyleableIds
+import valsavik.resources.R.styleable as StyleableIds
 import valsavik.resources.ViewIds
 
 /**
@@ -25,7 +25,7 @@ class SettingsAction @JvmOverloads constructor(
         // Inflating into this view must come before findViewById, or actionTitleView cannot be
         // assigned.
         inflate(context, LayoutIds.settings_action, this)
-        actionTitleView = findViewById(ViewIds.actionTitle)
+        actionTitleView = findViewById(ViewIds.actionTitle)!!
         // attrs is null when the view is built in code, so the title and color keep their layout
         // values.
         if (attrs != null) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import valsavik.resources.LayoutIds
-import valsavik.resources.StyleableIds
+import valsavik.resources.R.styleable as StyleableIds
 import valsavik.resources.ViewIds
 
 class SettingsHeader @JvmOverloads constructor(
@@ -19,7 +19,7 @@ class SettingsHeader @JvmOverloads constructor(
     init {
         // Inflate first; headerView is looked up inside the inflated layout.
         inflate(context, LayoutIds.settings_header, this)
-        headerView = findViewById(ViewIds.header)
+        headerView = findViewById(ViewIds.header)!!
         if (attrs != null) {
             setupHeaderText(attrs)
         }

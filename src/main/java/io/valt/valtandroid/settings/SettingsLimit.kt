@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
 import valsavik.resources.LayoutIds
-import valsavik.resources.StyleableIds
+import valsavik.resources.R.styleable as StyleableIds
 import valsavik.resources.ViewIds
 
 class SettingsLimit @JvmOverloads constructor(
@@ -22,8 +22,8 @@ class SettingsLimit @JvmOverloads constructor(
      */
     init {
         inflate(context, LayoutIds.settings_limit, this)
-        titleView = findViewById(ViewIds.title)
-        descriptionView = findViewById(ViewIds.description)
+        titleView = findViewById(ViewIds.title)!!
+        descriptionView = findViewById(ViewIds.description)!!
         // Built in code, attrs is null, and both texts start with the layout's values.
         if (attrs != null) {
             setupLimitText(attrs)

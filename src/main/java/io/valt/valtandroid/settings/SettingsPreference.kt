@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.design.resources.ColorIds
 import valsavik.resources.LayoutIds
-import valsavik.resources.StyleableIds
+import valsavik.resources.R.styleable as StyleableIds
 import valsavik.resources.ViewIds
 
 class SettingsPreference @JvmOverloads constructor(
@@ -30,9 +30,9 @@ class SettingsPreference @JvmOverloads constructor(
      */
     init {
         inflate(context, LayoutIds.settings_preference, this)
-        rowTextView = findViewById(ViewIds.rowTextView)
-        rowValueView = findViewById(ViewIds.rowValueView)
-        toggleSwitch = findViewById(ViewIds.toggleSwitch)
+        rowTextView = findViewById(ViewIds.rowTextView)!!
+        rowValueView = findViewById(ViewIds.rowValueView)!!
+        toggleSwitch = findViewById(ViewIds.toggleSwitch)!!
 
         if (attrs != null) {
             setupRowText(attrs)
@@ -65,7 +65,7 @@ class SettingsPreference @JvmOverloads constructor(
         // Row type 1 shows the switch in place of the selection indicator
         val isToggle = rowType == 1
         toggleSwitch.isVisible = isToggle
-        findViewById<View>(ViewIds.selectableIndicator).isVisible = !isToggle
+        findViewById<View>(ViewIds.selectableIndicator)!!.isVisible = !isToggle
     }
 
     private fun setupRowValueVisibility(attrs: AttributeSet) {

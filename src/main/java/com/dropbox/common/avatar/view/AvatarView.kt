@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import app.avatar.AvatarSize
-import valsavik.avatarview.AvatarStyleable
-import valsavik.viewstate.AvatarViewState
+import valsavik.resources.R.styleable as AvatarStyleable
+import valsavik.avatar.AvatarViewState
 
 class AvatarView @JvmOverloads constructor(
     context: Context,
@@ -28,7 +28,7 @@ class AvatarView @JvmOverloads constructor(
         val a = context.obtainStyledAttributes(attrs, AvatarStyleable.AvatarView, defStyleAttr, 0)
         val size = a.getInt(AvatarStyleable.AvatarView_avatarSize, DEFAULT_AVATAR_SIZE)
         composeView.size = when (size) {
-            0 -> AvatarSize.ExtraSmall
+            0 -> AvatarSize.XSmall
             1 -> AvatarSize.Small
             2 -> AvatarSize.Large
             3 -> AvatarSize.XLarge

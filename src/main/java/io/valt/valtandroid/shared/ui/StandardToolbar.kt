@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.R
 import com.google.android.material.appbar.AppBarLayout
 import valsavik.resources.LayoutIds
-import valsavik.resources.StyleableIds
+import valsavik.resources.R.styleable as StyleableIds
 import valsavik.resources.ViewIds
 
 /**
@@ -24,8 +24,8 @@ class StandardToolbar @JvmOverloads constructor(context: Context, attrs: Attribu
 
         // The Toolbar's built-in title is emptied so only titleView shows text and the two never
         // appear together.
-        findViewById<Toolbar>(ViewIds.toolbar_real).title = ""
-        titleView = findViewById(ViewIds.toolbar_title)
+        findViewById<Toolbar>(ViewIds.toolbar_real)!!.title = ""
+        titleView = findViewById(ViewIds.toolbar_title)!!
 
         // Without attributes, as when built from code, the title starts empty until the title
         // property is set.

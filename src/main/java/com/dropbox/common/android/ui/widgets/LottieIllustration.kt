@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieAnimationView
 import app.design.resources.ColorIds
-import valsavik.design.StyleableIds
+import app.design.resources.StyleableIds
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
