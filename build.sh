@@ -34,4 +34,5 @@ cat > $T/test-classes/com/android/tools/test_config.properties <<EOT
 android_resource_apk=$(pwd)/$T/resources.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_custom_package=valsavik.resources
+android_merged_assets=$(pwd)/src/main/assets
 EOT

@@ -1,7 +1,9 @@
 package app.crypto;
 
 import com.goterl.lazysodium.Sodium;
-import com.sun.jna.Native;
+import com.goterl.lazysodium.utils.LibraryLoader;
+
+import java.util.Arrays;
 
 /**
  * Constructing this binds the native methods, so create it before any Sodium call is made.
@@ -9,16 +11,17 @@ import com.sun.jna.Native;
 public class NativeSodium extends Sodium {
 
     public NativeSodium() {
-        // Uses the library name "sodium", which JNA resolves per platform.
+        // Uses the library name "sodium", for the system library when no bundled one fits.
         this("sodium");
-        a();
+        onRegistered();
     }
 
     public NativeSodium(String sodiumLibName) {
         // Both classes are registered because natives declared on the superclass are not bound by
-        // registering the subclass alone.
-        Native.register(Sodium.class, sodiumLibName);
-        Native.register(NativeSodium.class, sodiumLibName);
-        a();
+        // registering the subclass alone. lazysodium's loader prefers the libsodium it bundles for
+        // this platform.
+        new LibraryLoader(Arrays.asList(Sodium.class, NativeSodium.class))
+                .loadLibrary(LibraryLoader.Mode.PREFER_BUNDLED, sodiumLibName);
+        onRegistered();
     }
 }

@@ -81,9 +81,8 @@ class SodiumCryptoService(val lazySodium: Sodium2) : CryptoService {
 
     override fun encrypt(masterKey: RawBytes, data: ByteArray): EncryptedBundle {
         val nonce = lazySodium.randomBytes(24)
-        // Passed as the cLen out-parameter even though it is empty. The cipher size is already
-        // known from data.size + 16.
-        val cLen = LongArray(0)
+        // The cLen out-parameter: libsodium writes the cipher size (data.size + 16) into it.
+        val cLen = LongArray(1)
 
         // Create result byte array for the encrypted data
         val cipher = ByteArray(data.size + 16)
@@ -114,8 +113,8 @@ class SodiumCryptoService(val lazySodium: Sodium2) : CryptoService {
 
         // Create result byte array with appropriate size
         val decrypted = ByteArray(encrypted.size - 16)
-        // Empty out-parameter, since the plaintext size is fixed by encrypted.size - 16.
-        val mLen = LongArray(0)
+        // The mLen out-parameter: libsodium writes the plaintext size (encrypted.size - 16) into it.
+        val mLen = LongArray(1)
 
         val decryptResult = lazySodium.decryptAead(
             m = decrypted,

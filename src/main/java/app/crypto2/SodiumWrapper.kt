@@ -1,19 +1,19 @@
 package app.crypto2
 
-import app.crypto.b
-import app.crypto.c
+import app.crypto.NativeSodium
+import app.crypto.SodiumCrypto
 
 /**
  * Delegates to the native sodium bindings.
  */
-class SodiumWrapper(val sodium: c) : Sodium2 {
+class SodiumWrapper(val sodium: NativeSodium) : Sodium2 {
 
     /**
      * One random source built from the same bindings serves both nextLong and randomBytes.
      */
-    private val random = b(sodium)
+    private val random = SodiumCrypto(sodium)
 
-    override fun nextLong(upperBound: Int): Long = random.c(upperBound)
+    override fun nextLong(upperBound: Int): Long = random.randomUniform(upperBound)
 
     override fun encryptAead(
         c: ByteArray?,
@@ -134,6 +134,6 @@ class SodiumWrapper(val sodium: c) : Sodium2 {
     }
 
     override fun randomBytes(size: Int): ByteArray {
-        return random.b(size)
+        return random.randomBytes(size)
     }
 }

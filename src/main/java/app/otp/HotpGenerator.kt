@@ -1,7 +1,5 @@
 package app.otp
 
-import valsavik.collections.lastByte
-import valsavik.text.padStart
 import java.nio.ByteBuffer
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
@@ -13,7 +11,7 @@ import javax.crypto.spec.SecretKeySpec
 open class HotpGenerator(private val secret: ByteArray,
                     private val config: HotpConfig) {
 
-    fun generate(counter: Long): String? {
+    fun generate(counter: Long): String {
 
         // Zero digits give an empty code without computing the MAC.
         if (config.codeDigits <= 0) return ""
@@ -27,7 +25,7 @@ open class HotpGenerator(private val secret: ByteArray,
         val hash = mac.doFinal(data.array())
 
         // Dynamic truncation
-        val offset = (hash.lastByte().toInt() and 0xf).toByte()
+        val offset = (hash.last().toInt() and 0xf).toByte()
 
         var codeBin = ByteBuffer.allocate(4)
         for (i in 0 until 4) codeBin.put(i, hash[i + offset])

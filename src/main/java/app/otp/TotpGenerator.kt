@@ -21,7 +21,7 @@ open class TotpGenerator(private val secret: ByteArray,
         ).toLong()
     }
 
-    fun generateAtTime(timestamp: Long ): String? = hotpGenerator.generate(timeCounter(timestamp))
-    fun generateAtDate(date: Date): String?  = generateAtTime(date.time)
+    fun generateAtTime(timestamp: Long ): String = hotpGenerator.generate(timeCounter(timestamp))
+    fun generateAtDate(date: Date): String  = generateAtTime(date.time)
 
 }

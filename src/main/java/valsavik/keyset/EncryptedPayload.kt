@@ -7,7 +7,7 @@ import java.util.UUID
  * Common shape of a stored item: its type, version, identifier and encrypted contents.
  */
 abstract class EncryptedPayload(
-    val type: ItemType,
+    val type: StoreType,
     open val version: Int,
     open val identifier: UUID,
     open val encryptedBundle: EncryptedBundle,

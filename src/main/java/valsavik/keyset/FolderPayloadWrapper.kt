@@ -11,7 +11,7 @@ class FolderPayloadWrapper(
     val keyVersion: Long? = null,
     val encryptedKey: Map<String, EncryptedKey>? = null,
     override val unknownFields: Map<String, Any> = mapOf(),
-) : EncryptedPayload(ItemType.PASSWORD, version, identifier, encryptedBundle, unknownFields) {
+) : EncryptedPayload(StoreType.PASSWORD, version, identifier, encryptedBundle, unknownFields) {
     /**
      * Compares every field, unknownFields included, so two payloads that differ only in fields
      * kept from unknown input are not equal.

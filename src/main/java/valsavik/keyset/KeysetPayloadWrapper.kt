@@ -11,7 +11,7 @@ class KeysetPayloadWrapper(
     override val identifier: UUID,
     override val encryptedBundle: EncryptedBundle,
     override val unknownFields: Map<String, Any> = mapOf(),
-) : EncryptedPayload(ItemType.KEYSET, version, identifier, encryptedBundle, unknownFields) {
+) : EncryptedPayload(StoreType.KEYSET, version, identifier, encryptedBundle, unknownFields) {
     /**
      * Equal only to another KeysetPayloadWrapper with the same version, identifier, bundle and
      * unknown fields.

@@ -7,15 +7,15 @@ interface MnemonicCodec {
     /**
      * Encodes a ByteArray as a mnemonic
      */
-    fun bytesToMnemonic(data: ByteArray): Collection<String>
+    fun bytesToMnemonic(data: ByteArray): Collection<String>?
 
     /**
      * Decodes a mnemonic into a ByteArray
      */
-    fun mnemonicToBytes(mnemonic: Array<String>): ByteArray
+    fun mnemonicToBytes(mnemonic: Array<String>): ByteArray?
 
     /**
-     * Get a WordList encapsulation of the mnemonic's word list
+     * A WordList encapsulation of the mnemonic's word list
      */
-    fun getWordList(): WordList
+    val wordList: WordList
 }

@@ -19,10 +19,10 @@ class MnemonicCodec2(private val context: Context) : MnemonicCodec {
      */
     private val bitsPerWord = 11
     private val checksumLength = 4
-    override lateinit var wordBank: WordList
+    override lateinit var wordList: WordList
 
     init {
-        wordBank = loadWordBank()
+        wordList = loadWordBank()
     }
     //endregion
 
@@ -86,7 +86,7 @@ class MnemonicCodec2(private val context: Context) : MnemonicCodec {
             val end = (index + 1) * bitsPerWord
             val binary = mnemonicBinary.substring(start, end)
             val decimal = binary.toInt(2)
-            wordBank[decimal]
+            wordList.getWord(decimal)
         }
     }
 
@@ -117,7 +117,7 @@ class MnemonicCodec2(private val context: Context) : MnemonicCodec {
             val trimmedWord = word.lowercase(Locale.ROOT).trim()
 
             // Ensure it's a valid word and get the array position
-            wordBank.indexOfWord(trimmedWord) ?: return null
+            wordList.indexOfWord(trimmedWord) ?: return null
         }
         val paddedBinaries =
             numericDigits.map { digit -> toPaddedBinary(digit, bitsPerWord) }

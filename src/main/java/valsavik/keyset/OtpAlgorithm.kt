@@ -8,5 +8,3 @@ enum class OtpAlgorithm {
     SHA256,
     SHA512,
 }
-
-val defaultAlgorithm = OtpAlgorithm.SHA1

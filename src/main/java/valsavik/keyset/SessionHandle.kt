@@ -4,7 +4,7 @@ interface SessionHandle {
     /**
      * Token for the open session.
      */
-    fun getToken() : String
+    fun getToken() : String?
 
     /**
      * Ends the session held by this handle.

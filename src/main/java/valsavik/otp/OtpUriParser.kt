@@ -59,7 +59,7 @@ object OtpUriParser {
             if (type == OtpType.HmacBasedOneTimePassword && counter == null) throw Exception("hotp parse fail: counter required")
 
             return Result.Success(
-                Otp(type, secret, algorithm, digits, counter, period, rawOtpUrl = urlStr)
+                Otp(type, secret, algorithm, digits, counter, period, url = urlStr)
             )
         } catch (ex: Throwable) {
             Result.Failure(Exception())

@@ -69,7 +69,7 @@ class FolderDataMoshiAdapter {
                 "isMainFolder" -> try { isMainFolder = jsonReader.nextBoolean() } catch (e: JsonDataException) { Logger.warn(e, "isMainFolder was not a boolean") }
                 "version" -> version = jsonReader.nextInt()
                 "items" -> items = inventoryListDelegate.fromJson(jsonReader) ?: listOf()
-                else -> unknownFields[fieldName] = jsonReader.readNumber()
+                else -> jsonReader.readNumber()?.let { unknownFields[fieldName] = it }
             }
         }
 

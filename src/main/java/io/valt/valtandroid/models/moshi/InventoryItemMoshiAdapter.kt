@@ -75,7 +75,7 @@ class InventoryItemMoshiAdapter {
                 "fields" -> fields = mapDelegate.fromJson(jsonReader) ?: mutableMapOf()
                 "otp" -> otp = otpDelegate.fromJson(jsonReader)
                 // Properties this model does not know are kept as read.
-                else -> unknownProperties[name] = jsonReader.readNumber()
+                else -> jsonReader.readNumber()?.let { unknownProperties[name] = it }
             }
         }
         // Reading fails here when no non-null "identifier" appears, because checkNotNull throws; a
@@ -90,12 +90,12 @@ class InventoryItemMoshiAdapter {
             notes = notes,
             createdAtSeconds = createdAtSeconds,
             timestampSeconds = timestampSeconds,
-            isDeleted = isDeleted,
+            deleted = isDeleted,
             type = type,
             expirationMonth = expirationMonth,
             expirationYear = expirationYear,
             fields = fields,
-            unknownProperties = unknownProperties
+            unknownFields = unknownProperties
         )
     }
     
@@ -124,7 +124,7 @@ class InventoryItemMoshiAdapter {
         writer.writeTimestampSeconds(item.timestampSeconds, dateDelegate)
         writer.writeCreatedAtSeconds(item.createdAtSeconds, dateDelegate)
         writer.writeIdentifier(item.identifier, uuidDelegate)
-        writer.writeDeleted(item.isDeleted)
+        writer.writeDeleted(item.deleted)
         writer.writeFields(item.fields, stringMapDelegate)
         writer.writeOtp(item.otp, otpDelegate)
         writer.writeType(item.type, typeDelegate)

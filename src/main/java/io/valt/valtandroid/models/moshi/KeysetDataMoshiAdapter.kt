@@ -36,7 +36,7 @@ class KeysetDataMoshiAdapter {
                 "mainFolderIdentifier" -> mainFolderIdentifier = uuidDelegate.fromJson(jsonReader) ?: UUID.randomUUID()
                 "version" -> version = jsonReader.nextInt()
                 // Properties this model does not know are kept as read.
-                else -> unknownProperties[name] = jsonReader.readNumber()
+                else -> jsonReader.readNumber()?.let { unknownProperties[name] = it }
             }
         }
         
@@ -44,7 +44,7 @@ class KeysetDataMoshiAdapter {
             keyMap = keyMap,
             mainFolderIdentifier = mainFolderIdentifier,
             version = version,
-            unknownProperties = unknownProperties
+            unknownFields = unknownProperties
         )
     }
     

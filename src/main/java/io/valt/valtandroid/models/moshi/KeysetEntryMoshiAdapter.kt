@@ -45,15 +45,15 @@ class KeysetEntryMoshiAdapter {
                     Logger.log(e, "deleted was not a boolean")
                 }
                 // Properties this model does not know are kept as read.
-                else -> unknownProperties[name] = jsonReader.readNumber()
+                else -> jsonReader.readNumber()?.let { unknownProperties[name] = it }
             }
         }
 
         return KeysetEntry(
             base64SecretKey = base64SecretKey,
             timestampSeconds = timestampSeconds,
-            unknownProperties = unknownProperties,
-            isDeleted = deleted
+            unknownFields = unknownProperties,
+            deleted = deleted
         )
     }
     
@@ -66,7 +66,7 @@ class KeysetEntryMoshiAdapter {
         writer.writeDelegatedMap(item, anyDelegate) {
             writer.writeBase64SecretKey(item.base64SecretKey)
             writer.writeTimestampSeconds(item.timestampSeconds, dateDelegate)
-            writer.writeDeleted(item.isDeleted)
+            writer.writeDeleted(item.deleted)
         }
 
     fun JsonWriter.writeBase64SecretKey(base64SecretKey: String) {

@@ -117,7 +117,7 @@ class PayloadWrapperMoshiAdapter {
                 "encryptedBundle" -> encryptedBundle = encryptedBundleDelegate.fromJson(jsonReader) ?: EncryptedBundle("", "")
                 "keyVersion" -> keyVersion = jsonReader.nextLong()
                 "encryptedKeys" -> encryptedKey = encryptedKeyDelegate.fromJson(jsonReader)
-                else -> extras[name] = jsonReader.readNumber()
+                else -> jsonReader.readNumber()?.let { extras[name] = it }
             }
         }
 
@@ -128,7 +128,7 @@ class PayloadWrapperMoshiAdapter {
                 version = version,
                 identifier = checkNotNull(identifier),
                 encryptedBundle = encryptedBundle,
-                extras = extras
+                unknownFields = extras
             )
             StoreType.PASSWORD -> FolderPayloadWrapper(
                 version = version,
@@ -136,7 +136,7 @@ class PayloadWrapperMoshiAdapter {
                 encryptedBundle = encryptedBundle,
                 keyVersion = keyVersion,
                 encryptedKey = encryptedKey,
-                extras = extras
+                unknownFields = extras
             )
         }
     }
