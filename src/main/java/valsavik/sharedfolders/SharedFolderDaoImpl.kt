@@ -14,8 +14,8 @@ import androidx.sqlite.SQLiteStatement
 import java.util.UUID
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
-import valsavik.access.AccessLevel
-import valsavik.accounts.AccountDetails
+import com.dropbox.core.v2.sharing.AccessLevel
+import valsavik.account2.AccountEntity
 import valsavik.converters.AccessLevelConverter
 import valsavik.converters.UuidConverter
 
@@ -121,7 +121,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
    */
   private fun __fetchRelationshipaccountTableAsAccountDetails(
     _connection: SQLiteConnection,
-    _map: ArrayMap<String, AccountDetails?>,
+    _map: ArrayMap<String, AccountEntity?>,
   ) {
     val _tmpKeySet: Set<String> = _map.keys
     // An empty key set would produce "IN ()", so nothing is queried.
@@ -189,8 +189,8 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
           _tmpPaired = _stmt.getLong(6).toInt() != 0
           val _tmpIsVerified: Boolean
           _tmpIsVerified = _stmt.getLong(7).toInt() != 0
-          val _item_1: AccountDetails
-          _item_1 = AccountDetails(_tmpAccountId, _tmpUserId, _tmpEmail, _tmpGivenName, _tmpDisplayName, _tmpProfileImageUrl, _tmpPaired, _tmpIsVerified)
+          val _item_1: AccountEntity
+          _item_1 = AccountEntity(_tmpAccountId, _tmpUserId, _tmpEmail, _tmpGivenName, _tmpDisplayName, _tmpProfileImageUrl, _tmpPaired, _tmpIsVerified)
           _map.put(_tmpKey, _item_1)
         }
       }
@@ -240,7 +240,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
       }
       // First pass collects every referenced accountId so all accounts load in one batched lookup
       // before members are built.
-      val _collectionAccount: ArrayMap<String, AccountDetails?> = ArrayMap()
+      val _collectionAccount: ArrayMap<String, AccountEntity?> = ArrayMap()
       while (_stmt.step()) {
         _collectionAccount.put(_stmt.getText(1), null)
       }
@@ -262,7 +262,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
           _tmpAccess_1 = _stmt.getText(2)
           val _tmp_1: AccessLevel = __converter.toAccessLevel(_tmpAccess_1)
           _tmpAccess = SharedFolderRecord(_tmpSharedFolderId, _tmpAccountId, _tmp_1)
-          val _tmpAccount: AccountDetails? = _collectionAccount.get(_stmt.getText(1))
+          val _tmpAccount: AccountEntity? = _collectionAccount.get(_stmt.getText(1))
           // A member without an account row throws here, so every access row needs a matching
           // account_table row.
           if (_tmpAccount == null) {
@@ -294,7 +294,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
     private fun loadAccountsChunk(
       `$this`: SharedFolderDaoImpl,
       _connection: SQLiteConnection,
-      _tmpMap: ArrayMap<String, AccountDetails?>,
+      _tmpMap: ArrayMap<String, AccountEntity?>,
     ) {
       `$this`.__fetchRelationshipaccountTableAsAccountDetails(_connection, _tmpMap)
     }
