@@ -11,7 +11,23 @@ import valsavik.ccpa.CcpaEmailToken;
 import valsavik.ccpa.CcpaEmailTokenArg;
 import valsavik.ccpa.ErrorUnion;
 import valsavik.security.SendVerifyEmailArg;
+import java.util.ArrayList;
+import java.util.List;
+
+import valsavik.sharing.AccountSource;
+import valsavik.sharing.AccountStatus;
 import valsavik.sharing.AppEvent;
+import valsavik.sharing.CheckoutOption;
+import valsavik.sharing.DeviceRegistration2;
+import valsavik.sharing.Eligibility;
+import valsavik.sharing.EnrollDeviceRequest;
+import valsavik.sharing.EnrollmentKind;
+import valsavik.sharing.EnrollmentStatus;
+import valsavik.sharing.LimitSettings;
+import valsavik.sharing.PasswordsPathRoot;
+import valsavik.sharing.SetupError;
+import valsavik.sharing.SharingPolicy;
+import valsavik.sharing.UsageLimit;
 import valsavik.sharing.DevEventList;
 import valsavik.sharing.InvalidAccountReason;
 
@@ -48,6 +64,73 @@ final class Routes {
                         call.account.ccpaEmailToken = UUID.randomUUID().toString();
                     }
                     return new CcpaEmailToken(call.account.ccpaEmailToken);
+                }
+            });
+
+        server.rpc("2/passwords/get_features_v2", StoneSerializers.void_(), AccountStatus.AccountStatusSerializer.INSTANCE,
+            StoneSerializers.void_(), new StandInServer.Handler<Void, AccountStatus>() {
+                public AccountStatus handle(StandInServer.Call call, Void arg) {
+                    StandInServer.Account account = call.account;
+                    return new AccountStatus(Eligibility.ofEnabled(new PasswordsPathRoot(account.passwordsNamespaceId)),
+                        account.accountId,
+                        new LimitSettings(UsageLimit.ofLimited(server.freeDeviceLimit), UsageLimit.ofLimited(server.freePasswordLimit),
+                            AccountSource.FREE),
+                        CheckoutOption.PAINTED_DOOR_INSTANCE);
+                }
+            });
+
+        // First device: a new keyset and an initial enrollment; later devices are asked of the enrolled ones.
+        server.rpc("2/passwords/enroll_device", EnrollDeviceRequest.Serializer.INSTANCE,
+            EnrollmentStatus.EnrollmentStatusSerializer.instance, SetupError.Serializer.INSTANCE,
+            new StandInServer.Handler<EnrollDeviceRequest, EnrollmentStatus>() {
+                public EnrollmentStatus handle(StandInServer.Call call, EnrollDeviceRequest arg) throws StandInServer.RouteError {
+                    StandInServer.Account account = call.account;
+                    synchronized (account) {
+                        if (arg.devicePublicKey.isEmpty()) {
+                            throw new StandInServer.RouteError(SetupError.INVALID_DEVICE_KEY_VALUE, null);
+                        }
+                        if (!account.emailVerified) {
+                            throw new StandInServer.RouteError(SetupError.NOT_VERIFIED_VALUE, "Verify your email first.");
+                        }
+                        StandInServer.Device device = account.devices.get(arg.deviceId);
+                        if (device == null) {
+                            if (account.devices.size() >= server.freeDeviceLimit) {
+                                throw new StandInServer.RouteError(SetupError.AT_DEVICE_LIMIT_VALUE, "Device limit reached.");
+                            }
+                            EnrollmentKind kind;
+                            if (account.devices.isEmpty()) {
+                                account.activeKeysetName = UUID.randomUUID().toString();
+                                kind = EnrollmentKind.initialEnrollment;
+                            } else {
+                                List<DeviceRegistration2> approvers = new ArrayList<DeviceRegistration2>();
+                                for (StandInServer.Device d : account.devices.values()) {
+                                    approvers.add(new DeviceRegistration2(d.deviceName, d.deviceId));
+                                }
+                                kind = EnrollmentKind.deviceRequested(approvers);
+                            }
+                            device = new StandInServer.Device(arg.deviceId, arg.deviceName, arg.devicePublicKey,
+                                UUID.randomUUID().toString().replace("-", ""), kind);
+                            account.devices.put(arg.deviceId, device);
+                        }
+                        return new EnrollmentStatus(device.kind, account.activeKeysetName, device.hid, SharingPolicy.DEFAULT);
+                    }
+                }
+            });
+
+        server.rpc("2/passwords/ack_key_transferred", StoneSerializers.void_(), StoneSerializers.void_(), StoneSerializers.void_(),
+            new StandInServer.Handler<Void, Void>() {
+                public Void handle(StandInServer.Call call, Void arg) {
+                    call.account.keyTransfersAcked++;
+                    return null;
+                }
+            });
+
+        // The billing stand-in takes no payment: the request is recorded and the account stays on the free plan.
+        server.rpc("2/passwords/enter_freemium_unlimited_trial", StoneSerializers.void_(), StoneSerializers.void_(),
+            StoneSerializers.void_(), new StandInServer.Handler<Void, Void>() {
+                public Void handle(StandInServer.Call call, Void arg) {
+                    call.account.trialRequests++;
+                    return null;
                 }
             });
 

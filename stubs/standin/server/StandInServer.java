@@ -34,6 +34,12 @@ public class StandInServer extends HttpRequestor {
         public final List<String> verifyEmailsSent = Collections.synchronizedList(new ArrayList<String>());
         public final List<String> pushRegistrations = Collections.synchronizedList(new ArrayList<String>());
         public String ccpaEmailToken;
+        public boolean emailVerified = true;
+        public final String passwordsNamespaceId = String.valueOf(1000000 + new java.util.Random().nextInt(9000000));
+        public String activeKeysetName;
+        public final Map<String, Device> devices = new LinkedHashMap<String, Device>();
+        public int keyTransfersAcked;
+        public int trialRequests;
 
         Account(String accountId, String email, String displayName) {
             this.accountId = accountId;
@@ -41,6 +47,27 @@ public class StandInServer extends HttpRequestor {
             this.displayName = displayName;
         }
     }
+
+    /** A device enrolled on an account. */
+    public static final class Device {
+        public final String deviceId;
+        public final String deviceName;
+        public final String publicKey;
+        public final String hid;
+        public final valsavik.sharing.EnrollmentKind kind;
+
+        Device(String deviceId, String deviceName, String publicKey, String hid, valsavik.sharing.EnrollmentKind kind) {
+            this.deviceId = deviceId;
+            this.deviceName = deviceName;
+            this.publicKey = publicKey;
+            this.hid = hid;
+            this.kind = kind;
+        }
+    }
+
+    /** The limits of the free plan, on which every account is. */
+    public int freeDeviceLimit = 3;
+    public int freePasswordLimit = 50;
 
     /** A route error: answered with status 409 and the value written by the route's error serializer. */
     public static final class RouteError extends Exception {

@@ -17,6 +17,15 @@ import valsavik.ccpa.CcpaEmailTokenClient
 import valsavik.ccpa.ErrorUnion
 import valsavik.security.SecurityClient
 import valsavik.sharing.AppEvent
+import valsavik.sharing.AccountStatus
+import valsavik.sharing.EnrollDeviceRequest
+import valsavik.sharing.EnrollmentKind
+import valsavik.sharing.EnrollmentStatus
+import valsavik.sharing.SetupError
+import com.dropbox.core.DbxWrappedException
+import com.dropbox.core.stone.StoneSerializers
+import com.dropbox.core.v2.DbxRawClientV2
+import java.util.UUID
 import valsavik.sharing.InvalidAccountReason
 import com.dropbox.core.v2.DbxAppClientV2
 import com.dropbox.core.v2.passwords.LogEventErrorException
@@ -88,5 +97,35 @@ class StandInServerTest {
         } catch (e: RateLimitException) {
             assertEquals(2000L, e.backoffMillis)
         }
+    }
+
+    private fun enroll(raw: DbxRawClientV2, key: String, deviceId: String): EnrollmentStatus =
+        raw.rpcStyle(raw.host.api, "2/passwords/enroll_device",
+            EnrollDeviceRequest.builder(key, 1L, "1.0", "android", "14", deviceId, "Phone $deviceId").build(), false,
+            EnrollDeviceRequest.Serializer.INSTANCE, EnrollmentStatus.EnrollmentStatusSerializer.instance, SetupError.Serializer.INSTANCE)
+
+    @Test
+    fun enrollmentKeepsDevicesPerAccountOnTheFreePlan() {
+        val raw = signIn("grace@example.com", "Grace").rawClient
+
+        val first = enroll(raw, "key-1", UUID.randomUUID().toString())
+        assertEquals(EnrollmentKind.EnrollmentTag.INITIAL_ENROLLMENT, first.status.tag)
+        val secondId = UUID.randomUUID().toString()
+        val second = enroll(raw, "key-2", secondId)
+        assertEquals(EnrollmentKind.EnrollmentTag.DEVICE_REQUESTED, second.status.tag)
+        assertEquals(first.activeKeysetName, second.activeKeysetName)
+        assertEquals(second.deviceHid, enroll(raw, "key-2", secondId).deviceHid)
+        try {
+            enroll(raw, "", UUID.randomUUID().toString())
+            fail("an empty device key is refused")
+        } catch (e: DbxWrappedException) {
+            assertEquals(SetupError.INVALID_DEVICE_KEY_VALUE, e.errorValue)
+        }
+
+        val status = raw.rpcStyle(raw.host.api, "2/passwords/get_features_v2", null, false,
+            StoneSerializers.void_(), AccountStatus.AccountStatusSerializer.INSTANCE, StoneSerializers.void_())
+        assertEquals(server.account("grace@example.com").passwordsNamespaceId,
+            status.eligibility.let { valsavik.sharing.Eligibility.getEnabledValue(it).passwordsPathRoot })
+        assertEquals(server.freeDeviceLimit, status.quotaInfo.deviceLimit.value)
     }
 }
