@@ -8,9 +8,9 @@ import valsavik.featuregate.createFeatureGateComponent
 import valsavik.gating.ExposureLogger
 import valsavik.gating.FeatureGate
 import valsavik.gating.RequestParams
-import valsavik.http.HttpRequestor
+import com.dropbox.core.http.HttpRequestor
 import valsavik.network2.DropboxNetworkConfig
-import valsavik.network2.buildRequestConfig
+import valsavik.network2.createRequestConfig
 import valsavik.network2.createRequest
 import valsavik.alrero.ApiV1AssignmentsFetcher
 import valsavik.time.SystemTimeSource
@@ -34,8 +34,8 @@ class AuthAlreroModule {
     // The token is read once here. A token that changes later is not seen by this component's
     // request.
     val authToken = dataSource.getAuthToken()
-    val requestConfig = buildRequestConfig(httpRequestor)
-    val request = createRequest(authToken, requestConfig, dropboxSDKNetworkConfig)
+    val requestConfig = createRequestConfig(httpRequestor)
+    val request = authToken.createRequest(requestConfig, dropboxSDKNetworkConfig)
 
     // checkNotNull throws IllegalStateException if the current account has no id, so this must
     // only be called after an account is signed in.

@@ -2,7 +2,7 @@ package valsavik.network2
 
 import valsavik.auth.AuthClient
 import com.dropbox.core.DbxRequestConfig
-import valsavik.http.HttpRequestor
+import com.dropbox.core.http.HttpRequestor
 import com.dropbox.core.v2.common.PathRoot
 import valsavik.prompts.FilesClient
 import valsavik.security.SecurityClient
@@ -228,5 +228,5 @@ internal class RealNetworkClient(
     private fun createClient(
         userId: String,
         requestConfig: DbxRequestConfig = this.requestConfig,
-    ) = createRequest(userId, requestConfig, dropboxSDKNetworkConfig)
+    ) = userId.createRequest(requestConfig, dropboxSDKNetworkConfig)
 }

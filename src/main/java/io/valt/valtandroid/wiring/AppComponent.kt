@@ -2,7 +2,7 @@ package io.valt.valtandroid.wiring
 
 import android.content.Context
 import valsavik.di.AppGraph
-import valsavik.http.HttpRequestor
+import com.dropbox.core.http.HttpRequestor
 import valsavik.keyset.SessionHandle
 import valsavik.network2.InterceptingHttpRequestor
 import valsavik.notifications.FirebaseDataSourceRemote

@@ -8,7 +8,7 @@ import valsavik.config.Loaders
 import valsavik.di.AppGraph
 import valsavik.di.GraphProvider
 import valsavik.di.Graphs
-import valsavik.http.ClientHttpRequestor
+import com.dropbox.core.http.OkHttp3Requestor
 import valsavik.identity.AppIdentity
 import valsavik.keyset.AppSessionHandle
 import valsavik.legacy.LegacyComponent
@@ -43,7 +43,7 @@ class PasswordsApplication : Application(), GraphProvider {
             ComponentFactoryHolder.createMergedTopComponentFactory().create(
                 this,
                 AppSessionHandle(this, NetworkClient()),
-                ClientHttpRequestor(LegacyNetworkComponent.instance().httpClient()),
+                OkHttp3Requestor(LegacyNetworkComponent.instance().httpClient()),
                 InterceptingHttpRequestor(),
                 androidFeaturesDataSource,
                 RealFirebaseDataSourceRemote(androidFeaturesDataSource),
