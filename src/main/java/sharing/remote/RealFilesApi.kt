@@ -1,6 +1,6 @@
 package sharing.remote
 
-import valsavik.V6.U
+import com.dropbox.core.v2.files.WriteMode
 import valsavik.network2.RequestRunner
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -30,7 +30,7 @@ internal class RealFilesApi(private val networkClient: RequestRunner) : RemoteFi
         authToken,
         pathRoot
     ) {
-        val result = b(cursor)
+        val result = listFolderLongpoll(cursor)
         return@executePathRootRequest valsavik.network2.Result.Success(result)
     }
 
@@ -76,7 +76,7 @@ internal class RealFilesApi(private val networkClient: RequestRunner) : RemoteFi
         pathRoot: String,
         toPath: String,
         fileContents: ByteArray,
-        mode: U
+        mode: WriteMode
     ) = networkClient.executeTeamPathRootRequest(
         authToken,
         pathRoot

@@ -1,7 +1,7 @@
 package sharing.remote
 
-import valsavik.V6.C
-import valsavik.V6.U
+import com.dropbox.core.v2.files.ListFolderLongpollResult
+import com.dropbox.core.v2.files.WriteMode
 import valsavik.V6.r
 import valsavik.sharing.J
 import valsavik.sharing.K
@@ -18,7 +18,7 @@ interface RemoteFilesApi {
     /**
      * RealFilesApi runs this call without the team path-root variant.
      */
-    suspend fun listFolderLongpoll(authToken: String, pathRoot: String, cursor: String): valsavik.network2.Result<C>
+    suspend fun listFolderLongpoll(authToken: String, pathRoot: String, cursor: String): valsavik.network2.Result<ListFolderLongpollResult>
 
     suspend fun download(authToken: String, pathRoot: String, filename: String): valsavik.network2.Result<DownloadResponse>
 
@@ -28,5 +28,5 @@ interface RemoteFilesApi {
      * mode is passed through unchanged.
      */
     suspend fun upload(authToken: String, pathRoot: String, toPath: String, fileContents: ByteArray,
-                       mode: U): valsavik.network2.Result<r>
+                       mode: WriteMode): valsavik.network2.Result<r>
 }

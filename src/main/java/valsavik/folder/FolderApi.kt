@@ -1,6 +1,6 @@
 package valsavik.folder
 
-import valsavik.prompts.WriteMode
+import com.dropbox.core.v2.files.WriteMode
 import java.util.UUID
 
 interface FolderApi {

@@ -12,7 +12,7 @@ import valsavik.logging.Logger
 import merge.RunningTestDetector
 import valsavik.network2.Result
 import valsavik.prompts.ShareFolderResult
-import valsavik.prompts.WriteMode
+import com.dropbox.core.v2.files.WriteMode
 import valsavik.sharing.remote.DownloadedFile
 import sharing.remote.RemoteFilesApi
 import valsavik.streams.Stream

@@ -1,6 +1,6 @@
 package valsavik.folder
 
-import valsavik.V6.U
+import com.dropbox.core.v2.files.WriteMode
 import valsavik.Wf.d
 import valsavik.analytics.AnalyticsReporter
 import valsavik.analytics.SessionUploader
@@ -60,11 +60,11 @@ class RealFolderSyncEngine(
 
         // With a known remote revision the upload is conditional on that revision, so a newer
         // remote copy produces a conflict instead of being overwritten; with none, the other write
-        // mode from U is used.
+        // mode from WriteMode is used.
         val writeMode = if (existingRemoteRevision != null) {
-            U.c(existingRemoteRevision)
+            WriteMode.update(existingRemoteRevision)
         } else {
-            U.c_3
+            WriteMode.ADD
         }
         // upload file to the remote store
         val revisionResult = syncRemoteStore.saveFolder(
@@ -326,7 +326,7 @@ class RealFolderSyncEngine(
         val localRevision = remoteRevisionDataSourceLocal.getRemoteRevision(identifier)
         // Unlike update, the write mode always uses the stored revision, which
         // refreshPersistedRemoteFolderData has just set to the downloaded revision.
-        val writeMode = U.c(localRevision)
+        val writeMode = WriteMode.update(localRevision)
 
         // Overwrite the latest remote folder with the merged version
         d.a.k("Uploading canonical folder data")

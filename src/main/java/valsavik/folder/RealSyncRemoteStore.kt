@@ -6,7 +6,7 @@ import valsavik.analytics.SessionUploader
 import valsavik.logging.Logger
 import valsavik.network2.Result
 import valsavik.prompts.ShareFolderResult
-import valsavik.prompts.WriteMode
+import com.dropbox.core.v2.files.WriteMode
 import sharing.remote.EmailVerificationStatusSource
 import valsavik.remote.RemoteFileDownload
 import sharing.remote.RemoteFilesApi

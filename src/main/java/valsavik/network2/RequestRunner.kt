@@ -56,7 +56,7 @@ public interface RequestRunner {
     public suspend fun <T> executePathRootRequest(
         authToken: String,
         pathRoot: String,
-        block: suspend (valsavik.V6.g) -> Result<T>,
+        block: suspend (com.dropbox.core.v2.files.DbxUserFilesRequests) -> Result<T>,
     ): Result<T>
 
     public suspend fun <T> executeTeamPathRootRequest(

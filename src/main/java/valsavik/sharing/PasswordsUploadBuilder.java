@@ -3,7 +3,7 @@ package valsavik.sharing;
 import com.dropbox.core.v2.passwords.PasswordsUploadErrorException;
 import valsavik.prompts.ShareFolderResult;
 import valsavik.prompts.UploadArguments;
-import valsavik.prompts.WriteMode;
+import com.dropbox.core.v2.files.WriteMode;
 import com.dropbox.core.v2.DbxUploadStyleBuilder;
 
 /**

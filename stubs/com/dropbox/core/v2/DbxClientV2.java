@@ -24,6 +24,10 @@ public class DbxClientV2 {
         return new valsavik.auth.TokenRevoker(rawClient);
     }
 
+    public com.dropbox.core.v2.files.DbxUserFilesRequests files() {
+        return new com.dropbox.core.v2.files.DbxUserFilesRequests(rawClient);
+    }
+
     public valsavik.security.SecurityClient securitySettings() {
         return new valsavik.security.SecurityClient(rawClient);
     }

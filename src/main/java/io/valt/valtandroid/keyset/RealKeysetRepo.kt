@@ -1,6 +1,6 @@
 package io.valt.valtandroid.keyset
 
-import valsavik.prompts.WriteMode
+import com.dropbox.core.v2.files.WriteMode
 import com.dropbox.core.v2.passwords.PasswordsUploadErrorException
 import valsavik.analytics.SessionUploader
 import valsavik.appversion.isUpdateRequired
