@@ -7,6 +7,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import com.dropbox.core.stone.StoneSerializer;
 import com.dropbox.core.stone.CompositeSerializer;
 import com.dropbox.core.stone.UnionSerializer;
+import valsavik.sharing.ExperimentStatus;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -41,7 +42,7 @@ public final class AccountIdUsage {
                     jsonGenerator.writeStartObject();
                     writeTag("unauthorized_account_id_usage", jsonGenerator);
                     // The status fields go inside the object already opened above, next to ".tag".
-                    ExperimentStatus.Serializer.INSTANCE.serializeStruct(accountIdUsage.value, jsonGenerator, true);
+                    ExperimentStatus.Serializer.INSTANCE.serialize(accountIdUsage.value, jsonGenerator, true);
                     jsonGenerator.writeEndObject();
                     return;
                 default:
@@ -71,7 +72,7 @@ public final class AccountIdUsage {
             }
             // Any tag other than "unauthorized_account_id_usage", including unknown ones, becomes
             // OTHER_INSTANCE.
-            AccountIdUsage accountIdUsage = "unauthorized_account_id_usage".equals(tag) ? AccountIdUsage.unauthorizedAccountId(ExperimentStatus.Serializer.INSTANCE.deserializeStruct(jsonParser, true)) : AccountIdUsage.OTHER_INSTANCE;
+            AccountIdUsage accountIdUsage = "unauthorized_account_id_usage".equals(tag) ? AccountIdUsage.unauthorizedAccountId(ExperimentStatus.Serializer.INSTANCE.deserialize(jsonParser, true)) : AccountIdUsage.OTHER_INSTANCE;
             if (!collapsed) {
                 // Leftover fields are skipped so the closing brace can be checked.
                 StoneSerializer.skipFields(jsonParser);
