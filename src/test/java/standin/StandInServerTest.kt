@@ -2,11 +2,17 @@ package standin
 
 import com.dropbox.core.DbxHost
 import com.dropbox.core.DbxRequestConfig
+import com.dropbox.core.DbxWrappedException
 import com.dropbox.core.InvalidAccessTokenException
 import com.dropbox.core.RateLimitException
 import com.dropbox.core.android.Auth
+import com.dropbox.core.stone.StoneSerializers
+import com.dropbox.core.v2.DbxAppClientV2
 import com.dropbox.core.v2.DbxClientV2
+import com.dropbox.core.v2.DbxRawClientV2
 import com.dropbox.core.v2.ccpa.GenerateCCPAEmailTokenErrorException
+import com.dropbox.core.v2.passwords.LogEventErrorException
+import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -16,19 +22,13 @@ import standin.server.StandInServer
 import valsavik.ccpa.CcpaEmailTokenClient
 import valsavik.ccpa.ErrorUnion
 import valsavik.security.SecurityClient
-import valsavik.sharing.AppEvent
 import valsavik.sharing.AccountStatus
+import valsavik.sharing.AppEvent
 import valsavik.sharing.EnrollDeviceRequest
 import valsavik.sharing.EnrollmentKind
 import valsavik.sharing.EnrollmentStatus
-import valsavik.sharing.SetupError
-import com.dropbox.core.DbxWrappedException
-import com.dropbox.core.stone.StoneSerializers
-import com.dropbox.core.v2.DbxRawClientV2
-import java.util.UUID
 import valsavik.sharing.InvalidAccountReason
-import com.dropbox.core.v2.DbxAppClientV2
-import com.dropbox.core.v2.passwords.LogEventErrorException
+import valsavik.sharing.SetupError
 
 class StandInServerTest {
     private val server = StandInServer().install()
@@ -37,13 +37,9 @@ class StandInServerTest {
         System.setProperty("standin.account.email", email)
         System.setProperty("standin.account.name", name)
         Auth.startOAuth2Authentication(null, "app-key", null, null, null, DbxHost.DEFAULT.web)
-        val token = assertNotNullToken(Auth.getOAuth2Token())
-        return DbxClientV2(DbxRequestConfig.newBuilder("test/1.0").build(), token, DbxHost.DEFAULT)
-    }
-
-    private fun assertNotNullToken(token: String?): String {
+        val token = Auth.getOAuth2Token()
         assertNotNull(token)
-        return token!!
+        return DbxClientV2(DbxRequestConfig.newBuilder("test/1.0").build(), token, DbxHost.DEFAULT)
     }
 
     @Test
