@@ -17,6 +17,11 @@ import java.util.List;
 import valsavik.sharing.AccountSource;
 import valsavik.sharing.AccountStatus;
 import valsavik.sharing.AppEvent;
+import valsavik.sharing.ClientBuildInfo;
+import valsavik.sharing.ClientMetricBatch;
+import valsavik.sharing.HostErrorKind;
+import valsavik.sharing.MetricError;
+import valsavik.sharing.SharedFolderId;
 import valsavik.sharing.CheckoutOption;
 import valsavik.sharing.DeviceRegistration2;
 import valsavik.sharing.Eligibility;
@@ -130,6 +135,30 @@ final class Routes {
             StoneSerializers.void_(), new StandInServer.Handler<Void, Void>() {
                 public Void handle(StandInServer.Call call, Void arg) {
                     call.account.trialRequests++;
+                    return null;
+                }
+            });
+
+        server.rpc("2/passwords/report_client_metric_batch", ClientMetricBatch.Serializer.INSTANCE, StoneSerializers.void_(),
+            MetricError.Serializer.INSTANCE, new StandInServer.Handler<ClientMetricBatch, Void>() {
+                public Void handle(StandInServer.Call call, ClientMetricBatch batch) {
+                    server.loggedEvents.add(batch);
+                    return null;
+                }
+            });
+
+        server.rpc("2/passwords/send_email_campaign", ClientBuildInfo.Serializer.INSTANCE, StoneSerializers.void_(),
+            HostErrorKind.Serializer.INSTANCE, new StandInServer.Handler<ClientBuildInfo, Void>() {
+                public Void handle(StandInServer.Call call, ClientBuildInfo campaign) {
+                    call.account.campaignEmailsSent.add(campaign);
+                    return null;
+                }
+            });
+
+        server.rpc("2/passwords/sharing/ack_key_transferred", SharedFolderId.Serializer.INSTANCE, StoneSerializers.void_(),
+            StoneSerializers.void_(), new StandInServer.Handler<SharedFolderId, Void>() {
+                public Void handle(StandInServer.Call call, SharedFolderId folder) {
+                    call.account.sharedKeyTransfersAcked.add(folder.shareFolderId);
                     return null;
                 }
             });

@@ -39,6 +39,8 @@ public class StandInServer extends HttpRequestor {
         public String activeKeysetName;
         public final Map<String, Device> devices = new LinkedHashMap<String, Device>();
         public int keyTransfersAcked;
+        public final List<String> sharedKeyTransfersAcked = Collections.synchronizedList(new ArrayList<String>());
+        public final List<Object> campaignEmailsSent = Collections.synchronizedList(new ArrayList<Object>());
         public int trialRequests;
 
         Account(String accountId, String email, String displayName) {
