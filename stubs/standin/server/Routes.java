@@ -1,5 +1,4 @@
-// Stand-in for the outside API server's routes: the handlers of StandInServer, each on the route
-// types' own serializers.
+// Stand-in for the outside API server's routes.
 package standin.server;
 
 import com.dropbox.core.stone.StoneSerializers;
@@ -36,6 +35,9 @@ import valsavik.sharing.UsageLimit;
 import valsavik.sharing.DevEventList;
 import valsavik.sharing.InvalidAccountReason;
 
+/**
+ * The handlers of StandInServer, each on the route types' own serializers.
+ */
 final class Routes {
     private Routes() {
     }

@@ -1,6 +1,4 @@
-// Stand-in for the outside API server: an in-process HttpRequestor that routes each request by its
-// path to a handler and keeps the server's state (accounts, tokens, sent mails, push registrations).
-// Arguments, results and errors go through the route types' own serializers, so the JSON is real.
+// Stand-in for the outside API server.
 package standin.server;
 
 import com.dropbox.core.android.Auth;
@@ -24,6 +22,11 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+/**
+ * An in-process HttpRequestor that routes each request by its path to a handler and keeps the server's state
+ * (accounts, tokens, sent mails, push registrations). Arguments, results and errors go through the route types'
+ * own serializers, so the JSON is real.
+ */
 public class StandInServer extends HttpRequestor {
     /** An account of the stand-in server; every account is on the free plan. */
     public static final class Account {

@@ -1,5 +1,4 @@
-// Stand-in for the server API's deprecation payload type (members the callers use only): the callers
-// only carry it inside the error unions, so it holds no fields and its serializer skips what it reads.
+// Stand-in for the server API's deprecation payload type (members the callers use only).
 package valsavik.sharing;
 
 import com.dropbox.core.stone.StructSerializer;
@@ -8,6 +7,10 @@ import com.fasterxml.jackson.core.JsonParser;
 
 import java.io.IOException;
 
+/**
+ * The callers only carry it inside the error unions, so it holds no fields and its serializer skips what it
+ * reads.
+ */
 public class ExperimentStatus {
     public static class Serializer extends StructSerializer<ExperimentStatus> {
         public static final Serializer INSTANCE = new Serializer();

@@ -1,7 +1,9 @@
-// Stand-in for the outside SDK's host set (members the callers use only). The default hosts are
-// names of the in-process stand-in server; nothing resolves them on a network.
+// Stand-in for the outside SDK's host set (members the callers use only).
 package com.dropbox.core;
 
+/**
+ * The default hosts are names of the in-process stand-in server; nothing resolves them on a network.
+ */
 public final class DbxHost {
     public static final DbxHost DEFAULT = new DbxHost("api.server.test", "content.server.test", "www.server.test",
         "notify.server.test");

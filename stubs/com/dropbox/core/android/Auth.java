@@ -1,10 +1,12 @@
-// Stand-in for the outside SDK's Android sign-in (members the callers use only): starting sign-in
-// at once hands out a token for the stand-in server's account, whose email and name come from the
-// system properties "standin.account.email" and "standin.account.name".
+// Stand-in for the outside SDK's Android sign-in (members the callers use only).
 package com.dropbox.core.android;
 
 import android.content.Context;
 
+/**
+ * Starting sign-in at once hands out a token for the stand-in server's account, whose email and name come from
+ * the system properties "standin.account.email" and "standin.account.name".
+ */
 public final class Auth {
     /** Issues a token for an email and display name; set by the stand-in server. */
     public interface TokenIssuer {

@@ -1,5 +1,4 @@
-// Stand-in for the outside SDK's default HTTP requestor (members the callers use only). The hosts
-// of the stand-in server are answered in-process; any other URL goes out through HttpURLConnection.
+// Stand-in for the outside SDK's default HTTP requestor (members the callers use only).
 package com.dropbox.core.http;
 
 import java.io.ByteArrayInputStream;
@@ -8,6 +7,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+/**
+ * The hosts of the stand-in server are answered in-process; any other URL goes out through HttpURLConnection.
+ */
 public class StandardHttpRequestor extends HttpRequestor {
     public static final StandardHttpRequestor INSTANCE = new StandardHttpRequestor();
 

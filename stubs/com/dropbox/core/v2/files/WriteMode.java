@@ -1,5 +1,4 @@
-// Stand-in for the outside SDK's upload write mode (members the callers use only): add, overwrite,
-// or update only if the file is still at the given revision.
+// Stand-in for the outside SDK's upload write mode (members the callers use only).
 package com.dropbox.core.v2.files;
 
 import com.dropbox.core.stone.UnionSerializer;
@@ -10,6 +9,9 @@ import com.fasterxml.jackson.core.JsonToken;
 
 import java.io.IOException;
 
+/**
+ * Add, overwrite, or update only if the file is still at the given revision.
+ */
 public final class WriteMode {
     public enum Tag {
         ADD,
