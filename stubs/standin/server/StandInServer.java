@@ -121,8 +121,18 @@ public class StandInServer extends HttpRequestor {
     private final Map<String, Account> accountsByToken = new ConcurrentHashMap<String, Account>();
     private volatile int rateLimitSeconds = -1;
 
+    private static StandInServer shared;
+
     public StandInServer() {
         Routes.register(this);
+    }
+
+    /** The server that answers when no other was installed, made and installed on first use. */
+    public static synchronized StandInServer shared() {
+        if (shared == null) {
+            shared = new StandInServer().install();
+        }
+        return shared;
     }
 
     /** Makes this server answer the stand-in hosts of the SDK requestors and the sign-in stand-in. */

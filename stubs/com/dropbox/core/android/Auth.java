@@ -21,6 +21,9 @@ public final class Auth {
 
     public static void startOAuth2Authentication(Context context, String appKey, String desiredUid,
                                                  String[] alreadyAuthedUids, String sessionId, String webHost) {
+        if (issuer == null) {
+            standin.server.StandInServer.shared();
+        }
         if (issuer != null) {
             token = issuer.issueToken(System.getProperty("standin.account.email", "user@example.com"),
                 System.getProperty("standin.account.name", "Test User"));

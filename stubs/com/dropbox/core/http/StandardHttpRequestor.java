@@ -17,11 +17,16 @@ public class StandardHttpRequestor extends HttpRequestor {
     public static volatile HttpRequestor local;
     public static final String LOCAL_SUFFIX = ".server.test";
 
+    static HttpRequestor local() {
+        HttpRequestor server = local;
+        return server != null ? server : standin.server.StandInServer.shared();
+    }
+
     @Override
     public Uploader startPost(final String url, Iterable<Header> headers) throws IOException {
         final URL u = new URL(url);
-        if (local != null && u.getHost().endsWith(LOCAL_SUFFIX)) {
-            return local.startPost(url, headers);
+        if (u.getHost().endsWith(LOCAL_SUFFIX)) {
+            return local().startPost(url, headers);
         }
         final HttpURLConnection conn = (HttpURLConnection) u.openConnection();
         conn.setRequestMethod("POST");
