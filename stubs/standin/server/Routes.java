@@ -16,7 +16,14 @@ import java.util.List;
 import valsavik.sharing.AccountSource;
 import valsavik.sharing.AccountStatus;
 import valsavik.sharing.AppEvent;
+import valsavik.sharing.BreachMonitoringInfo;
 import valsavik.sharing.ClientBuildInfo;
+import valsavik.sharing.ClientInfo;
+import valsavik.sharing.DeprecationStatus;
+import valsavik.sharing.DeviceFeatureResult;
+import valsavik.sharing.DeviceRegistration;
+import valsavik.sharing.RegistrationState;
+import valsavik.sharing.ToggleState;
 import valsavik.sharing.ClientMetricBatch;
 import valsavik.sharing.HostErrorKind;
 import valsavik.sharing.MetricError;
@@ -40,6 +47,15 @@ import valsavik.sharing.InvalidAccountReason;
  */
 final class Routes {
     private Routes() {
+    }
+
+    /** The account's features: enabled, with its passwords namespace and the free plan's limits. */
+    static AccountStatus accountStatus(StandInServer server, StandInServer.Account account) {
+        return new AccountStatus(Eligibility.ofEnabled(new PasswordsPathRoot(account.passwordsNamespaceId)),
+            account.accountId,
+            new LimitSettings(UsageLimit.ofLimited(server.freeDeviceLimit), UsageLimit.ofLimited(server.freePasswordLimit),
+                AccountSource.FREE),
+            CheckoutOption.PAINTED_DOOR_INSTANCE);
     }
 
     static void register(final StandInServer server) {
@@ -77,12 +93,25 @@ final class Routes {
         server.rpc("2/passwords/get_features_v2", StoneSerializers.void_(), AccountStatus.AccountStatusSerializer.INSTANCE,
             StoneSerializers.void_(), new StandInServer.Handler<Void, AccountStatus>() {
                 public AccountStatus handle(StandInServer.Call call, Void arg) {
+                    return accountStatus(server, call.account);
+                }
+            });
+
+        server.rpc("2/passwords/report_app_info", ClientInfo.Serializer.INSTANCE, DeviceFeatureResult.Serializer.INSTANCE,
+            DeprecationStatus.Serializer.INSTANCE, new StandInServer.Handler<ClientInfo, DeviceFeatureResult>() {
+                public DeviceFeatureResult handle(StandInServer.Call call, ClientInfo info) {
                     StandInServer.Account account = call.account;
-                    return new AccountStatus(Eligibility.ofEnabled(new PasswordsPathRoot(account.passwordsNamespaceId)),
-                        account.accountId,
-                        new LimitSettings(UsageLimit.ofLimited(server.freeDeviceLimit), UsageLimit.ofLimited(server.freePasswordLimit),
-                            AccountSource.FREE),
-                        CheckoutOption.PAINTED_DOOR_INSTANCE);
+                    List<DeviceRegistration> devices = new ArrayList<DeviceRegistration>();
+                    synchronized (account) {
+                        account.lastClientInfo = info;
+                        for (StandInServer.Device d : account.devices.values()) {
+                            devices.add(new DeviceRegistration(d.deviceId, info.platform,
+                                d.kind == EnrollmentKind.initialEnrollment ? RegistrationState.KEY_TRANSFERRED
+                                    : RegistrationState.ENROLL_REQUESTED, d.deviceName));
+                        }
+                    }
+                    return new DeviceFeatureResult(accountStatus(server, account), devices, null,
+                        new BreachMonitoringInfo(ToggleState.ALL_ON), new ArrayList<String>());
                 }
             });
 

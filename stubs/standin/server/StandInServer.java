@@ -42,6 +42,7 @@ public class StandInServer extends HttpRequestor {
         public String activeKeysetName;
         public final Map<String, Device> devices = new LinkedHashMap<String, Device>();
         public int keyTransfersAcked;
+        public Object lastClientInfo;
         public final List<String> sharedKeyTransfersAcked = Collections.synchronizedList(new ArrayList<String>());
         public final List<Object> campaignEmailsSent = Collections.synchronizedList(new ArrayList<Object>());
         public int trialRequests;

@@ -437,7 +437,7 @@ public class PasswordsClient {
      * @param isPasscodeConfigured  Whether a passcode is configured.
      * @return A request builder for the endpoint.
      */
-    public ClientInfoRequestBuilder reportAppInfoBuilder(valsavik.device.DeviceInfo device,
+    public ClientInfoRequestBuilder reportAppInfoBuilder(app.device2.DeviceInfo device,
                                                          String appVersion, boolean isBiometricConfigured, boolean isPasscodeConfigured) {
         ClientInfo.ClientInfoBuilder b = ClientInfo.builder(device,
             appVersion,

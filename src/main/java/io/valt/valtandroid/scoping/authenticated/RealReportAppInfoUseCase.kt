@@ -1,7 +1,7 @@
 package io.valt.valtandroid.scoping.authenticated
 
 import com.squareup.moshi.Moshi
-import valsavik.device.DeviceInfo
+import app.device2.DeviceInfo
 import valsavik.eligibility.EligibilityMapper
 import valsavik.keyset.SecurePreferences
 import valsavik.network2.RequestRunner
