@@ -1,6 +1,4 @@
-// Stand-in for the outside API server: an in-process HttpRequestor that routes each request by its
-// path to a handler and keeps the server's state (accounts, tokens, sent mails, push registrations).
-// Arguments, results and errors go through the route types' own serializers, so the JSON is real.
+// Stand-in for the outside API server.
 package standin.server;
 
 import com.dropbox.core.android.Auth;
@@ -24,6 +22,11 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+/**
+ * An in-process HttpRequestor that routes each request by its path to a handler and keeps the server's state
+ * (accounts, tokens, sent mails, push registrations). Arguments, results and errors go through the route types'
+ * own serializers, so the JSON is real.
+ */
 public class StandInServer extends HttpRequestor {
     /** An account of the stand-in server; every account is on the free plan. */
     public static final class Account {
@@ -34,6 +37,15 @@ public class StandInServer extends HttpRequestor {
         public final List<String> verifyEmailsSent = Collections.synchronizedList(new ArrayList<String>());
         public final List<String> pushRegistrations = Collections.synchronizedList(new ArrayList<String>());
         public String ccpaEmailToken;
+        public boolean emailVerified = true;
+        public final String passwordsNamespaceId = String.valueOf(1000000 + new java.util.Random().nextInt(9000000));
+        public String activeKeysetName;
+        public final Map<String, Device> devices = new LinkedHashMap<String, Device>();
+        public int keyTransfersAcked;
+        public Object lastClientInfo;
+        public final List<String> sharedKeyTransfersAcked = Collections.synchronizedList(new ArrayList<String>());
+        public final List<Object> campaignEmailsSent = Collections.synchronizedList(new ArrayList<Object>());
+        public int trialRequests;
 
         Account(String accountId, String email, String displayName) {
             this.accountId = accountId;
@@ -41,6 +53,27 @@ public class StandInServer extends HttpRequestor {
             this.displayName = displayName;
         }
     }
+
+    /** A device enrolled on an account. */
+    public static final class Device {
+        public final String deviceId;
+        public final String deviceName;
+        public final String publicKey;
+        public final String hid;
+        public final valsavik.sharing.EnrollmentKind kind;
+
+        Device(String deviceId, String deviceName, String publicKey, String hid, valsavik.sharing.EnrollmentKind kind) {
+            this.deviceId = deviceId;
+            this.deviceName = deviceName;
+            this.publicKey = publicKey;
+            this.hid = hid;
+            this.kind = kind;
+        }
+    }
+
+    /** The limits of the free plan, on which every account is. */
+    public int freeDeviceLimit = 3;
+    public int freePasswordLimit = 50;
 
     /** A route error: answered with status 409 and the value written by the route's error serializer. */
     public static final class RouteError extends Exception {
@@ -89,8 +122,18 @@ public class StandInServer extends HttpRequestor {
     private final Map<String, Account> accountsByToken = new ConcurrentHashMap<String, Account>();
     private volatile int rateLimitSeconds = -1;
 
+    private static StandInServer shared;
+
     public StandInServer() {
         Routes.register(this);
+    }
+
+    /** The server that answers when no other was installed, made and installed on first use. */
+    public static synchronized StandInServer shared() {
+        if (shared == null) {
+            shared = new StandInServer().install();
+        }
+        return shared;
     }
 
     /** Makes this server answer the stand-in hosts of the SDK requestors and the sign-in stand-in. */
