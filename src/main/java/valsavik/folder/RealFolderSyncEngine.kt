@@ -1,12 +1,7 @@
 package valsavik.folder
 
-<<<<<<< HEAD
-import valsavik.V6.U
-import timber.log.Timber
-=======
 import com.dropbox.core.v2.files.WriteMode
-import valsavik.Wf.d
->>>>>>> wt-sdk
+import timber.log.Timber
 import valsavik.analytics.AnalyticsReporter
 import valsavik.analytics.SessionUploader
 import valsavik.appversion.isUpdateRequired

@@ -1,11 +1,7 @@
 package io.valt.valtandroid.wiring
 
 import android.content.Context
-<<<<<<< HEAD
 import app.di.RootProvider
-=======
-import valsavik.di.AppGraph
->>>>>>> wt-sdk
 import com.dropbox.core.http.HttpRequestor
 import valsavik.keyset.SessionHandle
 import valsavik.network2.InterceptingHttpRequestor

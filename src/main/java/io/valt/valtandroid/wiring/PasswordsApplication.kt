@@ -5,16 +5,9 @@ import valsavik.bootstrap.Bootstrap
 import valsavik.config.AppConfig
 import valsavik.config.Loader
 import valsavik.config.Loaders
-<<<<<<< HEAD
 import app.di.RootProvider
 import app.di.RootProviderHolder
-import valsavik.http.ClientHttpRequestor
-=======
-import valsavik.di.AppGraph
-import valsavik.di.GraphProvider
-import valsavik.di.Graphs
 import com.dropbox.core.http.OkHttp3Requestor
->>>>>>> wt-sdk
 import valsavik.identity.AppIdentity
 import valsavik.keyset.DropboxAuthHelper
 import valsavik.legacy.LegacyComponent
@@ -44,27 +37,14 @@ class PasswordsApplication : Application(), RootProviderHolder {
         Graphs.setLegacyFactory(LegacyComponent.factory().create(this))
         // The legacy factory is set first because the network component used below comes from the
         // legacy graph.
-<<<<<<< HEAD
         app.di.rootProvider = ComponentFactoryHolder.createMergedTopComponentFactory().create(
             this,
             DropboxAuthHelper(this, DefaultDropboxNetworkConfig()),
-            ClientHttpRequestor(LegacyNetworkComponent.instance().httpClient()),
+            OkHttp3Requestor(LegacyNetworkComponent.instance().httpClient()),
             InterceptingHttpRequestor(),
             androidFeaturesDataSource,
             RealFirebaseDataSourceRemote(androidFeaturesDataSource),
         ).graph()
-=======
-        Graphs.setGraph(
-            ComponentFactoryHolder.createMergedTopComponentFactory().create(
-                this,
-                AppSessionHandle(this, NetworkClient()),
-                OkHttp3Requestor(LegacyNetworkComponent.instance().httpClient()),
-                InterceptingHttpRequestor(),
-                androidFeaturesDataSource,
-                RealFirebaseDataSourceRemote(androidFeaturesDataSource),
-            ).graph(),
-        )
->>>>>>> wt-sdk
 
         // Must follow the graph assignment, since the auth handle is read from the graph just built.
         AppIdentity.setAuth(rootProvider.dropboxAuth)
