@@ -20,16 +20,16 @@ class RealAnalyticsLogger(
         // Builds one event per call, timestamped in epoch milliseconds when the event is logged
         // rather than when it is received.
         val cal = ClientLogEvent(
-            eventDt = Date().time,
-            bundleId = appInfoDataSourceLocal.getAppName(),
-            version = appInfoDataSourceLocal.getAppVersion(),
-            channel = appInfoDataSourceLocal.getBuildChannel(),
-            eventSeverity = severity,
-            localeStrings = eventData,
-            domain = domain.name,
-            deviceUuid = deviceInfoDataSource.getDeviceId().toString(),
-            devicePlatform = deviceInfoDataSource.getPlatform(),
-            deviceVersion = deviceInfoDataSource.getPlatformVersion()
+            Date().time,
+            appInfoDataSourceLocal.appName,
+            appInfoDataSourceLocal.appVersion,
+            appInfoDataSourceLocal.buildChannel,
+            severity,
+            eventData,
+            domain.name,
+            deviceInfoDataSource.deviceId.toString(),
+            deviceInfoDataSource.platform,
+            deviceInfoDataSource.platformVersion
         )
         // The true/false result from the sender is dropped, so a failed send is invisible to
         // callers.

@@ -34,14 +34,14 @@ class RealAnalyticsRemoteDataSource(
                 .buildChannel(appInfoDataSourceLocal.buildChannel)
                 .buildNumber(appInfoDataSourceLocal.appVersion)
                 .context(context)
-                .deviceId(deviceInfoDataSource.getDeviceId().toString())
-                .deviceType(deviceInfoDataSource.getDeviceType())
+                .deviceId(deviceInfoDataSource.deviceId.toString())
+                .deviceType(deviceInfoDataSource.deviceType)
                 .eventAction(eventAction)
                 .eventName(eventName)
                 .eventObject(eventObject)
                 .errorCode(null)
-                .platform(deviceInfoDataSource.getPlatform())
-                .platformVersion(deviceInfoDataSource.getPlatformVersion())
+                .platform(deviceInfoDataSource.platform)
+                .platformVersion(deviceInfoDataSource.platformVersion)
                 .send()
 
             // Success carries no payload; only reaching this line after send() matters.
