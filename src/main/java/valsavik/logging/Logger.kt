@@ -58,6 +58,9 @@ object Logger {
     fun error(t: Throwable?) = Timber.e(t)
 
     @JvmStatic
+    fun error(message: String, vararg args: Any?) = Timber.e(message, *args)
+
+    @JvmStatic
     fun error(t: Throwable?, message: String, vararg args: Any?) = Timber.e(t, message, *args)
 
     @JvmStatic

@@ -1,7 +1,7 @@
 package io.valt.valtandroid.features
 
 import android.annotation.SuppressLint
-import valsavik.interactor.Account2
+import valsavik.featuregate2.Account2
 import valsavik.logging.Logger
 import io.reactivex.rxjava3.core.Completable
 import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal
@@ -34,7 +34,7 @@ class RealLoggedOutFeatureGatesRepo(
             runCatching {
                 Logger.info("[START] Refresh noauth feature gates")
                 // A refresh failure is logged and ends the coroutine without the completion log.
-                interactor.refresh().blockingAwait()
+                interactor.session.blockingAwait()
             }.onFailure { t ->
                 run { Logger.error(t) }
                 return@launch

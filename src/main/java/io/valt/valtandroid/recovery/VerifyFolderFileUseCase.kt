@@ -19,7 +19,7 @@ class VerifyFolderFileUseCase(
         // Check if folder files have been persisted
         val isKeyRegistered = persistedFolderAccessor.isKeyRegistered(
             keysetData = keysetData,
-            folderId = folderIdentifier
+            folderIdentifier = folderIdentifier
         )
         // Only a registered folder key counts as full enrolment; any other result reports false
         // with no error raised.

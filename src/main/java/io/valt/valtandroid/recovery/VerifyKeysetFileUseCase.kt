@@ -38,7 +38,7 @@ class VerifyKeysetFileUseCase(
         }
 
         // Check if keyset files have been persisted
-        if (keysetRepo.isCreated(userKey = userKey, keysetId = UUID.fromString(keysetIdentifier))) {
+        if (keysetRepo.isCreated(userKey = userKey, keysetIdentifier = UUID.fromString(keysetIdentifier))) {
             Logger.info("Found persisted keyset files")
         } else {
             Logger.info("Keyset files have not been persisted")
@@ -46,10 +46,10 @@ class VerifyKeysetFileUseCase(
         }
 
         // Fetch KeysetData
-        val keysetData = keysetRepo.fetch(userKey = userKey, keysetId = UUID.fromString(keysetIdentifier))
+        val keysetData = keysetRepo.fetch(userKey = userKey, keysetIdentifier = UUID.fromString(keysetIdentifier))
         // The keyset is rejected without a main folder identifier, since the folder check needs
         // one.
-        if (keysetData.mainFolderIdentifier == null) {
+        if (keysetData?.mainFolderIdentifier == null) {
             Logger.error("Local Keyset file does not have a valid mainFolderIdentifier")
             return null
         } else {
