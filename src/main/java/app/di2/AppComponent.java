@@ -384,11 +384,11 @@ public final class AppComponent {
         public Provider<SsaMeasureListener> ssaMeasureListener;
         public Provider<AmplitudeConfig> amplitudeConfig;
         public Provider<CoroutineScope> udclScope;
-        public Provider<valsavik.p4.f> appAmplitude;
+        public Provider<com.amplitude.api.AmplitudeClient> appAmplitude;
         public Provider<UdclDatabase> udclDatabase;
         public Provider<AmplitudeConfig> papAmplitudeConfig;
         public Provider<RealUdclDbWriter> udclDbWriter;
-        public Provider<valsavik.p4.f> papAmplitude;
+        public Provider<com.amplitude.api.AmplitudeClient> papAmplitude;
         public Provider<Optional<AppContextHook>> appContextHook;
         public Provider<Navigator> navigator;
         public Provider<UdclMeasureListener> udclMeasureListener;

@@ -1,26 +1,26 @@
 package valsavik.amplitude
 
 import android.content.Context
-import valsavik.p4.a
-import valsavik.p4.f
-import valsavik.p4.s
+import com.amplitude.api.Amplitude
+import com.amplitude.api.AmplitudeClient
+import com.amplitude.api.TrackingOptions
 
 object AmplitudeClientFactory {
     fun createInstance(
         amplitudeConfig: AmplitudeConfig,
         instanceName: String,
         context: Context
-    ): f {
-        val instance = a.b(instanceName)
-        instance.i0(s().f().c().d().b().e().g().h())
-        instance.r()
+    ): AmplitudeClient {
+        val instance = Amplitude.getInstance(instanceName)
+        instance.setTrackingOptions(TrackingOptions().disableAdid().disableCarrier().disableCity().disableDma().disableIpAddress().disableLatLng().disableRegion())
+        instance.enableForegroundTracking()
 
-        // The proxy URL is set before initialization through A.
-        amplitudeConfig.proxyServerUrl?.let { instance.g0(it) }
-        val initialized = instance.A(context, amplitudeConfig.apiKey)
+        // The proxy URL is set before initialization.
+        amplitudeConfig.proxyServerUrl?.let { instance.setServerUrl(it) }
+        val initialized = instance.initialize(context, amplitudeConfig.apiKey)
 
         // The device ID is applied after initialization and only when it is non-null.
-        amplitudeConfig.deviceId?.let { initialized.b0(it) }
+        amplitudeConfig.deviceId?.let { initialized.setDeviceId(it) }
         return initialized
     }
 }

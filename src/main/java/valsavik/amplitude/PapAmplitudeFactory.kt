@@ -1,7 +1,7 @@
 package valsavik.amplitude
 
 import android.content.Context
-import valsavik.p4.f
+import com.amplitude.api.AmplitudeClient
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
@@ -10,12 +10,12 @@ class PapAmplitudeFactory(
     private val module: AmplitudeModule,
     private val amplitudeConfigProvider: Provider<AmplitudeConfig>,
     private val contextProvider: Provider<Context>
-) : Factory<f> {
+) : Factory<AmplitudeClient> {
     /**
      * Each call builds a new client; the config must carry a proxy URL or createPapInstance
      * throws.
      */
-    override fun get(): f {
+    override fun get(): AmplitudeClient {
         return provideInstance(module, amplitudeConfigProvider.get(), contextProvider.get())
     }
 
@@ -37,7 +37,7 @@ class PapAmplitudeFactory(
             module: AmplitudeModule,
             amplitudeConfig: AmplitudeConfig,
             context: Context
-        ): f {
+        ): AmplitudeClient {
             return Preconditions.checkNotNull(module.createPapInstance(amplitudeConfig, context), "Cannot return null from a non-@Nullable @Provides method")
         }
     }

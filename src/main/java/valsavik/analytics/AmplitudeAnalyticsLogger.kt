@@ -1,7 +1,7 @@
 package valsavik.analytics
 
 import valsavik.logging.Logger
-import valsavik.p4.f
+import com.amplitude.api.AmplitudeClient
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -10,14 +10,14 @@ import org.json.JSONObject
  */
 class AmplitudeAnalyticsLogger(
     analyticsId: String?,
-    private val amplitudeClient: f
+    private val amplitudeClient: AmplitudeClient
 ): AnalyticsLogger {
     /**
      * Sets the analytics id on the client once at construction; a null id leaves it unset.
      */
     init {
         analyticsId?.let {
-            amplitudeClient.j0(it)
+            amplitudeClient.setUserId(it)
         }
     }
 
@@ -49,13 +49,13 @@ class AmplitudeAnalyticsLogger(
         }
 
         // Event name and the built properties go to the client together.
-        amplitudeClient.Q(eventName, eventProperties, false)
+        amplitudeClient.logEvent(eventName, eventProperties, false)
     }
 
     override suspend fun setUserProperties(userProperties: Map<String, Number>) {
         try {
             // Each map entry becomes a top-level JSON field.
-            amplitudeClient.l0(JSONObject(userProperties))
+            amplitudeClient.setUserProperties(JSONObject(userProperties))
         } catch (e: JSONException) {
             Logger.error(e)
         }

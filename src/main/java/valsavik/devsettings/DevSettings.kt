@@ -61,7 +61,7 @@ class DevSettings {
         val devSettingsState: DevSettingsState
         try {
             val json =
-                valsavik.Sf.b().f(valsavik.Pf.b.c(file, "UTF-8"))
+                org.json.simple.parser.JSONParser().parse(org.apache.commons.io.FileUtils.readFileToString(file, "UTF-8"))
             devSettingsState = DevSettingsStore.stateExtractor.extract(JsonValue(json))
         } catch (e: IOException) {
             Timber.e(e, "Restore state issue")
