@@ -2,7 +2,7 @@ package valsavik.sharing;
 
 import com.dropbox.core.v2.passwords.PasswordsUploadErrorException;
 import valsavik.prompts.ShareFolderResult;
-import valsavik.prompts.UploadArguments;
+import valsavik.prompts.UploadArg;
 import com.dropbox.core.v2.files.WriteMode;
 import com.dropbox.core.v2.DbxUploadStyleBuilder;
 
@@ -12,12 +12,12 @@ import com.dropbox.core.v2.DbxUploadStyleBuilder;
  */
 public class PasswordsUploadBuilder extends DbxUploadStyleBuilder<ShareFolderResult, KeyUploadError, PasswordsUploadErrorException> {
     public final PasswordsClient client;
-    public final UploadArguments.Builder builder;
+    public final UploadArg.Builder builder;
 
     /**
      * Both arguments are required; null fails immediately rather than at start().
      */
-    public PasswordsUploadBuilder(PasswordsClient _client, UploadArguments.Builder _builder) {
+    public PasswordsUploadBuilder(PasswordsClient _client, UploadArg.Builder _builder) {
         if (_client == null) {
             throw new NullPointerException("_client");
         } else {
@@ -32,7 +32,7 @@ public class PasswordsUploadBuilder extends DbxUploadStyleBuilder<ShareFolderRes
 
     @Override
     public PasswordsUploadRequest start() {
-        UploadArguments arguments = this.builder.build();
+        UploadArg arguments = this.builder.build();
         return this.client.upload(arguments);
     }
 

@@ -11,7 +11,7 @@ import com.dropbox.core.DbxUploader;
  */
 public class PasswordsUploadRequest extends DbxUploader<ShareFolderResult, KeyUploadError, PasswordsUploadErrorException> {
     public PasswordsUploadRequest(HttpRequestor.Uploader client, String path) {
-        super(client, ShareFolderResult.ShareFolderResultSerializer.INSTANCE, KeyUploadError.Serializer.INSTANCE, path);
+        super(client, ShareFolderResult.Serializer.INSTANCE, KeyUploadError.Serializer.INSTANCE, path);
     }
 
     @Override

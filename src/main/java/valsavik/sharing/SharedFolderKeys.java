@@ -104,7 +104,7 @@ public class SharedFolderKeys {
             generator.writeFieldName("shared_folder_info");
             SharedFolderInfo.Serializer.INSTANCE.serialize(value.sharedFolderInfo, generator);
             generator.writeFieldName("key_info_list");
-            StoneSerializers.list(MemberKeys.Serializer.INSTANCE).serialize(value.keyInfoList, generator);
+            StoneSerializers.list(MemberKeys.MemberKeysSerializer.INSTANCE).serialize(value.keyInfoList, generator);
             if(!collapse) {
                 generator.writeEndObject();
             }
@@ -134,7 +134,7 @@ public class SharedFolderKeys {
                     if("shared_folder_info".equals(field)) {
                         sharedFolderInfo = SharedFolderInfo.Serializer.INSTANCE.deserialize(parser);
                     } else if("key_info_list".equals(field)) {
-                        keyInfoList = (List)StoneSerializers.list(MemberKeys.Serializer.INSTANCE).deserialize(parser);
+                        keyInfoList = (List)StoneSerializers.list(MemberKeys.MemberKeysSerializer.INSTANCE).deserialize(parser);
                     } else {
                         StoneSerializer.skipValue(parser);
                     }

@@ -1,0 +1,13 @@
+// Stand-in for the outside SDK's typed route error exception (members the callers use only).
+package com.dropbox.core.v2.passwords;
+
+import com.dropbox.core.DbxApiException;
+
+public class ListPasswordsFoldersErrorException extends DbxApiException {
+    public final valsavik.sharing.ListFolderErrorUnion errorValue;
+
+    public ListPasswordsFoldersErrorException(String routeName, String requestId, String userMessage, valsavik.sharing.ListFolderErrorUnion errorValue) {
+        super(requestId, userMessage, buildMessage(routeName, userMessage, errorValue));
+        this.errorValue = errorValue;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the outside SDK's typed route error exception (members the callers use only).
+package com.dropbox.core.v2.passwords;
+
+import com.dropbox.core.DbxApiException;
+
+public class PasswordsDownloadErrorException extends DbxApiException {
+    public final valsavik.sharing.KeyEnrollmentError errorValue;
+
+    public PasswordsDownloadErrorException(String routeName, String requestId, String userMessage, valsavik.sharing.KeyEnrollmentError errorValue) {
+        super(requestId, userMessage, buildMessage(routeName, userMessage, errorValue));
+        this.errorValue = errorValue;
+    }
+}
