@@ -41,6 +41,33 @@ import valsavik.sharing.SharingPolicy;
 import valsavik.sharing.UsageLimit;
 import valsavik.sharing.DevEventList;
 import valsavik.sharing.InvalidAccountReason;
+import valsavik.sharing.AccountStateError;
+import valsavik.sharing.ContinueErrorUnion;
+import valsavik.sharing.DeviceError;
+import valsavik.sharing.EnrollDeviceRequest2;
+import valsavik.sharing.FolderSharingResult;
+import valsavik.sharing.KeyEnrollmentError;
+import valsavik.sharing.KeyUploadError;
+import valsavik.sharing.KeyVerificationResult;
+import valsavik.sharing.LatestCursorResult;
+import valsavik.sharing.ListFolderErrorUnion;
+import valsavik.sharing.ListFoldersContinueArg;
+import valsavik.sharing.RemovalCounts;
+import valsavik.sharing.SharedFolderInfo;
+import valsavik.sharing.TransmitKeysResult;
+import valsavik.sharing.UploadResult;
+import valsavik.prompts.DownloadErrorInfo;
+import valsavik.prompts.ListFolderContinueError;
+import valsavik.prompts.ListMembersArg;
+import valsavik.prompts.Result;
+import valsavik.prompts.ShareFolderResult;
+import valsavik.prompts.UploadArg;
+import valsavik.prompts.UploadErrorInfo;
+import valsavik.prompts.UploadWriteFailed;
+import valsavik.prompts.WriteError;
+import com.dropbox.core.v2.files.ListFolderLongpollResult;
+import com.dropbox.core.v2.files.WriteMode;
+import java.util.LinkedHashSet;
 
 /**
  * The handlers of StandInServer, each on the route types' own serializers.
@@ -58,7 +85,173 @@ final class Routes {
             CheckoutOption.PAINTED_DOOR_INSTANCE);
     }
 
+    static ShareFolderResult metadata(StandInServer.StoredFile file) {
+        return new ShareFolderResult(file.path.substring(file.path.lastIndexOf('/') + 1), file.path, file.rev, file.bytes.length);
+    }
+
+    /** The files written at or after a position of the namespace's change log. */
+    static Result page(StandInServer.Namespace namespace, int from) {
+        List<ShareFolderResult> entries = new ArrayList<ShareFolderResult>();
+        for (String path : new LinkedHashSet<String>(namespace.changes.subList(from, namespace.changes.size()))) {
+            StandInServer.StoredFile file = namespace.files.get(path);
+            if (file != null) {
+                entries.add(metadata(file));
+            }
+        }
+        return new Result(entries, namespace.id + ":" + namespace.changes.size(), false);
+    }
+
+    /** The change-log position a cursor names, or -1 if it names none of this server. */
+    static int position(StandInServer.Namespace namespace, String cursor) {
+        int colon = cursor.lastIndexOf(':');
+        try {
+            int position = colon < 0 ? -1 : Integer.parseInt(cursor.substring(colon + 1));
+            return position <= namespace.changes.size() ? position : -1;
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    static StandInServer.Namespace cursorNamespace(StandInServer server, String cursor) {
+        int colon = cursor.lastIndexOf(':');
+        return server.namespace(colon < 0 ? cursor : cursor.substring(0, colon));
+    }
+
+    static FolderSharingResult listing(StandInServer.Call call, Result page) {
+        return new FolderSharingResult(page, call.account.emailVerified
+            ? KeyVerificationResult.success(new ArrayList<SharedFolderInfo>()) : KeyVerificationResult.NOT_VERIFIED);
+    }
+
     static void register(final StandInServer server) {
+        // Add fails on an existing file, update on another revision than the file's: both are a write conflict.
+        server.content("2/passwords/upload", UploadArg.Serializer.INSTANCE, ShareFolderResult.Serializer.INSTANCE,
+            KeyUploadError.Serializer.INSTANCE, new StandInServer.ContentHandler<UploadArg, ShareFolderResult>() {
+                public StandInServer.Content<ShareFolderResult> handle(StandInServer.Call call, UploadArg arg, byte[] body)
+                        throws StandInServer.RouteError {
+                    if (call.account.devices.isEmpty()) {
+                        throw new StandInServer.RouteError(KeyUploadError.notEnrolled, null);
+                    }
+                    if (!call.account.emailVerified) {
+                        throw new StandInServer.RouteError(KeyUploadError.notVerified, null);
+                    }
+                    synchronized (server) {
+                        StandInServer.Namespace namespace = server.namespace(call.namespaceId);
+                        StandInServer.StoredFile existing = namespace.files.get(arg.path);
+                        boolean conflict = arg.mode.tag() == WriteMode.Tag.ADD ? existing != null
+                            : arg.mode.tag() == WriteMode.Tag.UPDATE && (existing == null || !existing.rev.equals(arg.mode.getUpdateValue()));
+                        if (conflict) {
+                            throw new StandInServer.RouteError(KeyUploadError.uploadError(UploadErrorInfo.path(
+                                new UploadWriteFailed(WriteError.CONFLICT))), "path/conflict/file/");
+                        }
+                        return new StandInServer.Content<ShareFolderResult>(metadata(server.write(namespace, arg.path, body)), null);
+                    }
+                }
+            });
+
+        server.content("2/passwords/download", ListMembersArg.Serializer.INSTANCE, ShareFolderResult.Serializer.INSTANCE,
+            KeyEnrollmentError.Serializer.INSTANCE, new StandInServer.ContentHandler<ListMembersArg, ShareFolderResult>() {
+                public StandInServer.Content<ShareFolderResult> handle(StandInServer.Call call, ListMembersArg arg, byte[] body)
+                        throws StandInServer.RouteError {
+                    if (call.account.devices.isEmpty()) {
+                        throw new StandInServer.RouteError(KeyEnrollmentError.notEnrolled, null);
+                    }
+                    synchronized (server) {
+                        StandInServer.StoredFile file = server.namespace(call.namespaceId).files.get(arg.path);
+                        if (file == null || arg.rev != null && !arg.rev.equals(file.rev)) {
+                            throw new StandInServer.RouteError(KeyEnrollmentError.downloadError(DownloadErrorInfo.NOT_FOUND), "path/not_found/");
+                        }
+                        return new StandInServer.Content<ShareFolderResult>(metadata(file), file.bytes);
+                    }
+                }
+            });
+
+        server.rpc("2/passwords/list_folders", StoneSerializers.void_(), FolderSharingResult.Serializer.instance,
+            ListFolderErrorUnion.Serializer.instance, new StandInServer.Handler<Void, FolderSharingResult>() {
+                public FolderSharingResult handle(StandInServer.Call call, Void arg) throws StandInServer.RouteError {
+                    if (call.account.devices.isEmpty()) {
+                        throw new StandInServer.RouteError(ListFolderErrorUnion.notEnrolled, null);
+                    }
+                    synchronized (server) {
+                        return listing(call, page(server.namespace(call.namespaceId), 0));
+                    }
+                }
+            });
+
+        server.rpc("2/passwords/list_folders/continue", ListFoldersContinueArg.Serializer.INSTANCE,
+            FolderSharingResult.Serializer.instance, ContinueErrorUnion.Serializer.instance,
+            new StandInServer.Handler<ListFoldersContinueArg, FolderSharingResult>() {
+                public FolderSharingResult handle(StandInServer.Call call, ListFoldersContinueArg arg) throws StandInServer.RouteError {
+                    synchronized (server) {
+                        StandInServer.Namespace namespace = server.namespace(call.namespaceId);
+                        int from = arg.cursor.startsWith(namespace.id + ":") ? position(namespace, arg.cursor) : -1;
+                        if (from < 0) {
+                            throw new StandInServer.RouteError(ContinueErrorUnion.ofContinueError(ListFolderContinueError.RESET), "reset/");
+                        }
+                        return listing(call, page(namespace, from));
+                    }
+                }
+            });
+
+        server.rpc("2/passwords/list_folders/get_latest_cursor", StoneSerializers.void_(), LatestCursorResult.Serializer.INSTANCE,
+            ListFolderErrorUnion.Serializer.instance, new StandInServer.Handler<Void, LatestCursorResult>() {
+                public LatestCursorResult handle(StandInServer.Call call, Void arg) {
+                    synchronized (server) {
+                        StandInServer.Namespace namespace = server.namespace(call.namespaceId);
+                        return new LatestCursorResult(namespace.id + ":" + namespace.changes.size());
+                    }
+                }
+            });
+
+        // Answers at once when the namespace changed past the cursor, else after the server's long-poll time.
+        server.openRpc("2/files/list_folder/longpoll", ListFoldersContinueArg.Serializer.INSTANCE,
+            ListFolderLongpollResult.Serializer.INSTANCE, StoneSerializers.void_(),
+            new StandInServer.Handler<ListFoldersContinueArg, ListFolderLongpollResult>() {
+                public ListFolderLongpollResult handle(StandInServer.Call call, ListFoldersContinueArg arg) {
+                    StandInServer.Namespace namespace = cursorNamespace(server, arg.cursor);
+                    int from = position(namespace, arg.cursor);
+                    try {
+                        return new ListFolderLongpollResult(from < 0 || server.awaitChange(namespace, from), null);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return new ListFolderLongpollResult(false, null);
+                    }
+                }
+            });
+
+        // An enrolled device sends its keys to a device that asked to enroll; the server keeps only that it did.
+        server.rpc("2/passwords/transmit_keys", EnrollDeviceRequest2.EnrollDeviceRequestSerializer.instance,
+            TransmitKeysResult.Serializer.INSTANCE, DeviceError.DeviceErrorSerializer.INSTANCE,
+            new StandInServer.Handler<EnrollDeviceRequest2, TransmitKeysResult>() {
+                public TransmitKeysResult handle(StandInServer.Call call, EnrollDeviceRequest2 arg) {
+                    synchronized (call.account) {
+                        if (!call.account.devices.containsKey(arg.enrollingDeviceId)) {
+                            return new TransmitKeysResult(UploadResult.OTHER, "Unknown device.");
+                        }
+                        call.account.keysTransmittedTo.add(arg.enrollingDeviceId);
+                        return new TransmitKeysResult(UploadResult.SUCCESS, null);
+                    }
+                }
+            });
+
+        // Drops the account's devices, keyset and passwords files.
+        server.rpc("2/passwords/reset_account", StoneSerializers.void_(), RemovalCounts.Serializer.INSTANCE,
+            AccountStateError.Serializer.INSTANCE, new StandInServer.Handler<Void, RemovalCounts>() {
+                public RemovalCounts handle(StandInServer.Call call, Void arg) {
+                    synchronized (server) {
+                        StandInServer.Namespace namespace = server.namespace(call.account.passwordsNamespaceId);
+                        int files = namespace.files.size();
+                        namespace.files.clear();
+                        namespace.changes.add("");
+                        synchronized (call.account) {
+                            call.account.devices.clear();
+                            call.account.activeKeysetName = null;
+                        }
+                        server.notifyAll();
+                        return new RemovalCounts(0, 0, files);
+                    }
+                }
+            });
+
         server.rpc("2/auth/token/revoke", StoneSerializers.void_(), StoneSerializers.void_(), StoneSerializers.void_(),
             new StandInServer.Handler<Void, Void>() {
                 public Void handle(StandInServer.Call call, Void arg) {

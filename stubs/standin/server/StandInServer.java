@@ -46,6 +46,7 @@ public class StandInServer extends HttpRequestor {
         public final List<String> sharedKeyTransfersAcked = Collections.synchronizedList(new ArrayList<String>());
         public final List<Object> campaignEmailsSent = Collections.synchronizedList(new ArrayList<Object>());
         public int trialRequests;
+        public final List<String> keysTransmittedTo = Collections.synchronizedList(new ArrayList<String>());
 
         Account(String accountId, String email, String displayName) {
             this.accountId = accountId;
@@ -87,15 +88,93 @@ public class StandInServer extends HttpRequestor {
         }
     }
 
-    /** One call: the account of its token, and the token. */
+    /** One call: the account of its token, the token, and the namespace it names (its own passwords root if none). */
     public static final class Call {
         public final Account account;
         public final String token;
+        public final String namespaceId;
 
         Call(Account account, String token) {
+            this(account, token, account == null ? null : account.passwordsNamespaceId);
+        }
+
+        Call(Account account, String token, String namespaceId) {
             this.account = account;
             this.token = token;
+            this.namespaceId = namespaceId;
         }
+    }
+
+    /** A stored file: its bytes, path and revision. */
+    public static final class StoredFile {
+        public final String path;
+        public final String rev;
+        public final byte[] bytes;
+
+        StoredFile(String path, String rev, byte[] bytes) {
+            this.path = path;
+            this.rev = rev;
+            this.bytes = bytes;
+        }
+    }
+
+    /** A namespace's files by path, and the paths written, in order: a cursor is a position in that log. */
+    public static final class Namespace {
+        public final String id;
+        public final Map<String, StoredFile> files = new LinkedHashMap<String, StoredFile>();
+        public final List<String> changes = new ArrayList<String>();
+
+        Namespace(String id) {
+            this.id = id;
+        }
+    }
+
+    private final Map<String, Namespace> namespaces = new HashMap<String, Namespace>();
+
+    /** How long a long-poll waits for a change before it answers that nothing changed. */
+    public long longPollMillis = 30000;
+
+    public synchronized Namespace namespace(String id) {
+        Namespace namespace = namespaces.get(id);
+        if (namespace == null) {
+            namespace = new Namespace(id);
+            namespaces.put(id, namespace);
+        }
+        return namespace;
+    }
+
+    /** Writes a file, logs the change and wakes the long-polls. */
+    synchronized StoredFile write(Namespace namespace, String path, byte[] bytes) {
+        StoredFile file = new StoredFile(path, Long.toHexString(System.nanoTime()) + namespace.changes.size(), bytes);
+        namespace.files.put(path, file);
+        namespace.changes.add(path);
+        notifyAll();
+        return file;
+    }
+
+    /** Waits until the namespace has changes past the position, or the long-poll time passes; tells whether it has. */
+    synchronized boolean awaitChange(Namespace namespace, int position) throws InterruptedException {
+        long end = System.currentTimeMillis() + longPollMillis;
+        long left;
+        while (namespace.changes.size() <= position && (left = end - System.currentTimeMillis()) > 0) {
+            wait(left);
+        }
+        return namespace.changes.size() > position;
+    }
+
+    /** What a content route answers: the result, and for a download the bytes. */
+    public static final class Content<R> {
+        final R result;
+        final byte[] bytes;
+
+        public Content(R result, byte[] bytes) {
+            this.result = result;
+            this.bytes = bytes;
+        }
+    }
+
+    public interface ContentHandler<A, R> {
+        Content<R> handle(Call call, A arg, byte[] body) throws RouteError;
     }
 
     public interface Handler<A, R> {
@@ -112,8 +191,12 @@ public class StandInServer extends HttpRequestor {
         final Map<String, List<String>> headers = new HashMap<String, List<String>>();
 
         Reply(int status, String body) {
+            this(status, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        Reply(int status, byte[] body) {
             this.status = status;
-            this.body = body.getBytes(StandardCharsets.UTF_8);
+            this.body = body;
         }
     }
 
@@ -196,7 +279,13 @@ public class StandInServer extends HttpRequestor {
         rpc(path, true, argSerializer, resultSerializer, errorSerializer, handler);
     }
 
-    private <A, R, E> void rpc(String path, final boolean appAuth, final StoneSerializer<A> argSerializer,
+    /** Adds an RPC route that needs no authorization (the notify host's long-poll). */
+    public <A, R, E> void openRpc(String path, StoneSerializer<A> argSerializer, StoneSerializer<R> resultSerializer,
+                                  StoneSerializer<E> errorSerializer, Handler<A, R> handler) {
+        rpc(path, null, argSerializer, resultSerializer, errorSerializer, handler);
+    }
+
+    private <A, R, E> void rpc(String path, final Boolean appAuth, final StoneSerializer<A> argSerializer,
                                final StoneSerializer<R> resultSerializer, final StoneSerializer<E> errorSerializer,
                                final Handler<A, R> handler) {
         routes.put(path, new Route() {
@@ -205,12 +294,12 @@ public class StandInServer extends HttpRequestor {
                 String token = bearer(headers);
                 Account account = token == null ? null : accountsByToken.get(token);
                 String auth = headers.get("authorization");
-                if (appAuth ? auth == null || !auth.startsWith("Basic ") : account == null) {
+                if (appAuth != null && (appAuth ? auth == null || !auth.startsWith("Basic ") : account == null)) {
                     return new Reply(401, "{\"error\":{\".tag\":\"invalid_access_token\"},\"error_summary\":\"invalid_access_token/\"}");
                 }
                 A arg = argSerializer.deserialize(new ByteArrayInputStream(body));
                 try {
-                    R result = handler.handle(new Call(account, token), arg);
+                    R result = handler.handle(new Call(account, token, account == null ? null : namespaceOf(account, headers)), arg);
                     return new Reply(200, resultSerializer.serialize(result, false));
                 } catch (RouteError e) {
                     String error = errorSerializer.serialize((E) e.value, false);
@@ -219,6 +308,48 @@ public class StandInServer extends HttpRequestor {
                 }
             }
         });
+    }
+
+    /**
+     * Adds a content route: the argument comes in its header and the body is the file; an upload's result is answered
+     * in the body, a download's (with bytes) in the result header.
+     */
+    public <A, R, E> void content(String path, final StoneSerializer<A> argSerializer, final StoneSerializer<R> resultSerializer,
+                                  final StoneSerializer<E> errorSerializer, final ContentHandler<A, R> handler) {
+        routes.put(path, new Route() {
+            @SuppressWarnings("unchecked")
+            public Reply answer(Map<String, String> headers, byte[] body) throws IOException {
+                String token = bearer(headers);
+                Account account = token == null ? null : accountsByToken.get(token);
+                if (account == null) {
+                    return new Reply(401, "{\"error\":{\".tag\":\"invalid_access_token\"},\"error_summary\":\"invalid_access_token/\"}");
+                }
+                A arg = argSerializer.deserialize(headers.get(DbxRawClientV2.ARG_HEADER.toLowerCase(java.util.Locale.ROOT)));
+                try {
+                    Content<R> content = handler.handle(new Call(account, token, namespaceOf(account, headers)), arg, body);
+                    String result = resultSerializer.serialize(content.result, false);
+                    if (content.bytes == null) {
+                        return new Reply(200, result);
+                    }
+                    Reply reply = new Reply(200, content.bytes);
+                    reply.headers.put(DbxRawClientV2.RESULT_HEADER, Collections.singletonList(result));
+                    return reply;
+                } catch (RouteError e) {
+                    return new Reply(409, "{\"error\":" + errorSerializer.serialize((E) e.value, false) + ",\"error_summary\":\""
+                        + e.getMessage().replace("\"", "'") + "\"}");
+                }
+            }
+        });
+    }
+
+    /** The namespace a request names in its path-root header, or the account's own passwords root. */
+    static String namespaceOf(Account account, Map<String, String> headers) {
+        String root = headers.get(DbxRawClientV2.PATH_ROOT_HEADER.toLowerCase(java.util.Locale.ROOT));
+        if (root == null) {
+            return account.passwordsNamespaceId;
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"namespace_id\"\\s*:\\s*\"([^\"]*)\"").matcher(root);
+        return m.find() ? m.group(1) : account.passwordsNamespaceId;
     }
 
     /** Adds a plain form-encoded POST route answered with a text body. */

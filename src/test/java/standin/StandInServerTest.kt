@@ -2,16 +2,18 @@ package standin
 
 import com.dropbox.core.DbxHost
 import com.dropbox.core.DbxRequestConfig
-import com.dropbox.core.DbxWrappedException
 import com.dropbox.core.InvalidAccessTokenException
 import com.dropbox.core.RateLimitException
 import com.dropbox.core.android.Auth
-import com.dropbox.core.stone.StoneSerializers
 import com.dropbox.core.v2.DbxAppClientV2
 import com.dropbox.core.v2.DbxClientV2
-import com.dropbox.core.v2.DbxRawClientV2
 import com.dropbox.core.v2.ccpa.GenerateCCPAEmailTokenErrorException
+import com.dropbox.core.v2.files.WriteMode
+import com.dropbox.core.v2.passwords.EnrollDeviceErrorException
 import com.dropbox.core.v2.passwords.LogEventErrorException
+import com.dropbox.core.v2.passwords.PasswordsUploadErrorException
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,12 +24,14 @@ import standin.server.StandInServer
 import valsavik.ccpa.CcpaEmailTokenClient
 import valsavik.ccpa.ErrorUnion
 import valsavik.security.SecurityClient
-import valsavik.sharing.AccountStatus
+import valsavik.prompts.ShareFolderResult
 import valsavik.sharing.AppEvent
 import valsavik.sharing.EnrollDeviceRequest
 import valsavik.sharing.EnrollmentKind
 import valsavik.sharing.EnrollmentStatus
 import valsavik.sharing.InvalidAccountReason
+import valsavik.sharing.KeyUploadError
+import valsavik.sharing.PasswordsClient
 import valsavik.sharing.SetupError
 
 class StandInServerTest {
@@ -95,33 +99,53 @@ class StandInServerTest {
         }
     }
 
-    private fun enroll(raw: DbxRawClientV2, key: String, deviceId: String): EnrollmentStatus =
-        raw.rpcStyle(raw.host.api, "2/passwords/enroll_device",
-            EnrollDeviceRequest.builder(key, 1L, "1.0", "android", "14", deviceId, "Phone $deviceId").build(), false,
-            EnrollDeviceRequest.Serializer.INSTANCE, EnrollmentStatus.EnrollmentStatusSerializer.instance, SetupError.Serializer.INSTANCE)
+    private fun enroll(passwords: PasswordsClient, key: String, deviceId: String): EnrollmentStatus =
+        passwords.enrollDevice(EnrollDeviceRequest.builder(key, 1L, "1.0", "android", "14", deviceId, "Phone $deviceId").build())
 
     @Test
     fun enrollmentKeepsDevicesPerAccountOnTheFreePlan() {
-        val raw = signIn("grace@example.com", "Grace").rawClient
+        val passwords = signIn("grace@example.com", "Grace").passwords()
 
-        val first = enroll(raw, "key-1", UUID.randomUUID().toString())
+        val first = enroll(passwords, "key-1", UUID.randomUUID().toString())
         assertEquals(EnrollmentKind.EnrollmentTag.INITIAL_ENROLLMENT, first.status.tag)
         val secondId = UUID.randomUUID().toString()
-        val second = enroll(raw, "key-2", secondId)
+        val second = enroll(passwords, "key-2", secondId)
         assertEquals(EnrollmentKind.EnrollmentTag.DEVICE_REQUESTED, second.status.tag)
         assertEquals(first.activeKeysetName, second.activeKeysetName)
-        assertEquals(second.deviceHid, enroll(raw, "key-2", secondId).deviceHid)
+        assertEquals(second.deviceHid, enroll(passwords, "key-2", secondId).deviceHid)
         try {
-            enroll(raw, "", UUID.randomUUID().toString())
+            enroll(passwords, "", UUID.randomUUID().toString())
             fail("an empty device key is refused")
-        } catch (e: DbxWrappedException) {
+        } catch (e: EnrollDeviceErrorException) {
             assertEquals(SetupError.INVALID_DEVICE_KEY_VALUE, e.errorValue)
         }
 
-        val status = raw.rpcStyle(raw.host.api, "2/passwords/get_features_v2", null, false,
-            StoneSerializers.void_(), AccountStatus.AccountStatusSerializer.INSTANCE, StoneSerializers.void_())
+        val status = passwords.featuresV2
         assertEquals(server.account("grace@example.com").passwordsNamespaceId,
             status.eligibility.let { valsavik.sharing.Eligibility.getEnabledValue(it).passwordsPathRoot })
         assertEquals(server.freeDeviceLimit, status.quotaInfo.deviceLimit.value)
+    }
+
+    @Test
+    fun filesUploadAndDownloadByRevisionThroughThePasswordsClient() {
+        val passwords = signIn("hedy@example.com", "Hedy").passwords()
+        enroll(passwords, "key-1", UUID.randomUUID().toString())
+        val cursor = passwords.latestCursor.cursor
+
+        fun upload(mode: WriteMode, text: String): ShareFolderResult =
+            passwords.uploadBuilder("/folders/f1").setMode(mode).uploadAndFinish(ByteArrayInputStream(text.toByteArray()))
+        val first = upload(WriteMode.ADD, "one")
+        val second = upload(WriteMode.update(first.rev), "two")
+        try {
+            upload(WriteMode.update(first.rev), "stale")
+            fail("an update on an old revision is a conflict")
+        } catch (e: PasswordsUploadErrorException) {
+            assertTrue(KeyUploadError.uploadErrorOf(e.errorValue).pathValue.reason.isConflict)
+        }
+
+        val out = ByteArrayOutputStream()
+        assertEquals(second.rev, passwords.downloadBuilder("/folders/f1").download(out).rev)
+        assertEquals("two", out.toString())
+        assertEquals(listOf("/folders/f1"), passwords.listFoldersContinue(cursor).result.entries.map { it.path })
     }
 }

@@ -28,6 +28,10 @@ public class DbxClientV2 {
         return new com.dropbox.core.v2.files.DbxUserFilesRequests(rawClient);
     }
 
+    public valsavik.sharing.PasswordsClient passwords() {
+        return new valsavik.sharing.PasswordsClient(rawClient);
+    }
+
     public valsavik.security.SecurityClient securitySettings() {
         return new valsavik.security.SecurityClient(rawClient);
     }

@@ -16,4 +16,9 @@ public abstract class DbxDownloadStyleBuilder<R> {
     }
 
     public abstract DbxDownloader<R> start() throws DbxException;
+
+    /** Starts the download and copies its body to the stream, answering the result. */
+    public R download(java.io.OutputStream out) throws DbxException, java.io.IOException {
+        return start().download(out);
+    }
 }
