@@ -68,6 +68,10 @@ import valsavik.prompts.WriteError;
 import com.dropbox.core.v2.files.ListFolderLongpollResult;
 import com.dropbox.core.v2.files.WriteMode;
 import java.util.LinkedHashSet;
+import valsavik.team.AccountInfo;
+import valsavik.team.FullAccount;
+import valsavik.team.Name;
+import valsavik.team.UsersClient;
 
 /**
  * The handlers of StandInServer, each on the route types' own serializers.
@@ -122,7 +126,32 @@ final class Routes {
             ? KeyVerificationResult.success(new ArrayList<SharedFolderInfo>()) : KeyVerificationResult.NOT_VERIFIED);
     }
 
+    static Name name(StandInServer.Account account) {
+        String displayName = account.displayName == null ? "" : account.displayName;
+        return new Name(displayName, displayName.substring(displayName.lastIndexOf(' ') + 1));
+    }
+
     static void register(final StandInServer server) {
+        // Accounts are those signed in (email and name from the sign-in setting); they are paired with no other.
+        server.rpc("2/users/get_current_account", StoneSerializers.void_(), FullAccount.Serializer.INSTANCE,
+            StoneSerializers.void_(), new StandInServer.Handler<Void, FullAccount>() {
+                public FullAccount handle(StandInServer.Call call, Void arg) {
+                    StandInServer.Account account = call.account;
+                    return new FullAccount(account.accountId, account.userId, account.email, name(account), null, false);
+                }
+            });
+
+        server.rpc("2/users/get_account", UsersClient.ACCOUNT_ID_ARG, AccountInfo.Serializer.INSTANCE,
+            StoneSerializers.void_(), new StandInServer.Handler<String, AccountInfo>() {
+                public AccountInfo handle(StandInServer.Call call, String accountId) throws StandInServer.RouteError {
+                    StandInServer.Account account = server.findAccount(accountId);
+                    if (account == null) {
+                        throw new StandInServer.RouteError(null, "no_account");
+                    }
+                    return new AccountInfo(account.accountId, account.email, name(account), null, account.emailVerified);
+                }
+            });
+
         // Add fails on an existing file, update on another revision than the file's: both are a write conflict.
         server.content("2/passwords/upload", UploadArg.Serializer.INSTANCE, ShareFolderResult.Serializer.INSTANCE,
             KeyUploadError.Serializer.INSTANCE, new StandInServer.ContentHandler<UploadArg, ShareFolderResult>() {

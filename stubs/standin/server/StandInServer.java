@@ -39,6 +39,7 @@ public class StandInServer extends HttpRequestor {
         public String ccpaEmailToken;
         public boolean emailVerified = true;
         public final String passwordsNamespaceId = String.valueOf(1000000 + new java.util.Random().nextInt(9000000));
+        public final long userId = 1000000 + new java.util.Random().nextInt(9000000);
         public String activeKeysetName;
         public final Map<String, Device> devices = new LinkedHashMap<String, Device>();
         public int keyTransfersAcked;
@@ -244,6 +245,16 @@ public class StandInServer extends HttpRequestor {
 
     public Account account(String email) {
         return accountsByEmail.get(email);
+    }
+
+    /** The account with this id or email, if any. */
+    Account findAccount(String idOrEmail) {
+        for (Account account : accountsByEmail.values()) {
+            if (account.accountId.equals(idOrEmail) || account.email.equals(idOrEmail)) {
+                return account;
+            }
+        }
+        return null;
     }
 
     boolean hasAccountId(String accountId) {

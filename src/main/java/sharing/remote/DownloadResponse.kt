@@ -1,8 +1,8 @@
 package sharing.remote
 
-import valsavik.V6.r
+import valsavik.prompts.ShareFolderResult
 
 /**
  * The body is held whole in memory; generated equals compares the array by reference.
  */
-data class DownloadResponse internal constructor(val metadata: r, val output: ByteArray)
+data class DownloadResponse internal constructor(val metadata: ShareFolderResult, val output: ByteArray)

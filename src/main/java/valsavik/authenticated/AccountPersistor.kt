@@ -29,7 +29,7 @@ class AccountPersistor(
       listOf(
         AccountDetails(
           accountId = fullAccount.accountId,
-          id = fullAccount.id.toString(),
+          id = fullAccount.userId.toString(),
           email = fullAccount.email,
           lastName = fullAccount.name.lastName,
           displayName = fullAccount.name.displayName,

@@ -8,7 +8,7 @@ public interface RequestRunner {
      */
     public suspend fun <T> executeUserRequest(
         authToken: String,
-        block: suspend (valsavik.M7.c) -> Result<T>,
+        block: suspend (valsavik.team.UsersClient) -> Result<T>,
     ): Result<T>
 
     /**

@@ -36,6 +36,10 @@ public class DbxClientV2 {
         return new valsavik.security.SecurityClient(rawClient);
     }
 
+    public valsavik.team.UsersClient users() {
+        return new valsavik.team.UsersClient(rawClient);
+    }
+
     public DbxClientV2 withPathRoot(PathRoot pathRoot) {
         return new DbxClientV2(rawClient.withPathRoot(pathRoot));
     }
