@@ -69,6 +69,11 @@ import com.dropbox.core.v2.files.ListFolderLongpollResult;
 import com.dropbox.core.v2.files.WriteMode;
 import java.util.LinkedHashSet;
 import valsavik.team.AccountInfo;
+import app.alrero.Assignment;
+import app.alrero.AssignmentList;
+import app.alrero.AssignmentStatus;
+import app.alrero.ErrorResponse;
+import app.alrero.RequestParams;
 import valsavik.team.FullAccount;
 import valsavik.team.Name;
 import valsavik.team.UsersClient;
@@ -132,6 +137,17 @@ final class Routes {
     }
 
     static void register(final StandInServer server) {
+        server.rpc("2/alrero_servicer/get_assignments", RequestParams.Serializer.INSTANCE, AssignmentList.Serializer.INSTANCE,
+            ErrorResponse.Serializer.INSTANCE, new StandInServer.Handler<RequestParams, AssignmentList>() {
+                public AssignmentList handle(StandInServer.Call call, RequestParams arg) {
+                    List<Assignment> assignments = new ArrayList<Assignment>();
+                    for (Map.Entry<String, String> e : server.assignments.entrySet()) {
+                        assignments.add(new Assignment(e.getKey(), e.getValue(), null, AssignmentStatus.GET_ASSIGNMENT_STATUS_SUCCESS));
+                    }
+                    return new AssignmentList(assignments);
+                }
+            });
+
         // Accounts are those signed in (email and name from the sign-in setting); they are paired with no other.
         server.rpc("2/users/get_current_account", StoneSerializers.void_(), FullAccount.Serializer.INSTANCE,
             StoneSerializers.void_(), new StandInServer.Handler<Void, FullAccount>() {

@@ -73,6 +73,21 @@ public class StandInServer extends HttpRequestor {
         }
     }
 
+    /**
+     * The variants get_assignments answers, by feature: the gated features on, the kill switches (read-only,
+     * deprecation, autofill off) and the hidden account limit off. A test may change them.
+     */
+    public final Map<String, String> assignments = new ConcurrentHashMap<String, String>();
+
+    {
+        assignments.put("passwords_android_sharing", "ON");
+        assignments.put("passwords_autofill_v2", "ON");
+        assignments.put("passwords_android_account_limit_hidden", "OFF");
+        assignments.put("mobile_passwords_android_autofill_disable", "OFF");
+        assignments.put("mobile_passwords_android_deprecation_start", "OFF");
+        assignments.put("mobile_passwords_android_read_only", "OFF");
+    }
+
     /** The limits of the free plan, on which every account is. */
     public int freeDeviceLimit = 3;
     public int freePasswordLimit = 50;

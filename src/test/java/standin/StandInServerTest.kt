@@ -21,6 +21,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import standin.server.StandInServer
+import app.alrero.AssignmentsClient
+import app.alrero.RequestParams
 import valsavik.ccpa.CcpaEmailTokenClient
 import valsavik.ccpa.ErrorUnion
 import valsavik.security.SecurityClient
@@ -54,6 +56,9 @@ class StandInServerTest {
         client.securitySettings().sendVerifyEmail()
         val account = server.account("ada@example.com")
         assertEquals(1, account.verifyEmailsSent.size)
+        assertEquals("Ada", client.users().account.name.displayName)
+        assertTrue(AssignmentsClient(raw).getAssignments(RequestParams.builder().build()).assignments
+            .any { it.feature == "passwords_android_sharing" && it.variant == "ON" })
 
         val first = CcpaEmailTokenClient(raw).generateEmailToken()
         assertEquals(account.ccpaEmailToken, first.token)
