@@ -28,8 +28,16 @@ public class DbxClientV2 {
         return new com.dropbox.core.v2.files.DbxUserFilesRequests(rawClient);
     }
 
+    public valsavik.sharing.PasswordsClient passwords() {
+        return new valsavik.sharing.PasswordsClient(rawClient);
+    }
+
     public valsavik.security.SecurityClient securitySettings() {
         return new valsavik.security.SecurityClient(rawClient);
+    }
+
+    public valsavik.team.UsersClient users() {
+        return new valsavik.team.UsersClient(rawClient);
     }
 
     public DbxClientV2 withPathRoot(PathRoot pathRoot) {
