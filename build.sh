@@ -22,7 +22,7 @@ for f in $T/aars/*.aar; do
   fi
 done
 aapt2 compile --dir src/main/res -o $T/flat/app.zip
-aapt2 link -o $T/resources.ap_ -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml \
+aapt2 link -o $T/resources.ap_ -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml -A src/main/assets \
   --java $T/generated-sources/r --custom-package valsavik.resources --extra-packages ${P#:} --auto-add-overlay $R $T/flat/app.zip
 # androidx.core reads ColorStateListItem_android_lStar: put the attribute (API 31, 0x01010647) back into that
 # styleable of each R, in its sorted place
@@ -34,5 +34,4 @@ cat > $T/test-classes/com/android/tools/test_config.properties <<EOT
 android_resource_apk=$(pwd)/$T/resources.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_custom_package=valsavik.resources
-android_merged_assets=$(pwd)/src/main/assets
 EOT

@@ -15,7 +15,7 @@ class DatabaseModule {
             PasswordsDatabase::class.java,
             "passwords_shared_info_database",
         )
-            .addMigrations(*DatabaseMigrations.getMigrations())
+            .addMigrations(*DatabaseMigrations.migrations)
             .build()
     }
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import valsavik.notes.NoteDao;
+import valsavik.database.NoteDao;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

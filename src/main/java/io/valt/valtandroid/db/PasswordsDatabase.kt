@@ -1,9 +1,9 @@
 package io.valt.valtandroid.db
 
 import androidx.room.RoomDatabase
-import valsavik.accounts.PasswordDao
-import valsavik.autofill.NoteDao
-import valsavik.pendingshares.PendingSharesDao
+import valsavik.account2.PasswordDao
+import valsavik.database.NoteDao
+import valsavik.sharing3.PendingSharesDao
 import valsavik.sharedfolders.SharedFolderRepository
 import valsavik.sharedfolders.SharingAccessDao
 

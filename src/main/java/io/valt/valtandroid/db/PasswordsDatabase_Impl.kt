@@ -8,12 +8,12 @@ import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
-import valsavik.accounts.PasswordDao
-import valsavik.accounts.PasswordDaoImpl
-import valsavik.autofill.NoteDao
-import valsavik.autofill.NoteDaoImpl
-import valsavik.pendingshares.PendingSharesDao
-import valsavik.pendingshares.PendingSharesDaoImpl
+import valsavik.account2.PasswordDao
+import valsavik.account2.AccountDaoImpl
+import valsavik.database.NoteDao
+import valsavik.database.NoteDaoImpl
+import valsavik.sharing3.PendingSharesDao
+import valsavik.sharing3.PendingShareDaoImpl
 import valsavik.sharedfolders.SharedFolderDaoImpl
 import valsavik.sharedfolders.SharedFolderRepository
 import valsavik.sharedfolders.SharingAccessDao
@@ -27,7 +27,7 @@ class PasswordsDatabase_Impl : PasswordsDatabase() {
      * instance.
      */
     @JvmField
-    val accountDaoHolder: Lazy<PasswordDao> = lazy { PasswordDaoImpl(this) }
+    val accountDaoHolder: Lazy<PasswordDao> = lazy { AccountDaoImpl(this) }
 
     @JvmField
     val sharingAccessDaoHolder: Lazy<SharedFolderRepository> = lazy { SharedFolderDaoImpl(this) }
@@ -36,7 +36,7 @@ class PasswordsDatabase_Impl : PasswordsDatabase() {
     val pendingShareDaoHolder: Lazy<SharingAccessDao> = lazy { SharingAccessDaoImpl(this) }
 
     @JvmField
-    val sharedFolderDaoHolder: Lazy<PendingSharesDao> = lazy { PendingSharesDaoImpl(this) }
+    val sharedFolderDaoHolder: Lazy<PendingSharesDao> = lazy { PendingShareDaoImpl(this) }
 
     @JvmField
     val autofillDaoHolder: Lazy<NoteDao> = lazy { NoteDaoImpl(this) }
@@ -57,11 +57,11 @@ class PasswordsDatabase_Impl : PasswordsDatabase() {
      */
     override fun getRequiredTypeConverterClasses():
         Map<KClass<*>, List<KClass<*>>> = mapOf(
-        PasswordDao::class to PasswordDaoImpl.getRequiredConverters(),
+        PasswordDao::class to AccountDaoImpl.getMigrations(),
         SharedFolderRepository::class to SharedFolderDaoImpl.getRequiredConverters(),
         SharingAccessDao::class to SharingAccessDaoImpl.getRequiredConverters(),
         PendingSharesDao::class to
-            PendingSharesDaoImpl.getRequiredConverters(),
+            PendingShareDaoImpl.getTypeAdapters(),
         NoteDao::class to NoteDaoImpl.getRequiredConverters(),
     )
 
@@ -255,6 +255,10 @@ class PasswordsDatabase_Impl : PasswordsDatabase() {
             // Reached only when all five tables match.
             return RoomOpenDelegate.ValidationResult(true, null)
         }
+    }
+
+    override fun clearAllTables() {
+        super.performClear(false, "passwords_shared_info_table", "sharing_access_table", "account_table", "pending_shares_table", "autofill_table")
     }
 
     override fun accountDao(): PasswordDao = accountDaoHolder.value

@@ -3,7 +3,7 @@ package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.invent
 import valsavik.analytics.AnalyticsReporter
 import valsavik.analytics.SessionUploader
 import valsavik.di.ViewHost
-import valsavik.autofill.NoteDao
+import valsavik.database.NoteDao
 import valsavik.eligibility.VerifyEmailDataSourceRemote
 import valsavik.keyset.PasswordGenerator
 import valsavik.keyset.StringProvider
