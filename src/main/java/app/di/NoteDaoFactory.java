@@ -24,10 +24,10 @@ public final class NoteDaoFactory implements Factory<NoteDao> {
   }
 
   /**
-   * The DAO is taken from the database passed in. The module's noteDao decides how.
+   * The DAO is taken from the database passed in. The module's provideInventoryDao decides how.
    */
   public static NoteDao provide(DatabaseModule instance, PasswordsDatabase database) {
-    return Preconditions.checkNotNullFromProvides(instance.noteDao(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideInventoryDao(database));
   }
 
   @Override

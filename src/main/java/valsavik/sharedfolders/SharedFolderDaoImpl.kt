@@ -16,8 +16,8 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import com.dropbox.core.v2.sharing.AccessLevel
 import valsavik.account2.AccountEntity
-import valsavik.converters.AccessLevelConverter
-import valsavik.converters.UuidConverter
+import valsavik.database.AccessLevelConverter
+import valsavik.database.UuidConverter
 
 /**
  * Data access for the shared-folder table; every public call runs its statements inside one
@@ -43,7 +43,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
       public override fun bind(statement: SQLiteStatement, entity: SharedFolderEntity) {
         // folderId is stored as text through the UUID converter, so reads must convert it back
         // with the same converter.
-        statement.bindText(1, getUuidConverter(this@SharedFolderDaoImpl).fromUuid(entity.folderId))
+        statement.bindText(1, getUuidConverter(this@SharedFolderDaoImpl).uuidToString(entity.folderId))
         statement.bindText(2, entity.sharedFolderId)
         statement.bindText(3, entity.name)
         // Bind slots are 1-based and follow the column order listed in the INSERT text above.
@@ -260,7 +260,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
           _tmpAccountId = _stmt.getText(1)
           val _tmpAccess_1: String
           _tmpAccess_1 = _stmt.getText(2)
-          val _tmp_1: AccessLevel = __converter.toAccessLevel(_tmpAccess_1)
+          val _tmp_1: AccessLevel = __converter.deserializeAccessLevel(_tmpAccess_1)
           _tmpAccess = SharedFolderRecord(_tmpSharedFolderId, _tmpAccountId, _tmp_1)
           val _tmpAccount: AccountEntity? = _collectionAccount.get(_stmt.getText(1))
           // A member without an account row throws here, so every access row needs a matching
@@ -367,7 +367,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
           val _tmpFolderId: UUID
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfFolderId)
-          _tmpFolderId = getUuidConverter(`$this`).toUuid(_tmp)
+          _tmpFolderId = getUuidConverter(`$this`).uuidFromString(_tmp)
           val _tmpSharedFolderId_1: String
           _tmpSharedFolderId_1 = _stmt.getText(_columnIndexOfSharedFolderId)
           val _tmpName: String
@@ -421,7 +421,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
           val _tmpFolderId: UUID
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfFolderId)
-          _tmpFolderId = getUuidConverter(`$this`).toUuid(_tmp)
+          _tmpFolderId = getUuidConverter(`$this`).uuidFromString(_tmp)
           val _tmpSharedFolderId_1: String
           _tmpSharedFolderId_1 = _stmt.getText(_columnIndexOfSharedFolderId)
           val _tmpName: String
@@ -478,7 +478,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
           val _tmpFolderId: UUID
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfFolderId)
-          _tmpFolderId = getUuidConverter(`$this`).toUuid(_tmp)
+          _tmpFolderId = getUuidConverter(`$this`).uuidFromString(_tmp)
           val _tmpSharedFolderId: String
           _tmpSharedFolderId = _stmt.getText(_columnIndexOfSharedFolderId)
           val _tmpName: String
@@ -533,7 +533,7 @@ public class SharedFolderDaoImpl(public final val __db: RoomDatabase) : SharedFo
           val _tmpFolderId: UUID
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfFolderId)
-          _tmpFolderId = getUuidConverter(`$this`).toUuid(_tmp)
+          _tmpFolderId = getUuidConverter(`$this`).uuidFromString(_tmp)
           val _tmpSharedFolderId_1: String
           _tmpSharedFolderId_1 = _stmt.getText(_columnIndexOfSharedFolderId)
           val _tmpName: String

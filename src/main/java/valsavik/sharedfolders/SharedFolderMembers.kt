@@ -7,4 +7,4 @@ import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal
  * source's accountId.
  */
 fun AuthenticatedDataSourceLocal.isCurrentAccountMember(member: SharedFolderMember): Boolean =
-    member.getAccount().getAccountId() == this.accountId
+    member.account.accountId == this.accountId

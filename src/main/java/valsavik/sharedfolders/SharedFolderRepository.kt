@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.Flow
  * handle null results.
  */
 interface SharedFolderRepository {
-    fun getSharedFolder(sharedFolderId: String?): SharedFolderWithMembers?
-    fun getSharedFolders(): MutableList<SharedFolderWithMembers?>?
-    fun observeSharedFolders(): Flow<MutableList<SharedFolderWithMembers?>?>?
-    fun findFolder(folderId: String?): SharedFolderWithMembers?
+    fun getSharedFolder(sharedFolderId: String): SharedFolderWithMembers?
+    fun getSharedFolders(): List<SharedFolderWithMembers>
+    fun observeSharedFolders(): Flow<List<SharedFolderWithMembers>>
+    fun findFolder(folderId: String): SharedFolderWithMembers?
     fun refreshSharedFolders()
-    fun saveSharedFolder(sharedFolderEntity: SharedFolderEntity?)
-    fun removeSharedFolder(sharedFolderId: String?)
+    fun saveSharedFolder(sharedFolderEntity: SharedFolderEntity)
+    fun removeSharedFolder(sharedFolderId: String)
 }

@@ -12,11 +12,11 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
-import valsavik.account2.AccountDetails
+import valsavik.account2.AccountEntity
 import androidx.collection.ArrayMap
 import valsavik.database.AccessLevelConverter
 import valsavik.database.KeyRequestStatusConverter
-import valsavik.keys.KeyRequests.KeyRequestStatus
+import valsavik.sharing.KeyRequestStatus
 import valsavik.sharedfolders.SharedFolderMember
 import valsavik.sharedfolders.SharedFolderRecord
 import com.dropbox.core.v2.sharing.AccessLevel
@@ -100,7 +100,7 @@ class PendingShareDaoImpl(private val __db: RoomDatabase) : PendingSharesDao {
           val _item: PendingShareWithMembers
           val _tmpSharedFolderId: String
           _tmpSharedFolderId = _stmt.getText(_columnIndexOfSharedFolderId)
-          val _tmpStatus: KeyRequestStatus
+          val _tmpStatus: KeyRequestStatus.KeyRequestTag
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfStatus)
           _tmpStatus = __keyRequestStatusConverter.deserializeKeyRequestStatus(_tmp)
@@ -146,7 +146,7 @@ class PendingShareDaoImpl(private val __db: RoomDatabase) : PendingSharesDao {
         if (_stmt.step()) {
           val _tmpSharedFolderId: String
           _tmpSharedFolderId = _stmt.getText(_columnIndexOfSharedFolderId)
-          val _tmpStatus: KeyRequestStatus
+          val _tmpStatus: KeyRequestStatus.KeyRequestTag
           val _tmp: String
           _tmp = _stmt.getText(_columnIndexOfStatus)
           _tmpStatus = __keyRequestStatusConverter.deserializeKeyRequestStatus(_tmp)
@@ -165,7 +165,7 @@ class PendingShareDaoImpl(private val __db: RoomDatabase) : PendingSharesDao {
     }
   }
 
-  private fun __fetchRelationshipaccountTableAsdbxyzptlkAccount2AccountDetails(_connection: SQLiteConnection, _map: ArrayMap<String, AccountDetails?>) {
+  private fun __fetchRelationshipaccountTableAsdbxyzptlkAccount2AccountDetails(_connection: SQLiteConnection, _map: ArrayMap<String, AccountEntity?>) {
     val _keySet: Set<String> = _map.keys
     if (_keySet.isEmpty()) {
       return
@@ -202,7 +202,7 @@ class PendingShareDaoImpl(private val __db: RoomDatabase) : PendingSharesDao {
         _tmpKey = _stmt.getText(_itemKeyIndex)
         // Only rows for requested ids are stored; ids with no account row keep their null value.
         if (_map.containsKey(_tmpKey)) {
-          val _item_1: AccountDetails?
+          val _item_1: AccountEntity?
           val _tmpAccountId: String
           // Indices 0 to 7 follow the order of the explicit SELECT column list.
           _tmpAccountId = _stmt.getText(0)
@@ -237,7 +237,7 @@ class PendingShareDaoImpl(private val __db: RoomDatabase) : PendingSharesDao {
           val _tmp_1: Int
           _tmp_1 = _stmt.getLong(7).toInt()
           _tmpIsVerified = _tmp_1 != 0
-          _item_1 = AccountDetails(_tmpAccountId,_tmpUserId,_tmpEmail,_tmpTmpGivenName,_tmpTmpDisplayName,_tmpTmpProfileImageUrl,_tmpPaired,_tmpIsVerified)
+          _item_1 = AccountEntity(_tmpAccountId,_tmpUserId,_tmpEmail,_tmpTmpGivenName,_tmpTmpDisplayName,_tmpTmpProfileImageUrl,_tmpPaired,_tmpIsVerified)
           _map.put(_tmpKey, _item_1)
         }
       }
@@ -277,7 +277,7 @@ class PendingShareDaoImpl(private val __db: RoomDatabase) : PendingSharesDao {
       }
       // Collects the accountIds (column 1) with null values, then loads the accounts before the
       // second pass.
-      val _collectionAccount: ArrayMap<String, AccountDetails?> = ArrayMap()
+      val _collectionAccount: ArrayMap<String, AccountEntity?> = ArrayMap()
       while (_stmt.step()) {
         val _key: String
         _key = _stmt.getText(1)
@@ -303,7 +303,7 @@ class PendingShareDaoImpl(private val __db: RoomDatabase) : PendingSharesDao {
           _tmpAccess = __accessLevelConverter.deserializeAccessLevel(_tmp)
           val _tmpSharedFolderRecord: SharedFolderRecord
           _tmpSharedFolderRecord = SharedFolderRecord(_tmpSharedFolderId,_tmpAccountId,_tmpAccess)
-          val _tmpAccount: AccountDetails
+          val _tmpAccount: AccountEntity
           val _tmpKey_1: String
           _tmpKey_1 = _stmt.getText(1)
           // A single access row whose accountId has no account_table row throws

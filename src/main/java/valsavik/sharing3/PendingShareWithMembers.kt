@@ -12,6 +12,6 @@ data class PendingShareWithMembers(
      */
     val owner: SharedFolderMember?
         get() = members.firstOrNull {
-            it.access.access == AccessLevel.OWNER
+            it.accessEntity.access == AccessLevel.OWNER
         }
 }
