@@ -34,6 +34,12 @@ public class StandInServer extends HttpRequestor {
         public final List<String> verifyEmailsSent = Collections.synchronizedList(new ArrayList<String>());
         public final List<String> pushRegistrations = Collections.synchronizedList(new ArrayList<String>());
         public String ccpaEmailToken;
+        public boolean emailVerified = true;
+        public final String passwordsNamespaceId = String.valueOf(1000000 + new java.util.Random().nextInt(9000000));
+        public String activeKeysetName;
+        public final Map<String, Device> devices = new LinkedHashMap<String, Device>();
+        public int keyTransfersAcked;
+        public int trialRequests;
 
         Account(String accountId, String email, String displayName) {
             this.accountId = accountId;
@@ -41,6 +47,27 @@ public class StandInServer extends HttpRequestor {
             this.displayName = displayName;
         }
     }
+
+    /** A device enrolled on an account. */
+    public static final class Device {
+        public final String deviceId;
+        public final String deviceName;
+        public final String publicKey;
+        public final String hid;
+        public final valsavik.sharing.EnrollmentKind kind;
+
+        Device(String deviceId, String deviceName, String publicKey, String hid, valsavik.sharing.EnrollmentKind kind) {
+            this.deviceId = deviceId;
+            this.deviceName = deviceName;
+            this.publicKey = publicKey;
+            this.hid = hid;
+            this.kind = kind;
+        }
+    }
+
+    /** The limits of the free plan, on which every account is. */
+    public int freeDeviceLimit = 3;
+    public int freePasswordLimit = 50;
 
     /** A route error: answered with status 409 and the value written by the route's error serializer. */
     public static final class RouteError extends Exception {
@@ -120,6 +147,18 @@ public class StandInServer extends HttpRequestor {
         return accountsByEmail.get(email);
     }
 
+    boolean hasAccountId(String accountId) {
+        for (Account account : accountsByEmail.values()) {
+            if (account.accountId.equals(accountId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** What the app-signed logging routes received, in order. */
+    public final List<Object> loggedEvents = Collections.synchronizedList(new ArrayList<Object>());
+
     void revoke(String token) {
         accountsByToken.remove(token);
     }
@@ -130,14 +169,27 @@ public class StandInServer extends HttpRequestor {
     }
 
     /** Adds an RPC route: the argument is read and the result or error written with the given serializers. */
-    public <A, R, E> void rpc(String path, final StoneSerializer<A> argSerializer, final StoneSerializer<R> resultSerializer,
-                              final StoneSerializer<E> errorSerializer, final Handler<A, R> handler) {
+    public <A, R, E> void rpc(String path, StoneSerializer<A> argSerializer, StoneSerializer<R> resultSerializer,
+                              StoneSerializer<E> errorSerializer, Handler<A, R> handler) {
+        rpc(path, false, argSerializer, resultSerializer, errorSerializer, handler);
+    }
+
+    /** Adds an RPC route signed with the app key (Basic); its calls have no account. */
+    public <A, R, E> void appRpc(String path, StoneSerializer<A> argSerializer, StoneSerializer<R> resultSerializer,
+                                 StoneSerializer<E> errorSerializer, Handler<A, R> handler) {
+        rpc(path, true, argSerializer, resultSerializer, errorSerializer, handler);
+    }
+
+    private <A, R, E> void rpc(String path, final boolean appAuth, final StoneSerializer<A> argSerializer,
+                               final StoneSerializer<R> resultSerializer, final StoneSerializer<E> errorSerializer,
+                               final Handler<A, R> handler) {
         routes.put(path, new Route() {
             @SuppressWarnings("unchecked")
             public Reply answer(Map<String, String> headers, byte[] body) throws IOException {
                 String token = bearer(headers);
                 Account account = token == null ? null : accountsByToken.get(token);
-                if (account == null) {
+                String auth = headers.get("authorization");
+                if (appAuth ? auth == null || !auth.startsWith("Basic ") : account == null) {
                     return new Reply(401, "{\"error\":{\".tag\":\"invalid_access_token\"},\"error_summary\":\"invalid_access_token/\"}");
                 }
                 A arg = argSerializer.deserialize(new ByteArrayInputStream(body));

@@ -7,7 +7,7 @@ import valsavik.config.Loader
 import valsavik.config.Loaders
 import app.di.RootProvider
 import app.di.RootProviderHolder
-import valsavik.http.ClientHttpRequestor
+import com.dropbox.core.http.OkHttp3Requestor
 import valsavik.identity.AppIdentity
 import valsavik.keyset.DropboxAuthHelper
 import valsavik.legacy.LegacyComponent
@@ -40,7 +40,7 @@ class PasswordsApplication : Application(), RootProviderHolder {
         app.di.rootProvider = ComponentFactoryHolder.createMergedTopComponentFactory().create(
             this,
             DropboxAuthHelper(this, DefaultDropboxNetworkConfig()),
-            ClientHttpRequestor(LegacyNetworkComponent.instance().httpClient()),
+            OkHttp3Requestor(LegacyNetworkComponent.instance().httpClient()),
             InterceptingHttpRequestor(),
             androidFeaturesDataSource,
             RealFirebaseDataSourceRemote(androidFeaturesDataSource),
