@@ -2,6 +2,7 @@ package valsavik.folder
 
 import valsavik.keyset.PersistedInventoryItem
 import valsavik.sharedfolders.SharedFolderWithMembers
+import java.util.Date
 import java.util.UUID
 
 fun PersistedInventoryItem.toInventoryItem(
@@ -45,7 +46,7 @@ fun InventoryItem.mergeItem(existingItem: PersistedInventoryItem?): PersistedInv
         otp = otp,
         notes = notes,
         timestampSeconds = timestampSeconds,
-        createdAtSeconds = createdAtSeconds,
+        createdAtSeconds = createdAtSeconds ?: Date(),
         deleted = deleted,
         type = type,
         expirationMonth = expirationMonth,

@@ -29,7 +29,7 @@ class RealFolderEncrypter(    val androidBase64: Base64Codec,
      */
     override suspend fun decryptFolder(folderIdentifier: UUID, keysetData: KeysetData, encryptedFolderData: ByteArray): FolderWrapperData {
         // Decode the base64 key data into bytes (flag 2: no line wrapping)
-        val r = RawBytes(key = androidBase64.decode2(getFolderKey(keysetData, folderIdentifier = folderIdentifier), 2))
+        val r = RawBytes(bytes = androidBase64.decode2(getFolderKey(keysetData, folderIdentifier = folderIdentifier), 2))
 
         // Deserialize the folder from JSON
         val adapter = moshi.adapter(EncryptedPayload::class.java)
@@ -68,7 +68,7 @@ class RealFolderEncrypter(    val androidBase64: Base64Codec,
      */
     override suspend fun encryptFolder(keysetData: KeysetData, folderWrapperData: FolderWrapperData): ByteArray {
         // Decode the base64 key data into bytes (flag 2: no line wrapping)
-        val r = RawBytes(key = androidBase64.decode2(getFolderKey(keysetData, folderIdentifier = folderWrapperData.folderData.identifier), 2))
+        val r = RawBytes(bytes = androidBase64.decode2(getFolderKey(keysetData, folderIdentifier = folderWrapperData.folderData.identifier), 2))
 
         // The folder's own identifier selects the key, so a folder must already have an entry in
         // the keyset's key map before it can be encrypted.
@@ -79,7 +79,7 @@ class RealFolderEncrypter(    val androidBase64: Base64Codec,
         // Encrypt the bundle using the key material
         val encryptedBundle = checkNotNull(cryptographyGenerator.encrypt(r, json))
         // Wrap the encrypted data in a folder payload
-        val folderPayload = FolderPayloadWrapper(payloadVersion = 1, folderId = folderWrapperData.folderData.identifier, encryptedBundle = encryptedBundle, keyVersion = folderWrapperData.keyVersion, encryptedKey = folderWrapperData.encryptedKeysMap)
+        val folderPayload = FolderPayloadWrapper(version = 1, identifier = folderWrapperData.folderData.identifier, encryptedBundle = encryptedBundle, keyVersion = folderWrapperData.keyVersion, encryptedKey = folderWrapperData.encryptedKeysMap)
 
         // Serialize the folder payload to JSON
         val folderPayloadString = moshi.adapter(EncryptedPayload::class.java).toJson(folderPayload)

@@ -2,7 +2,8 @@ package valsavik.folder
 
 import timber.log.Timber
 import valsavik.keyset.KeysetData
-import valsavik.storage.FolderPaths
+import valsavik.encryptedstore.cloudFileName
+import valsavik.encryptedstore.localFileName
 import io.valt.valtandroid.data.FileDataSourceLocal
 import java.util.UUID
 
@@ -18,7 +19,7 @@ class RealPersistedFolderAccessor(    val fileDataSourceLocal: FileDataSourceLoc
      * @param keysetData Keyset container to decrypt wrapped folder
      * @param folderIdentifier Identifier for accessing folder data
      */
-    override suspend fun isPersisted(keysetData: KeysetData, folderIdentifier: UUID): Boolean {
+    override suspend fun isKeyRegistered(keysetData: KeysetData, folderIdentifier: UUID): Boolean {
         // The folder counts as not persisted when either load fails
         return try {
             // Load the local wrapper first
@@ -50,9 +51,9 @@ class RealPersistedFolderAccessor(    val fileDataSourceLocal: FileDataSourceLoc
      * @param folderIdentifier UUID for this folder
      * @return Folder wrapper data
      */
-    override suspend fun fetch(keysetData: KeysetData, folderIdentifier: UUID): FolderWrapperData {
+    override suspend fun fetchFolderWrapper(keysetData: KeysetData, folderIdentifier: UUID): FolderWrapperData {
         // Check persisted so it throws if not
-        if (!isPersisted(keysetData, folderIdentifier)) {
+        if (!isKeyRegistered(keysetData, folderIdentifier)) {
             // The underlying cause was only logged, so callers see this one generic error for any
             // load failure.
             throw IllegalStateException("Cannot do operation because folder is not persisted")
@@ -72,7 +73,7 @@ class RealPersistedFolderAccessor(    val fileDataSourceLocal: FileDataSourceLoc
     override suspend fun loadFolderWrapper(keysetData: KeysetData, folderIdentifier: UUID): FolderWrapperData {
         // Remote and local copies differ only in the file path; both are decrypted with the same
         // keyset.
-        return this.loadFolder(keysetData, folderIdentifier = folderIdentifier, folderFile = FolderPaths.remoteFolderFile(folderIdentifier))
+        return this.loadFolder(keysetData, folderIdentifier = folderIdentifier, folderFile = folderIdentifier.cloudFileName())
     }
 
     /**
@@ -83,7 +84,7 @@ class RealPersistedFolderAccessor(    val fileDataSourceLocal: FileDataSourceLoc
      * @return Folder wrapper data
      */
     override suspend fun refreshFolderWrapper(keysetData: KeysetData, folderIdentifier: UUID): FolderWrapperData {
-        return this.loadFolder(keysetData, folderIdentifier = folderIdentifier, folderFile = FolderPaths.localFolderFile(folderIdentifier))
+        return this.loadFolder(keysetData, folderIdentifier = folderIdentifier, folderFile = folderIdentifier.localFileName())
     }
 
     /**

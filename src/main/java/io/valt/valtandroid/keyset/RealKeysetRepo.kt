@@ -10,7 +10,9 @@ import valsavik.keyset.KeysetData
 import valsavik.logging.Logger
 import merge.KeysetMerger
 import valsavik.network2.Result
-import valsavik.storage.KeysetFileNames
+import valsavik.encryptedstore.cloudFileName
+import valsavik.encryptedstore.jsonFileName
+import valsavik.encryptedstore.localFileName
 import io.valt.valtandroid.data.AppInfoDataSourceLocal
 import io.valt.valtandroid.data.FileDataSourceLocal
 import io.valt.valtandroid.shared.exceptions.NoNetworkException
@@ -117,7 +119,7 @@ class RealKeysetRepo(
 
     // A missing local file throws IllegalStateException; isCreated relies on this to report false.
     val encryptedData = checkNotNull(
-      fileDataSourceLocal.getFileBytes(KeysetFileNames.localFileName(keysetIdentifier)),
+      fileDataSourceLocal.getFileBytes(keysetIdentifier.localFileName()),
     )
     return keysetEncrypter.decrypt(userKey, encryptedData)
   }
@@ -128,7 +130,7 @@ class RealKeysetRepo(
   ): KeysetData {
 
     val encryptedData = checkNotNull(
-      fileDataSourceLocal.getFileBytes(KeysetFileNames.remoteFileName(keysetIdentifier)),
+      fileDataSourceLocal.getFileBytes(keysetIdentifier.cloudFileName()),
     )
 
     return keysetEncrypter.decrypt(userKey, encryptedData)
@@ -142,7 +144,7 @@ class RealKeysetRepo(
     Logger.info("Saving local keyset")
 
     fileDataSourceLocal.save(
-      KeysetFileNames.localFileName(keysetIdentifier),
+      keysetIdentifier.localFileName(),
       keysetEncrypter.encrypt(
         encryptionKey = userKey,
         keysetIdentifier = keysetIdentifier,
@@ -163,7 +165,7 @@ class RealKeysetRepo(
   ) {
     Logger.info("Saving remote keyset")
     fileDataSourceLocal.save(
-      KeysetFileNames.remoteFileName(keysetIdentifier),
+      keysetIdentifier.cloudFileName(),
       keysetEncrypter.encrypt(
         encryptionKey = userKey,
         keysetIdentifier = keysetIdentifier,
@@ -220,7 +222,7 @@ class RealKeysetRepo(
       val uploadResponse = filesApi.upload(
         authToken = authToken,
         pathRoot = pathRoot,
-        fileName = KeysetFileNames.canonicalFileName(keysetIdentifier),
+        fileName = keysetIdentifier.jsonFileName(),
         bytes = encryptedData,
         writeMode = WriteMode.OVERWRITE,
       )
@@ -282,7 +284,7 @@ class RealKeysetRepo(
       val response = filesApi.download(
         authToken = authToken,
         pathRoot = pathRoot,
-        fileName = KeysetFileNames.canonicalFileName(keysetIdentifier),
+        fileName = keysetIdentifier.jsonFileName(),
       )
     ) {
       is Result.Success -> {
@@ -380,7 +382,7 @@ class RealKeysetRepo(
     val downloadResponse = filesApi.download(
       authToken = authToken,
       pathRoot = pathRoot,
-      fileName = KeysetFileNames.canonicalFileName(keysetIdentifier),
+      fileName = keysetIdentifier.jsonFileName(),
     )
 
     // The metrics session is finished only once the download succeeded, before decryption is
@@ -458,7 +460,7 @@ class RealKeysetRepo(
     val uploadResponse = filesApi.upload(
       authToken = authToken,
       pathRoot = pathRoot,
-      fileName = KeysetFileNames.canonicalFileName(keysetIdentifier),
+      fileName = keysetIdentifier.jsonFileName(),
       bytes = keysetEncrypter.encrypt(
         encryptionKey = userKey,
         keysetIdentifier = keysetIdentifier,
@@ -521,8 +523,8 @@ class RealKeysetRepo(
 
   override suspend fun purge(keysetIdentifier: UUID) {
     Logger.info("purging keyset")
-    fileDataSourceLocal.delete(KeysetFileNames.localFileName(keysetIdentifier))
-    fileDataSourceLocal.delete(KeysetFileNames.remoteFileName(keysetIdentifier))
+    fileDataSourceLocal.delete(keysetIdentifier.localFileName())
+    fileDataSourceLocal.delete(keysetIdentifier.cloudFileName())
     remoteRevisionDataSourceLocal.deleteRemoteRevision(keysetIdentifier)
     // Notify listeners that keyset was deleted
     keysetChangedChannel.send(true)
@@ -563,7 +565,7 @@ class RealKeysetRepo(
       val uploadResponse = filesApi.upload(
         authToken = authToken,
         pathRoot = pathRoot,
-        fileName = KeysetFileNames.canonicalFileName(keysetIdentifier),
+        fileName = keysetIdentifier.jsonFileName(),
         bytes = keysetEncrypter.encrypt(
           encryptionKey = userKey,
           keysetIdentifier = keysetIdentifier,
