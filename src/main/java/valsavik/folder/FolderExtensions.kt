@@ -29,7 +29,7 @@ suspend fun PersistedInventoryItem.asLocalItem(
         it.identifier
     }
     // With no repository given, the item gets an empty shared-folder list.
-    val sharedFolders = sharedFolderDao?.sharedFolders?.filter { folderIds.contains(it.sharedFolderEntity.folderIdentifier) } ?: emptyList()
+    val sharedFolders = sharedFolderDao?.getSharedFolders()?.filter { folderIds.contains(it.sharedFolderEntity.folderId) } ?: emptyList()
     return toInventoryItem(folderIds, sharedFolders)
 }
 
@@ -69,10 +69,10 @@ suspend fun FolderKeyRepository.fetchPersistedFolders(keysetData: KeysetData): L
     val folderList = mutableListOf<PersistedInventoryFolder>()
     // Any folder whose fetch or decode throws is skipped, so the result may hold fewer folders
     // than the keyset has keys; an empty keyset gives an empty list.
-    for (folderIdentifier in keysetData.getFolderKeys().keys) {
+    for (folderIdentifier in keysetData.keyMap.keys) {
         try {
             val wrapper = fetchFolderWrapper(keysetData, folderIdentifier)
-            val folder = wrapper.getFolderData()
+            val folder = wrapper.folderData
             folderList.add(folder)
         } catch (ignored: Throwable) {
             // skip folders that cannot be fetched or read
@@ -93,5 +93,5 @@ private fun List<PersistedInventoryFolder>.flattenItems(): List<PersistedInvento
     // items are dropped after deduplication, so a deleted first copy hides any live copy.
     return flatMap { it.items }
         .distinctBy { it.identifier }
-        .filter { !it.isDeleted }
+        .filter { !it.deleted }
 }

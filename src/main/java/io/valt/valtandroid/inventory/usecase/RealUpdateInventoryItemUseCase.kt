@@ -1,6 +1,6 @@
 package io.valt.valtandroid.inventory.usecase
 
-import valsavik.itemchange.ItemChangeResult
+import valsavik.updates.PasswordChangeResult
 import valsavik.folder.FolderKeyRepository
 import valsavik.folder.FolderLocation
 import valsavik.folder.fetchPersistedFolder
@@ -47,7 +47,7 @@ class RealUpdateInventoryItemUseCase(
     private suspend fun update(
         containingFolders: List<PersistedInventoryFolder>,
         updatedItem: PersistedInventoryItem
-    ): ItemChangeResult {
+    ): PasswordChangeResult {
         // Stays true across folders once any replaced item had a different password.
         var isPasswordModified = false
         containingFolders.forEach { folder ->
@@ -87,17 +87,17 @@ class RealUpdateInventoryItemUseCase(
         }
 
         return if (isPasswordModified) {
-            ItemChangeResult.DidChangeExistingPassword
-        } else ItemChangeResult.DidNotChangeExistingPassword
+            PasswordChangeResult.DidChangeExistingPassword
+        } else PasswordChangeResult.DidNotChangeExistingPassword
     }
 
     override suspend fun invoke(
         item: InventoryItem,
-        block: suspend (ItemChangeResult) -> Unit
+        block: suspend (PasswordChangeResult) -> Unit
     ) {
         // Items not owned through every share are left unchanged
         if (!item.shareDetails.all { it.isOwner(dataSource.accountId) }) {
-            block(ItemChangeResult.DidNotChangeExistingPassword)
+            block(PasswordChangeResult.DidNotChangeExistingPassword)
             return
         }
         val newItem = item.toItem()
@@ -124,7 +124,7 @@ class RealUpdateInventoryItemUseCase(
             )
 
             // An insert never reports a password change.
-            block(ItemChangeResult.DidNotChangeExistingPassword)
+            block(PasswordChangeResult.DidNotChangeExistingPassword)
             return
         }
 

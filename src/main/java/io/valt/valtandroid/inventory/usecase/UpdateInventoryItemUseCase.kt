@@ -1,6 +1,6 @@
 package io.valt.valtandroid.inventory.usecase
 
-import valsavik.itemchange.ItemChangeResult
+import valsavik.updates.PasswordChangeResult
 import valsavik.folder.InventoryItem
 
 /**
@@ -9,6 +9,6 @@ import valsavik.folder.InventoryItem
 interface UpdateInventoryItemUseCase {
     suspend operator fun invoke(
         item: InventoryItem,
-        block: suspend (ItemChangeResult) -> Unit
+        block: suspend (PasswordChangeResult) -> Unit
     )
 }
