@@ -18,28 +18,28 @@ class RealEligibleAccountDataSourceLocal constructor(
      * Read once at construction; deviceHid below is instead reread from preferences on each
      * access.
      */
-    override val passwordsPathRoot = normalPreferences.getDecryptedString("DBX_PASSWORDS_ROOT_NAMESPACE")
+    override val passwordsPathRoot = checkNotNull(normalPreferences.getDecryptedString("DBX_PASSWORDS_ROOT_NAMESPACE"))
     override val deviceHid: String
-        get() = normalPreferences.getDecryptedString("DBX_DEVICE_HID")
+        get() = checkNotNull(normalPreferences.getDecryptedString("DBX_DEVICE_HID"))
 
     /**
      * Both device keys come from the encrypted store and are loaded when this object is
      * constructed.
      */
-    override val devicePublicKey = PublicKey(encryptedPreferences.getBytes("DBX_DEVICE_PUBLIC_KEY"))
-    override val deviceSecretKey = SecretKey(encryptedPreferences.getBytes("DBX_DEVICE_SECRET_KEY"))
+    override val devicePublicKey = PublicKey(checkNotNull(encryptedPreferences.getBytes("DBX_DEVICE_PUBLIC_KEY")))
+    override val deviceSecretKey = SecretKey(checkNotNull(encryptedPreferences.getBytes("DBX_DEVICE_SECRET_KEY")))
 
     private val deviceKeyPair = KeyPair(deviceSecretKey, devicePublicKey)
 
     /**
-     * A missing or empty stored string, or JSON that parses to null, yields QuotaInfo(cap = 0,
-     * inUse = 0).
+     * A missing or empty stored string, or JSON that parses to null, yields QuotaInfo(maxItems = 0,
+     * maxDevices = 0).
      */
     override val quotaInfo: QuotaInfo get() = normalPreferences.getString("DBX_QUOTA_INFO", null)?.takeIf {
         it.isNotEmpty()
     }?.let {
         moshi.adapter(QuotaInfo::class.java).fromJson(it)
-    } ?: QuotaInfo(cap = 0, inUse = 0)
+    } ?: QuotaInfo(maxItems = 0, maxDevices = 0)
 
     /**
      * Removes only this layer's keys; those read by the parent data source remain.
@@ -49,7 +49,7 @@ class RealEligibleAccountDataSourceLocal constructor(
         encryptedPreferences.deleteKey("DBX_DEVICE_PUBLIC_KEY")
         encryptedPreferences.deleteKey("DBX_DEVICE_SECRET_KEY")
         normalPreferences.deleteKey("DBX_QUOTA_INFO")
-        normalPreferences.deleteKey("PREF_DEVICE_HID")
+        normalPreferences.deleteKey("DBX_DEVICE_HID")
     }
 
 }
