@@ -1,5 +1,4 @@
-// Stand-in for the outside API server's routes: the handlers of StandInServer, each on the route
-// types' own serializers.
+// Stand-in for the outside API server's routes.
 package standin.server;
 
 import com.dropbox.core.stone.StoneSerializers;
@@ -17,6 +16,18 @@ import java.util.List;
 import valsavik.sharing.AccountSource;
 import valsavik.sharing.AccountStatus;
 import valsavik.sharing.AppEvent;
+import valsavik.sharing.BreachMonitoringInfo;
+import valsavik.sharing.ClientBuildInfo;
+import valsavik.sharing.ClientInfo;
+import valsavik.sharing.DeprecationStatus;
+import valsavik.sharing.DeviceFeatureResult;
+import valsavik.sharing.DeviceRegistration;
+import valsavik.sharing.RegistrationState;
+import valsavik.sharing.ToggleState;
+import valsavik.sharing.ClientMetricBatch;
+import valsavik.sharing.HostErrorKind;
+import valsavik.sharing.MetricError;
+import valsavik.sharing.SharedFolderId;
 import valsavik.sharing.CheckoutOption;
 import valsavik.sharing.DeviceRegistration2;
 import valsavik.sharing.Eligibility;
@@ -31,8 +42,20 @@ import valsavik.sharing.UsageLimit;
 import valsavik.sharing.DevEventList;
 import valsavik.sharing.InvalidAccountReason;
 
+/**
+ * The handlers of StandInServer, each on the route types' own serializers.
+ */
 final class Routes {
     private Routes() {
+    }
+
+    /** The account's features: enabled, with its passwords namespace and the free plan's limits. */
+    static AccountStatus accountStatus(StandInServer server, StandInServer.Account account) {
+        return new AccountStatus(Eligibility.ofEnabled(new PasswordsPathRoot(account.passwordsNamespaceId)),
+            account.accountId,
+            new LimitSettings(UsageLimit.ofLimited(server.freeDeviceLimit), UsageLimit.ofLimited(server.freePasswordLimit),
+                AccountSource.FREE),
+            CheckoutOption.PAINTED_DOOR_INSTANCE);
     }
 
     static void register(final StandInServer server) {
@@ -70,12 +93,25 @@ final class Routes {
         server.rpc("2/passwords/get_features_v2", StoneSerializers.void_(), AccountStatus.AccountStatusSerializer.INSTANCE,
             StoneSerializers.void_(), new StandInServer.Handler<Void, AccountStatus>() {
                 public AccountStatus handle(StandInServer.Call call, Void arg) {
+                    return accountStatus(server, call.account);
+                }
+            });
+
+        server.rpc("2/passwords/report_app_info", ClientInfo.Serializer.INSTANCE, DeviceFeatureResult.Serializer.INSTANCE,
+            DeprecationStatus.Serializer.INSTANCE, new StandInServer.Handler<ClientInfo, DeviceFeatureResult>() {
+                public DeviceFeatureResult handle(StandInServer.Call call, ClientInfo info) {
                     StandInServer.Account account = call.account;
-                    return new AccountStatus(Eligibility.ofEnabled(new PasswordsPathRoot(account.passwordsNamespaceId)),
-                        account.accountId,
-                        new LimitSettings(UsageLimit.ofLimited(server.freeDeviceLimit), UsageLimit.ofLimited(server.freePasswordLimit),
-                            AccountSource.FREE),
-                        CheckoutOption.PAINTED_DOOR_INSTANCE);
+                    List<DeviceRegistration> devices = new ArrayList<DeviceRegistration>();
+                    synchronized (account) {
+                        account.lastClientInfo = info;
+                        for (StandInServer.Device d : account.devices.values()) {
+                            devices.add(new DeviceRegistration(d.deviceId, info.platform,
+                                d.kind == EnrollmentKind.initialEnrollment ? RegistrationState.KEY_TRANSFERRED
+                                    : RegistrationState.ENROLL_REQUESTED, d.deviceName));
+                        }
+                    }
+                    return new DeviceFeatureResult(accountStatus(server, account), devices, null,
+                        new BreachMonitoringInfo(ToggleState.ALL_ON), new ArrayList<String>());
                 }
             });
 
@@ -130,6 +166,30 @@ final class Routes {
             StoneSerializers.void_(), new StandInServer.Handler<Void, Void>() {
                 public Void handle(StandInServer.Call call, Void arg) {
                     call.account.trialRequests++;
+                    return null;
+                }
+            });
+
+        server.rpc("2/passwords/report_client_metric_batch", ClientMetricBatch.Serializer.INSTANCE, StoneSerializers.void_(),
+            MetricError.Serializer.INSTANCE, new StandInServer.Handler<ClientMetricBatch, Void>() {
+                public Void handle(StandInServer.Call call, ClientMetricBatch batch) {
+                    server.loggedEvents.add(batch);
+                    return null;
+                }
+            });
+
+        server.rpc("2/passwords/send_email_campaign", ClientBuildInfo.Serializer.INSTANCE, StoneSerializers.void_(),
+            HostErrorKind.Serializer.INSTANCE, new StandInServer.Handler<ClientBuildInfo, Void>() {
+                public Void handle(StandInServer.Call call, ClientBuildInfo campaign) {
+                    call.account.campaignEmailsSent.add(campaign);
+                    return null;
+                }
+            });
+
+        server.rpc("2/passwords/sharing/ack_key_transferred", SharedFolderId.Serializer.INSTANCE, StoneSerializers.void_(),
+            StoneSerializers.void_(), new StandInServer.Handler<SharedFolderId, Void>() {
+                public Void handle(StandInServer.Call call, SharedFolderId folder) {
+                    call.account.sharedKeyTransfersAcked.add(folder.shareFolderId);
                     return null;
                 }
             });

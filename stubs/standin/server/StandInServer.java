@@ -1,6 +1,4 @@
-// Stand-in for the outside API server: an in-process HttpRequestor that routes each request by its
-// path to a handler and keeps the server's state (accounts, tokens, sent mails, push registrations).
-// Arguments, results and errors go through the route types' own serializers, so the JSON is real.
+// Stand-in for the outside API server.
 package standin.server;
 
 import com.dropbox.core.android.Auth;
@@ -24,6 +22,11 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+/**
+ * An in-process HttpRequestor that routes each request by its path to a handler and keeps the server's state
+ * (accounts, tokens, sent mails, push registrations). Arguments, results and errors go through the route types'
+ * own serializers, so the JSON is real.
+ */
 public class StandInServer extends HttpRequestor {
     /** An account of the stand-in server; every account is on the free plan. */
     public static final class Account {
@@ -39,6 +42,9 @@ public class StandInServer extends HttpRequestor {
         public String activeKeysetName;
         public final Map<String, Device> devices = new LinkedHashMap<String, Device>();
         public int keyTransfersAcked;
+        public Object lastClientInfo;
+        public final List<String> sharedKeyTransfersAcked = Collections.synchronizedList(new ArrayList<String>());
+        public final List<Object> campaignEmailsSent = Collections.synchronizedList(new ArrayList<Object>());
         public int trialRequests;
 
         Account(String accountId, String email, String displayName) {
@@ -116,8 +122,18 @@ public class StandInServer extends HttpRequestor {
     private final Map<String, Account> accountsByToken = new ConcurrentHashMap<String, Account>();
     private volatile int rateLimitSeconds = -1;
 
+    private static StandInServer shared;
+
     public StandInServer() {
         Routes.register(this);
+    }
+
+    /** The server that answers when no other was installed, made and installed on first use. */
+    public static synchronized StandInServer shared() {
+        if (shared == null) {
+            shared = new StandInServer().install();
+        }
+        return shared;
     }
 
     /** Makes this server answer the stand-in hosts of the SDK requestors and the sign-in stand-in. */
