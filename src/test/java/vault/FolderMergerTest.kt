@@ -1,11 +1,14 @@
 package vault
 
 import merge.FolderMerger
+import merge.KeysetMerger
 import merge.RemoteFolderData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import valsavik.keyset.KeysetData
+import valsavik.keyset.KeysetEntry
 import valsavik.keyset.PersistedInventoryFolder
 import valsavik.keyset.PersistedInventoryItem
 import java.util.Date
@@ -56,5 +59,18 @@ class FolderMergerTest {
         assertTrue(merged.folderData.items.first { it.identifier == id }.deleted)
         assertTrue(merged.isLocalStale)
         assertTrue(merged.isRemoteStale)
+    }
+
+    @Test
+    fun aKeysetTieGoesToLocalAndANewerRemoteTombstoneWins() {
+        val other = UUID.randomUUID()
+        val base = KeysetData(mapOf(id to KeysetEntry("base", Date(1000)), other to KeysetEntry("base", Date(1000))), id)
+        val local = KeysetData(mapOf(id to KeysetEntry("local", Date(2000)), other to KeysetEntry("base", Date(1000))), id)
+        val remote = KeysetData(mapOf(id to KeysetEntry("remote", Date(2000)), other to KeysetEntry("base", Date(3000), deleted = true)), id)
+
+        val merged = KeysetMerger.mergeKeysets(base, local, remote).keysetData
+
+        assertEquals("local", merged.keyMap.getValue(id).base64SecretKey)
+        assertTrue(merged.keyMap.getValue(other).deleted)
     }
 }
