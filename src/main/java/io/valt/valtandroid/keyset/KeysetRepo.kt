@@ -29,10 +29,10 @@ interface KeysetRepo {
     ): Boolean
 
     /**
-     * Returns null when no keyset data is available for this identifier and key.
+     * Throws when no keyset is created for this identifier and key.
      */
     @Throws
-    suspend fun fetch(userKey: ByteArray, keysetIdentifier: UUID): KeysetData?
+    suspend fun fetch(userKey: ByteArray, keysetIdentifier: UUID): KeysetData
 
     @Throws
     suspend fun update(

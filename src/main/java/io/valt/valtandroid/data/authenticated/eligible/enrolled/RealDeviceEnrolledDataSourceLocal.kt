@@ -20,7 +20,7 @@ internal class RealDeviceEnrolledDataSourceLocal(
     private val encryptedPreferences: SecurePreferences,
     private val dispatcher: CoroutineDispatcher) : DeviceEnrolledDataSourceLocal, EligibleAccountDataSourceLocal by parentDataSource {
 
-    override var keysetData: KeysetData? = null
+    override lateinit var keysetData: KeysetData
         private set
 
     /**
@@ -28,7 +28,7 @@ internal class RealDeviceEnrolledDataSourceLocal(
      */
     override val keysetIdentifier: UUID = UUID.fromString(normalPreferences.getDecryptedString("dbx_passwords_keyset_identifier"))
 
-    override val userKey = encryptedPreferences.getBytes("dbx_passwords_user_key")
+    override val userKey = checkNotNull(encryptedPreferences.getBytes("dbx_passwords_user_key"))
     /**
      * checkNotNull makes construction fail with IllegalStateException when the codec returns null
      * for the user key.
