@@ -14,11 +14,11 @@ internal class RealSetupDataSourceLocal(private val parentDataSource: DeviceEnro
      * Options never marked as seen read as false.
      */
     override fun hasBeenSeen(setupOption: SetupOption): Boolean {
-        return normalPreferences.getBoolean(getPreferenceKey(setupOption), false)
+        return normalPreferences.getBoolean(setupOption.getPreferenceKey(), false)
     }
 
     override fun markAsSeen(setupOption: SetupOption) {
-        completeSetupOption(setupOption, autoLockDataSource, normalPreferences)
+        setupOption.completeSetupOption(autoLockDataSource, normalPreferences)
     }
 
     /**
@@ -26,7 +26,7 @@ internal class RealSetupDataSourceLocal(private val parentDataSource: DeviceEnro
      */
     override fun onDestroy() {
         for (option in SetupOption.entries) {
-            normalPreferences.deleteKey(getPreferenceKey(setupOption = option))
+            normalPreferences.deleteKey(option.getPreferenceKey())
         }
         autoLockDataSource.clearUserSettings()
     }
