@@ -13,12 +13,12 @@ class RealDeleteInventoryItemUseCase(
     private val updateInventoryItemUseCase: UpdateInventoryItemUseCase,
 ) : DeleteInventoryItemUseCase {
     override suspend fun invoke(id: UUID) {
-        dataSource.fetchInventoryItem(id = id) { item ->
+        dataSource.fetchInventoryItem(itemId = id) { item ->
             val deletedItem = item.copy(
                 title = "",
                 username = "",
                 timestampSeconds = Date(),
-                createdDate = item.createdDate,
+                createdAtSeconds = item.createdAtSeconds,
                 deleted = true
             )
             updateInventoryItemUseCase(deletedItem) { }

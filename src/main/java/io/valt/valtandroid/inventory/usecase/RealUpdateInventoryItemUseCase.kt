@@ -56,19 +56,19 @@ class RealUpdateInventoryItemUseCase(
                 newInventoryItems.add(
                     if (isItemReplacedInUpdate(updatedItem, currentItem)) {
                         isPasswordModified = isPasswordModified || currentItem.password != updatedItem.password
-                        // Keeps the stored identifier and unknownFields7 so a login matched by
+                        // Keeps the stored identifier and unknownFields so a login matched by
                         // isSameLogin stays the same entry; the timestamp is refreshed.
                         updatedItem.copy(
                             identifier = currentItem.identifier,
                             timestampSeconds = Date(),
-                            unknownFields7 = currentItem.unknownFields7
+                            unknownFields = currentItem.unknownFields
                         )
                     } else currentItem
                 )
             }
 
             val folderId = folder.identifier
-            if (loggedInFeatureGatesRepo.isSharingEnabled()) {
+            if (loggedInFeatureGatesRepo.isSharingEnabled) {
                 val sharedFolder = dataSource.fetchSharedFolder(folderId)
                 val pathRoot = sharedFolder?.let {
                     // Throws on a shared folder not owned by this account; folders written earlier
