@@ -1,7 +1,7 @@
 package valsavik.folder
 
 import valsavik.analytics.SessionUploader
-import valsavik.appversion.isUpdateRequired
+import valsavik.appversion.updateRequired
 import valsavik.channels.StateChannel
 import valsavik.folderfiles.localFileName
 import valsavik.folderfiles.remoteFileName
@@ -64,7 +64,7 @@ class RealFolderPersistor(
      * IllegalStateException if a key is already registered for the folder.
      */
     override suspend fun requestFolderFromRemote(keysetData: KeysetData, folderLocation: FolderLocation): Boolean {
-        if (isUpdateRequired(eligibleAccountDataSource)) {
+        if (eligibleAccountDataSource.updateRequired()) {
             Logger.info("[App Update Required] Bootstrapping inventory is disabled")
             return false
         }
@@ -146,7 +146,7 @@ class RealFolderPersistor(
      * location and the data name different folders, or if the folder already has a key.
      */
     override suspend fun createFromLocal(keysetData: KeysetData, folderLocation: FolderLocation, folderData: PersistedInventoryFolder): Boolean {
-        if (isUpdateRequired(eligibleAccountDataSource)) {
+        if (eligibleAccountDataSource.updateRequired()) {
             Logger.info("[App Update Required] Creating inventory is disabled")
             return false
         }

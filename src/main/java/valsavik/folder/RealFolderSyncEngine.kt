@@ -4,7 +4,7 @@ import com.dropbox.core.v2.files.WriteMode
 import timber.log.Timber
 import valsavik.analytics.AnalyticsReporter
 import valsavik.analytics.SessionUploader
-import valsavik.appversion.isUpdateRequired
+import valsavik.appversion.updateRequired
 import valsavik.keyset.PersistedInventoryFolder
 import valsavik.keyset.PersistedInventoryItem
 import valsavik.keyset.KeysetData
@@ -41,7 +41,7 @@ class RealFolderSyncEngine(
 
         // When an app update is required, both local saves and uploads are skipped and the call
         // returns false.
-        if (dataSource.isUpdateRequired()) {
+        if (dataSource.updateRequired()) {
             Timber.i("[App Update Required] Updating inventory is disabled")
             return false
         }
@@ -100,7 +100,7 @@ class RealFolderSyncEngine(
      * Uploads the new remote folder data if it has changed. Stores the revision locally
      */
     override suspend fun downloadRemoteFolderUpdate(folderLocation: FolderLocation): Boolean {
-        if (dataSource.isUpdateRequired()) {
+        if (dataSource.updateRequired()) {
             Timber.i("[App Update Required] Updating inventory from remote is disabled")
             return false
         }

@@ -61,7 +61,7 @@ class RealSyncRemoteStore(
         pathRoot: String,
         writeMode: WriteMode
     ): FolderRevisionResult {
-        val uuid = folderWrapperData.folderData.folderIdentifier
+        val uuid = folderWrapperData.folderData.identifier
         return if (uploadsInProgress.contains(uuid.toString())) {
             Logger.info("Upload $uuid already in progress.")
             FolderRevisionResult.FolderRevisionFailure(Throwable("Upload duplicated"))

@@ -3,7 +3,7 @@ package io.valt.valtandroid.keyset
 import com.dropbox.core.v2.files.WriteMode
 import com.dropbox.core.v2.passwords.PasswordsUploadErrorException
 import valsavik.analytics.SessionUploader
-import valsavik.appversion.isUpdateRequired
+import valsavik.appversion.updateRequired
 import valsavik.crypto.KeysetEncrypter
 import sharing.remote.RemoteFilesApi
 import valsavik.keyset.KeysetData
@@ -56,12 +56,12 @@ class RealKeysetRepo(
   ): KeysetData? {
 
     val changeResults = KeysetMerger.mergeKeysets(
-      local = localKeysetData,
-      remote = remoteKeysetData,
-      base = baseKeysetData,
+      localKeysetData = localKeysetData,
+      remoteKeysetData = remoteKeysetData,
+      baseKeysetData = baseKeysetData,
     )
 
-    return if (changeResults.isChanged) {
+    return if (changeResults.changed) {
       Logger.info("Difference in keysets, updating canonical data")
       changeResults.keysetData
     } else {
@@ -206,7 +206,7 @@ class RealKeysetRepo(
   ): Boolean {
     // Every write path returns false without touching disk or network while an app update is
     // required.
-    if (isUpdateRequired(appInfoDataSourceLocal)) {
+    if (appInfoDataSourceLocal.updateRequired()) {
       Logger.info("[App Update Required] Creating keyset is disabled")
       return false
     }
@@ -274,7 +274,7 @@ class RealKeysetRepo(
     userKey: ByteArray,
     keysetIdentifier: UUID,
   ): Boolean {
-    if (isUpdateRequired(appInfoDataSourceLocal)) {
+    if (appInfoDataSourceLocal.updateRequired()) {
       Logger.info("[App Update Required] Bootstrapping keyset is disabled")
       return false
     }
@@ -367,7 +367,7 @@ class RealKeysetRepo(
     userKey: ByteArray,
     keysetIdentifier: UUID,
   ): Boolean {
-    if (isUpdateRequired(appInfoDataSourceLocal)) {
+    if (appInfoDataSourceLocal.updateRequired()) {
       Logger.info("[App Update Required] Updating keyset from remote is disabled")
       return false
     }
@@ -451,8 +451,8 @@ class RealKeysetRepo(
 
     // Step 10 :: Upload merged keyset as canonical
     val latestDate = mergedKeysetData.keyMap.values
-      .maxByOrNull { it.date }
-      ?.date
+      .maxByOrNull { it.timestampSeconds }
+      ?.timestampSeconds
     if (latestDate != null) {
       clientMetricsReporter.uploadSessionUpTo(authToken, keysetIdentifier, latestDate)
     }
@@ -540,7 +540,7 @@ class RealKeysetRepo(
     keysetIdentifier: UUID,
     keysetData: KeysetData,
   ): Boolean {
-    if (isUpdateRequired(appInfoDataSourceLocal)) {
+    if (appInfoDataSourceLocal.updateRequired()) {
       Logger.info("[App Update Required] Updating keyset is disabled")
       return false
     }
