@@ -32,7 +32,7 @@ class RealFolderSyncEngine(
     /**
      * @return true if the folder was successfully updated, false otherwise
      */
-    override suspend fun update(folderLocation: FolderLocation, folderWrapperData: FolderWrapperData): Boolean {
+    override suspend fun isFolderInside(folderLocation: FolderLocation, folderWrapperData: FolderWrapperData): Boolean {
         // The location and the folder data must name the same folder; a mismatch throws
         // IllegalStateException before anything is saved.
         check(folderLocation.folderIdentifier == folderWrapperData.folderData.identifier) {
@@ -85,7 +85,7 @@ class RealFolderSyncEngine(
                 when (revisionResult.throwable.message) {
                     "conflict" -> {
                         Timber.i("UploadConflict on ${folderLocation.folderIdentifier}, changing to download/merge mode.")
-                        downloadRemoteFolderUpdate(folderLocation)
+                        isFolderLocal(folderLocation)
                     }
                     else -> {
                         false
@@ -99,7 +99,7 @@ class RealFolderSyncEngine(
      * This fetches the remote persisted folder data, merges it with the local and updated each if there is a diff.
      * Uploads the new remote folder data if it has changed. Stores the revision locally
      */
-    override suspend fun downloadRemoteFolderUpdate(folderLocation: FolderLocation): Boolean {
+    override suspend fun isFolderLocal(folderLocation: FolderLocation): Boolean {
         if (dataSource.updateRequired()) {
             Timber.i("[App Update Required] Updating inventory from remote is disabled")
             return false
@@ -168,7 +168,7 @@ class RealFolderSyncEngine(
         // saved after the caller loaded its copy are included.
         val localFolderWrapperData = persistedFolderAccessor.refreshFolderWrapper(
             keysetData = keysetData,
-            folderId = remoteFolderData.identifier
+            folderIdentifier = remoteFolderData.identifier
         )
 
         val mergedFolderData = FolderMerger.mergeFolders(
@@ -199,7 +199,7 @@ class RealFolderSyncEngine(
         // elsewhere.
         return persistedFolder.items.any { persistedInventoryItem: PersistedInventoryItem ->
             persistedInventoryItem.identifier == originatingItem.identifier &&
-                (originatingFolderIsMainFolder || !persistedInventoryItem.isDeleted)
+                (originatingFolderIsMainFolder || !persistedInventoryItem.deleted)
         }
     }
 
@@ -214,7 +214,7 @@ class RealFolderSyncEngine(
      * @return true if all folders were successfully updated, false otherwise
      */
     private suspend fun propagateChangesToOtherFolders(originatingFolderData: PersistedInventoryFolder): Boolean {
-        val persistedFolders = fetchPersistedFolders(persistedFolderAccessor, dataSource.keysetData)
+        val persistedFolders = persistedFolderAccessor.fetchPersistedFolders(dataSource.keysetData)
             .filter { persistedFolder: PersistedInventoryFolder -> persistedFolder.identifier != originatingFolderData.identifier }
         val foldersToPropagateTo = mutableMapOf<UUID, MutableSet<PersistedInventoryItem>>()
         originatingFolderData.items.forEach { originatingItem: PersistedInventoryItem ->
@@ -346,7 +346,7 @@ class RealFolderSyncEngine(
                         // The conflict path reports only success or failure; the original
                         // exception is replaced by a bare Exception, so callers cannot tell a
                         // failed re-merge from other errors.
-                        if (downloadRemoteFolderUpdate(folderLocation)) Result.Success(Unit) else Result.Failure(Exception())
+                        if (isFolderLocal(folderLocation)) Result.Success(Unit) else Result.Failure(Exception())
                     }
                     else -> Result.Failure(revisionResult.throwable)
                 }
