@@ -3,9 +3,9 @@ package valsavik.folder
 import valsavik.analytics.SessionUploader
 import valsavik.appversion.updateRequired
 import valsavik.channels.StateChannel
-import valsavik.folderfiles.localFileName
-import valsavik.folderfiles.remoteFileName
-import valsavik.folderfiles.remotePath
+import valsavik.encryptedstore.cloudFileName
+import valsavik.encryptedstore.jsonFileName
+import valsavik.encryptedstore.localFileName
 import valsavik.keyset.KeysetData
 import valsavik.keyset.PersistedInventoryFolder
 import valsavik.logging.Logger
@@ -53,9 +53,9 @@ class RealFolderPersistor(
      * Writes the local copy first and then the remote copy with its revision. The local save is
      * what notifies observers.
      */
-    override suspend fun saveToDisk(keysetData: KeysetData, folderWrapperData: FolderWrapperData, newRev: String) {
-        saveLocalToDisk(keysetData, folderWrapperData)
-        saveRemoteToDisk(keysetData, folderWrapperData, newRev)
+    override suspend fun updateFolderRevision(keysetData: KeysetData, folderWrapperData: FolderWrapperData, newRev: String) {
+        saveFolder(keysetData, folderWrapperData)
+        replaceFolderRevision(keysetData, folderWrapperData, newRev)
     }
 
     /**
@@ -63,17 +63,17 @@ class RealFolderPersistor(
      * files; update gating, decryption errors and download failures all return false. Throws
      * IllegalStateException if a key is already registered for the folder.
      */
-    override suspend fun requestFolderFromRemote(keysetData: KeysetData, folderLocation: FolderLocation): Boolean {
+    override suspend fun isFolderAt(keysetData: KeysetData, folderLocation: FolderLocation): Boolean {
         if (eligibleAccountDataSource.updateRequired()) {
             Logger.info("[App Update Required] Bootstrapping inventory is disabled")
             return false
         }
 
-        val folderIdentifier = folderLocation.getFolderIdentifier()
+        val folderIdentifier = folderLocation.folderIdentifier
         checkIsNotPersisted(keysetData, folderIdentifier)
-        val eligAuthToken = eligibleAccountDataSource.getAuthToken()
-        val pathRoot = folderLocation.getPathRoot()
-        val folderPath = remotePath(folderIdentifier)
+        val eligAuthToken = eligibleAccountDataSource.authToken
+        val pathRoot = folderLocation.pathRoot
+        val folderPath = folderIdentifier.jsonFileName()
         when (val doneResult = filesApi.download(eligAuthToken, pathRoot, folderPath)) {
             is Result.Success -> {
                 val downloadedFile = RunningTestDetector.requireNotNull<DownloadedFile>(doneResult.value)
@@ -97,7 +97,7 @@ class RealFolderPersistor(
                 return true
             }
             is Result.Failure -> if (doneResult.reason !is NoNetworkException) {
-                Logger.error(doneResult.reason, "Could not download new folder " + folderLocation.getPathRoot())
+                Logger.error(doneResult.reason, "Could not download new folder " + folderLocation.pathRoot)
             }
         }
         return false
@@ -107,14 +107,14 @@ class RealFolderPersistor(
         return enabledFlow
     }
 
-    override suspend fun saveLocalToDisk(keysetData: KeysetData, folderWrapperData: FolderWrapperData) {
+    override suspend fun saveFolder(keysetData: KeysetData, folderWrapperData: FolderWrapperData) {
         Logger.info("Saving local folder")
         val encryptedBytes: ByteArray = folderEncrypter.encryptFolder(keysetData, folderWrapperData)
 
         val folderData = folderWrapperData.folderData
         val folderIdentifier = folderData.identifier
 
-        val encryptedBytesFileName = localFileName(folderIdentifier)
+        val encryptedBytesFileName = folderIdentifier.localFileName()
         fileDataSource.save(encryptedBytesFileName, encryptedBytes)
 
         // Observers only learn that something changed. The value carries no other meaning.
@@ -126,13 +126,13 @@ class RealFolderPersistor(
      * Removes the local file, the remote file and the stored revision, then notifies observers
      * even when nothing existed to remove.
      */
-    override suspend fun delete(folderIdentifier: UUID) {
+    override suspend fun deleteFolder(folderIdentifier: UUID) {
         Logger.info("deleting folder")
 
-        val folderDataFileName = localFileName(folderIdentifier)
+        val folderDataFileName = folderIdentifier.localFileName()
         fileDataSource.delete(folderDataFileName)
 
-        val folderRevisionFileName = remoteFileName(folderIdentifier)
+        val folderRevisionFileName = folderIdentifier.cloudFileName()
         fileDataSource.delete(folderRevisionFileName)
 
         remoteRevisionDataSource.deleteRemoteRevision(folderIdentifier)
@@ -145,13 +145,13 @@ class RealFolderPersistor(
      * returns. Returns false when an update is required or the upload fails. Throws if the
      * location and the data name different folders, or if the folder already has a key.
      */
-    override suspend fun createFromLocal(keysetData: KeysetData, folderLocation: FolderLocation, folderData: PersistedInventoryFolder): Boolean {
+    override suspend fun moveFolder(keysetData: KeysetData, folderLocation: FolderLocation, folderData: PersistedInventoryFolder): Boolean {
         if (eligibleAccountDataSource.updateRequired()) {
             Logger.info("[App Update Required] Creating inventory is disabled")
             return false
         }
 
-        val folderIdentifier = folderLocation.getFolderIdentifier()
+        val folderIdentifier = folderLocation.folderIdentifier
         check(folderIdentifier == folderData.identifier) { "FolderLocation does not have the same folderIdentifier as the folder data" }
         checkIsNotPersisted(keysetData, folderIdentifier)
         // Both extra wrapper fields start as null for a folder created on this device.
@@ -167,9 +167,9 @@ class RealFolderPersistor(
             WriteMode.update(currentRevision)
         }
 
-        val eligAuthToken: String = eligibleAccountDataSource.getAuthToken()
-        val pathRoot = folderLocation.getPathRoot()
-        val folderPath = remotePath(folderIdentifier)
+        val eligAuthToken: String = eligibleAccountDataSource.authToken
+        val pathRoot = folderLocation.pathRoot
+        val folderPath = folderIdentifier.jsonFileName()
         val encryptedBytes = folderEncrypter.encryptFolder(keysetData, folderWrapperData)
         when (val blobResult = filesApi.upload(eligAuthToken, pathRoot, folderPath, encryptedBytes, writeMode!!)) {
             is Result.Success -> {
@@ -190,13 +190,13 @@ class RealFolderPersistor(
     }
 
     /**
-     * Unlike saveLocalToDisk, this does not notify observers.
+     * Unlike saveFolder, this does not notify observers.
      */
-    override suspend fun saveRemoteToDisk(keysetData: KeysetData, folderWrapperData: FolderWrapperData, newRev: String) {
+    override suspend fun replaceFolderRevision(keysetData: KeysetData, folderWrapperData: FolderWrapperData, newRev: String) {
         val encryptedBytes: ByteArray = folderEncrypter.encryptFolder(keysetData, folderWrapperData)
         val folderData = folderWrapperData.folderData
         val folderIdentifier = folderData.identifier
-        val encryptedBytesFileName = remoteFileName(folderIdentifier)
+        val encryptedBytesFileName = folderIdentifier.cloudFileName()
         fileDataSource.save(encryptedBytesFileName, encryptedBytes)
         remoteRevisionDataSource.setRemoteRevision(folderIdentifier, newRev)
         clientMetricsReporter.discardSession(folderIdentifier)
