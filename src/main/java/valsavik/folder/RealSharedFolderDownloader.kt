@@ -38,7 +38,7 @@ class RealSharedFolderDownloader(
      * otherwise fetch from remote.
      */
     override suspend fun downloadRemoteSharedFolder(sharedInfo: SharedFolderInfo): Result<KeysetData> {
-        val keysetData = dataSource.getKeysetData()
+        val keysetData = dataSource.keysetData
         // Throws IllegalArgumentException if folderId is not a valid UUID string.
         val folderId = UUID.fromString(sharedInfo.folderId)
         val folderLocation = FolderLocation(
@@ -120,7 +120,7 @@ class RealSharedFolderDownloader(
 
         if (encryptedKeyPayload is FolderPayloadWrapper) {
             return if (encryptedKeyPayload.encryptedKey != null) {
-                encryptedKeyPayload.encryptedKey[dataSource.getDeviceHid()]
+                encryptedKeyPayload.encryptedKey[dataSource.deviceHid]
             } else {
                 Logger.log("EncryptedKey missing from payload")
                 null
@@ -143,22 +143,22 @@ class RealSharedFolderDownloader(
             )
             val senderPublicKey = Base64.decode(encryptedKey.base64SharerPublicKey, Base64.NO_WRAP)
             val decryptedResult = cryptographyGenerator.decryptBox(
-                dataSource.getDeviceSecretKey(),
+                dataSource.deviceSecretKey,
                 senderPublicKey,
                 encryptedBundle
             )
 
             // Keyset data is read again here, not passed in, so the new entry is added to the
             // current stored keyset.
-            val keyMap = dataSource.getKeysetData().keyMap.toMutableMap()
+            val keyMap = dataSource.keysetData.keyMap.toMutableMap()
             val initKeyEntry = KeysetEntry(
-                key = cryptographyGenerator.encodeBase64(decryptedResult)
+                base64SecretKey = cryptographyGenerator.encodeBase64(decryptedResult)
             )
 
             // Replaces any existing entry for this folder with the newly decrypted key.
             keyMap[UUID.fromString(sharedInfo.folderId)] = initKeyEntry
 
-            val updatedKeysetData = dataSource.getKeysetData().copy(
+            val updatedKeysetData = dataSource.keysetData.copy(
                 keyMap = keyMap
             )
             return updatedKeysetData
@@ -173,7 +173,7 @@ class RealSharedFolderDownloader(
             if (pendingShareRequest != null && pendingShareRequest.keyRequest.status == SharedFolderKeyRequest.KeyRequestStatus.REQUESTED) {
                 return null
             }
-            val token = dataSource.getAuthToken()
+            val token = dataSource.authToken
             val result = sharingDataSourceRemote.requestSharingKeys(
                 token,
                 listOf(SharedFolderKey(sharedInfo.sharedFolderId, 1L))
