@@ -69,16 +69,16 @@ class RealFolderSyncEngine(
         // upload file to the remote store
         val revisionResult = syncRemoteStore.saveFolder(
             folderWrapperData = folderWrapperData,
-            parentPath = folderLocation.pathRoot,
+            pathRoot = folderLocation.pathRoot,
             writeMode = writeMode
         )
 
         return when (revisionResult) {
-            is FolderRevisionResult.FolderRevisionSuccess -> {
+            is FolderRevisionResult.Success -> {
                 folderPersistor.replaceFolderRevision(dataSource.keysetData, folderWrapperData, revisionResult.rev)
                 true
             }
-            is FolderRevisionResult.FolderRevisionFailure -> {
+            is FolderRevisionResult.Failure -> {
                 // Only a failure whose message is exactly "conflict" switches to download and
                 // merge; any other failure returns false with the folder still saved locally but
                 // not uploaded.
@@ -268,17 +268,17 @@ class RealFolderSyncEngine(
 
     private suspend fun refreshPersistedRemoteFolderData(folderLocation: FolderLocation): FolderWrapperData? =
         when (val folderResult = syncRemoteStore.fetchFolder(folderLocation.folderIdentifier, folderLocation.pathRoot)) {
-            is FolderContentResult.FolderContentFailure -> {
+            is FolderContentResult.Failure -> {
                 null
             }
-            is FolderContentResult.FolderContentSuccess -> {
+            is FolderContentResult.Success -> {
                 // A folder that cannot be decrypted is logged and treated like a failed fetch, so
                 // its revision is not stored.
                 runCatching {
                     folderEncrypter.decryptFolder(
                         folderIdentifier = folderLocation.folderIdentifier,
-                        keyset = dataSource.keysetData,
-                        encryptedFolderBytes = folderResult.folderBytes
+                        keysetData = dataSource.keysetData,
+                        encryptedFolderData = folderResult.folderBytes
                     )
                 }.fold(
                     onSuccess = { folderWrapperData: FolderWrapperData ->
@@ -318,8 +318,8 @@ class RealFolderSyncEngine(
             // is skipped when the folder has no items.
             clientMetricsReporter.uploadSessionUpTo(
                 authToken = dataSource.authToken,
-                folderIdentifier = identifier,
-                upToLimit = mostRecentChange
+                identifier = identifier,
+                payloadMaxTimestamp = mostRecentChange
             )
         }
 
@@ -332,14 +332,14 @@ class RealFolderSyncEngine(
         Timber.i("Uploading canonical folder data")
         val revisionResult = syncRemoteStore.saveFolder(
             folderWrapperData = newMergedFolderWrapper,
-            parentPath = folderLocation.pathRoot,
+            pathRoot = folderLocation.pathRoot,
             writeMode = writeMode
         )
         // A "conflict" failure is retried by downloading and merging again, which can upload once
         // more; each round reads the latest remote revision, so the recursion stops once an upload
         // wins or any step fails.
         return when (revisionResult) {
-            is FolderRevisionResult.FolderRevisionFailure -> {
+            is FolderRevisionResult.Failure -> {
                 when (revisionResult.throwable.message) {
                     "conflict" -> {
                         Timber.i("UploadConflict on ${folderLocation.folderIdentifier}, changing to download/merge mode.")
@@ -351,7 +351,7 @@ class RealFolderSyncEngine(
                     else -> Result.Failure(revisionResult.throwable)
                 }
             }
-            is FolderRevisionResult.FolderRevisionSuccess -> {
+            is FolderRevisionResult.Success -> {
                 Timber.i("Canonical folder upload success")
                 // The new revision is stored only after a successful upload, so the next
                 // conditional write checks against this revision.

@@ -80,11 +80,11 @@ class RealSharedFolderDownloader(
         val folderId = UUID.fromString(sharedInfo.folderId)
         val response = syncRemoteStore.fetchFolder(folderId, sharedInfo.sharedFolderId)
         when (response) {
-            is DownloadResult.Failure -> {
+            is FolderContentResult.Failure -> {
                 return Result.Failure(response.throwable)
             }
             else -> {
-                response as DownloadResult.Success
+                response as FolderContentResult.Success
                 val folderContent = response.folderBytes
                 // A null keyset means this device has no key yet; a key request may have been sent
                 // instead.

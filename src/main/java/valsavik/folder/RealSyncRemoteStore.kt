@@ -41,7 +41,7 @@ class RealSyncRemoteStore(
     ): FolderContentResult {
         return if (downloadsInProgress.contains(uuid.toString())) {
             Logger.info("Download $uuid already in progress.")
-            FolderContentResult.FolderContentFailure(Throwable("Download duplicated"))
+            FolderContentResult.Failure(Throwable("Download duplicated"))
         } else {
             // The uuid is marked before retrying begins, so a duplicate call made during a backoff
             // delay is turned away.
@@ -64,7 +64,7 @@ class RealSyncRemoteStore(
         val uuid = folderWrapperData.folderData.identifier
         return if (uploadsInProgress.contains(uuid.toString())) {
             Logger.info("Upload $uuid already in progress.")
-            FolderRevisionResult.FolderRevisionFailure(Throwable("Upload duplicated"))
+            FolderRevisionResult.Failure(Throwable("Upload duplicated"))
         } else {
             // The uuid is marked before retrying begins, so a duplicate call made during a backoff
             // delay is turned away.
@@ -107,9 +107,9 @@ class RealSyncRemoteStore(
                     emailVerificationStatusSourceLocal.setVerified(true)
                     clientMetricsReporter.finishSession(dataSource.authToken, uuid)
                     Logger.info("Background download $uuid succeeded with rev [${result.value.metadata.rev}]")
-                    return FolderContentResult.FolderContentSuccess(
+                    return FolderContentResult.Success(
                         folderBytes = result.value.bytes,
-                        remoteRev = result.value.metadata.rev
+                        rev = result.value.metadata.rev
                     )
                 }
                 is Result.Failure -> {
@@ -124,13 +124,13 @@ class RealSyncRemoteStore(
                                 throwable.errorValue.g() && throwable.errorValue.e().b() -> {
                                     downloadsInProgress.remove(uuid.toString())
                                     emailVerificationStatusSourceLocal.setVerified(true)
-                                    return FolderContentResult.FolderContentFailure(Throwable("path error"))
+                                    return FolderContentResult.Failure(Throwable("path error"))
                                 }
                                 // Marks the email as unverified and stops retrying, because
                                 // repeating the call would give the same answer.
                                 throwable.errorValue.h() -> {
                                     emailVerificationStatusSourceLocal.setVerified(false)
-                                    return FolderContentResult.FolderContentFailure(Throwable("unverified"))
+                                    return FolderContentResult.Failure(Throwable("unverified"))
                                 }
                                 else -> {
                                     // Any other download error counts as verified and falls
@@ -153,7 +153,7 @@ class RealSyncRemoteStore(
         // Reached when every attempt failed, or at once when times is zero or less. Releasing the
         // uuid lets a later fetch try again.
         downloadsInProgress.remove(uuid.toString())
-        return FolderContentResult.FolderContentFailure(Throwable("Reach maximum retry times"))
+        return FolderContentResult.Failure(Throwable("Reach maximum retry times"))
     }
 
     private suspend fun retryUpload(
@@ -173,7 +173,7 @@ class RealSyncRemoteStore(
                     emailVerificationStatusSourceLocal.setVerified(true)
                     clientMetricsReporter.retrySession(dataSource.authToken, uuid)
                     Logger.info("Background upload $uuid succeeded with rev [${result.value.rev}]")
-                    return FolderRevisionResult.FolderRevisionSuccess(result.value.rev)
+                    return FolderRevisionResult.Success(result.value.rev)
                 }
                 is Result.Failure -> {
                     // Only this exception type is inspected. Any other failure reason is retried
@@ -188,7 +188,7 @@ class RealSyncRemoteStore(
                                     uploadsInProgress.remove(uuid.toString())
                                     emailVerificationStatusSourceLocal.setVerified(true)
                                     Logger.info("Upload conflict on $uuid, changing to download+merge mode.")
-                                    return FolderRevisionResult.FolderRevisionFailure(
+                                    return FolderRevisionResult.Failure(
                                         Throwable(
                                             "conflict"
                                         )
@@ -198,7 +198,7 @@ class RealSyncRemoteStore(
                                 // attempt.
                                 throwable.errorValue.f() -> {
                                     emailVerificationStatusSourceLocal.setVerified(false)
-                                    return FolderRevisionResult.FolderRevisionFailure(
+                                    return FolderRevisionResult.Failure(
                                         Throwable(
                                             "unverified"
                                         )
@@ -224,7 +224,7 @@ class RealSyncRemoteStore(
         // uuid lets a later save try again.
         uploadsInProgress.remove(uuid.toString())
         Logger.info("Upload failed on $uuid with maximum number of retry.")
-        return FolderRevisionResult.FolderRevisionFailure(
+        return FolderRevisionResult.Failure(
             Throwable(
                 "Reached maximum retries of $times times which took $currentDelay milliseconds"
             )
