@@ -4,7 +4,7 @@ import com.dropbox.core.v2.files.WriteMode
 import timber.log.Timber
 import valsavik.analytics.AnalyticsReporter
 import valsavik.analytics.SessionUploader
-import valsavik.appversion.isUpdateRequired
+import valsavik.appversion.updateRequired
 import valsavik.keyset.PersistedInventoryFolder
 import valsavik.keyset.PersistedInventoryItem
 import valsavik.keyset.KeysetData
@@ -32,7 +32,7 @@ class RealFolderSyncEngine(
     /**
      * @return true if the folder was successfully updated, false otherwise
      */
-    override suspend fun update(folderLocation: FolderLocation, folderWrapperData: FolderWrapperData): Boolean {
+    override suspend fun isFolderInside(folderLocation: FolderLocation, folderWrapperData: FolderWrapperData): Boolean {
         // The location and the folder data must name the same folder; a mismatch throws
         // IllegalStateException before anything is saved.
         check(folderLocation.folderIdentifier == folderWrapperData.folderData.identifier) {
@@ -41,7 +41,7 @@ class RealFolderSyncEngine(
 
         // When an app update is required, both local saves and uploads are skipped and the call
         // returns false.
-        if (dataSource.isUpdateRequired()) {
+        if (dataSource.updateRequired()) {
             Timber.i("[App Update Required] Updating inventory is disabled")
             return false
         }
@@ -69,23 +69,23 @@ class RealFolderSyncEngine(
         // upload file to the remote store
         val revisionResult = syncRemoteStore.saveFolder(
             folderWrapperData = folderWrapperData,
-            parentPath = folderLocation.pathRoot,
+            pathRoot = folderLocation.pathRoot,
             writeMode = writeMode
         )
 
         return when (revisionResult) {
-            is FolderRevisionResult.FolderRevisionSuccess -> {
+            is FolderRevisionResult.Success -> {
                 folderPersistor.replaceFolderRevision(dataSource.keysetData, folderWrapperData, revisionResult.rev)
                 true
             }
-            is FolderRevisionResult.FolderRevisionFailure -> {
+            is FolderRevisionResult.Failure -> {
                 // Only a failure whose message is exactly "conflict" switches to download and
                 // merge; any other failure returns false with the folder still saved locally but
                 // not uploaded.
                 when (revisionResult.throwable.message) {
                     "conflict" -> {
                         Timber.i("UploadConflict on ${folderLocation.folderIdentifier}, changing to download/merge mode.")
-                        downloadRemoteFolderUpdate(folderLocation)
+                        isFolderLocal(folderLocation)
                     }
                     else -> {
                         false
@@ -99,8 +99,8 @@ class RealFolderSyncEngine(
      * This fetches the remote persisted folder data, merges it with the local and updated each if there is a diff.
      * Uploads the new remote folder data if it has changed. Stores the revision locally
      */
-    override suspend fun downloadRemoteFolderUpdate(folderLocation: FolderLocation): Boolean {
-        if (dataSource.isUpdateRequired()) {
+    override suspend fun isFolderLocal(folderLocation: FolderLocation): Boolean {
+        if (dataSource.updateRequired()) {
             Timber.i("[App Update Required] Updating inventory from remote is disabled")
             return false
         }
@@ -168,7 +168,7 @@ class RealFolderSyncEngine(
         // saved after the caller loaded its copy are included.
         val localFolderWrapperData = persistedFolderAccessor.refreshFolderWrapper(
             keysetData = keysetData,
-            folderId = remoteFolderData.identifier
+            folderIdentifier = remoteFolderData.identifier
         )
 
         val mergedFolderData = FolderMerger.mergeFolders(
@@ -199,7 +199,7 @@ class RealFolderSyncEngine(
         // elsewhere.
         return persistedFolder.items.any { persistedInventoryItem: PersistedInventoryItem ->
             persistedInventoryItem.identifier == originatingItem.identifier &&
-                (originatingFolderIsMainFolder || !persistedInventoryItem.isDeleted)
+                (originatingFolderIsMainFolder || !persistedInventoryItem.deleted)
         }
     }
 
@@ -214,7 +214,7 @@ class RealFolderSyncEngine(
      * @return true if all folders were successfully updated, false otherwise
      */
     private suspend fun propagateChangesToOtherFolders(originatingFolderData: PersistedInventoryFolder): Boolean {
-        val persistedFolders = fetchPersistedFolders(persistedFolderAccessor, dataSource.keysetData)
+        val persistedFolders = persistedFolderAccessor.fetchPersistedFolders(dataSource.keysetData)
             .filter { persistedFolder: PersistedInventoryFolder -> persistedFolder.identifier != originatingFolderData.identifier }
         val foldersToPropagateTo = mutableMapOf<UUID, MutableSet<PersistedInventoryItem>>()
         originatingFolderData.items.forEach { originatingItem: PersistedInventoryItem ->
@@ -268,17 +268,17 @@ class RealFolderSyncEngine(
 
     private suspend fun refreshPersistedRemoteFolderData(folderLocation: FolderLocation): FolderWrapperData? =
         when (val folderResult = syncRemoteStore.fetchFolder(folderLocation.folderIdentifier, folderLocation.pathRoot)) {
-            is FolderContentResult.FolderContentFailure -> {
+            is FolderContentResult.Failure -> {
                 null
             }
-            is FolderContentResult.FolderContentSuccess -> {
+            is FolderContentResult.Success -> {
                 // A folder that cannot be decrypted is logged and treated like a failed fetch, so
                 // its revision is not stored.
                 runCatching {
                     folderEncrypter.decryptFolder(
                         folderIdentifier = folderLocation.folderIdentifier,
-                        keyset = dataSource.keysetData,
-                        encryptedFolderBytes = folderResult.folderBytes
+                        keysetData = dataSource.keysetData,
+                        encryptedFolderData = folderResult.folderBytes
                     )
                 }.fold(
                     onSuccess = { folderWrapperData: FolderWrapperData ->
@@ -318,8 +318,8 @@ class RealFolderSyncEngine(
             // is skipped when the folder has no items.
             clientMetricsReporter.uploadSessionUpTo(
                 authToken = dataSource.authToken,
-                folderIdentifier = identifier,
-                upToLimit = mostRecentChange
+                identifier = identifier,
+                payloadMaxTimestamp = mostRecentChange
             )
         }
 
@@ -332,26 +332,26 @@ class RealFolderSyncEngine(
         Timber.i("Uploading canonical folder data")
         val revisionResult = syncRemoteStore.saveFolder(
             folderWrapperData = newMergedFolderWrapper,
-            parentPath = folderLocation.pathRoot,
+            pathRoot = folderLocation.pathRoot,
             writeMode = writeMode
         )
         // A "conflict" failure is retried by downloading and merging again, which can upload once
         // more; each round reads the latest remote revision, so the recursion stops once an upload
         // wins or any step fails.
         return when (revisionResult) {
-            is FolderRevisionResult.FolderRevisionFailure -> {
+            is FolderRevisionResult.Failure -> {
                 when (revisionResult.throwable.message) {
                     "conflict" -> {
                         Timber.i("UploadConflict on ${folderLocation.folderIdentifier}, changing to download/merge mode.")
                         // The conflict path reports only success or failure; the original
                         // exception is replaced by a bare Exception, so callers cannot tell a
                         // failed re-merge from other errors.
-                        if (downloadRemoteFolderUpdate(folderLocation)) Result.Success(Unit) else Result.Failure(Exception())
+                        if (isFolderLocal(folderLocation)) Result.Success(Unit) else Result.Failure(Exception())
                     }
                     else -> Result.Failure(revisionResult.throwable)
                 }
             }
-            is FolderRevisionResult.FolderRevisionSuccess -> {
+            is FolderRevisionResult.Success -> {
                 Timber.i("Canonical folder upload success")
                 // The new revision is stored only after a successful upload, so the next
                 // conditional write checks against this revision.

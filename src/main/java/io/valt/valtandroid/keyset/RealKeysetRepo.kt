@@ -3,14 +3,16 @@ package io.valt.valtandroid.keyset
 import com.dropbox.core.v2.files.WriteMode
 import com.dropbox.core.v2.passwords.PasswordsUploadErrorException
 import valsavik.analytics.SessionUploader
-import valsavik.appversion.isUpdateRequired
+import valsavik.appversion.updateRequired
 import valsavik.crypto.KeysetEncrypter
 import sharing.remote.RemoteFilesApi
 import valsavik.keyset.KeysetData
 import valsavik.logging.Logger
 import merge.KeysetMerger
 import valsavik.network2.Result
-import valsavik.storage.KeysetFileNames
+import valsavik.encryptedstore.cloudFileName
+import valsavik.encryptedstore.jsonFileName
+import valsavik.encryptedstore.localFileName
 import io.valt.valtandroid.data.AppInfoDataSourceLocal
 import io.valt.valtandroid.data.FileDataSourceLocal
 import io.valt.valtandroid.shared.exceptions.NoNetworkException
@@ -54,12 +56,12 @@ class RealKeysetRepo(
   ): KeysetData? {
 
     val changeResults = KeysetMerger.mergeKeysets(
-      local = localKeysetData,
-      remote = remoteKeysetData,
-      base = baseKeysetData,
+      localKeysetData = localKeysetData,
+      remoteKeysetData = remoteKeysetData,
+      baseKeysetData = baseKeysetData,
     )
 
-    return if (changeResults.isChanged) {
+    return if (changeResults.changed) {
       Logger.info("Difference in keysets, updating canonical data")
       changeResults.keysetData
     } else {
@@ -117,7 +119,7 @@ class RealKeysetRepo(
 
     // A missing local file throws IllegalStateException; isCreated relies on this to report false.
     val encryptedData = checkNotNull(
-      fileDataSourceLocal.getFileBytes(KeysetFileNames.localFileName(keysetIdentifier)),
+      fileDataSourceLocal.getFileBytes(keysetIdentifier.localFileName()),
     )
     return keysetEncrypter.decrypt(userKey, encryptedData)
   }
@@ -128,7 +130,7 @@ class RealKeysetRepo(
   ): KeysetData {
 
     val encryptedData = checkNotNull(
-      fileDataSourceLocal.getFileBytes(KeysetFileNames.remoteFileName(keysetIdentifier)),
+      fileDataSourceLocal.getFileBytes(keysetIdentifier.cloudFileName()),
     )
 
     return keysetEncrypter.decrypt(userKey, encryptedData)
@@ -142,7 +144,7 @@ class RealKeysetRepo(
     Logger.info("Saving local keyset")
 
     fileDataSourceLocal.save(
-      KeysetFileNames.localFileName(keysetIdentifier),
+      keysetIdentifier.localFileName(),
       keysetEncrypter.encrypt(
         encryptionKey = userKey,
         keysetIdentifier = keysetIdentifier,
@@ -163,7 +165,7 @@ class RealKeysetRepo(
   ) {
     Logger.info("Saving remote keyset")
     fileDataSourceLocal.save(
-      KeysetFileNames.remoteFileName(keysetIdentifier),
+      keysetIdentifier.cloudFileName(),
       keysetEncrypter.encrypt(
         encryptionKey = userKey,
         keysetIdentifier = keysetIdentifier,
@@ -204,7 +206,7 @@ class RealKeysetRepo(
   ): Boolean {
     // Every write path returns false without touching disk or network while an app update is
     // required.
-    if (isUpdateRequired(appInfoDataSourceLocal)) {
+    if (appInfoDataSourceLocal.updateRequired()) {
       Logger.info("[App Update Required] Creating keyset is disabled")
       return false
     }
@@ -220,7 +222,7 @@ class RealKeysetRepo(
       val uploadResponse = filesApi.upload(
         authToken = authToken,
         pathRoot = pathRoot,
-        fileName = KeysetFileNames.canonicalFileName(keysetIdentifier),
+        fileName = keysetIdentifier.jsonFileName(),
         bytes = encryptedData,
         writeMode = WriteMode.OVERWRITE,
       )
@@ -272,7 +274,7 @@ class RealKeysetRepo(
     userKey: ByteArray,
     keysetIdentifier: UUID,
   ): Boolean {
-    if (isUpdateRequired(appInfoDataSourceLocal)) {
+    if (appInfoDataSourceLocal.updateRequired()) {
       Logger.info("[App Update Required] Bootstrapping keyset is disabled")
       return false
     }
@@ -282,7 +284,7 @@ class RealKeysetRepo(
       val response = filesApi.download(
         authToken = authToken,
         pathRoot = pathRoot,
-        fileName = KeysetFileNames.canonicalFileName(keysetIdentifier),
+        fileName = keysetIdentifier.jsonFileName(),
       )
     ) {
       is Result.Success -> {
@@ -365,7 +367,7 @@ class RealKeysetRepo(
     userKey: ByteArray,
     keysetIdentifier: UUID,
   ): Boolean {
-    if (isUpdateRequired(appInfoDataSourceLocal)) {
+    if (appInfoDataSourceLocal.updateRequired()) {
       Logger.info("[App Update Required] Updating keyset from remote is disabled")
       return false
     }
@@ -380,7 +382,7 @@ class RealKeysetRepo(
     val downloadResponse = filesApi.download(
       authToken = authToken,
       pathRoot = pathRoot,
-      fileName = KeysetFileNames.canonicalFileName(keysetIdentifier),
+      fileName = keysetIdentifier.jsonFileName(),
     )
 
     // The metrics session is finished only once the download succeeded, before decryption is
@@ -449,8 +451,8 @@ class RealKeysetRepo(
 
     // Step 10 :: Upload merged keyset as canonical
     val latestDate = mergedKeysetData.keyMap.values
-      .maxByOrNull { it.date }
-      ?.date
+      .maxByOrNull { it.timestampSeconds }
+      ?.timestampSeconds
     if (latestDate != null) {
       clientMetricsReporter.uploadSessionUpTo(authToken, keysetIdentifier, latestDate)
     }
@@ -458,7 +460,7 @@ class RealKeysetRepo(
     val uploadResponse = filesApi.upload(
       authToken = authToken,
       pathRoot = pathRoot,
-      fileName = KeysetFileNames.canonicalFileName(keysetIdentifier),
+      fileName = keysetIdentifier.jsonFileName(),
       bytes = keysetEncrypter.encrypt(
         encryptionKey = userKey,
         keysetIdentifier = keysetIdentifier,
@@ -521,8 +523,8 @@ class RealKeysetRepo(
 
   override suspend fun purge(keysetIdentifier: UUID) {
     Logger.info("purging keyset")
-    fileDataSourceLocal.delete(KeysetFileNames.localFileName(keysetIdentifier))
-    fileDataSourceLocal.delete(KeysetFileNames.remoteFileName(keysetIdentifier))
+    fileDataSourceLocal.delete(keysetIdentifier.localFileName())
+    fileDataSourceLocal.delete(keysetIdentifier.cloudFileName())
     remoteRevisionDataSourceLocal.deleteRemoteRevision(keysetIdentifier)
     // Notify listeners that keyset was deleted
     keysetChangedChannel.send(true)
@@ -538,7 +540,7 @@ class RealKeysetRepo(
     keysetIdentifier: UUID,
     keysetData: KeysetData,
   ): Boolean {
-    if (isUpdateRequired(appInfoDataSourceLocal)) {
+    if (appInfoDataSourceLocal.updateRequired()) {
       Logger.info("[App Update Required] Updating keyset is disabled")
       return false
     }
@@ -563,7 +565,7 @@ class RealKeysetRepo(
       val uploadResponse = filesApi.upload(
         authToken = authToken,
         pathRoot = pathRoot,
-        fileName = KeysetFileNames.canonicalFileName(keysetIdentifier),
+        fileName = keysetIdentifier.jsonFileName(),
         bytes = keysetEncrypter.encrypt(
           encryptionKey = userKey,
           keysetIdentifier = keysetIdentifier,

@@ -1,6 +1,6 @@
 package io.valt.valtandroid.inventory.usecase
 
-import valsavik.itemchange.ItemChangeResult
+import valsavik.updates.PasswordChangeResult
 import valsavik.folder.FolderKeyRepository
 import valsavik.folder.FolderLocation
 import valsavik.folder.fetchPersistedFolder
@@ -47,7 +47,7 @@ class RealUpdateInventoryItemUseCase(
     private suspend fun update(
         containingFolders: List<PersistedInventoryFolder>,
         updatedItem: PersistedInventoryItem
-    ): ItemChangeResult {
+    ): PasswordChangeResult {
         // Stays true across folders once any replaced item had a different password.
         var isPasswordModified = false
         containingFolders.forEach { folder ->
@@ -56,19 +56,19 @@ class RealUpdateInventoryItemUseCase(
                 newInventoryItems.add(
                     if (isItemReplacedInUpdate(updatedItem, currentItem)) {
                         isPasswordModified = isPasswordModified || currentItem.password != updatedItem.password
-                        // Keeps the stored identifier and unknownFields7 so a login matched by
+                        // Keeps the stored identifier and unknownFields so a login matched by
                         // isSameLogin stays the same entry; the timestamp is refreshed.
                         updatedItem.copy(
                             identifier = currentItem.identifier,
                             timestampSeconds = Date(),
-                            unknownFields7 = currentItem.unknownFields7
+                            unknownFields = currentItem.unknownFields
                         )
                     } else currentItem
                 )
             }
 
             val folderId = folder.identifier
-            if (loggedInFeatureGatesRepo.isSharingEnabled()) {
+            if (loggedInFeatureGatesRepo.isSharingEnabled) {
                 val sharedFolder = dataSource.fetchSharedFolder(folderId)
                 val pathRoot = sharedFolder?.let {
                     // Throws on a shared folder not owned by this account; folders written earlier
@@ -87,17 +87,17 @@ class RealUpdateInventoryItemUseCase(
         }
 
         return if (isPasswordModified) {
-            ItemChangeResult.DidChangeExistingPassword
-        } else ItemChangeResult.DidNotChangeExistingPassword
+            PasswordChangeResult.DidChangeExistingPassword
+        } else PasswordChangeResult.DidNotChangeExistingPassword
     }
 
     override suspend fun invoke(
         item: InventoryItem,
-        block: suspend (ItemChangeResult) -> Unit
+        block: suspend (PasswordChangeResult) -> Unit
     ) {
         // Items not owned through every share are left unchanged
         if (!item.shareDetails.all { it.isOwner(dataSource.accountId) }) {
-            block(ItemChangeResult.DidNotChangeExistingPassword)
+            block(PasswordChangeResult.DidNotChangeExistingPassword)
             return
         }
         val newItem = item.toItem()
@@ -124,7 +124,7 @@ class RealUpdateInventoryItemUseCase(
             )
 
             // An insert never reports a password change.
-            block(ItemChangeResult.DidNotChangeExistingPassword)
+            block(PasswordChangeResult.DidNotChangeExistingPassword)
             return
         }
 
