@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.Color
  */
 interface AvatarColorProvider {
     @Composable
-    fun containerColor(isDark: Boolean, label: String): State<Color>
+    fun backgroundColor(enabled: Boolean, name: String?): State<Color>
 
     @Composable
-    fun contentColor(isDark: Boolean): State<Color>
+    fun contentColor(enabled: Boolean): State<Color>
 }

@@ -53,9 +53,9 @@ object AvatarDefaults {
     @Composable
     fun defaultTextStyle(size: AvatarSize): TextStyle {
         return when (size) {
-            // ExtraSmall gets 8sp and Small 10sp, both on the small text style so the initials fit
+            // XSmall gets 8sp and Small 10sp, both on the small text style so the initials fit
             // narrow avatars.
-            AvatarSize.ExtraSmall -> {
+            AvatarSize.XSmall -> {
                 DigTheme.typography.smallText().copy(
                     fontFamily = FontFamily(Font(FontIds.sharpgrotesk_medium)),
                     fontSize = 8.sp

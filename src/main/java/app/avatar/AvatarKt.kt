@@ -28,6 +28,7 @@ import app.avatar.AvatarSize.XSmall
 import io.sentry.compose.SentryModifier.sentryTag
 import kotlin.math.abs
 import kotlin.random.Random
+import valsavik.resources.R
 
 // Rounded outline built from four cubic curves, one per quadrant.
 public val AvatarShape: GenericShape =
@@ -67,14 +68,14 @@ public fun Avatar(
     size: AvatarSize = Medium,
     isActive: Boolean = true,
     textStyle: TextStyle = AvatarDefaults.defaultTextStyle(size),
-    colors: AvatarColors = AvatarDefaults.avatarColors(),
+    colors: AvatarColorProvider = AvatarDefaults.avatarColors(),
     border: BorderStroke = BorderStroke(1.dp, Color(0xFFFFFFFF)),
 ) {
     // The background depends on the initials, so two avatars with the same initials get the same
     // color.
     val background: Color =
-        colors.backgroundColor(isActive = isActive, initials = initials).value
-    val contentColor: Color = colors.contentColor(isActive = isActive).value
+        colors.backgroundColor(enabled = isActive, name = initials).value
+    val contentColor: Color = colors.contentColor(enabled = isActive).value
 
     // The sentry tag is applied before the caller's modifier, so the caller's modifiers wrap it.
     Avatar(
@@ -172,6 +173,12 @@ public fun Avatar(
  */
 public fun backgroundColorFor(hash: Int, backgroundColors: List<Color>): Color =
     backgroundColors[hash % backgroundColors.size]
+
+/**
+ * The first letters of the first two words, upper-cased: "ada lovelace" gives "AL".
+ */
+public fun String.initials(): String =
+    split(' ').filter { it.isNotBlank() }.take(2).joinToString("") { it.first().uppercase() }
 
 // Non-negative string hash; a random string is hashed when text is null.
 public fun hashOf(text: String?): Int {

@@ -4,7 +4,7 @@ package app.avatar
  * Bundles the standard text, border and background colours; the faint variants fall back to border
  * and background.
  */
-fun ExperimentStatus.standard(): StateColors {
+fun DigColors.standard(): StateColors {
     return StateColors(
         text = standardTextColor(),
         border = standardBorderColor(),
@@ -12,5 +12,5 @@ fun ExperimentStatus.standard(): StateColors {
     )
 }
 
-inline val ExperimentStatus.opacity1
+inline val DigColors.opacity1
     get() = opacity1Value()

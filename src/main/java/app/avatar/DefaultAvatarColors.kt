@@ -18,14 +18,14 @@ class DefaultAvatarColors(
 ) : AvatarColorProvider {
 
     @Composable
-    override fun backgroundColor(enabled: Boolean, name: String): State<Color> {
+    override fun backgroundColor(enabled: Boolean, name: String?): State<Color> {
         val backgroundColor = if (!enabled) {
             disabledBackgroundColor
         } else {
             // The hash is cached per name, so recomposing with the same name skips rehashing and a
             // new name recomputes it.
-            val hash = remember(name) { nameHash(name) }
-            pickBackgroundColor(hash, backgroundColors)
+            val hash = remember(name) { hashOf(name) }
+            backgroundColorFor(hash, backgroundColors)
         }
         // Returns one stable State object whose value follows the latest colour, rather than a new
         // State on every recomposition.

@@ -17,13 +17,13 @@ object DigTheme {
         get() = LocalTypography.current
 
     /**
-     * Retrieves the current [ExperimentStatus] at the call site's position in the hierarchy.
+     * Retrieves the current [DigColors] at the call site's position in the hierarchy.
      */
-    val colors: ExperimentStatus
+    val colors: DigColors
         /**
          * Read-only, so reading it adds no group to the composition.
          */
         @Composable
         @ReadOnlyComposable
-        get() = LocalAvatarColors.current
+        get() = localAvatarColors.current
 }

@@ -11,5 +11,5 @@ internal object DigThemeHolder {
     /**
      * Set once at startup with referential equality, so only a new instance counts as a change.
      */
-    val current by mutableStateOf( Initial(), referentialEqualityPolicy() )
+    val current by mutableStateOf(DigThemeState(), referentialEqualityPolicy())
 }

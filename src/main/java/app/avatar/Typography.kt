@@ -56,8 +56,8 @@ data class Typography(
      * and they keep the family they were built with or the one the caller set.
      */
     constructor(
-        defaultTitleFontFamily: FontFamily = AppTypographyDefaults.sharpFamily,
-        defaultFontFamily: FontFamily = AppTypographyDefaults.atlasFamily,
+        defaultTitleFontFamily: FontFamily = sharpFamily,
+        defaultFontFamily: FontFamily = atlasFamily,
         titleLarge: TextStyle = TextStyle(
             fontSize = 28.sp,
             lineHeight = 36.sp,
@@ -195,79 +195,43 @@ data class Typography(
             fontFamily = FontFamily.Monospace,
         ),
     ) : this(
-        titleLarge = AppTypographyDefaults.applyDefaultFamily(titleLarge, defaultTitleFontFamily),
+        titleLarge = titleLarge.applyDefaultFamily(defaultTitleFontFamily),
         titleLargeEmphasis =
-            AppTypographyDefaults.applyDefaultFamily(
-                titleLargeEmphasis,
-                defaultTitleFontFamily,
-            ),
-        titleStandard = AppTypographyDefaults.applyDefaultFamily(titleStandard, defaultTitleFontFamily),
+            titleLargeEmphasis.applyDefaultFamily(defaultTitleFontFamily),
+        titleStandard = titleStandard.applyDefaultFamily(defaultTitleFontFamily),
         titleStandardEmphasis =
-            AppTypographyDefaults.applyDefaultFamily(
-                titleStandardEmphasis,
-                defaultTitleFontFamily,
-            ),
-        titleSmall = AppTypographyDefaults.applyDefaultFamily(titleSmall, defaultTitleFontFamily),
+            titleStandardEmphasis.applyDefaultFamily(defaultTitleFontFamily),
+        titleSmall = titleSmall.applyDefaultFamily(defaultTitleFontFamily),
         titleSmallEmphasis =
-            AppTypographyDefaults.applyDefaultFamily(
-                titleSmallEmphasis,
-                defaultTitleFontFamily,
-            ),
-        labelXLarge = AppTypographyDefaults.applyDefaultFamily(labelXLarge, defaultFontFamily),
+            titleSmallEmphasis.applyDefaultFamily(defaultTitleFontFamily),
+        labelXLarge = labelXLarge.applyDefaultFamily(defaultFontFamily),
         labelXLargeEmphasis =
-            AppTypographyDefaults.applyDefaultFamily(
-                labelXLargeEmphasis,
-                defaultFontFamily,
-            ),
-        labelLarge = AppTypographyDefaults.applyDefaultFamily(labelLarge, defaultFontFamily),
+            labelXLargeEmphasis.applyDefaultFamily(defaultFontFamily),
+        labelLarge = labelLarge.applyDefaultFamily(defaultFontFamily),
         labelLargeEmphasis =
-            AppTypographyDefaults.applyDefaultFamily(
-                labelLargeEmphasis,
-                defaultFontFamily,
-            ),
-        labelStandard = AppTypographyDefaults.applyDefaultFamily(labelStandard, defaultFontFamily),
+            labelLargeEmphasis.applyDefaultFamily(defaultFontFamily),
+        labelStandard = labelStandard.applyDefaultFamily(defaultFontFamily),
         labelStandardEmphasis =
-            AppTypographyDefaults.applyDefaultFamily(
-                labelStandardEmphasis,
-                defaultFontFamily,
-            ),
-        labelSmall = AppTypographyDefaults.applyDefaultFamily(labelSmall, defaultFontFamily),
+            labelStandardEmphasis.applyDefaultFamily(defaultFontFamily),
+        labelSmall = labelSmall.applyDefaultFamily(defaultFontFamily),
         labelSmallEmphasis =
-            AppTypographyDefaults.applyDefaultFamily(
-                labelSmallEmphasis,
-                defaultFontFamily,
-            ),
-        labelXSmall = AppTypographyDefaults.applyDefaultFamily(labelXSmall, defaultFontFamily),
+            labelSmallEmphasis.applyDefaultFamily(defaultFontFamily),
+        labelXSmall = labelXSmall.applyDefaultFamily(defaultFontFamily),
         labelXSmallEmphasis =
-            AppTypographyDefaults.applyDefaultFamily(
-                labelXSmallEmphasis,
-                defaultFontFamily,
-            ),
-        paragraphXLarge = AppTypographyDefaults.applyDefaultFamily(paragraphXLarge, defaultFontFamily),
+            labelXSmallEmphasis.applyDefaultFamily(defaultFontFamily),
+        paragraphXLarge = paragraphXLarge.applyDefaultFamily(defaultFontFamily),
         paragraphXLargeEmphasis =
-            AppTypographyDefaults.applyDefaultFamily(
-                paragraphXLargeEmphasis,
-                defaultFontFamily,
-            ),
-        paragraphLarge = AppTypographyDefaults.applyDefaultFamily(paragraphLarge, defaultFontFamily),
+            paragraphXLargeEmphasis.applyDefaultFamily(defaultFontFamily),
+        paragraphLarge = paragraphLarge.applyDefaultFamily(defaultFontFamily),
         paragraphLargeEmphasis =
-            AppTypographyDefaults.applyDefaultFamily(
-                paragraphLargeEmphasis,
-                defaultFontFamily,
-            ),
+            paragraphLargeEmphasis.applyDefaultFamily(defaultFontFamily),
         paragraphStandard =
-            AppTypographyDefaults.applyDefaultFamily(paragraphStandard, defaultFontFamily),
+            paragraphStandard.applyDefaultFamily(defaultFontFamily),
         paragraphStandardEmphasis =
-            AppTypographyDefaults.applyDefaultFamily(
-                paragraphStandardEmphasis,
-                defaultFontFamily,
-            ),
-        paragraphSmall = AppTypographyDefaults.applyDefaultFamily(paragraphSmall, defaultFontFamily),
+            paragraphStandardEmphasis.applyDefaultFamily(defaultFontFamily),
+        paragraphSmall = paragraphSmall.applyDefaultFamily(defaultFontFamily),
         paragraphSmallEmphasis =
-            AppTypographyDefaults.applyDefaultFamily(
-                paragraphSmallEmphasis,
-                defaultFontFamily,
-            ),
+            paragraphSmallEmphasis.applyDefaultFamily(defaultFontFamily),
         actionLarge = actionLarge,
         actionMedium = actionMedium,
         monoLarge = monoLarge,

@@ -16,8 +16,8 @@ import androidx.compose.ui.res.painterResource
 import app.avatar.Avatar
 import app.avatar.AvatarDefaults
 import app.avatar.AvatarSize
-import valsavik.image.abstractImageData
-import valsavik.viewstate.AvatarViewState
+import coil.compose.rememberAsyncImagePainter
+import valsavik.avatar.AvatarViewState
 
 class AvatarComposeView @JvmOverloads constructor(
     context: Context,
@@ -57,7 +57,7 @@ class AvatarComposeView @JvmOverloads constructor(
 
         // Prefer the photo, fall back to the drawable resource
         val imageLoadResult = if (imageData != null) {
-            abstractImageData(imageData)
+            rememberAsyncImagePainter(imageData)
         } else if (drawable != null) {
             painterResource(drawable)
         } else null
@@ -78,9 +78,9 @@ class AvatarComposeView @JvmOverloads constructor(
 
         Avatar(
             initials = initialsData,
-            imageLoadResult = imageLoadResult,
-            avatarSize = _size,
-            avatarColors = data,
+            painter = imageLoadResult,
+            size = _size,
+            colors = data,
             modifier = clickModifier,
         )
     }
@@ -89,8 +89,8 @@ class AvatarComposeView @JvmOverloads constructor(
         // Empty strings become null so they count as absent; a null state clears every field.
         initials = viewState?.initials?.takeIf { it.isNotEmpty() }
         photoUrl = viewState?.photoUrl?.takeIf { it.isNotEmpty() }
-        drawable = viewState?.drawableRes
-        background = viewState?.avatarBackground
+        drawable = viewState?.drawableResId
+        background = viewState?.backgroundColor
     }
 
     override fun setOnClickListener(l: View.OnClickListener?) {

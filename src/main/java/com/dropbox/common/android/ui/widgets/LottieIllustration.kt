@@ -10,7 +10,8 @@ import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.value.LottieFrameInfo
-import valsavik.widgets.IllustrationUtils
+import valsavik.ui3.markStartTime
+import valsavik.ui3.newDynamicLineEntity
 import java.util.zip.ZipInputStream
 
 /**
@@ -90,12 +91,12 @@ class LottieIllustration : LottieAnimationView {
             tintColor: Int,
             composition: LottieComposition
         ) {
-            view.addValueCallback(IllustrationUtils.colorKeyPath(), LottieProperty.COLOR) { colorContext -> toColorValue(tintColor, colorContext) }
+            view.addValueCallback(newDynamicLineEntity(), LottieProperty.COLOR) { colorContext -> toColorValue(tintColor, colorContext) }
         }
 
         private fun showComposition(t1: Long, illustration: LottieIllustration, composition: LottieComposition) {
-            IllustrationUtils.logLoadTime(composition, t1)
-            illustration.composition = composition
+            composition.markStartTime(t1)
+            illustration.setComposition(composition)
             // Made visible only once a composition is set, so nothing empty shows while loading.
             illustration.isVisible = true
             illustration.playAnimation()
