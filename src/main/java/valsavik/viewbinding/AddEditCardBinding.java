@@ -31,16 +31,16 @@ import io.valt.valtandroid.shared.ui.StandardToolbar;
  */
 public final class AddEditCardBinding implements ViewBinding {
     public final CoordinatorLayout root;
-    public final ExpirationDateEditText expirationDate;
+    public final ExpirationDateEditText cardExpiration;
     public final CardEditText cardNumber;
-    public final TextView cardNumberError;
+    public final TextView cardNumberErrorMsg;
     public final TextView cardNumberLabel;
     public final Button deleteButton;
-    public final TextView expirationNumberError;
+    public final TextView expirationNumberErrorMsg;
     public final EditText itemCardName;
     public final TextView itemCardNameLabel;
     public final TextView itemExpirationDateLabel;
-    public final CardholderNameEditText nameOnCard;
+    public final CardholderNameEditText itemNameOnCard;
     public final TextView nameOnCardLabel;
     public final EditText itemNotes;
     public final TextView itemNotesLabel;
@@ -55,18 +55,18 @@ public final class AddEditCardBinding implements ViewBinding {
      * Takes already-found views and checks nothing. Passing null here skips the guarantee that
      * bind gives.
      */
-    public AddEditCardBinding(CoordinatorLayout root, ExpirationDateEditText expirationDate, CardEditText cardNumber, TextView cardNumberError, TextView cardNumberLabel, Button deleteButton, TextView expirationNumberError, EditText itemCardName, TextView itemCardNameLabel, TextView itemExpirationDateLabel, CardholderNameEditText nameOnCard, TextView nameOnCardLabel, EditText itemNotes, TextView itemNotesLabel, ProgressBar progressBar, NestedScrollView scrollView, RecyclerView shareMembers, LinearLayout sharingBetaLayout, TextView sharingLabel, StandardToolbar toolbar) {
+    public AddEditCardBinding(CoordinatorLayout root, ExpirationDateEditText cardExpiration, CardEditText cardNumber, TextView cardNumberErrorMsg, TextView cardNumberLabel, Button deleteButton, TextView expirationNumberErrorMsg, EditText itemCardName, TextView itemCardNameLabel, TextView itemExpirationDateLabel, CardholderNameEditText itemNameOnCard, TextView nameOnCardLabel, EditText itemNotes, TextView itemNotesLabel, ProgressBar progressBar, NestedScrollView scrollView, RecyclerView shareMembers, LinearLayout sharingBetaLayout, TextView sharingLabel, StandardToolbar toolbar) {
         this.root = root;
-        this.expirationDate = expirationDate;
+        this.cardExpiration = cardExpiration;
         this.cardNumber = cardNumber;
-        this.cardNumberError = cardNumberError;
+        this.cardNumberErrorMsg = cardNumberErrorMsg;
         this.cardNumberLabel = cardNumberLabel;
         this.deleteButton = deleteButton;
-        this.expirationNumberError = expirationNumberError;
+        this.expirationNumberErrorMsg = expirationNumberErrorMsg;
         this.itemCardName = itemCardName;
         this.itemCardNameLabel = itemCardNameLabel;
         this.itemExpirationDateLabel = itemExpirationDateLabel;
-        this.nameOnCard = nameOnCard;
+        this.itemNameOnCard = itemNameOnCard;
         this.nameOnCardLabel = nameOnCardLabel;
         this.itemNotes = itemNotes;
         this.itemNotesLabel = itemNotesLabel;
@@ -110,14 +110,14 @@ public final class AddEditCardBinding implements ViewBinding {
             id = ViewIds.card_expiration;
             // The cast assumes the layout declares this id with this widget type. A different type
             // fails with ClassCastException, not the missing-view error.
-            ExpirationDateEditText expirationDate = (ExpirationDateEditText) ViewBindings.findChildViewById(rootView, id);
-            if (expirationDate != null) {
+            ExpirationDateEditText cardExpiration = (ExpirationDateEditText) ViewBindings.findChildViewById(rootView, id);
+            if (cardExpiration != null) {
                 id = ViewIds.card_number;
                 CardEditText cardNumber = (CardEditText) ViewBindings.findChildViewById(rootView, id);
                 if (cardNumber != null) {
                     id = ViewIds.card_number_error_msg;
-                    TextView cardNumberError = (TextView) ViewBindings.findChildViewById(rootView, id);
-                    if (cardNumberError != null) {
+                    TextView cardNumberErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    if (cardNumberErrorMsg != null) {
                         id = ViewIds.card_number_label;
                         TextView cardNumberLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (cardNumberLabel != null) {
@@ -125,8 +125,8 @@ public final class AddEditCardBinding implements ViewBinding {
                             Button deleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
                             if (deleteButton != null) {
                                 id = ViewIds.expiration_number_error_msg;
-                                TextView expirationNumberError = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                if (expirationNumberError != null) {
+                                TextView expirationNumberErrorMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                if (expirationNumberErrorMsg != null) {
                                     id = ViewIds.item_card_name;
                                     EditText itemCardName = (EditText) ViewBindings.findChildViewById(rootView, id);
                                     if (itemCardName != null) {
@@ -137,8 +137,8 @@ public final class AddEditCardBinding implements ViewBinding {
                                             TextView itemExpirationDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (itemExpirationDateLabel != null) {
                                                 id = ViewIds.item_name_on_card;
-                                                CardholderNameEditText nameOnCard = (CardholderNameEditText) ViewBindings.findChildViewById(rootView, id);
-                                                if (nameOnCard != null) {
+                                                CardholderNameEditText itemNameOnCard = (CardholderNameEditText) ViewBindings.findChildViewById(rootView, id);
+                                                if (itemNameOnCard != null) {
                                                     id = ViewIds.item_name_on_card_label;
                                                     TextView nameOnCardLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (nameOnCardLabel != null) {
@@ -168,7 +168,7 @@ public final class AddEditCardBinding implements ViewBinding {
                                                                                     if (toolbar != null) {
                                                                                         // Reached only when all nineteen child views were
                                                                                         // found.
-                                                                                        return new AddEditCardBinding((CoordinatorLayout) rootView, expirationDate, cardNumber, cardNumberError, cardNumberLabel, deleteButton, expirationNumberError, itemCardName, itemCardNameLabel, itemExpirationDateLabel, nameOnCard, nameOnCardLabel, itemNotes, itemNotesLabel, progressBar, scrollView, shareMembers, sharingBetaLayout, sharingLabel, toolbar);
+                                                                                        return new AddEditCardBinding((CoordinatorLayout) rootView, cardExpiration, cardNumber, cardNumberErrorMsg, cardNumberLabel, deleteButton, expirationNumberErrorMsg, itemCardName, itemCardNameLabel, itemExpirationDateLabel, itemNameOnCard, nameOnCardLabel, itemNotes, itemNotesLabel, progressBar, scrollView, shareMembers, sharingBetaLayout, sharingLabel, toolbar);
                                                                                     }
                                                                                 }
                                                                             }

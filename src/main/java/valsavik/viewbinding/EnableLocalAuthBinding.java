@@ -20,21 +20,21 @@ import valsavik.resources.ViewIds;
  */
 public final class EnableLocalAuthBinding implements ViewBinding {
     public final CoordinatorLayout root;
-    public final Button continueButton;
-    public final TextView descriptionTextView;
+    public final Button enableButton;
+    public final TextView description;
     public final CoordinatorLayout container;
     public final ImageView image;
     public final FrameLayout primaryImage;
-    public final TextView titleTextView;
+    public final TextView title;
 
-    public EnableLocalAuthBinding(CoordinatorLayout root, Button continueButton, TextView descriptionTextView, CoordinatorLayout container, ImageView image, FrameLayout primaryImage, TextView titleTextView) {
+    public EnableLocalAuthBinding(CoordinatorLayout root, Button enableButton, TextView description, CoordinatorLayout container, ImageView image, FrameLayout primaryImage, TextView title) {
         this.root = root;
-        this.continueButton = continueButton;
-        this.descriptionTextView = descriptionTextView;
+        this.enableButton = enableButton;
+        this.description = description;
         this.container = container;
         this.image = image;
         this.primaryImage = primaryImage;
-        this.titleTextView = titleTextView;
+        this.title = title;
     }
 
     @Override
@@ -58,13 +58,13 @@ public final class EnableLocalAuthBinding implements ViewBinding {
         int id;
         missingId: {
             id = ViewIds.continueButton;
-            Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
-            if (continueButton != null) {
+            Button enableButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            if (enableButton != null) {
                 id = ViewIds.descriptionTextView;
-                TextView descriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
                 // The root cast happens only after the first two lookups succeed, so a wrong root
                 // type surfaces only if those views exist.
-                if (descriptionTextView != null) {
+                if (description != null) {
                     // The root view doubles as the container.
                     CoordinatorLayout container = (CoordinatorLayout) rootView;
                     id = ViewIds.image;
@@ -74,11 +74,11 @@ public final class EnableLocalAuthBinding implements ViewBinding {
                         FrameLayout primaryImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (primaryImage != null) {
                             id = ViewIds.titleTextView;
-                            TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
-                            if (titleTextView != null) {
+                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            if (title != null) {
                                 // root and container both receive the same object, so changes made
                                 // through one are seen through the other.
-                                return new EnableLocalAuthBinding(container, continueButton, descriptionTextView, container, image, primaryImage, titleTextView);
+                                return new EnableLocalAuthBinding(container, enableButton, description, container, image, primaryImage, title);
                             }
                         }
                     }

@@ -23,19 +23,19 @@ import valsavik.resources.ViewIds;
 public final class InventoryItemActionSheetBinding implements ViewBinding {
     public final LinearLayout root;
 
-    public final TextView autofillText;
+    public final TextView autofill;
 
     public final AvatarView avatarView;
 
-    public final TextView copyExpirationText;
+    public final TextView copyExpiration;
 
-    public final TextView copyPasswordText;
+    public final TextView copyPassword;
 
-    public final TextView copyUsernameText;
+    public final TextView copyUsername;
 
-    public final TextView deleteItemText;
+    public final TextView deleteItem;
 
-    public final TextView editItemText;
+    public final TextView editItem;
 
     public final TextView itemDetailsText;
 
@@ -43,40 +43,40 @@ public final class InventoryItemActionSheetBinding implements ViewBinding {
 
     public final TextView itemNameText;
 
-    public final TextView resendInvitationText;
+    public final TextView resendInvitation;
 
-    public final TextView revokeAccessText;
+    public final TextView revokeAccess;
 
-    public final TextView shareItemText;
+    public final TextView shareItem;
 
-    public final TextView viewItemText;
+    public final TextView viewItem;
 
     /**
      * Arguments are positional and most share the type TextView, so swapping two of them still
      * compiles but wires the wrong view to a field. Keep the order in step with the field list and
      * with the call in bind.
      */
-    public InventoryItemActionSheetBinding(LinearLayout root, TextView autofillText,
-            AvatarView avatarView, TextView copyExpirationText, TextView copyPasswordText,
-            TextView copyUsernameText, TextView deleteItemText, TextView editItemText,
+    public InventoryItemActionSheetBinding(LinearLayout root, TextView autofill,
+            AvatarView avatarView, TextView copyExpiration, TextView copyPassword,
+            TextView copyUsername, TextView deleteItem, TextView editItem,
             TextView itemDetailsText, ConstraintLayout itemLayout, TextView itemNameText,
-            TextView resendInvitationText, TextView revokeAccessText, TextView shareItemText,
-            TextView viewItemText) {
+            TextView resendInvitation, TextView revokeAccess, TextView shareItem,
+            TextView viewItem) {
         this.root = root;
-        this.autofillText = autofillText;
+        this.autofill = autofill;
         this.avatarView = avatarView;
-        this.copyExpirationText = copyExpirationText;
-        this.copyPasswordText = copyPasswordText;
-        this.copyUsernameText = copyUsernameText;
-        this.deleteItemText = deleteItemText;
-        this.editItemText = editItemText;
+        this.copyExpiration = copyExpiration;
+        this.copyPassword = copyPassword;
+        this.copyUsername = copyUsername;
+        this.deleteItem = deleteItem;
+        this.editItem = editItem;
         this.itemDetailsText = itemDetailsText;
         this.itemLayout = itemLayout;
         this.itemNameText = itemNameText;
-        this.resendInvitationText = resendInvitationText;
-        this.revokeAccessText = revokeAccessText;
-        this.shareItemText = shareItemText;
-        this.viewItemText = viewItemText;
+        this.resendInvitation = resendInvitation;
+        this.revokeAccess = revokeAccess;
+        this.shareItem = shareItem;
+        this.viewItem = viewItem;
     }
 
     /**
@@ -101,8 +101,8 @@ public final class InventoryItemActionSheetBinding implements ViewBinding {
             // The checks run in a fixed order. If several views are missing, only the first one in
             // this order is reported.
             id = ViewIds.autofill;
-            TextView autofillText = ViewBindings.findChildViewById(rootView, id);
-            if (autofillText == null) {
+            TextView autofill = ViewBindings.findChildViewById(rootView, id);
+            if (autofill == null) {
                 break missingId;
             }
 
@@ -113,32 +113,32 @@ public final class InventoryItemActionSheetBinding implements ViewBinding {
             }
 
             id = ViewIds.copy_expiration;
-            TextView copyExpirationText = ViewBindings.findChildViewById(rootView, id);
-            if (copyExpirationText == null) {
+            TextView copyExpiration = ViewBindings.findChildViewById(rootView, id);
+            if (copyExpiration == null) {
                 break missingId;
             }
 
             id = ViewIds.copy_password;
-            TextView copyPasswordText = ViewBindings.findChildViewById(rootView, id);
-            if (copyPasswordText == null) {
+            TextView copyPassword = ViewBindings.findChildViewById(rootView, id);
+            if (copyPassword == null) {
                 break missingId;
             }
 
             id = ViewIds.copy_username;
-            TextView copyUsernameText = ViewBindings.findChildViewById(rootView, id);
-            if (copyUsernameText == null) {
+            TextView copyUsername = ViewBindings.findChildViewById(rootView, id);
+            if (copyUsername == null) {
                 break missingId;
             }
 
             id = ViewIds.delete_item;
-            TextView deleteItemText = ViewBindings.findChildViewById(rootView, id);
-            if (deleteItemText == null) {
+            TextView deleteItem = ViewBindings.findChildViewById(rootView, id);
+            if (deleteItem == null) {
                 break missingId;
             }
 
             id = ViewIds.edit_item;
-            TextView editItemText = ViewBindings.findChildViewById(rootView, id);
-            if (editItemText == null) {
+            TextView editItem = ViewBindings.findChildViewById(rootView, id);
+            if (editItem == null) {
                 break missingId;
             }
 
@@ -161,35 +161,35 @@ public final class InventoryItemActionSheetBinding implements ViewBinding {
             }
 
             id = ViewIds.resend_invitation;
-            TextView resendInvitationText = ViewBindings.findChildViewById(rootView, id);
-            if (resendInvitationText == null) {
+            TextView resendInvitation = ViewBindings.findChildViewById(rootView, id);
+            if (resendInvitation == null) {
                 break missingId;
             }
 
             id = ViewIds.revoke_access;
-            TextView revokeAccessText = ViewBindings.findChildViewById(rootView, id);
-            if (revokeAccessText == null) {
+            TextView revokeAccess = ViewBindings.findChildViewById(rootView, id);
+            if (revokeAccess == null) {
                 break missingId;
             }
 
             id = ViewIds.share_item;
-            TextView shareItemText = ViewBindings.findChildViewById(rootView, id);
-            if (shareItemText == null) {
+            TextView shareItem = ViewBindings.findChildViewById(rootView, id);
+            if (shareItem == null) {
                 break missingId;
             }
 
             id = ViewIds.view_item;
-            TextView viewItemText = ViewBindings.findChildViewById(rootView, id);
-            if (viewItemText == null) {
+            TextView viewItem = ViewBindings.findChildViewById(rootView, id);
+            if (viewItem == null) {
                 break missingId;
             }
 
             // The cast assumes the layout root is a LinearLayout. Any other root type throws
             // ClassCastException here, after all child lookups have passed.
-            return new InventoryItemActionSheetBinding((LinearLayout) rootView, autofillText,
-                avatarView, copyExpirationText, copyPasswordText, copyUsernameText, deleteItemText,
-                editItemText, itemDetailsText, itemLayout, itemNameText, resendInvitationText,
-                revokeAccessText, shareItemText, viewItemText);
+            return new InventoryItemActionSheetBinding((LinearLayout) rootView, autofill,
+                avatarView, copyExpiration, copyPassword, copyUsername, deleteItem,
+                editItem, itemDetailsText, itemLayout, itemNameText, resendInvitation,
+                revokeAccess, shareItem, viewItem);
         }
         // This is reached only through a break, so id is the missing view. getResourceName throws
         // Resources.NotFoundException if the id is not a known resource, and then that exception

@@ -115,7 +115,7 @@ public final class InventoryItemMaterialDesignBinding implements ViewBinding {
 
     public final TextView sharedWithLabel;
 
-    public final RecyclerView sharedWithList;
+    public final RecyclerView sharingList;
 
     public final LinearLayout sharingDetailsCard;
 
@@ -163,7 +163,7 @@ public final class InventoryItemMaterialDesignBinding implements ViewBinding {
             ConstraintLayout otpDetailsCard, View otpDivider, ConstraintLayout passwordContainer,
             View passwordDivider, TextView passwordLabelText, TextView passwordStrength,
             LinearLayout passwordStrengthContainer, TextView passwordText, TextView sharedWithLabel,
-            RecyclerView sharedWithList, LinearLayout sharingDetailsCard, ImageView showPasswordImage,
+            RecyclerView sharingList, LinearLayout sharingDetailsCard, ImageView showPasswordImage,
             TextView siteLabelText, TextView siteNameText, TextView siteUrlText,
             TextView subtitleText, Toolbar toolbarReal, ConstraintLayout usernameGrouping,
             TextView usernameLabelText, LinearLayout walletInfoContainer,
@@ -211,7 +211,7 @@ public final class InventoryItemMaterialDesignBinding implements ViewBinding {
         this.passwordStrengthContainer = passwordStrengthContainer;
         this.passwordText = passwordText;
         this.sharedWithLabel = sharedWithLabel;
-        this.sharedWithList = sharedWithList;
+        this.sharingList = sharingList;
         this.sharingDetailsCard = sharingDetailsCard;
         this.showPasswordImage = showPasswordImage;
         this.siteLabelText = siteLabelText;
@@ -510,8 +510,8 @@ public final class InventoryItemMaterialDesignBinding implements ViewBinding {
             }
 
             id = ViewIds.shared_with_list;
-            RecyclerView sharedWithList = ViewBindings.findChildViewById(rootView, id);
-            if (sharedWithList == null) {
+            RecyclerView sharingList = ViewBindings.findChildViewById(rootView, id);
+            if (sharingList == null) {
                 break missingId;
             }
 
@@ -589,7 +589,7 @@ public final class InventoryItemMaterialDesignBinding implements ViewBinding {
 
             // The cast requires the layout root to be a CoordinatorLayout. A different root throws
             // ClassCastException here, even though every child lookup succeeded.
-            return new InventoryItemMaterialDesignBinding((CoordinatorLayout) rootView, addedContainer, addedText, appBarLayout, avatarView, backNav, cardLogo, cardNameDivider, cardNameGroup, cardNameLabelText, cardNameText, clientDeprecationBanner, clientDeprecationDescription, clientDeprecationUpdate, copyCardNameImage, copyExpirationDateImage, copyOneTimePasswordImage, copyPasswordImage, copyUsernameImage, createNewShare, editedText, expirationDivider, expirationGroup, expirationLabelText, expirationText, fabEditButton, launchSiteImage, loginDetailsCard, logoContainer, notesDetailsCard, notesLabelText, notesText, oneTimePasswordLabelText, oneTimePasswordText, otpDetailsCard, otpDivider, passwordContainer, passwordDivider, passwordLabelText, passwordStrength, passwordStrengthContainer, passwordText, sharedWithLabel, sharedWithList, sharingDetailsCard, showPasswordImage, siteLabelText, siteNameText, siteUrlText, subtitleText, toolbarReal, usernameGrouping, usernameLabelText, walletInfoContainer, websiteDetailsCard, websiteDivider);
+            return new InventoryItemMaterialDesignBinding((CoordinatorLayout) rootView, addedContainer, addedText, appBarLayout, avatarView, backNav, cardLogo, cardNameDivider, cardNameGroup, cardNameLabelText, cardNameText, clientDeprecationBanner, clientDeprecationDescription, clientDeprecationUpdate, copyCardNameImage, copyExpirationDateImage, copyOneTimePasswordImage, copyPasswordImage, copyUsernameImage, createNewShare, editedText, expirationDivider, expirationGroup, expirationLabelText, expirationText, fabEditButton, launchSiteImage, loginDetailsCard, logoContainer, notesDetailsCard, notesLabelText, notesText, oneTimePasswordLabelText, oneTimePasswordText, otpDetailsCard, otpDivider, passwordContainer, passwordDivider, passwordLabelText, passwordStrength, passwordStrengthContainer, passwordText, sharedWithLabel, sharingList, sharingDetailsCard, showPasswordImage, siteLabelText, siteNameText, siteUrlText, subtitleText, toolbarReal, usernameGrouping, usernameLabelText, walletInfoContainer, websiteDetailsCard, websiteDivider);
         }
         // This is reached only by a break, so id is the first missing view. getResourceName throws
         // Resources.NotFoundException for an unknown id, and that exception then surfaces instead

@@ -46,7 +46,7 @@ public final class InventoryListBinding implements ViewBinding {
   public final Button bannerContinueButton;
 
   @NonNull
-  public final TextView bannerDescription;
+  public final TextView bannerDescriptionText;
 
   @NonNull
   public final Button bannerDismissButton;
@@ -55,7 +55,7 @@ public final class InventoryListBinding implements ViewBinding {
   public final ConstraintLayout bannerLayout;
 
   @NonNull
-  public final TextView bannerTitle;
+  public final TextView bannerTitleText;
 
   @NonNull
   public final TextView chooseAccountText;
@@ -70,7 +70,7 @@ public final class InventoryListBinding implements ViewBinding {
   public final Button clientDeprecationUpdateButton;
 
   @NonNull
-  public final FloatingActionButton addButton;
+  public final FloatingActionButton floatingAddButton;
 
   @NonNull
   public final LinearLayout header;
@@ -97,11 +97,11 @@ public final class InventoryListBinding implements ViewBinding {
       @NonNull TextView autofillCancelButton, @NonNull TextView autofillDescription,
       @NonNull LinearLayout autofillHeader, @NonNull TextView autofillTitle,
       @NonNull ConstraintLayout autofillView, @NonNull Button bannerContinueButton,
-      @NonNull TextView bannerDescription, @NonNull Button bannerDismissButton,
-      @NonNull ConstraintLayout bannerLayout, @NonNull TextView bannerTitle,
+      @NonNull TextView bannerDescriptionText, @NonNull Button bannerDismissButton,
+      @NonNull ConstraintLayout bannerLayout, @NonNull TextView bannerTitleText,
       @NonNull TextView chooseAccountText, @NonNull LinearLayout clientDeprecationBanner,
       @NonNull TextView clientDeprecationDescription, @NonNull Button clientDeprecationUpdateButton,
-      @NonNull FloatingActionButton addButton, @NonNull LinearLayout header,
+      @NonNull FloatingActionButton floatingAddButton, @NonNull LinearLayout header,
       @NonNull RecyclerView list, @NonNull ProgressBar progressBar, @NonNull TextView screenTitle,
       @NonNull SearchView searchView, @NonNull TextView settingsButton,
       @NonNull StandardToolbar toolbar) {
@@ -112,15 +112,15 @@ public final class InventoryListBinding implements ViewBinding {
     this.autofillTitle = autofillTitle;
     this.autofillView = autofillView;
     this.bannerContinueButton = bannerContinueButton;
-    this.bannerDescription = bannerDescription;
+    this.bannerDescriptionText = bannerDescriptionText;
     this.bannerDismissButton = bannerDismissButton;
     this.bannerLayout = bannerLayout;
-    this.bannerTitle = bannerTitle;
+    this.bannerTitleText = bannerTitleText;
     this.chooseAccountText = chooseAccountText;
     this.clientDeprecationBanner = clientDeprecationBanner;
     this.clientDeprecationDescription = clientDeprecationDescription;
     this.clientDeprecationUpdateButton = clientDeprecationUpdateButton;
-    this.addButton = addButton;
+    this.floatingAddButton = floatingAddButton;
     this.header = header;
     this.list = list;
     this.progressBar = progressBar;
@@ -188,8 +188,8 @@ public final class InventoryListBinding implements ViewBinding {
       }
 
       id = R.id.bannerDescriptionText;
-      TextView bannerDescription = ViewBindings.findChildViewById(rootView, id);
-      if (bannerDescription == null) {
+      TextView bannerDescriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (bannerDescriptionText == null) {
         break missingId;
       }
 
@@ -206,8 +206,8 @@ public final class InventoryListBinding implements ViewBinding {
       }
 
       id = R.id.bannerTitleText;
-      TextView bannerTitle = ViewBindings.findChildViewById(rootView, id);
-      if (bannerTitle == null) {
+      TextView bannerTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (bannerTitleText == null) {
         break missingId;
       }
 
@@ -236,8 +236,8 @@ public final class InventoryListBinding implements ViewBinding {
       }
 
       id = R.id.floatingAddButton;
-      FloatingActionButton addButton = ViewBindings.findChildViewById(rootView, id);
-      if (addButton == null) {
+      FloatingActionButton floatingAddButton = ViewBindings.findChildViewById(rootView, id);
+      if (floatingAddButton == null) {
         break missingId;
       }
 
@@ -285,9 +285,9 @@ public final class InventoryListBinding implements ViewBinding {
 
       return new InventoryListBinding((CoordinatorLayout) rootView, autofillCancelButton,
           autofillDescription, autofillHeader, autofillTitle, autofillView, bannerContinueButton,
-          bannerDescription, bannerDismissButton, bannerLayout, bannerTitle, chooseAccountText,
+          bannerDescriptionText, bannerDismissButton, bannerLayout, bannerTitleText, chooseAccountText,
           clientDeprecationBanner, clientDeprecationDescription, clientDeprecationUpdateButton,
-          addButton, header, list, progressBar, screenTitle, searchView, settingsButton, toolbar);
+          floatingAddButton, header, list, progressBar, screenTitle, searchView, settingsButton, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,10 +25,10 @@ public final class ProfileHeaderBinding implements ViewBinding {
   public final LinearLayout descriptionLayout;
 
   @NonNull
-  public final TextView emailText;
+  public final TextView email;
 
   @NonNull
-  public final TextView fullNameText;
+  public final TextView fullName;
 
   /**
    * The same object as rootView, kept under a second field like the other bindings in this
@@ -38,21 +38,21 @@ public final class ProfileHeaderBinding implements ViewBinding {
   public final LinearLayout rootCopy;
 
   @NonNull
-  public final AvatarView avatarView;
+  public final AvatarView avatar;
 
   @NonNull
   public final Button upgradeButton;
 
   public ProfileHeaderBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout descriptionLayout, @NonNull TextView emailText,
-      @NonNull TextView fullNameText, @NonNull LinearLayout rootCopy,
-      @NonNull AvatarView avatarView, @NonNull Button upgradeButton) {
+      @NonNull LinearLayout descriptionLayout, @NonNull TextView email,
+      @NonNull TextView fullName, @NonNull LinearLayout rootCopy,
+      @NonNull AvatarView avatar, @NonNull Button upgradeButton) {
     this.rootView = rootView;
     this.descriptionLayout = descriptionLayout;
-    this.emailText = emailText;
-    this.fullNameText = fullNameText;
+    this.email = email;
+    this.fullName = fullName;
     this.rootCopy = rootCopy;
-    this.avatarView = avatarView;
+    this.avatar = avatar;
     this.upgradeButton = upgradeButton;
   }
 
@@ -78,14 +78,14 @@ public final class ProfileHeaderBinding implements ViewBinding {
       }
 
       id = ViewIds.email;
-      TextView emailText = ViewBindings.findChildViewById(rootView, id);
-      if (emailText == null) {
+      TextView email = ViewBindings.findChildViewById(rootView, id);
+      if (email == null) {
         break missingId;
       }
 
       id = ViewIds.full_name;
-      TextView fullNameText = ViewBindings.findChildViewById(rootView, id);
-      if (fullNameText == null) {
+      TextView fullName = ViewBindings.findChildViewById(rootView, id);
+      if (fullName == null) {
         break missingId;
       }
 
@@ -93,11 +93,11 @@ public final class ProfileHeaderBinding implements ViewBinding {
       // wrong root type fails here.
       LinearLayout rootCopy = (LinearLayout) rootView;
 
-      // The layout id is profileImage while the field is avatarView; renaming either must keep
+      // The layout id is profileImage while the field is avatar; renaming either must keep
       // this lookup matched to the layout.
       id = ViewIds.profileImage;
-      AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
-      if (avatarView == null) {
+      AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
         break missingId;
       }
 
@@ -107,8 +107,8 @@ public final class ProfileHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProfileHeaderBinding((LinearLayout) rootView, descriptionLayout, emailText,
-          fullNameText, rootCopy, avatarView, upgradeButton);
+      return new ProfileHeaderBinding((LinearLayout) rootView, descriptionLayout, email,
+          fullName, rootCopy, avatar, upgradeButton);
     }
     // Only reached through a break, with id naming the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,7 +18,7 @@ import valsavik.resources.R;
 public final class RecoveryConnectUsingWordsBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
-  public final TextView connectDescriptionText;
+  public final TextView connectUsingRecoveryWordsDescription;
 
   public final Button continueButton;
 
@@ -27,10 +27,10 @@ public final class RecoveryConnectUsingWordsBinding implements ViewBinding {
   public final TextView infoText;
 
   public RecoveryConnectUsingWordsBinding(CoordinatorLayout rootView,
-      TextView connectDescriptionText, Button continueButton,
+      TextView connectUsingRecoveryWordsDescription, Button continueButton,
       Button dontKnowButton, TextView infoText) {
     this.rootView = rootView;
-    this.connectDescriptionText = connectDescriptionText;
+    this.connectUsingRecoveryWordsDescription = connectUsingRecoveryWordsDescription;
     this.continueButton = continueButton;
     this.dontKnowButton = dontKnowButton;
     this.infoText = infoText;
@@ -56,8 +56,8 @@ public final class RecoveryConnectUsingWordsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.connect_using_recovery_words_description;
-      TextView connectDescriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (connectDescriptionText == null) {
+      TextView connectUsingRecoveryWordsDescription = ViewBindings.findChildViewById(rootView, id);
+      if (connectUsingRecoveryWordsDescription == null) {
         break missingId;
       }
 
@@ -83,7 +83,7 @@ public final class RecoveryConnectUsingWordsBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the layout root is not a CoordinatorLayout.
       return new RecoveryConnectUsingWordsBinding((CoordinatorLayout) rootView,
-          connectDescriptionText, continueButton, dontKnowButton, infoText);
+          connectUsingRecoveryWordsDescription, continueButton, dontKnowButton, infoText);
     }
     // id names the first required view that was not found, for example continue_button if only
     // that lookup returned null.

@@ -121,7 +121,7 @@ public final class RecoveryWordsShowBinding implements ViewBinding {
   public final TextView textLine9;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView textViewDescription;
 
   @NonNull
   public final TextView titleText;
@@ -143,7 +143,7 @@ public final class RecoveryWordsShowBinding implements ViewBinding {
       @NonNull TextView textLine12, @NonNull TextView textLine2, @NonNull TextView textLine3,
       @NonNull TextView textLine4, @NonNull TextView textLine5, @NonNull TextView textLine6,
       @NonNull TextView textLine7, @NonNull TextView textLine8, @NonNull TextView textLine9,
-      @NonNull TextView descriptionText, @NonNull TextView titleText) {
+      @NonNull TextView textViewDescription, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
     this.copyRecoveryWordsButton = copyRecoveryWordsButton;
@@ -175,7 +175,7 @@ public final class RecoveryWordsShowBinding implements ViewBinding {
     this.textLine7 = textLine7;
     this.textLine8 = textLine8;
     this.textLine9 = textLine9;
-    this.descriptionText = descriptionText;
+    this.textViewDescription = textViewDescription;
     this.titleText = titleText;
   }
 
@@ -395,8 +395,8 @@ public final class RecoveryWordsShowBinding implements ViewBinding {
       }
 
       id = ViewIds.textViewDescription;
-      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
+      TextView textViewDescription = ViewBindings.findChildViewById(rootView, id);
+      if (textViewDescription == null) {
         break missingId;
       }
 
@@ -411,7 +411,7 @@ public final class RecoveryWordsShowBinding implements ViewBinding {
           numberText11, numberText12, numberText2, numberRow2Layout, numberText3, numberText4,
           numberText5, numberText6, numberText7, numberText8, numberText9, rootCopy, textLine1,
           textLine10, textLine11, textLine12, textLine2, textLine3, textLine4, textLine5, textLine6,
-          textLine7, textLine8, textLine9, descriptionText, titleText);
+          textLine7, textLine8, textLine9, textViewDescription, titleText);
     }
     // Reached only through a break; getResourceName turns the numeric id into a readable name for
     // the message, and itself throws if the id is not a known resource.

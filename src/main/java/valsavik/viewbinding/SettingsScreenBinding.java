@@ -74,7 +74,7 @@ public final class SettingsScreenBinding implements ViewBinding {
    * when changing the layout.
    */
   @NonNull
-  public final TextView paidAccountDisclaimer;
+  public final TextView pairedAccountDisclaimer;
 
   @NonNull
   public final SettingsPreference privacyPolicyRow;
@@ -107,7 +107,7 @@ public final class SettingsScreenBinding implements ViewBinding {
   public final SettingsPreference termsOfServiceRow;
 
   @NonNull
-  public final TextView versionInfoText;
+  public final TextView versionInfoRow;
 
   public SettingsScreenBinding(@NonNull CoordinatorLayout rootView,
       @NonNull ProfileHeaderBinding accountDetails, @NonNull SettingsLimit accountLimit,
@@ -116,12 +116,12 @@ public final class SettingsScreenBinding implements ViewBinding {
       @NonNull SettingsLimit deviceLimit, @NonNull SettingsPreference enableAutofillRow,
       @NonNull SettingsPreference enableAutolockRow, @NonNull SettingsPreference exportRow,
       @NonNull SettingsAction manageAccountRow, @NonNull SettingsPreference openSourceRow,
-      @NonNull TextView paidAccountDisclaimer, @NonNull SettingsPreference privacyPolicyRow,
+      @NonNull TextView pairedAccountDisclaimer, @NonNull SettingsPreference privacyPolicyRow,
       @NonNull SettingsPreference recoveryWordsRow, @NonNull SettingsAction resetAccountRow,
       @NonNull SettingsAction sendFeedbackRow, @NonNull LinearLayout settingsScrollLayout,
       @NonNull NestedScrollView settingsScrollView, @NonNull SettingsHeader sharingHeader,
       @NonNull SettingsPreference sharingRow, @NonNull SettingsAction signOutRow,
-      @NonNull SettingsPreference termsOfServiceRow, @NonNull TextView versionInfoText) {
+      @NonNull SettingsPreference termsOfServiceRow, @NonNull TextView versionInfoRow) {
     this.rootView = rootView;
     this.accountDetails = accountDetails;
     this.accountLimit = accountLimit;
@@ -135,7 +135,7 @@ public final class SettingsScreenBinding implements ViewBinding {
     this.exportRow = exportRow;
     this.manageAccountRow = manageAccountRow;
     this.openSourceRow = openSourceRow;
-    this.paidAccountDisclaimer = paidAccountDisclaimer;
+    this.pairedAccountDisclaimer = pairedAccountDisclaimer;
     this.privacyPolicyRow = privacyPolicyRow;
     this.recoveryWordsRow = recoveryWordsRow;
     this.resetAccountRow = resetAccountRow;
@@ -146,7 +146,7 @@ public final class SettingsScreenBinding implements ViewBinding {
     this.sharingRow = sharingRow;
     this.signOutRow = signOutRow;
     this.termsOfServiceRow = termsOfServiceRow;
-    this.versionInfoText = versionInfoText;
+    this.versionInfoRow = versionInfoRow;
   }
 
   @Override
@@ -259,8 +259,8 @@ public final class SettingsScreenBinding implements ViewBinding {
       }
 
       id = ViewIds.paired_account_disclaimer;
-      TextView paidAccountDisclaimer = ViewBindings.findChildViewById(rootView, id);
-      if (paidAccountDisclaimer == null) {
+      TextView pairedAccountDisclaimer = ViewBindings.findChildViewById(rootView, id);
+      if (pairedAccountDisclaimer == null) {
         break missingId;
       }
 
@@ -324,19 +324,19 @@ public final class SettingsScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      // The layout id is versionInfoRow while the field is a TextView named versionInfoText.
+      // The layout id is versionInfoRow while the field is a TextView named versionInfoRow.
       id = ViewIds.versionInfoRow;
-      TextView versionInfoText = ViewBindings.findChildViewById(rootView, id);
-      if (versionInfoText == null) {
+      TextView versionInfoRow = ViewBindings.findChildViewById(rootView, id);
+      if (versionInfoRow == null) {
         break missingId;
       }
 
       return new SettingsScreenBinding((CoordinatorLayout) rootView, binding_accountDetails,
           accountLimit, callToReviewRow, ccpaPreferenceRow, connectAComputerRow, debugRow,
           deviceLimit, enableAutofillRow, enableAutolockRow, exportRow, manageAccountRow,
-          openSourceRow, paidAccountDisclaimer, privacyPolicyRow, recoveryWordsRow, resetAccountRow,
+          openSourceRow, pairedAccountDisclaimer, privacyPolicyRow, recoveryWordsRow, resetAccountRow,
           sendFeedbackRow, settingsScrollLayout, settingsScrollView, sharingHeader, sharingRow,
-          signOutRow, termsOfServiceRow, versionInfoText);
+          signOutRow, termsOfServiceRow, versionInfoRow);
     }
     // Runs only after a break, naming the resource whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
