@@ -1,5 +1,6 @@
 package valsavik.sharing3
 
+import androidx.collection.ArrayMap
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
@@ -13,13 +14,12 @@ import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 import valsavik.account2.AccountDetails
-import androidx.collection.ArrayMap
 import valsavik.database.AccessLevelConverter
 import valsavik.database.KeyRequestStatusConverter
 import valsavik.keys.KeyRequests.KeyRequestStatus
 import valsavik.sharedfolders.SharedFolderMember
 import valsavik.sharedfolders.SharedFolderRecord
-import valsavik.sharing2.AccessLevel
+import com.dropbox.core.v2.sharing.AccessLevel
 
 /**
  * Implements PendingSharesDao; members are loaded from sharing_access_table and account_table

@@ -7,7 +7,7 @@ import valsavik.folder.InventoryItem
 import valsavik.inventory.displayName
 import com.airbnb.mvrx.ViewModelContext
 import valsavik.memberdetails.newViewShareMemberScreen
-import valsavik.navigation.ViewHost
+import valsavik.di.ViewHost
 import valsavik.presenter.Presenter
 import valsavik.presenter.PresenterFactory
 import valsavik.sharedfolders.SharedFolderMember
@@ -90,7 +90,7 @@ class ViewAllSharesPresenter(
   }
 
   fun dispatchViewAction(action: ViewAllSharesAction.ShowMemberDetails) {
-    viewHost.navigate {
+    viewHost.transitionTo {
       newViewShareMemberScreen(action.memberDetails)
     }
   }

@@ -20,6 +20,18 @@ public class DbxClientV2 {
         return rawClient;
     }
 
+    public valsavik.auth.TokenRevoker auth() {
+        return new valsavik.auth.TokenRevoker(rawClient);
+    }
+
+    public com.dropbox.core.v2.files.DbxUserFilesRequests files() {
+        return new com.dropbox.core.v2.files.DbxUserFilesRequests(rawClient);
+    }
+
+    public valsavik.security.SecurityClient securitySettings() {
+        return new valsavik.security.SecurityClient(rawClient);
+    }
+
     public DbxClientV2 withPathRoot(PathRoot pathRoot) {
         return new DbxClientV2(rawClient.withPathRoot(pathRoot));
     }

@@ -5,17 +5,17 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import valsavik.analytics.AnalyticsLogger
 import valsavik.analytics.AnalyticsReporter
-import valsavik.analytics.EventSource
-import valsavik.analytics.EventType
+import valsavik.analytics.ActionSurface
+import valsavik.analytics.EventAction
 import valsavik.analytics.PredefinedEventLogger
-import valsavik.auth.Dispatcher
-import valsavik.coordinators.CoordinatorEvents
+import valsavik.account.Dispatcher
+import valsavik.auth.AuthenticationCallback
 import valsavik.di.ResetAccountDataSource
-import valsavik.di.RevokeTokenDataSource
 import valsavik.di.ViewHost
 import valsavik.keyset.SecurePreferences
+import app.di.AuthTokenRevoker
 import valsavik.logging.Logger
-import merge.RunningTestDetector
+import merge.isRunningTest
 import io.valt.valtandroid.data.DeviceInfoDataSourceLocal
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.AutoLockDataSourceLocal
 import io.valt.valtandroid.export.ExportCleanupObserver
@@ -31,14 +31,14 @@ import kotlinx.coroutines.runBlocking
 /**
  * Chooses between the logged-out and authenticated scopes and drives sign-out and account reset.
  */
-class RootCoordinator(
+class RootCoordinator internal constructor(
     private val viewHost: ViewHost,
     dataSource: DeviceInfoDataSourceLocal,
     private val loggedOutFeatureGatesRepo: LoggedOutFeatureGatesRepo,
     private val accountProvider: Dispatcher,
     private val exportCleanupObserver: ExportCleanupObserver,
     private val resetAccountDataSourceRemote: ResetAccountDataSource,
-    private val revokeTokenDataSourceRemote: RevokeTokenDataSource,
+    private val revokeTokenDataSourceRemote: AuthTokenRevoker,
     private val loggedOutFactory: LoggedOutDependencies.Factory,
     private val authenticatedFactory: AccountAuthenticatedDependencies.Factory,
     private val analyticsReporter: AnalyticsReporter,
@@ -49,7 +49,7 @@ class RootCoordinator(
     private val normalPreferences: SecurePreferences,
     private val ioDispatcher: CoroutineDispatcher,
 ) : Coordinator<DeviceInfoDataSourceLocal>(dataSource),
-    CoordinatorEvents,
+    AuthenticationCallback,
     DefaultLifecycleObserver {
 
     var accountWasReset: Boolean = false
@@ -62,7 +62,7 @@ class RootCoordinator(
             } catch (e: Throwable) {
                 // Feature-gate load failures are swallowed only under tests; otherwise the
                 // exception is rethrown inside the global coroutine.
-                if (!RunningTestDetector.isRunningTest()) {
+                if (!isRunningTest()) {
                     throw e
                 }
             }
@@ -83,7 +83,7 @@ class RootCoordinator(
         // Fails with IllegalStateException if authentication is reported but no account details
         // exist.
         val authenticatedDeps = authenticatedFactory.create(
-            checkNotNull(accountProvider.accountDetails()).accountId()
+            checkNotNull(accountProvider.getCurrentAccount()).accountId
         )
         transitionTo(viewHost, authenticatedDeps)
     }
@@ -98,11 +98,11 @@ class RootCoordinator(
      */
     fun accountResetAcknowledged() {
         accountWasReset = false
-        viewHost.dismiss()
+        viewHost.clearTask()
         launchChild()
     }
 
-    // -- CoordinatorEvents
+    // -- AuthenticationCallback
     override fun authenticated() {
         accountWasReset = false
         Logger.info("Account has been authenticated")
@@ -117,7 +117,7 @@ class RootCoordinator(
             addObserver(exportCleanupObserver)
             addObserver(this@RootCoordinator)
         }
-        if (accountProvider.isAuthenticated()) {
+        if (accountProvider.hasValidAccount()) {
             Logger.info("Account was previously authenticated")
             transitionToAuthenticated()
         } else {
@@ -132,13 +132,13 @@ class RootCoordinator(
 
     override fun onDestroy() {
         // Clearing the view host first lets the logged-out dependencies start from an empty host.
-        viewHost.clear()
+        viewHost.clearTask()
         transitionToLoggedOut()
     }
 
     // -- DefaultLifecycleObserver
     override fun onStart(owner: LifecycleOwner) {
-        analyticsReporter.log(EventType.LAUNCH, "device", EventSource.LAUNCH)
+        analyticsReporter.log(EventAction.LAUNCH, "device", ActionSurface.LAUNCH)
     }
 
     fun resetAccount(authToken: String) {
@@ -149,7 +149,7 @@ class RootCoordinator(
             // cleared and shows an error, but sign-out still runs either way.
             accountWasReset = resetAccountDataSourceRemote.resetAccount(authToken)
             if (!accountWasReset) {
-                viewHost.showError(Exception("Reset account failed"))
+                viewHost.showErrorMessage(Exception("Reset account failed"))
             }
             signoutAccount()
         }

@@ -1,71 +1,56 @@
 package io.valt.valtandroid.wiring
 
 import android.app.Application
-import valsavik.bootstrap.Bootstrap
-import valsavik.config.AppConfig
-import valsavik.config.Loader
-import valsavik.config.Loaders
-import valsavik.di.AppGraph
-import valsavik.di.GraphProvider
-import valsavik.di.Graphs
-import valsavik.http.ClientHttpRequestor
+import coil.Coil
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.decode.GifDecoder
+import com.dropbox.core.http.OkHttp3Requestor
+import app.di.RootProvider
+import app.di.RootProviderHolder
 import valsavik.identity.AppIdentity
-import valsavik.keyset.AppSessionHandle
-import valsavik.legacy.LegacyComponent
-import valsavik.legacy.LegacyGraph
-import valsavik.legacy.LegacyNetworkComponent
+import valsavik.keyset.DropboxAuthHelper
 import valsavik.logging.Logger
 import valsavik.network2.InterceptingHttpRequestor
-import valsavik.network2.NetworkClient
+import valsavik.network2.DefaultDropboxNetworkConfig
 import valsavik.notifications.RealFirebaseDataSourceRemote
 import app.sentry.SentryTimberTree
-import valsavik.variant.VariantChooser
+import okhttp3.OkHttpClient
 import io.valt.valtandroid.data.RealAndroidFeaturesDataSourceLocal
 
-class PasswordsApplication : Application(), GraphProvider {
-    public override fun graph(): AppGraph {
-        return Graphs.graph()
-    }
-
-    public fun legacyGraph(): LegacyGraph {
-        return Graphs.legacyGraph()
-    }
+class PasswordsApplication : Application(), RootProviderHolder {
+    override val rootProvider: RootProvider
+        get() = app.di.rootProvider
 
     override fun onCreate() {
         super.onCreate()
-        Bootstrap.setup(this)
 
         val androidFeaturesDataSource = RealAndroidFeaturesDataSourceLocal(this)
-        Graphs.setLegacyFactory(LegacyComponent.factory().create(this))
-        // The legacy factory is set first because the network component used below comes from the
-        // legacy graph.
-        Graphs.setGraph(
-            ComponentFactoryHolder.createMergedTopComponentFactory().create(
-                this,
-                AppSessionHandle(this, NetworkClient()),
-                ClientHttpRequestor(LegacyNetworkComponent.instance().httpClient()),
-                InterceptingHttpRequestor(),
-                androidFeaturesDataSource,
-                RealFirebaseDataSourceRemote(androidFeaturesDataSource),
-            ).graph(),
-        )
+        val dropboxAuth = DropboxAuthHelper(this, DefaultDropboxNetworkConfig())
+        app.di.rootProvider = ComponentFactoryHolder.createMergedTopComponentFactory().create(
+            this,
+            dropboxAuth,
+            OkHttp3Requestor(OkHttpClient()),
+            InterceptingHttpRequestor(),
+            androidFeaturesDataSource,
+            RealFirebaseDataSourceRemote(androidFeaturesDataSource),
+        ).graph()
 
-        // Must follow setGraph, since the auth handle is read from the graph just built.
-        AppIdentity.setAuth(Graphs.graph().dropboxAuth)
+        AppIdentity.setAuth(dropboxAuth)
 
         // Planted after the graph exists, as the tree needs the graph's sentry wrapper.
-        Logger.plant(SentryTimberTree(Graphs.graph().sentryWrapper()))
+        Logger.plant(SentryTimberTree(rootProvider.sessionProvider))
 
-        val builder = Loader.Builder(this)
-        val appConfig = AppConfig.Builder()
-        appConfig.setVariantChooser(VariantChooser.Serializer())
-        // Installs the default loader with a config that uses the variant serializer.
-        Loaders.setDefault(builder.config(appConfig.build()).build())
+        val builder = ImageLoader.Builder(this)
+        val appConfig = ComponentRegistry.Builder()
+        appConfig.add(GifDecoder.Factory())
+        // Installs the default image loader with a registry that decodes the onboarding GIFs.
+        Coil.setImageLoader(builder.components(appConfig.build()).build())
 
-        val graph = Graphs.graph()
+        val graph = rootProvider
 
         // Runs last, once graph, identity, logging and loaders are all in place.
         graph.coordinator().initialize()
-        AppIdentity.setDeviceId(graph.deviceInfo.getDeviceId())
+        AppIdentity.setDeviceId(graph.getDeviceInfoDataSource().deviceId)
     }
 }

@@ -18,7 +18,7 @@ import valsavik.editcard.setEditCardArgs
 import valsavik.edititem.setEditItemArgs
 import valsavik.clipboard.SecureClipboardManager
 import valsavik.share.ShareSheet
-import valsavik.navigation.ViewHost
+import valsavik.di.ViewHost
 import io.valt.valtandroid.autofill.FillAutofillFieldsBehavior
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.features.LoggedInFeatureGatesRepo
@@ -189,18 +189,18 @@ internal class ItemListActionBehavior(
 
   fun editItem() {
     if (isCardItem(item)) {
-      viewHost.navigate {
+      viewHost.transitionTo {
         AddEditCardScreen().also { it.setEditCardArgs(CardMode.EditCardMode(item.identifier), actionSurface) }
       }
     } else {
-      viewHost.navigate {
+      viewHost.transitionTo {
         AddEditItemScreen().also { it.setEditItemArgs(EditItemTarget.ById(item.identifier), actionSurface) }
       }
     }
   }
 
   fun navigateToItem() {
-    viewHost.navigate { ViewItemScreen().also { it.setViewItemArgs(item.identifier) } }
+    viewHost.transitionTo { ViewItemScreen().also { it.setViewItemArgs(item.identifier) } }
   }
 
   fun autofillWithItem() {

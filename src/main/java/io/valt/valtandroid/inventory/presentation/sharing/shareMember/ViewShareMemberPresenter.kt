@@ -6,7 +6,7 @@ import valsavik.arguments.setItemIdentifier
 import valsavik.inventory.list.viewstate.ItemListAction
 import valsavik.itemlist.ItemListActionHandler
 import com.airbnb.mvrx.ViewModelContext
-import valsavik.navigation.ViewHost
+import valsavik.di.ViewHost
 import valsavik.presenter.V2PlatformParams
 import valsavik.presenter.V2Presenter
 import app.sharing.MemberState
@@ -93,7 +93,7 @@ class ViewShareMemberPresenter(
         updateState {
             // Navigation runs inside updateState, so it happens only when the state update is
             // applied.
-            viewHost.navigate {
+            viewHost.transitionTo {
                 val screen = ViewItemScreen()
 
                 // The item identifier is handed to the screen through its arguments
