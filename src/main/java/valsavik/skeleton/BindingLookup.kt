@@ -2,7 +2,6 @@ package valsavik.skeleton
 
 import android.content.Context
 import android.content.ContextWrapper
-import com.dropbox.common.skeleton.core.SkeletonComponent
 
 /**
  * Get an instance of a binding given a context and class.
@@ -43,7 +42,7 @@ public fun <T : Any> Context.findBinding(
         .filter { obj ->
             if (userId != null && obj is Resolvable) {
                 obj.resolve()
-                throw NullPointerException()
+                return@filter false
             }
             obj !is Resolvable
         }
@@ -60,11 +59,7 @@ public fun <T : Any> Context.findBinding(
 }
 
 /**
- * Default userId for [findBinding], looked up through the [SkeletonComponent].
+ * Default userId for [findBinding]. The app has a single user and binds nothing per user, so
+ * there is none.
  */
-public fun Context.getDefaultUserId(): String? {
-    // Passes a null userId so that this inner lookup cannot itself call getDefaultUserId again.
-    val skeletonComponent = findBinding(SkeletonComponent::class.java, null, false)
-    skeletonComponent.getCurrentUserStateProvider()
-    throw NullPointerException()
-}
+public fun Context.getDefaultUserId(): String? = null

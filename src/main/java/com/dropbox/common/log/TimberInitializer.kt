@@ -5,9 +5,9 @@ import com.dropbox.common.android.crash_reporting.CrashReportingStartup
 import timber.log.Timber
 import androidx.startup.Initializer
 import valsavik.logging.TimberInitializerComponent
-import valsavik.skeleton.defaultUser
+import valsavik.skeleton.getDefaultUserId
 import valsavik.skeleton.findBinding
-import valsavik.startup.isTestApplication
+import valsavik.crashreporting.isTestApplication
 
 /**
  * Plants the Timber trees when the app starts.
@@ -38,7 +38,7 @@ public class TimberInitializer : Initializer<Unit> {
         if (context.isTestApplication(this)) {
             Timber.plant(Timber.DebugTree())
         } else {
-            val component = findBinding(context, TimberInitializerComponent::class.java, defaultUser(context), false)
+            val component = context.findBinding(TimberInitializerComponent::class.java, context.getDefaultUserId(), false)
             // Must run before the loop below, since injection is what sets timberTrees.
             component.inject(this)
 

@@ -63,13 +63,13 @@ class ConnectUsingRecoveryWordsScreen : Fragment(), ActionSurfaceHolder {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            setFragmentStatusBarColor(R.attr.colorCoreCloud)
+            setFragmentStatusBarColor(R.color.colorCoreCloud)
         }
     }
 
     override fun onStart() {
         super.onStart()
         // The color is set on every start, since other screens may have changed it.
-        setFragmentStatusBarColor(R.attr.colorCoreCloud)
+        setFragmentStatusBarColor(R.color.colorCoreCloud)
     }
 }

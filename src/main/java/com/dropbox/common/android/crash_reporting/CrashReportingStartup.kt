@@ -2,10 +2,11 @@ package com.dropbox.common.android.crash_reporting
 
 import android.content.Context
 import androidx.startup.Initializer
-import valsavik.skeleton.BindingLookup
+import valsavik.skeleton.findBinding
+import valsavik.skeleton.getDefaultUserId
 import valsavik.crashreporting.CrashReportingSetup
 import valsavik.crashreporting.CrashReportingStartupConfigurer
-import valsavik.crashreporting.ReleaseBuildGuard
+import valsavik.crashreporting.isTestApplication
 
 class CrashReportingStartup : Initializer<Unit> {
     lateinit var crashReportingSetup: CrashReportingSetup
@@ -23,14 +24,13 @@ class CrashReportingStartup : Initializer<Unit> {
 
     fun initialize(context: Context) {
         // Test applications skip crash reporting entirely.
-        if (ReleaseBuildGuard.isTestApplication(context, this)) {
+        if (context.isTestApplication(this)) {
             return
         }
 
-        val startupCfgr = BindingLookup.findBinding(
-            context,
+        val startupCfgr = context.findBinding(
             CrashReportingStartupConfigurer::class.java,
-            BindingLookup.getDefaultUserId(context),
+            context.getDefaultUserId(),
             false
         )
         // The configurer must assign crashReportingSetup, or the next line throws
