@@ -17,23 +17,23 @@ class DigOneLineButton @JvmOverloads constructor(
     : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
 
     private val title: TextView by lazy {
-        findViewById<TextView>(ViewIds.one_line_button_title)
+        findViewById<TextView>(ViewIds.one_line_button_title)!!
     }
 
     private val iconStart: AppCompatImageView by lazy {
-        findViewById<AppCompatImageView>(ViewIds.one_line_button_icon_start)
+        findViewById<AppCompatImageView>(ViewIds.one_line_button_icon_start)!!
     }
 
     private val iconEnd: AppCompatImageView by lazy {
-        findViewById<AppCompatImageView>(ViewIds.one_line_button_icon_end)
+        findViewById<AppCompatImageView>(ViewIds.one_line_button_icon_end)!!
     }
 
     private val button: Button by lazy {
-        findViewById<Button>(ViewIds.one_line_button)
+        findViewById<Button>(ViewIds.one_line_button)!!
     }
 
     private val constraintLayout: View by lazy {
-        findViewById<View>(ViewIds.constraint_layout)
+        findViewById<View>(ViewIds.constraint_layout)!!
     }
 
     init {

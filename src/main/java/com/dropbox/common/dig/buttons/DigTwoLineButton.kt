@@ -47,11 +47,11 @@ class DigTwoLineButton @JvmOverloads constructor(
         this.attributes = attrs
         this.defStyleAttr = defStyleAttr
         this.defStyleRes = defStyleRes
-        this.titleView = findViewById(ViewIds.two_line_button_title)
-        this.bodyView = findViewById(ViewIds.two_line_button_body)
-        this.imageView = findViewById(ViewIds.two_line_button_image)
-        this.rippleButton = findViewById(ViewIds.ripple_button)
-        this.constraintLayout = findViewById(ViewIds.constraint_layout)
+        this.titleView = findViewById(ViewIds.two_line_button_title)!!
+        this.bodyView = findViewById(ViewIds.two_line_button_body)!!
+        this.imageView = findViewById(ViewIds.two_line_button_image)!!
+        this.rippleButton = findViewById(ViewIds.ripple_button)!!
+        this.constraintLayout = findViewById(ViewIds.constraint_layout)!!
     }
 
     fun setTitleText(titleText: CharSequence) {

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import valsavik.resourceids.R
+import valsavik.resources.R
 import kotlin.jvm.JvmOverloads
 
 internal class BarGraphView

@@ -3,7 +3,7 @@ package com.dropbox.common.android.ui.util
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import valsavik.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 interface ViewBindingHolder<B : ViewBinding> {
 

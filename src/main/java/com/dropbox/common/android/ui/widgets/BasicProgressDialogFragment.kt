@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import valsavik.dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import valsavik.resourceids.IdResources
 import valsavik.resourceids.LayoutResources
 
@@ -36,7 +36,7 @@ class BasicProgressDialogFragment : DialogFragment() {
 
         // Zero view spacing on all sides so the custom layout fills the dialog without extra
         // insets.
-        return DialogBuilder(activity).create().apply {
+        return DialogBuilder(requireActivity()).create().apply {
             setView(rootView, 0, 0, 0, 0)
         }
     }

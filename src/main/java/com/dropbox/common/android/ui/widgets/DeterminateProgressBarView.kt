@@ -21,9 +21,9 @@ class DeterminateProgressBarView @JvmOverloads constructor(context: Context, att
     init {
         // Inflates into this layout, so the views below exist before findViewById runs.
         LayoutInflater.from(context).inflate(LayoutResources.determinate_progress_bar_view, this)
-        titleView = findViewById<TextView>(IdResources.title)
-        progressAnimation = findViewById<LottieAnimationView>(IdResources.lottie_progress_bar)
-        percentText = findViewById<TextView>(IdResources.percent_text)
+        titleView = findViewById<TextView>(IdResources.title)!!
+        progressAnimation = findViewById<LottieAnimationView>(IdResources.lottie_progress_bar)!!
+        percentText = findViewById<TextView>(IdResources.percent_text)!!
         // Starts the label at 0% before any update arrives.
         setPercent(0f)
         if (attrs != null) {

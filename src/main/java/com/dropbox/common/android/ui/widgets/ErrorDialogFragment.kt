@@ -3,7 +3,7 @@ package com.dropbox.common.android.ui.widgets
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import valsavik.dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import valsavik.widgets.ErrorDialogData
 
 class ErrorDialogFragment : DialogFragment() {
@@ -19,7 +19,7 @@ class ErrorDialogFragment : DialogFragment() {
         // button order.
         val (parsedTitle, parsedMessage, dismissButtonText) = ErrorDialogData(title, message, dismissText)
 
-        val builder = DialogBuilder(activity).apply {
+        val builder = DialogBuilder(requireActivity()).apply {
             setTitle(parsedTitle)
             setMessage(parsedMessage)
             // A null listener means the button only dismisses the dialog.

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.airbnb.lottie.LottieAnimationView
-import valsavik.dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import valsavik.resourceids.IdResources
 import valsavik.resourceids.LayoutResources
 
@@ -31,7 +31,7 @@ class IndeterminateProgressBarDialogFragment : DialogFragment() {
             messageTextView.text = message
         }
 
-        return DialogBuilder(activity).create().apply {
+        return DialogBuilder(requireActivity()).create().apply {
             setView(rootView, 0, 0, 0, 0)
             // Transparent window background so only the custom layout's own shape shows.
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
