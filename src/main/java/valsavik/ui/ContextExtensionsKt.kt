@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtensionsKt")
+
 package valsavik.ui
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("DrawablesKt")
+
 package valsavik.ui
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("TextViewExtensionsKt")
+
 package valsavik.ui
 
 import android.text.TextUtils

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import valsavik.checks.ViewUtils;
+import valsavik.util.ViewUtils;
 import valsavik.resourceids.AttrIds;
 import valsavik.util.Casts;
 import valsavik.view.ViewSizes;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import valsavik.common.ViewUtils;
+import valsavik.util.ViewUtils;
 import valsavik.resourceids.IdResources;
 import valsavik.resourceids.LayoutResources;
 import valsavik.resourceids.StyleResources;
