@@ -2,6 +2,7 @@ package uikit
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import valsavik.resources.R
+import valsavik.viewbinding.SettingsScreenBinding
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +41,13 @@ class ViewBindingInflationTest {
                 .exceptionOrNull()?.let { "$name: ${it.cause ?: it}" }
         }
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
+    }
+
+    @Test
+    fun settingsRowsShowTheTitlesTheirLayoutGives() {
+        val binding = SettingsScreenBinding.inflate(themedInflater(), null, false)
+        val context = binding.root.context
+        assertEquals(context.getString(R.string.sign_out), binding.signOutRow.findViewById<TextView>(R.id.actionTitle)!!.text.toString())
+        assertEquals(context.getString(R.string.export), binding.exportRow.prefTitle.toString())
     }
 }
