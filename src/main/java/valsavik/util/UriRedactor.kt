@@ -1,3 +1,5 @@
+@file:JvmName("UriRedactor")
+
 package valsavik.util
 
 import android.net.Uri

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dropbox.common.android.ui.widgets.edittext.BaseDbxInputField.ErrorStateHolder.ErrorState;
-import valsavik.util.Strings;
+import com.google.common.base.Strings;
 import valsavik.resourceids.DimenIds;
 import valsavik.resourceids.StyleableIds;
 import androidx.core.view.ViewCompat;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import valsavik.resources.DrawableLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Holds an ImageView that is either given directly or created by a factory
@@ -32,7 +32,7 @@ public final class ImageSlot {
     }
 
     public final Drawable loadDrawable(int resId, ViewGroup stub) {
-        Drawable res = DrawableLoader.getDrawable(stub.getResources(), resId, stub.getContext().getTheme());
+        Drawable res = ResourcesCompat.getDrawable(stub.getResources(), resId, stub.getContext().getTheme());
         return res;
     }
 
