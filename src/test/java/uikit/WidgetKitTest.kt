@@ -39,6 +39,8 @@ class WidgetKitTest {
             "com.dropbox.common.android.ui.widgets.LayeredImageView" to attrs(R.attr.cornerRadius to "4dp", R.attr.borderEnabled to "true"),
             "com.dropbox.common.android.ui.widgets.OneVisibleViewLayout" to attrs(),
             "com.dropbox.common.android.ui.widgets.listitems.NotificationListItem" to attrs(),
+            "com.dropbox.common.android.ui.widgets.TextureVideoView" to attrs(),
+            "com.dropbox.common.android.ui.widgets.AutoGridRecyclerView" to attrs(android.R.attr.columnWidth to "80dp"),
             "com.dropbox.common.android.ui.widgets.LottieIllustration" to attrs(R.attr.illustration to "@raw/sunset_illustration"),
         )
         val views = widgets.mapValues { (name, attrs) ->

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import valsavik.util.ViewUtils;
 import valsavik.resourceids.AttrIds;
 import valsavik.util.Casts;
-import valsavik.view.ViewSizes;
+import androidx.core.view.ViewCompat;
 
 /**
  * RecyclerView with a vertical grid whose column count is the available width divided by the
@@ -89,7 +89,7 @@ public final class AutoGridRecyclerView extends RecyclerView {
     public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         // The width is resolved the same way the layout manager resolves it. The span count is
         // then correct for this measure pass, before the first layout.
-        final int desiredWidth = LayoutManager.chooseSize(widthMeasureSpec, getPaddingLeft() + getPaddingRight(), ViewSizes.getMinimumWidth(this));
+        final int desiredWidth = LayoutManager.chooseSize(widthMeasureSpec, getPaddingLeft() + getPaddingRight(), ViewCompat.getMinimumWidth(this));
 
         // Update the span count before measuring, too.
         updateSpanCount(desiredWidth);

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.common.collect.ImmutableList;
-import valsavik.casting.Casts;
+import valsavik.util.Casts;
 import valsavik.listeners.ListenerSet;
 import valsavik.resourceids.DimenIds;
 import valsavik.resourceids.IdResources;
