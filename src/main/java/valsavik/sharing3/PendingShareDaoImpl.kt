@@ -19,7 +19,7 @@ import valsavik.database.KeyRequestStatusConverter
 import valsavik.sharing.KeyRequestStatus
 import valsavik.sharedfolders.SharedFolderMember
 import valsavik.sharedfolders.SharedFolderRecord
-import valsavik.sharing2.AccessLevel
+import com.dropbox.core.v2.sharing.AccessLevel
 
 /**
  * Implements PendingSharesDao; members are loaded from sharing_access_table and account_table
