@@ -3,7 +3,7 @@ package app.di;
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.AutoLockDataSourceLocal;
 import io.valt.valtandroid.recovery.VerifyEnrolledDeviceUseCase;
 import io.valt.valtandroid.scoping.RealMigrateToV220UseCase;
-import valsavik.dispatch.Dispatcher;
+import valsavik.account.Dispatcher;
 import valsavik.keyset.SecurePreferences;
 import dagger.internal.Factory;
 import dagger.internal.Provider;

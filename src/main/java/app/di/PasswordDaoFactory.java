@@ -1,6 +1,6 @@
 package app.di;
 
-import valsavik.passwords.PasswordDao;
+import valsavik.account2.PasswordDao;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -29,7 +29,7 @@ public final class PasswordDaoFactory implements Factory<PasswordDao> {
    * DAOs depends on that provider.
    */
   public static PasswordDao provide(DatabaseModule instance, PasswordsDatabase database) {
-    return Preconditions.checkNotNullFromProvides(instance.passwordDao(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideKeysetDao(database));
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class PasswordsDatabaseFactory implements Factory<PasswordsDatabase
    * scoping at the provider level.
    */
   public static PasswordsDatabase provide(DatabaseModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.passwordsDatabase(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideDatabase(context));
   }
 
   @Override

@@ -1,0 +1,16 @@
+package app.di
+
+import android.content.Context
+import valsavik.keyset.PreferencesWrapper
+import valsavik.keyset.SecurePreferences
+
+/**
+ * The app's two preference stores: the normal one and the one that holds the encrypted values.
+ */
+class SecurityModule {
+    fun securePreferences(context: Context): SecurePreferences =
+        PreferencesWrapper(context.getSharedPreferences("passwords_preferences", Context.MODE_PRIVATE))
+
+    fun secondarySecurePreferences(context: Context): SecurePreferences =
+        PreferencesWrapper(context.getSharedPreferences("passwords_encrypted_preferences", Context.MODE_PRIVATE))
+}
