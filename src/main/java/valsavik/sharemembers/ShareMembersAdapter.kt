@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import valsavik.accounts.AccountDetails
-import valsavik.avatar.AvatarViewModel
+import valsavik.avatar.AvatarViewState
 import valsavik.sharemembers.ShareMemberActionHandler.ShareMemberAction
 import valsavik.sharemembers.ShareMemberActionHandler.ShareMemberAction.AddShareMember
 import valsavik.sharemembers.ShareMemberActionHandler.ShareMemberAction.ViewShareMember
@@ -110,7 +110,7 @@ class ShareMembersAdapter(private val actionHandler: ShareMemberActionHandler) :
             val name: String =
                 viewItem.displayName ?: (viewItem.email)
 
-            binding.avatarView.bind(AvatarViewModel.create(name, viewItem.profileImageUrl))
+            binding.avatarView.setViewState(AvatarViewState.create(name, viewItem.profileImageUrl))
             // Screen readers announce the member name for this avatar-only cell.
             binding.root.contentDescription = name
         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import valsavik.avatar.AvatarViewModel
+import valsavik.avatar.AvatarViewState
 import valsavik.viewbinding.ShareRowMemberViewBinding
 
 /**
@@ -60,8 +60,8 @@ class SharedItemsAdapter(private val actionHandler: MemberDetailsActionHandler) 
             // The listener captures this bind's item, so after recycling it reports the member now
             // shown.
             binding.root.setOnClickListener { view -> handleClick(actionHandler, viewItem, view) }
-            val avatarVm = AvatarViewModel.create(viewItem.displayName, viewItem.profileImageUrl)
-            binding.shareMemberAvatar.bind(avatarVm)
+            val avatarVm = AvatarViewState.create(viewItem.displayName, viewItem.profileImageUrl)
+            binding.shareMemberAvatar.setViewState(avatarVm)
             val itemCount = binding.sharedItemCount
             itemCount.text = viewItem.sharedItemCount.toString()
             // GONE rather than INVISIBLE, so a hidden count takes no space in the row.

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
 import valsavik.args.setSourceScreen
-import valsavik.avatar.AvatarModel
+import valsavik.avatar.AvatarViewState
 import app.design.resources.ColorIds
 import valsavik.di.DependencyScope
 import app.di.rootProvider
@@ -158,7 +158,7 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
         // Account and limit info
         bindText(binding.accountDetails.fullName, state.fullName)
         bindText(binding.accountDetails.email, state.email)
-        binding.accountDetails.avatar.setAvatar(AvatarModel.create(state.fullName, state.avatarId))
+        binding.accountDetails.avatar.setViewState(AvatarViewState.create(state.fullName, state.avatarId))
 
         // Upgrade button visibility (shown when the account or the device limit is reached)
         binding.accountDetails.upgradeButton.isVisible =

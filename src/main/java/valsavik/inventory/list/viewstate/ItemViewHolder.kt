@@ -9,7 +9,7 @@ import valsavik.inventory.list.viewstate.ListItemViewState.HeaderItemViewState
 import valsavik.inventory.list.viewstate.ListItemViewState.HeaderSuggestionListItem
 import valsavik.inventory.list.viewstate.ListItemViewState.ListInventoryItemViewState
 import valsavik.inventory.list.viewstate.ListItemViewState.PendingShareListItem
-import valsavik.inventory.list.viewstate.ListItemViewState.SuggestionListItemViewState
+import valsavik.inventory.list.viewstate.ListItemViewState.SuggestionListItem
 import valsavik.resources.StringIds
 import valsavik.ui2.createTitledImage
 import valsavik.viewbinding.InventoryHeaderItemBinding
@@ -77,7 +77,7 @@ sealed class ItemViewHolder<I : ListItemViewState>(
                 // avatarView and cardLogo are driven by opposite flags, so normally only one of
                 // them shows.
                 avatarView.isVisible = item.isNotShared
-                avatarView.setAvatar(createTitledImage(context, item.title, item.imageName))
+                avatarView.setViewState(createTitledImage(context, item.title, item.imageName))
 
                 cardLogo.isVisible = item.isShared
                 cardLogo.setImageResource(item.memberCount)
@@ -116,10 +116,10 @@ sealed class ItemViewHolder<I : ListItemViewState>(
         }
     }
 
-    class PopularSiteViewHolder(private val binding: InventorySuggestionItemViewBinding) : ItemViewHolder<SuggestionListItemViewState>(SuggestionListItemViewState::class, binding) {
-        override fun bindItem(context: Context, item: SuggestionListItemViewState, actionHandler: ItemActionHandler) {
+    class PopularSiteViewHolder(private val binding: InventorySuggestionItemViewBinding) : ItemViewHolder<SuggestionListItem>(SuggestionListItem::class, binding) {
+        override fun bindItem(context: Context, item: SuggestionListItem, actionHandler: ItemActionHandler) {
             with(binding) {
-                logoView.setAvatar(createTitledImage(context, item.title, item.imageName))
+                logoView.setViewState(createTitledImage(context, item.title, item.imageName))
                 titleText.text = item.title
                 siteNameText.text = item.site
                 with(addButton) {

@@ -120,7 +120,7 @@ class ViewItemScreen : EntryPointScreen<ViewItemPresenter, ItemViewState, ViewIt
     }
 
     private fun bindCardDetails(itemDetails: ItemViewState.ItemDetails, binding: InventoryItemMaterialDesignBinding) {
-        binding.avatarView.viewState = createTitledImage(requireContext(), itemDetails.title, itemDetails.imageName)
+        binding.avatarView.setViewState(createTitledImage(requireContext(), itemDetails.title, itemDetails.imageName))
 
         binding.cardLogo.isVisible = itemDetails.showCreditCardLogo
         // The card logo and the avatar are never shown together; showCreditCardLogo picks one.

@@ -3,7 +3,7 @@ package io.valt.valtandroid.inventory.presentation.sharing.initiate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import valsavik.avatar.AvatarModel
+import valsavik.avatar.AvatarViewState
 import valsavik.folder.getDisplayName
 import valsavik.viewbinding.ShareRowMemberAddBinding
 
@@ -53,8 +53,8 @@ internal class ContactsAdapter(
 
                 // The avatar receives the display name alongside the avatar key, and the same name
                 // is shown as the row label.
-                shareMemberAvatar.setAvatar(
-                    AvatarModel.create(viewItem.accountEntity.getDisplayName(), viewItem.accountEntity.avatarKey)
+                shareMemberAvatar.setViewState(
+                    AvatarViewState.create(viewItem.accountEntity.getDisplayName(), viewItem.accountEntity.avatarKey)
                 )
                 shareMemberName.text = viewItem.accountEntity.getDisplayName()
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import valsavik.avatar.AvatarData
+import valsavik.avatar.AvatarViewState
 import valsavik.resources.PluralIds
 import valsavik.sharing.ViewState
 import valsavik.viewbinding.ShareSheetMemberBinding
@@ -61,8 +61,8 @@ class ShareMemberSheet : BottomSheetDialogFragment() {
 
     private fun applyState(binding: ShareSheetMemberBinding, state: ViewState) {
         binding.memberName.text = state.memberName
-        binding.avatarView.setAvatar(
-            AvatarData.create(
+        binding.avatarView.setViewState(
+            AvatarViewState.create(
                 state.memberName,
                 state.profileImageUrl
             )

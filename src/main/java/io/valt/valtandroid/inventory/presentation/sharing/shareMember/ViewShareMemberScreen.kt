@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.mvrx.fragmentViewModel
 import com.dropbox.violet.VioletFragment
-import valsavik.avatar.AvatarData
+import valsavik.avatar.AvatarViewState
 import app.design.resources.ColorIds
 import valsavik.inventory.list.viewstate.createItemListActionSheet
 import app.inventory.ListItemAdapter
@@ -64,7 +64,7 @@ class ViewShareMemberScreen : VioletFragment<ViewShareMemberPresenter, MemberSta
     }
 
     override fun renderState(state: MemberState) {
-        binding.memberAvatar.setAvatar(AvatarData.create(state.displayName, state.profileImageUrl))
+        binding.memberAvatar.setViewState(AvatarViewState.create(state.displayName, state.profileImageUrl))
         binding.memberTitle.text = state.displayName
         binding.sharedItemsCount.text = resources.getQuantityString(PluralIds.shared_items_count,  state.sharedItemCount, state.sharedItemCount)
         listAdapter.setItems(state.listItems)
