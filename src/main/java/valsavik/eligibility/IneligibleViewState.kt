@@ -2,7 +2,7 @@ package valsavik.eligibility
 
 import valsavik.eligibility.EligibilityState
 import valsavik.resources.DrawableIds
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import io.valt.valtandroid.scoping.authenticated.ineligible.IneligibleActions
 
 /**
@@ -45,27 +45,27 @@ data class IneligibleViewState(
         when (eligibilityState) {
             EligibilityState.BUSINESS_INELIGIBLE -> {
                 if (joinedWaitlist) {
-                    StringIds.ineligible_business_on_waitlist_title
+                    StringIds2.ineligible_business_on_waitlist_title
                 } else {
-                    StringIds.ineligible_business_title
+                    StringIds2.ineligible_business_title
                 }
             }
 
             EligibilityState.TEAM_NOT_ENROLLED -> {
                 if (joinedWaitlist) {
-                    StringIds.ineligible_business_on_waitlist_title
+                    StringIds2.ineligible_business_on_waitlist_title
                 } else if (isDowngrade) {
-                    StringIds.downgrade_team_not_enrolled_title
+                    StringIds2.downgrade_team_not_enrolled_title
                 } else {
-                    StringIds.ineligible_team_not_enrolled_title
+                    StringIds2.ineligible_team_not_enrolled_title
                 }
             }
 
             EligibilityState.BASIC_INELIGIBLE -> {
                 if (hasPasswordsToExport) {
-                    StringIds.ineligible_plus_to_basic_title
+                    StringIds2.ineligible_plus_to_basic_title
                 } else {
-                    StringIds.ineligible_basic_title
+                    StringIds2.ineligible_basic_title
                 }
             }
 
@@ -76,9 +76,9 @@ data class IneligibleViewState(
         when (eligibilityState) {
             EligibilityState.BUSINESS_INELIGIBLE -> {
                 if (joinedWaitlist) {
-                    StringIds.ineligible_business_on_waitlist_detail
+                    StringIds2.ineligible_business_on_waitlist_detail
                 } else {
-                    StringIds.ineligible_business_detail
+                    StringIds2.ineligible_business_detail
                 }
             }
 
@@ -86,21 +86,21 @@ data class IneligibleViewState(
             // downgrade, so a downgrade with passwords gets the export-oriented detail.
             EligibilityState.TEAM_NOT_ENROLLED -> {
                 if (joinedWaitlist) {
-                    StringIds.ineligible_business_on_waitlist_detail
+                    StringIds2.ineligible_business_on_waitlist_detail
                 } else if (hasPasswordsToExport) {
-                    StringIds.downgrade_team_not_enrolled_detail
+                    StringIds2.downgrade_team_not_enrolled_detail
                 } else if (isDowngrade) {
-                    StringIds.downgrade_team_not_enrolled_detail_no_passwords
+                    StringIds2.downgrade_team_not_enrolled_detail_no_passwords
                 } else {
-                    StringIds.ineligible_team_not_enrolled_detail
+                    StringIds2.ineligible_team_not_enrolled_detail
                 }
             }
 
             EligibilityState.BASIC_INELIGIBLE -> {
                 if (hasPasswordsToExport) {
-                    StringIds.ineligible_plus_to_basic_description_1
+                    StringIds2.ineligible_plus_to_basic_description_1
                 } else {
-                    StringIds.ineligible_basic_no_export_detail
+                    StringIds2.ineligible_basic_no_export_detail
                 }
             }
 
@@ -113,15 +113,15 @@ data class IneligibleViewState(
     val exportDetailResId =
         when (eligibilityState) {
             EligibilityState.BUSINESS_INELIGIBLE -> {
-                StringIds.ineligible_business_export_detail
+                StringIds2.ineligible_business_export_detail
             }
 
             EligibilityState.TEAM_NOT_ENROLLED -> {
-                StringIds.downgrade_team_not_enrolled_export_detail
+                StringIds2.downgrade_team_not_enrolled_export_detail
             }
 
             EligibilityState.BASIC_INELIGIBLE -> {
-                StringIds.ineligible_plus_to_basic_description_2
+                StringIds2.ineligible_plus_to_basic_description_2
             }
 
             else -> 0
@@ -133,11 +133,11 @@ data class IneligibleViewState(
      */
     val primaryButtonResId =
         if (canJoinWaitlist) {
-            StringIds.ineligible_business_join_waitlist
+            StringIds2.ineligible_business_join_waitlist
         } else if (joinedWaitlist && hasPasswordsToExport) {
-            StringIds.ineligible_business_export
+            StringIds2.ineligible_business_export
         } else {
-            StringIds.sign_in_with_different_account
+            StringIds2.sign_in_with_different_account
         }
 
     /**
@@ -164,9 +164,9 @@ data class IneligibleViewState(
      */
     val secondaryButtonResId =
         if (canJoinWaitlist && hasPasswordsToExport) {
-            StringIds.ineligible_business_export
+            StringIds2.ineligible_business_export
         } else {
-            StringIds.sign_in_with_different_account
+            StringIds2.sign_in_with_different_account
         }
 
     /**

@@ -3,11 +3,11 @@ package valsavik.format
 import android.content.Context
 import androidx.core.content.ContextCompat
 import valsavik.card.CardNumberInfo
-import valsavik.design.ColorIds
+import app.design.resources.ColorIds
 import valsavik.folder.InventoryItem
 import valsavik.keyset.ItemType
 import valsavik.keyset.PasswordStrength
-import valsavik.resources.AppColorIds
+import valsavik.resources.ColorIds
 import valsavik.resources.StringIds2
 import com.braintreepayments.cardform.R
 import com.braintreepayments.cardform.utils.CardType
@@ -95,8 +95,8 @@ public fun passwordStrengthColor(strength: PasswordStrength, context: Context): 
     val id: Int = when (strength) {
         PasswordStrength.EMPTY -> ColorIds.color__dig__primary
         PasswordStrength.WEAK -> ColorIds.color__error__border
-        PasswordStrength.MEDIUM -> AppColorIds.colorMediumPassword
-        PasswordStrength.STRONG, PasswordStrength.VERY_STRONG -> AppColorIds.colorStrongPassword
+        PasswordStrength.MEDIUM -> ColorIds.colorMediumPassword
+        PasswordStrength.STRONG, PasswordStrength.VERY_STRONG -> ColorIds.colorStrongPassword
     }
     return ContextCompat.getColor(context, id)
 }

@@ -2,7 +2,7 @@ package valsavik.viewstate
 
 import valsavik.cardresources.DrawableIds
 import valsavik.keyset.PasswordStrength
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.sharemembers.SharedMemberItem
 import valsavik.viewstate.ViewState
 import java.util.Date
@@ -46,7 +46,7 @@ data class PersistentState(
         val passwordStrength: PasswordStrength = PasswordStrength.EMPTY,
         val showPassword: Boolean = false,
         val showUserName: Boolean = true,
-        val passwordLabelText: Int = StringIds.inventory_view_password,
+        val passwordLabelText: Int = StringIds2.inventory_view_password,
         val showPasswordStrength: Boolean = true,
         val unmodifiedPassword: String = "",
         val usePasswordTransform: Boolean = false,
@@ -64,7 +64,7 @@ data class PersistentState(
     }
 
     data class SharingDetails(
-        val labelText: Int = StringIds.sharing_header,
+        val labelText: Int = StringIds2.sharing_header,
         val showShareAction: Boolean = false,
         val sharedWithList: List<SharedMemberItem> = listOf(),
     )

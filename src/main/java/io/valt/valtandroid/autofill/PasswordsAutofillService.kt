@@ -27,7 +27,7 @@ import valsavik.keyset.ItemType
 import valsavik.network.Response
 import valsavik.resources.DrawableIds
 import valsavik.resources.LayoutIds
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.resources.ViewIds
 import valsavik.sharing.DevEventSeverity
 import valsavik.logging.Logger
@@ -166,7 +166,7 @@ class PasswordsAutofillService : AutofillService(), ActionSurfaceHolder {
             setImageViewResource(ViewIds.icon, DrawableIds.ic_logo)
             setTextViewText(
                 ViewIds.autofill_username,
-                getString(StringIds.autofill_with_passwords, getString(StringIds.app_name))
+                getString(StringIds2.autofill_with_passwords, getString(StringIds2.app_name))
             )
             setViewVisibility(ViewIds.autofill_account_name, View.GONE)
         }
@@ -255,7 +255,7 @@ class PasswordsAutofillService : AutofillService(), ActionSurfaceHolder {
                     password = inventoryPassword,
                     username = inventoryAccountName,
                     website = faviconUrl,
-                    notes = getString(StringIds.autofill_saved_notes),
+                    notes = getString(StringIds2.autofill_saved_notes),
                     itemType = ItemType.ACCOUNT,
                     customFields = listOf()
                 )

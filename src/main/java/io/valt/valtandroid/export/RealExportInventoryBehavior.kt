@@ -12,7 +12,7 @@ import valsavik.analytics.EventType
 import valsavik.folder.InventoryItem
 import valsavik.inventory.ExportFileCreator
 import valsavik.inventory.InventoryRemoteDataSource
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.resources.StyleIds
 import valsavik.di.ViewHost
 import valsavik.viewbinding.DialogExportAccountsBinding
@@ -81,7 +81,7 @@ class RealExportInventoryBehavior(
             // The item count is passed as a string, so the format placeholder must accept a
             // string.
             binding.exportAccountsDetailText.text = context.getString(
-                StringIds.export_accounts_detail, items.size.toString()
+                StringIds2.export_accounts_detail, items.size.toString()
             )
             // Dismissing first means a second tap cannot start a second export from the same
             // sheet.
@@ -100,8 +100,8 @@ class RealExportInventoryBehavior(
         // With auto-lock on, the user has to authenticate before the export starts
         if (autoLockDataSource.getAutoLockEnabled()) {
             viewHost.promptForBiometrics(
-                title = StringIds.export_biometric_prompt_title,
-                reason = StringIds.export_biometric_prompt_description,
+                title = StringIds2.export_biometric_prompt_title,
+                reason = StringIds2.export_biometric_prompt_description,
                 onAuthenticated = { exportInventory(inventoryItems) },
             )
         } else {
@@ -133,8 +133,8 @@ class RealExportInventoryBehavior(
             putExtra(
                 Intent.EXTRA_SUBJECT,
                 context.getString(
-                    StringIds.export_accounts_share_subject,
-                    context.getString(StringIds.app_name)
+                    StringIds2.export_accounts_share_subject,
+                    context.getString(StringIds2.app_name)
                 )
             )
             putExtra(Intent.EXTRA_STREAM, uri)

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
-import valsavik.design.ColorIds
+import app.design.resources.ColorIds
 import valsavik.di.RequiredDependencies
 import freemium.FreemiumUpgradePersistentState
-import valsavik.resources.RColorIds
-import valsavik.resources.RStringIds
+import valsavik.resources.ColorIds
+import valsavik.resources.StringIds2
 import valsavik.resources.ViewIds
 import valsavik.textutils.setButtonText
 import valsavik.textutils.setDisplayText
@@ -82,18 +82,18 @@ class FreemiumUpgradeScreen : EntryPointScreen<FreemiumUpgradePresenter, Freemiu
     override fun render(state: FreemiumUpgradePersistentState) {
         val beforeUpgrade = state.beforeUpgrade
         if (beforeUpgrade) {
-            binding.imageContainer.setBackgroundColor(resources.getColor(RColorIds.colorCeledon, null))
-            setDisplayText(binding.title, getString(RStringIds.freemium_upgrade_title))
-            setDisplayText(binding.description, getString(RStringIds.freemium_upgrade_description))
-            setButtonText(binding.primaryButton, getString(RStringIds.upgrade))
+            binding.imageContainer.setBackgroundColor(resources.getColor(ColorIds.colorCeledon, null))
+            setDisplayText(binding.title, getString(StringIds2.freemium_upgrade_title))
+            setDisplayText(binding.description, getString(StringIds2.freemium_upgrade_description))
+            setButtonText(binding.primaryButton, getString(StringIds2.upgrade))
             // Each branch replaces the click listener, so the button never keeps the previous
             // phase's handler.
             binding.primaryButton.setOnClickListener(::onUpgradeClick)
         } else {
-            binding.imageContainer.setBackgroundColor(resources.getColor(RColorIds.colorPinkLibrary, null))
-            setDisplayText(binding.title, getString(RStringIds.freemium_upgrade_painted_door_title))
-            setDisplayText(binding.description, getString(RStringIds.freemium_upgrade_painted_door_description))
-            setButtonText(binding.primaryButton, getString(RStringIds.continue_button))
+            binding.imageContainer.setBackgroundColor(resources.getColor(ColorIds.colorPinkLibrary, null))
+            setDisplayText(binding.title, getString(StringIds2.freemium_upgrade_painted_door_title))
+            setDisplayText(binding.description, getString(StringIds2.freemium_upgrade_painted_door_description))
+            setButtonText(binding.primaryButton, getString(StringIds2.continue_button))
             binding.primaryButton.setOnClickListener(::onContinueClick)
         }
 

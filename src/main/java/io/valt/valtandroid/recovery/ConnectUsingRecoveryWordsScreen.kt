@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
-import valsavik.design.R as DesignR
+import valsavik.resources.R as DesignR
 import valsavik.navigation.FragmentNavigation
 import valsavik.resources.R
 import valsavik.ui2.logFragmentClick

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
 import androidx.core.content.ContextCompat
-import valsavik.design.R as DesignR
+import valsavik.resources.R as DesignR
 import valsavik.di.ScopedDependencies
 import io.valt.valtandroid.scoping.authenticated.authenticatedDependencies
 import valsavik.navigation.FragmentNavigation

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.design.resources.ColorIds
 import app.di.rootProvider
 import valsavik.di.ScopedDependencies
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.ui.DialogBuilder
 import valsavik.ui.Navigator
 import valsavik.viewbinding.EnrollDeviceIntroScreenBinding
@@ -41,7 +41,7 @@ class RecoveryIntroScreen : Fragment() {
     // region View Initialization
     private fun setupView(builder: EnrollDeviceIntroScreenBinding) {
         // The description is a format string whose argument is the app name.
-        builder.descriptionText.text = getString(StringIds.request_sent_description, getString(StringIds.app_name))
+        builder.descriptionText.text = getString(StringIds2.request_sent_description, getString(StringIds2.app_name))
         builder.resendButton.setOnClickListener {
             // The coroutine runs in the fragment's lifecycle scope, so it is cancelled if the
             // fragment is destroyed before the resend finishes.
@@ -62,10 +62,10 @@ class RecoveryIntroScreen : Fragment() {
     // region Dialogs
     private fun showResentDialog() {
         val builder = DialogBuilder(requireContext())
-        builder.setTitle(getString(StringIds.request_resent_title))
-        builder.setMessage(getString(StringIds.request_resent_description))
+        builder.setTitle(getString(StringIds2.request_resent_title))
+        builder.setMessage(getString(StringIds2.request_resent_description))
         // The empty listener makes the button only dismiss the dialog.
-        builder.setNeutralButton(getString(StringIds.ok)) { _, _ -> }
+        builder.setNeutralButton(getString(StringIds2.ok)) { _, _ -> }
         val dialog = builder.create()
 
         // The button exists only once the dialog is shown, so its colour is set in the show

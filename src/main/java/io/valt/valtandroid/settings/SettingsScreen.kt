@@ -28,8 +28,8 @@ import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx._fragmentArgsProvider
 import valsavik.presentation.observeState
 import valsavik.resources.LayoutIds
-import valsavik.resources.PluralIds
 import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.resources.ViewIds
 import valsavik.setup.SetupStep
 import valsavik.ui.DialogBuilder
@@ -171,7 +171,7 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
         // of 5 with 3 accounts uses the "other" form and formats as 3 of 5.
         binding.accountLimit.setDescriptionText(
             resources.getQuantityString(
-                PluralIds.account_limit_description,
+                StringIds.account_limit_description,
                 state.limits.maxAccounts,
                 state.accountCount,
                 state.limits.maxAccounts
@@ -184,7 +184,7 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
         // arguments in that order.
         binding.deviceLimit.setDescriptionText(
             resources.getQuantityString(
-                PluralIds.device_limit_description,
+                StringIds.device_limit_description,
                 state.limits.maxDevices,
                 state.deviceCount,
                 state.limits.maxDevices
@@ -361,19 +361,19 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
     }
 
     private fun openTermsOfService() {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(StringIds.terms_of_service_url))))
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(StringIds2.terms_of_service_url))))
     }
 
     private fun openPrivacyPolicy() {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(StringIds.privacy_policy_url))))
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(StringIds2.privacy_policy_url))))
     }
 
     private fun openOpenSourceLicenses() {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(requireContext().getString(StringIds.open_source_url))))
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(requireContext().getString(StringIds2.open_source_url))))
     }
 
     private fun openForum() {
-        val uri = getString(StringIds.dropbox_forum_url).toUri()
+        val uri = getString(StringIds2.dropbox_forum_url).toUri()
         startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 
@@ -415,24 +415,24 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
         emailIntent.putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@company.example"))
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "[Internal][Android][278.22]")
         emailIntent.selector = selectorIntent
-        startActivity(Intent.createChooser(emailIntent, getString(StringIds.send_feedback_email)))
+        startActivity(Intent.createChooser(emailIntent, getString(StringIds2.send_feedback_email)))
     }
 
     private fun showResetAreYouSureDialog() {
         val context = requireContext()
         val builder = DialogBuilder(context)
 
-        builder.setTitle(getString(StringIds.reset_account_are_you_sure_dialog_title))
+        builder.setTitle(getString(StringIds2.reset_account_are_you_sure_dialog_title))
         builder.setMessage(
             getString(
-                StringIds.reset_account_are_you_sure_dialog_description,
-                getString(StringIds.app_name)
+                StringIds2.reset_account_are_you_sure_dialog_description,
+                getString(StringIds2.app_name)
             )
         )
-        builder.setNegativeButton(getString(StringIds.cancel)) { dialog, id ->
+        builder.setNegativeButton(getString(StringIds2.cancel)) { dialog, id ->
             onResetAreYouSureCancel(dialog, id)
         }
-        builder.setPositiveButton(getString(StringIds.continue_button)) { dialog, id ->
+        builder.setPositiveButton(getString(StringIds2.continue_button)) { dialog, id ->
             onResetAreYouSureContinue(dialog, id)
         }
         // Create the AlertDialog object and show it
@@ -448,12 +448,12 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
         val context = requireContext()
         val builder = DialogBuilder(context)
 
-        builder.setTitle(getString(StringIds.reset_account_export_dialog_title))
-        builder.setMessage(getString(StringIds.reset_account_export_dialog_description))
-        builder.setNegativeButton(getString(StringIds.skip)) { dialog, id ->
+        builder.setTitle(getString(StringIds2.reset_account_export_dialog_title))
+        builder.setMessage(getString(StringIds2.reset_account_export_dialog_description))
+        builder.setNegativeButton(getString(StringIds2.skip)) { dialog, id ->
             onResetExportSkip(dialog, id)
         }
-        builder.setPositiveButton(getString(StringIds.export)) { dialog, id ->
+        builder.setPositiveButton(getString(StringIds2.export)) { dialog, id ->
             onResetExportConfirm(dialog, id)
         }
         // Create the AlertDialog object and show it
@@ -470,15 +470,15 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
 
         builder.setTitle(
             getString(
-                StringIds.reset_account_reset_dialog_title,
-                getString(StringIds.app_name)
+                StringIds2.reset_account_reset_dialog_title,
+                getString(StringIds2.app_name)
             )
         )
-        builder.setMessage(getString(StringIds.reset_account_reset_dialog_description))
-        builder.setNegativeButton(getString(StringIds.cancel)) { dialog, id ->
+        builder.setMessage(getString(StringIds2.reset_account_reset_dialog_description))
+        builder.setNegativeButton(getString(StringIds2.cancel)) { dialog, id ->
             onResetResetCancel(dialog, id)
         }
-        builder.setPositiveButton(getString(StringIds.reset)) { dialog, id ->
+        builder.setPositiveButton(getString(StringIds2.reset)) { dialog, id ->
             onResetResetConfirm(dialog, id)
         }
         // Create the AlertDialog object and show it
@@ -498,7 +498,7 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
     }
 
     private fun showFeatureUnavailable() {
-        requireActivity().showToast(getString(StringIds.feature_not_available))
+        requireActivity().showToast(getString(StringIds2.feature_not_available))
     }
 
     private fun onResetAreYouSureCancel(dialog: DialogInterface, id: Int) {

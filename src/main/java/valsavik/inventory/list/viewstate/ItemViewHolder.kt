@@ -10,7 +10,7 @@ import valsavik.inventory.list.viewstate.ListItemViewState.HeaderSuggestionListI
 import valsavik.inventory.list.viewstate.ListItemViewState.ListInventoryItemViewState
 import valsavik.inventory.list.viewstate.ListItemViewState.PendingShareListItem
 import valsavik.inventory.list.viewstate.ListItemViewState.SuggestionListItem
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.ui2.createTitledImage
 import valsavik.viewbinding.InventoryHeaderItemBinding
 import valsavik.viewbinding.InventoryHeaderSuggestionItemBinding
@@ -94,7 +94,7 @@ sealed class ItemViewHolder<I : ListItemViewState>(
                 with(moreButton) {
                     // The title is part of the description so screen readers can tell the more
                     // buttons of different rows apart.
-                    contentDescription = context.getString(StringIds.more_button_content_description, item.title)
+                    contentDescription = context.getString(StringIds2.more_button_content_description, item.title)
                     setOnClickListener {
                         actionHandler.onAction(item.moreClickAction)
                     }
@@ -108,7 +108,7 @@ sealed class ItemViewHolder<I : ListItemViewState>(
             with(binding) {
                 // The folder name is formatted into a localized title string rather than shown
                 // raw.
-                titleText.text = context.getString(StringIds.pending_share_title, item.folderName)
+                titleText.text = context.getString(StringIds2.pending_share_title, item.folderName)
                 moreButton.setOnClickListener {
                     actionHandler.onAction(item.shareAction)
                 }
@@ -125,7 +125,7 @@ sealed class ItemViewHolder<I : ListItemViewState>(
                 with(addButton) {
                     // Each add button carries its row title so accessibility services can tell
                     // rows apart.
-                    contentDescription = context.getString(StringIds.add_popular_site_content_description, item.title)
+                    contentDescription = context.getString(StringIds2.add_popular_site_content_description, item.title)
                     setOnClickListener {
                         actionHandler.onAction(item.addAction)
                     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
 import app.design.resources.ColorIds
-import app.design.resources.DrawableResources
+import valsavik.resources.Drawables
 import valsavik.di.ScopedDependencies
 import valsavik.eligibility.IneligibleViewState
 import valsavik.fragment.setFragmentFlag
@@ -59,7 +59,7 @@ class IneligibleScreen : Fragment(), ActionSurfaceHolder {
                 setTextWithImageLink(
                     exportText,
                     getString(viewState.exportDetailResId),
-                    DrawableResources.ic_dig_info_small_line
+                    Drawables.ic_dig_info_small_line
                 ) { proceedWithExportInventory() }
             }
             primaryButton.text = requireContext().getString(viewState.primaryButtonResId)

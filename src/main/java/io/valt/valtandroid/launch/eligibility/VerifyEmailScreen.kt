@@ -13,7 +13,7 @@ import app.di.rootProvider
 import valsavik.eligibility.VerifyEmailDataSourceRemote
 import valsavik.network2.Result
 import valsavik.resources.DrawableIds
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import valsavik.viewbinding.VerifyEmailScreenBinding
@@ -85,7 +85,7 @@ class VerifyEmailScreen(
             when (verifyEmailDataSourceRemote.sendEmailVerification(dataSource.authToken)) {
                 is Result.Success -> Snackbar.make(
                     view,
-                    StringIds.verification_email_sent_snack_bar,
+                    StringIds2.verification_email_sent_snack_bar,
                     Snackbar.LENGTH_SHORT
                 ).show()
 
@@ -97,20 +97,20 @@ class VerifyEmailScreen(
     private fun bindView(binding: VerifyEmailScreenBinding) {
         binding.apply {
             envelopeImage.setImageResource(DrawableIds.verify_email_envelope_hold)
-            title.setText(StringIds.verify_email_title)
+            title.setText(StringIds2.verify_email_title)
             // The email is inserted into the description text, then passed with the flag value 63
             // to HtmlCompat.fromHtml before display.
             description1.text = HtmlCompat.fromHtml(
                 getString(
-                    StringIds.verify_email_description_1,
+                    StringIds2.verify_email_description_1,
                     dataSource.currentAccount.email
                 ),
                 63
             )
-            description2.text = getString(StringIds.verify_email_description_2)
-            signoutButton.setText(StringIds.sign_out)
+            description2.text = getString(StringIds2.verify_email_description_2)
+            signoutButton.setText(StringIds2.sign_out)
             signoutButton.setOnClickListener(::onSignOutClicked)
-            primaryButton.setText(StringIds.send_verification_email_button)
+            primaryButton.setText(StringIds2.send_verification_email_button)
             primaryButton.setOnClickListener(::onSendVerificationClicked)
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
-import valsavik.design.ColorIds
+import app.design.resources.ColorIds
 import valsavik.ui2.setFragmentStatusBarColor
 import valsavik.viewbinding.AccountConnectedBinding
 

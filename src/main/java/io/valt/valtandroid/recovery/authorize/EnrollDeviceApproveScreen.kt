@@ -11,7 +11,7 @@ import valsavik.analytics.ActionSurfaceHolder
 import valsavik.enrollment.EnrollAction
 import valsavik.navigation.Navigation
 import valsavik.resources.ColorIds
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.sharing.AccessPolicy
 import valsavik.ui2.setFragmentStatusBarColor
 import valsavik.viewbinding.EnrollDeviceBinding
@@ -42,31 +42,31 @@ class EnrollDeviceApproveScreen : Fragment(), ActionSurfaceHolder {
             // The source device name must be present once an action exists; a blank name falls
             // back to the generic unknown-device string.
             val deviceName = checkNotNull(behavior.getSourceDeviceName()).ifBlank {
-                getString(StringIds.notifications_connect_unknown_device)
+                getString(StringIds2.notifications_connect_unknown_device)
             }
             // Only the two known actions get text; any other value throws rather than showing
             // buttons with no meaning.
             when (action) {
                 EnrollAction.ENROLL_DEVICE -> {
-                    binding.connectTitle.text = getString(StringIds.notifications_connect_new_device)
+                    binding.connectTitle.text = getString(StringIds2.notifications_connect_new_device)
                     binding.connectBody.text = getString(
-                        StringIds.notifications_connect_new_device_body,
+                        StringIds2.notifications_connect_new_device_body,
                         deviceName,
-                        getString(StringIds.app_name),
+                        getString(StringIds2.app_name),
                     )
-                    binding.connectButton.text = getString(StringIds.notifications_connect)
-                    binding.dontConnectButton.text = getString(StringIds.notifications_dont_connect)
+                    binding.connectButton.text = getString(StringIds2.notifications_connect)
+                    binding.dontConnectButton.text = getString(StringIds2.notifications_dont_connect)
                 }
 
                 EnrollAction.RESET_PIN -> {
-                    binding.connectTitle.text = getString(StringIds.notifications_reset_pin_title)
+                    binding.connectTitle.text = getString(StringIds2.notifications_reset_pin_title)
                     binding.connectBody.text = getString(
-                        StringIds.notifications_reset_pin_body,
+                        StringIds2.notifications_reset_pin_body,
                         deviceName,
-                        getString(StringIds.app_name),
+                        getString(StringIds2.app_name),
                     )
-                    binding.connectButton.text = getString(StringIds.notifications_unlock)
-                    binding.dontConnectButton.text = getString(StringIds.notifications_dont_unlock)
+                    binding.connectButton.text = getString(StringIds2.notifications_unlock)
+                    binding.dontConnectButton.text = getString(StringIds2.notifications_dont_unlock)
                 }
 
                 else -> throw UnknownEnrollActionException()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import valsavik.navigation.Navigation
 import valsavik.resources.ColorIds
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.ui2.setFragmentStatusBarColor
 import valsavik.viewbinding.EnrollDeviceConnectedScreenBinding
 
@@ -29,7 +29,7 @@ class EnrollDeviceConnectedScreen : Fragment() {
                 // Show the name of the newly authorized device
                 val deviceName = checkNotNull(requireArguments().getString("SOURCE_DEVICE_KEY"))
                 binding.connectBody.text = getString(
-                    StringIds.notifications_connect_new_device_connected_body,
+                    StringIds2.notifications_connect_new_device_connected_body,
                     deviceName,
                 )
 

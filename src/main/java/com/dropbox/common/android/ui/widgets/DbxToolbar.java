@@ -14,9 +14,9 @@ import androidx.appcompat.widget.Toolbar;
 import valsavik.appcompat.AttrRes;
 import valsavik.common.Strings;
 import androidx.core.content.ContextCompat;
-import valsavik.design.ColorIds;
-import app.design.resources.DrawableResources;
-import valsavik.resourceids.ColorResources;
+import app.design.resources.ColorIds;
+import valsavik.resources.Drawables;
+import valsavik.resourceids.ColorIds;
 import valsavik.resourceids.DimenIds;
 import valsavik.resourceids.StringResources;
 import valsavik.resourceids.StyleResources;
@@ -44,7 +44,7 @@ public final class DbxToolbar extends Toolbar {
     }
 
     private void applyAttributes(Context context, AttributeSet attrs) {
-        setBackgroundColor(ContextCompat.getColor(context, ColorResources.dbx_toolbar_background_color));
+        setBackgroundColor(ContextCompat.getColor(context, ColorIds.dbx_toolbar_background_color));
 
         // With a zero inset, the title sits right next to the navigation icon instead of keeping
         // the default start gap.
@@ -66,7 +66,7 @@ public final class DbxToolbar extends Toolbar {
 
         setSubtitleTextAppearance(context, StyleResources.DbxToolbarSubtitleText);
 
-        setOverflowIcon(ContextCompat.getDrawable(context, DrawableResources.ic_large_dig_more_vertical_line));
+        setOverflowIcon(ContextCompat.getDrawable(context, Drawables.ic_large_dig_more_vertical_line));
     }
 
     public interface ToolbarListener {}
@@ -79,7 +79,7 @@ public final class DbxToolbar extends Toolbar {
 
     /** Shows a back button. */
     public void showBackButton() {
-        setNavigationIcon(DrawablesKt.getTintedDrawable(getContext(), DrawableResources.ic_large_dig_arrow_left_line, ColorIds.color__standard__stateful__text));
+        setNavigationIcon(DrawablesKt.getTintedDrawable(getContext(), Drawables.ic_large_dig_arrow_left_line, ColorIds.color__standard__stateful__text));
         setNavigationContentDescription(getResources().getString(StringResources.toolbar_back_button));
     }
 
@@ -87,7 +87,7 @@ public final class DbxToolbar extends Toolbar {
      * Shows a cancel button.
      */
     public void showCancelButton() {
-        setNavigationIcon(DrawablesKt.getTintedDrawable(getContext(), DrawableResources.ic_dig_close_line, ColorIds.color__standard__stateful__text));
+        setNavigationIcon(DrawablesKt.getTintedDrawable(getContext(), Drawables.ic_dig_close_line, ColorIds.color__standard__stateful__text));
         setNavigationContentDescription(getResources().getString(StringResources.toolbar_cancel_button));
     }
 
@@ -95,7 +95,7 @@ public final class DbxToolbar extends Toolbar {
      * Shows a cancel button with icon always dark.
      */
     public void showDarkCancelButton() {
-        setNavigationIcon(DrawablesKt.getTintedDrawable(getContext(), DrawableResources.ic_dig_close_line, ColorIds.color__alwaysdark__standard__stateful__text));
+        setNavigationIcon(DrawablesKt.getTintedDrawable(getContext(), Drawables.ic_dig_close_line, ColorIds.color__alwaysdark__standard__stateful__text));
         setNavigationContentDescription(getResources().getString(StringResources.toolbar_cancel_button));
     }
 

@@ -21,7 +21,7 @@ import valsavik.edittext.updateText
 import valsavik.firstcard.FirstCardModal
 import valsavik.inventory.toDate
 import valsavik.presentation.withPersistentState
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.scoping.ScopedDependencies
 import valsavik.sharemembers.ShareMembersAdapter
 import valsavik.sharesheet.ShareGroupBottomSheet
@@ -175,7 +175,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // The save item uses Menu.FIRST as its id; onOptionsItemSelected matches on that same id.
         saveButton =
-            menu.add(0, Menu.FIRST, Menu.NONE, getString(StringIds.save))
+            menu.add(0, Menu.FIRST, Menu.NONE, getString(StringIds2.save))
         saveButton.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
     }
 
@@ -299,19 +299,19 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
         val alertDialogBuilder = AppAlertDialogBuilder(context).apply {
             setTitle(
                 getString(
-                    StringIds.inventory_add_replace_dialog_title,
+                    StringIds2.inventory_add_replace_dialog_title,
                     state.cardTitle
                 )
             )
             setMessage(
                 getString(
-                    StringIds.inventory_add_replace_dialog_description
+                    StringIds2.inventory_add_replace_dialog_description
                 )
             )
 
-            setNegativeButton(getString(StringIds.cancel)) { dialogInterface, i -> onReplaceCancelClicked(dialogInterface, i) }
+            setNegativeButton(getString(StringIds2.cancel)) { dialogInterface, i -> onReplaceCancelClicked(dialogInterface, i) }
 
-            setPositiveButton(getString(StringIds.replace_button)) { dialogInterface, i -> onReplaceConfirmed(dialogInterface, i) }
+            setPositiveButton(getString(StringIds2.replace_button)) { dialogInterface, i -> onReplaceConfirmed(dialogInterface, i) }
         }.create()
 
         alertDialogBuilder.show()
@@ -335,18 +335,18 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
 
             setTitle(
                 getString(
-                    StringIds.delete_warning_title,
-                    getString(StringIds.app_name)
+                    StringIds2.delete_warning_title,
+                    getString(StringIds2.app_name)
                 )
             )
 
             setMessage(
-                getString(StringIds.card_delete_warning_message)
+                getString(StringIds2.card_delete_warning_message)
             )
 
-            setNegativeButton(getString(StringIds.cancel)) { dialogInterface, i -> onDialogCancelClicked(dialogInterface, i) }
+            setNegativeButton(getString(StringIds2.cancel)) { dialogInterface, i -> onDialogCancelClicked(dialogInterface, i) }
 
-            setPositiveButton(getString(StringIds.ok)) { dialogInterface, i -> onDeleteConfirmed(dialogInterface, i) }
+            setPositiveButton(getString(StringIds2.ok)) { dialogInterface, i -> onDeleteConfirmed(dialogInterface, i) }
         }.create()
 
         // Buttons exist only after the dialog is shown, so their colour is set in the show

@@ -4,7 +4,7 @@ import valsavik.account.AccountDetails
 import valsavik.analytics.ActionSurface
 import valsavik.folder.InventoryItem
 import valsavik.password.PasswordDetails
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.viewstate.PersistentState
 import io.valt.valtandroid.models.Otp
 
@@ -40,9 +40,9 @@ data class AddEditItemPersistentState(
      * The screen title follows the same rule, so it never disagrees with editMode.
      */
     val titleResId = if (editing) {
-        StringIds.inventory_edit_password_title
+        StringIds2.inventory_edit_password_title
     } else {
-        StringIds.inventory_add_password_title
+        StringIds2.inventory_add_password_title
     }
 
     data class LoginDetails(

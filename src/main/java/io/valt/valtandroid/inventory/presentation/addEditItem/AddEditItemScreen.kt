@@ -23,12 +23,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import valsavik.clipboard.Clipboard
 import valsavik.debug.CameraPermission
 import app.design.resources.ColorIds
-import app.design.resources.DrawableResources
+import valsavik.resources.Drawables
 import valsavik.di.DependsOn
 import valsavik.passwords.PasswordGeneratorResult
 import valsavik.passwords.PasswordStrengthDetails
 import valsavik.presentation.observe
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.sharemembers.ShareMembersAdapter
 import valsavik.sharesheet.ShareSheet
 import valsavik.sharing.newViewShareMemberScreen
@@ -100,15 +100,15 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
         val builder = AlertDialogBuilder(context)
         builder.setTitle(
             getString(
-                StringIds.delete_warning_title,
-                getString(StringIds.app_name)
+                StringIds2.delete_warning_title,
+                getString(StringIds2.app_name)
             )
         )
-        builder.setMessage(getString(StringIds.delete_warning_message))
-        builder.setNegativeButton(getString(StringIds.cancel)) { p0, p1 ->
+        builder.setMessage(getString(StringIds2.delete_warning_message))
+        builder.setNegativeButton(getString(StringIds2.cancel)) { p0, p1 ->
             onDeleteCancelClicked(p0, p1)
         }
-        builder.setPositiveButton(getString(StringIds.ok)) { p0, p1 ->
+        builder.setPositiveButton(getString(StringIds2.ok)) { p0, p1 ->
             onDeleteConfirmClicked(p0, p1)
         }
         val alertDialog = builder.create()
@@ -157,15 +157,15 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
         val builder = AlertDialogBuilder(context)
         builder.setTitle(
             getString(
-                StringIds.inventory_add_replace_dialog_title,
+                StringIds2.inventory_add_replace_dialog_title,
                 state.title
             )
         )
-        builder.setMessage(getString(StringIds.inventory_add_replace_dialog_description))
-        builder.setNegativeButton(getString(StringIds.cancel)) { p0, p1 ->
+        builder.setMessage(getString(StringIds2.inventory_add_replace_dialog_description))
+        builder.setNegativeButton(getString(StringIds2.cancel)) { p0, p1 ->
             onKeepExistingClicked(p0, p1)
         }
-        builder.setPositiveButton(getString(StringIds.replace_button)) { p0, p1 ->
+        builder.setPositiveButton(getString(StringIds2.replace_button)) { p0, p1 ->
             onReplaceClicked(p0, p1)
         }
         // These buttons keep the default tint, unlike the delete dialog's buttons.
@@ -265,7 +265,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
 
         val binding = DialogPasswordUpdateBinding.inflate(layoutInflater, null, false)
         binding.updatePasswordDescription.text =
-            getString(StringIds.inventory_update_password_description, title)
+            getString(StringIds2.inventory_update_password_description, title)
         binding.updatePasswordOkayButton.setOnClickListener {
             onSheetKeepClicked(sheetDialog, it)
         }
@@ -318,17 +318,17 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
 
         binding.itemPassword.addAfterTextChangedListener { onPasswordTextChanged(it) }
         if (loginDetails.showPassword) {
-            binding.showPasswordButton.setImageResource(DrawableResources.ic_dig_hide_line)
+            binding.showPasswordButton.setImageResource(Drawables.ic_dig_hide_line)
             // A null transformation shows the password as plain text; PasswordTransformationMethod
             // masks it.
             binding.itemPassword.transformationMethod = null
             binding.showPasswordButton.contentDescription =
-                getString(StringIds.hide_password_content_description)
+                getString(StringIds2.hide_password_content_description)
         } else {
-            binding.showPasswordButton.setImageResource(DrawableResources.ic_dig_show_line)
+            binding.showPasswordButton.setImageResource(Drawables.ic_dig_show_line)
             binding.itemPassword.transformationMethod = PasswordTransformationMethod()
             binding.showPasswordButton.contentDescription =
-                getString(StringIds.show_password_content_description)
+                getString(StringIds2.show_password_content_description)
         }
         // Changing the transformation method resets the cursor, so it is moved back to the end of
         // the text.
@@ -356,7 +356,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
         binding.itemPasswordStrengthProgressBar.progressTintList = ColorStateList.valueOf(color)
         ViewTextSetter.setTextViewText(binding.passwordStrength, getString(details.labelResId))
         binding.passwordStrength.contentDescription =
-            getString(StringIds.password_strength_info_content_description)
+            getString(StringIds2.password_strength_info_content_description)
         binding.itemPasswordStrengthProgressBar.progress = details.progress
     }
 
@@ -377,7 +377,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
         if (passwordSettings.isVisible) {
             binding.passwordSettingsButton.isVisible = true
             binding.passwordSettingsButton.contentDescription =
-                getString(StringIds.show_password_settings_content_description)
+                getString(StringIds2.show_password_settings_content_description)
         } else {
             binding.passwordSettingsButton.isVisible = false
         }
@@ -509,7 +509,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
     @Deprecated("Deprecated in Java")
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Item id 1 is the id onOptionsItemSelected matches to save.
-        saveButton = menu.add(0, 1, 0, getString(StringIds.save)).apply {
+        saveButton = menu.add(0, 1, 0, getString(StringIds2.save)).apply {
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         }
     }

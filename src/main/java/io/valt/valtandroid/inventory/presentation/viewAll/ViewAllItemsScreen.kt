@@ -20,7 +20,7 @@ import valsavik.additem.createChooseAddItemActionSheet
 import valsavik.ui.setFragmentStatusBarColor
 import valsavik.accessibility.setButtonTextAndContentDescription
 import valsavik.accessibility.setTextAndContentDescription
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import app.design.resources.ColorIds
 import io.valt.valtandroid.launch.update.UpdateAppVersionBehavior
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.InventoryDependencies
@@ -163,9 +163,9 @@ class ViewAllItemsScreen :
 
         if (state.showVerifyEmailBanner) {
             bannerLayout.visibility = View.VISIBLE
-            bannerTitleText.setTextAndContentDescription(getString(StringIds.verify_email_banner_title))
-            bannerDescriptionText.setTextAndContentDescription(getString(StringIds.verify_email_banner_description))
-            bannerContinueButton.setButtonTextAndContentDescription(getString(StringIds.verify_email_banner_continue))
+            bannerTitleText.setTextAndContentDescription(getString(StringIds2.verify_email_banner_title))
+            bannerDescriptionText.setTextAndContentDescription(getString(StringIds2.verify_email_banner_description))
+            bannerContinueButton.setButtonTextAndContentDescription(getString(StringIds2.verify_email_banner_continue))
             // The verify-email banner has no dismiss button; a later showBanner call turns the
             // button visible again.
             bannerDismissButton.visibility = View.GONE
@@ -174,10 +174,10 @@ class ViewAllItemsScreen :
 
         if (state.showEnableAutofillBanner) {
             showBanner(
-                titleResId = StringIds.enable_autofill_banner_title,
-                descriptionResId = StringIds.enable_autofill_banner_description,
-                continueResId = StringIds.enable_autofill_banner_continue,
-                dismissResId = StringIds.enable_autofill_banner_dismiss,
+                titleResId = StringIds2.enable_autofill_banner_title,
+                descriptionResId = StringIds2.enable_autofill_banner_description,
+                continueResId = StringIds2.enable_autofill_banner_continue,
+                dismissResId = StringIds2.enable_autofill_banner_dismiss,
                 onContinue = { onEnableAutofillContinueClick() },
                 onDismiss = { onEnableAutofillDismissClick() }
             )
@@ -185,10 +185,10 @@ class ViewAllItemsScreen :
 
         if (state.showConnectComputerBanner) {
             showBanner(
-                titleResId = StringIds.connect_computer_banner_title,
-                descriptionResId = StringIds.connect_computer_banner_description,
-                continueResId = StringIds.connect_computer_banner_continue,
-                dismissResId = StringIds.connect_computer_banner_dismiss,
+                titleResId = StringIds2.connect_computer_banner_title,
+                descriptionResId = StringIds2.connect_computer_banner_description,
+                continueResId = StringIds2.connect_computer_banner_continue,
+                dismissResId = StringIds2.connect_computer_banner_dismiss,
                 onContinue = {onConnectComputerContinueClick()},
                 onDismiss = {onConnectComputerDismissClick()}
             )
@@ -196,10 +196,10 @@ class ViewAllItemsScreen :
 
         if (state.showSunsetV1Banner) {
             showBanner(
-                titleResId = StringIds.sunset_banner_title,
-                descriptionResId = StringIds.sunset_banner_description_v1,
-                continueResId = StringIds.sunset_banner_export,
-                dismissResId = StringIds.sunset_banner_learn_more,
+                titleResId = StringIds2.sunset_banner_title,
+                descriptionResId = StringIds2.sunset_banner_description_v1,
+                continueResId = StringIds2.sunset_banner_export,
+                dismissResId = StringIds2.sunset_banner_learn_more,
                 onContinue = {onSunsetV1ExportClick()},
                 onDismiss = {onSunsetV1LearnMoreClick()}
             )
@@ -207,10 +207,10 @@ class ViewAllItemsScreen :
 
         if (state.showSunsetV2Banner) {
             showBanner(
-                titleResId = StringIds.sunset_banner_title,
-                descriptionResId = StringIds.sunset_banner_description_v2,
-                continueResId = StringIds.sunset_banner_export,
-                dismissResId = StringIds.sunset_banner_learn_more,
+                titleResId = StringIds2.sunset_banner_title,
+                descriptionResId = StringIds2.sunset_banner_description_v2,
+                continueResId = StringIds2.sunset_banner_export,
+                dismissResId = StringIds2.sunset_banner_learn_more,
                 onContinue = {onSunsetV2ExportClick()},
                 onDismiss = {onSunsetV2LearnMoreClick()}
             )
@@ -230,7 +230,7 @@ class ViewAllItemsScreen :
         // flags turn false.
         if (state.showAutofillBanner && state.isAutofillDisabled) {
             autofillView.visibility = View.VISIBLE
-            autofillDescription.text = Html.fromHtml(getString(StringIds.susnet_autofill_disabled), Html.FROM_HTML_MODE_LEGACY)
+            autofillDescription.text = Html.fromHtml(getString(StringIds2.susnet_autofill_disabled), Html.FROM_HTML_MODE_LEGACY)
             autofillCancelButton.setOnClickListener { v -> onAutofillDisabledClick(v) }
         }
 

@@ -25,14 +25,14 @@ import valsavik.clipboard.copyOneTimePassword
 import valsavik.clipboard.copyPassword
 import valsavik.clipboard.copyUsername
 import app.design.resources.ColorIds
-import app.design.resources.DrawableResources
+import valsavik.resources.Drawables
 import valsavik.di.DependsOn
 import valsavik.format.color
 import valsavik.format.label
 import valsavik.itemscreen.setItemArguments
 import valsavik.observation.observeState
 import valsavik.resources.MenuIds
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.resources.ViewIds
 import valsavik.screens.BottomSheet
 import valsavik.screens.handleResult
@@ -128,8 +128,8 @@ class ViewItemScreen : EntryPointScreen<ViewItemPresenter, ItemViewState, ViewIt
         binding.siteNameText.bindText(itemDetails.title)
 
         // Both timestamps use the same format resource and are wrapped in their labelled strings.
-        binding.addedText.bindText(getString(StringIds.added_date, formatDate(requireContext(), StringIds.item_timestamp_format, itemDetails.addedDate)))
-        binding.editedText.bindText(getString(StringIds.last_edited_date, formatDate(requireContext(), StringIds.item_timestamp_format, itemDetails.editedDate)))
+        binding.addedText.bindText(getString(StringIds2.added_date, formatDate(requireContext(), StringIds2.item_timestamp_format, itemDetails.addedDate)))
+        binding.editedText.bindText(getString(StringIds2.last_edited_date, formatDate(requireContext(), StringIds2.item_timestamp_format, itemDetails.editedDate)))
     }
 
     private fun bindPasswordDetails(loginDetails: ItemViewState.LoginDetails, binding: InventoryItemMaterialDesignBinding) {
@@ -148,14 +148,14 @@ class ViewItemScreen : EntryPointScreen<ViewItemPresenter, ItemViewState, ViewIt
                 // A null transformation reveals the password. The icon and description then offer
                 // "hide", and the else branch offers "show".
                 passwordText.transformationMethod = null
-                showPasswordImage.setImageResource(DrawableResources.ic_dig_hide_line)
-                showPasswordImage.contentDescription = getString(StringIds.hide_password_content_description)
+                showPasswordImage.setImageResource(Drawables.ic_dig_hide_line)
+                showPasswordImage.contentDescription = getString(StringIds2.hide_password_content_description)
             } else {
                 // With no transformation the text shows in plain form. When hidden but
                 // usePasswordTransform is false, the value is still shown unmasked.
                 passwordText.transformationMethod = if (loginDetails.usePasswordTransform) PasswordTransformationMethod() else null
-                showPasswordImage.setImageResource(DrawableResources.ic_dig_show_line)
-                showPasswordImage.contentDescription = getString(StringIds.show_password_content_description)
+                showPasswordImage.setImageResource(Drawables.ic_dig_show_line)
+                showPasswordImage.contentDescription = getString(StringIds2.show_password_content_description)
             }
         }
     }
@@ -356,7 +356,7 @@ class ViewItemScreen : EntryPointScreen<ViewItemPresenter, ItemViewState, ViewIt
 
     private fun showOtpError() {
         // The dialog text is fixed and does not depend on the failure that triggered it.
-        val dialogText = getString(StringIds.inventory_view_otp_error_dialog_description)
+        val dialogText = getString(StringIds2.inventory_view_otp_error_dialog_description)
         showMessageDialog(message = dialogText)
     }
 

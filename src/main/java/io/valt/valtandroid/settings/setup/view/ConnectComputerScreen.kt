@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.design.resources.DrawableResources
+import valsavik.resources.Drawables
 import valsavik.di.DependenciesFor
 import valsavik.factory2.SetupOption
 import valsavik.navigation.navigateTo
 import valsavik.resources.ColorIds
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.ui2.logSelect
 import valsavik.ui2.setTextWithImageLink
 import valsavik.viewbinding.ConnectComputerBinding
@@ -35,8 +35,8 @@ class ConnectComputerScreen :
         // survives view recreation without leaks.
         binding.continueButton.setOnClickListener(::onContinueClick)
         binding.learnLink.setTextWithImageLink(
-            text = getString(StringIds.connect_computer_description_learn, getString(StringIds.app_name)),
-            images = DrawableResources.ic_dig_info_small_line,
+            text = getString(StringIds2.connect_computer_description_learn, getString(StringIds2.app_name)),
+            images = Drawables.ic_dig_info_small_line,
             clickHandler = {
                 logSelect("learn_more")
                 navigateTo(ConnectComputerLearnMoreScreen())
@@ -44,7 +44,7 @@ class ConnectComputerScreen :
         )
         // Both description strings take the app name as their format argument, so the resource
         // text stays free of the product name.
-        binding.description.text = getString(StringIds.connect_computer_description, getString(StringIds.app_name))
+        binding.description.text = getString(StringIds2.connect_computer_description, getString(StringIds2.app_name))
     }
 
     private fun onContinueClick(view: View) {

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import valsavik.design.DesignColorIds
+import app.design.resources.ColorIds
 import valsavik.di.DependenciesFor
 import valsavik.factory2.SetupOption
 import valsavik.navigation.closeScreen
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.text.TextViewHelpers
 import valsavik.ui2.logSelect
 import valsavik.viewbinding.EnableAutofillBinding
@@ -17,7 +17,7 @@ import io.valt.valtandroid.settings.setup.EnableAutofillBehavior
 
 @DependenciesFor(SetupDependencies::class)
 class EnableAutofillScreen :
-    SetupScreen<EnableAutofillBehavior>(SetupOption.EnableAutofill, "enable_autofill", DesignColorIds.color__faint__background) {
+    SetupScreen<EnableAutofillBehavior>(SetupOption.EnableAutofill, "enable_autofill", ColorIds.color__faint__background) {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -33,11 +33,11 @@ class EnableAutofillScreen :
             // When autofill cannot be offered, both text views switch to the error strings, but
             // the continue button keeps the same handler.
             if (behavior.isAvailable) {
-                TextViewHelpers.setText(learnLink, getString(StringIds.autofill_enable_description, getString(StringIds.app_name)))
-                TextViewHelpers.setText(description, getString(StringIds.autofill_enable_title))
+                TextViewHelpers.setText(learnLink, getString(StringIds2.autofill_enable_description, getString(StringIds2.app_name)))
+                TextViewHelpers.setText(description, getString(StringIds2.autofill_enable_title))
             } else {
-                TextViewHelpers.setText(learnLink, getString(StringIds.autofill_enable_error_description))
-                TextViewHelpers.setText(description, getString(StringIds.autofill_enable_error_title))
+                TextViewHelpers.setText(learnLink, getString(StringIds2.autofill_enable_error_description))
+                TextViewHelpers.setText(description, getString(StringIds2.autofill_enable_error_title))
             }
 
             continueButton.setOnClickListener(::onContinueClick)

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import valsavik.design.DesignColorIds
+import app.design.resources.ColorIds
 import valsavik.di.DependenciesFor
 import valsavik.factory2.SetupOption
 import valsavik.navigation.closeScreen
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.text.TextViewHelpers
 import valsavik.viewbinding.SendComputerEmailBinding
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.SetupDependencies
@@ -16,7 +16,7 @@ import io.valt.valtandroid.settings.setup.ConnectComputerBehavior
 
 @DependenciesFor(SetupDependencies::class)
 class SendComputerEmailScreen :
-    SetupScreen<ConnectComputerBehavior>(SetupOption.ConnectComputer, "send_computer_email", DesignColorIds.color__accent) {
+    SetupScreen<ConnectComputerBehavior>(SetupOption.ConnectComputer, "send_computer_email", ColorIds.color__accent) {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -30,7 +30,7 @@ class SendComputerEmailScreen :
     fun bindViews(binding: SendComputerEmailBinding) {
         binding.nextButton.setOnClickListener(::onDoneClick)
         // The email address is inserted into the formatted description from the behavior.
-        TextViewHelpers.setText(binding.description, getString(StringIds.check_email_computer_description, behavior.accountEmail))
+        TextViewHelpers.setText(binding.description, getString(StringIds2.check_email_computer_description, behavior.accountEmail))
     }
 
     private fun onDoneClick(@Suppress("UNUSED_PARAMETER") v: View?) {

@@ -12,7 +12,7 @@ import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
 import valsavik.factory2.SetupOption
 import valsavik.navigation.isBackEnabled
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.ui2.logFragmentShown
 import valsavik.ui2.logSelect
 import valsavik.ui2.setFragmentStatusBarColor
@@ -75,7 +75,7 @@ abstract class SetupScreen<out V : SetupBehavior<*>>(
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         menu.add(0, 1, 0, "").apply {
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-            title = SpannableString(getString(StringIds.skip)).also { it.setSpan(ForegroundColorSpan(Color.WHITE), 0, it.length, 0) }
+            title = SpannableString(getString(StringIds2.skip)).also { it.setSpan(ForegroundColorSpan(Color.WHITE), 0, it.length, 0) }
         }
     }
 

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.design.resources.DrawableResources
+import valsavik.resources.Drawables
 import valsavik.di.DependenciesFor
 import valsavik.factory2.SetupOption
 import valsavik.navigation.navigateTo
 import valsavik.resources.ColorIds
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.text.TextViewHelpers
 import valsavik.ui2.logSelect
 import valsavik.ui2.setTextWithImageLink
@@ -29,8 +29,8 @@ class ShowRecoveryWordsScreen :
 
     fun bindViews(binding: RecoveryWordsShowBinding) {
         binding.textViewDescription.setTextWithImageLink(
-            text = getString(StringIds.recovery_words_subtitle),
-            images = DrawableResources.ic_dig_info_small_line,
+            text = getString(StringIds2.recovery_words_subtitle),
+            images = Drawables.ic_dig_info_small_line,
             clickHandler = {
                 navigateTo(RecoveryWordsLearnMoreScreen())
             }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.viewbinding.FragmentFirstCardBottomSheetModalBinding
 
 /**
@@ -26,7 +26,7 @@ class FirstCardModal : BottomSheetDialogFragment() {
     private fun bindViews(binding: FragmentFirstCardBottomSheetModalBinding) {
         binding.cardAddMessage.text =
             getString(
-                StringIds.first_card_name_message,
+                StringIds2.first_card_name_message,
                 arguments?.getString("CARD_NAME_TITLE") ?: "Card",
             )
         // The link and the button both just dismiss the sheet, and nothing is reported back to the

@@ -10,7 +10,7 @@ import valsavik.ec.PasswordDao
 import valsavik.keyset.SecurePreferences
 import valsavik.keyset.StringProvider
 import valsavik.network2.Result
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import valsavik.zc.ShareStatus
 import valsavik.zc.isRecoverable
 import valsavik.zc.statusOf
@@ -49,12 +49,12 @@ class CreateShareBehavior(
         // of successes, so zero responses give "0".
         return if (responses.size == 1) {
             val name = responses.first().second
-            stringProvider.formatString(StringIds.share_create_success_with_email, name)
+            stringProvider.formatString(StringIds2.share_create_success_with_email, name)
         } else {
             val count = responses.count {
                 it.first == ShareStatus.SUCCESS
             }
-            stringProvider.formatString(StringIds.share_create_success_multiple, count)
+            stringProvider.formatString(StringIds2.share_create_success_multiple, count)
         }
     }
 
@@ -203,9 +203,9 @@ class CreateShareBehavior(
                 emitSuccessState(successEmails, true)
             } else {
                 MaterialAlertDialogBuilder(activity)
-                    .setTitle(StringIds.sharing_unverified_failed_header)
-                    .setMessage(StringIds.sharing_unverified_recipients_message)
-                    .setPositiveButton(StringIds.ok) { dialog, which ->
+                    .setTitle(StringIds2.sharing_unverified_failed_header)
+                    .setMessage(StringIds2.sharing_unverified_recipients_message)
+                    .setPositiveButton(StringIds2.ok) { dialog, which ->
                         onUnverifiedOkClicked(activity, successEmails, this@CreateShareBehavior, dialog, which)
                     }
                     .show()

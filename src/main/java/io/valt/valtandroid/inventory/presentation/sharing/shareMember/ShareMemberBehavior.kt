@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.sharing.ViewState
 import valsavik.folder.InventoryItem
 import valsavik.keyset.StringProvider
-import valsavik.resources.StringIds
+import valsavik.resources.StringIds2
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.inventory.sharing.delete.RemoveShareMemberUseCase
 import kotlinx.coroutines.CoroutineDispatcher
@@ -87,12 +87,12 @@ class ShareMemberBehavior(
                         showAddItems = false,
                         showLeaveShares = isMemberOwner,
                         leaveSharesText = stringProvider.formatString(
-                            StringIds.sharing_leave_all,
+                            StringIds2.sharing_leave_all,
                             fullName
                         ),
                         showRevokeAccess = isUserOwner,
                         revokeAccessText = stringProvider.formatString(
-                            StringIds.sharing_revoke_all,
+                            StringIds2.sharing_revoke_all,
                             fullName
                         )
                     )

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import valsavik.avatar.AvatarViewState
-import valsavik.resources.PluralIds
+import valsavik.resources.StringIds
 import valsavik.sharing.ViewState
 import valsavik.viewbinding.ShareSheetMemberBinding
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.inventoryDependencies
@@ -69,7 +69,7 @@ class ShareMemberSheet : BottomSheetDialogFragment() {
         )
         // The count is passed twice: once to pick the plural form, once as the format argument.
         binding.sharedItemCount.text = resources.getQuantityString(
-            PluralIds.shared_items_count,
+            StringIds.shared_items_count,
             state.itemCount,
             state.itemCount
         )

@@ -12,7 +12,7 @@ import app.design.resources.ColorIds
 import valsavik.inventory.list.viewstate.createItemListActionSheet
 import app.inventory.ListItemAdapter
 import valsavik.presentation.getAccountId
-import valsavik.resources.PluralIds
+import valsavik.resources.StringIds
 import app.sharing.MemberState
 import valsavik.sharing.newShareMemberSheet
 import valsavik.ui2.setFragmentStatusBarColor
@@ -66,7 +66,7 @@ class ViewShareMemberScreen : VioletFragment<ViewShareMemberPresenter, MemberSta
     override fun renderState(state: MemberState) {
         binding.memberAvatar.setViewState(AvatarViewState.create(state.displayName, state.profileImageUrl))
         binding.memberTitle.text = state.displayName
-        binding.sharedItemsCount.text = resources.getQuantityString(PluralIds.shared_items_count,  state.sharedItemCount, state.sharedItemCount)
+        binding.sharedItemsCount.text = resources.getQuantityString(StringIds.shared_items_count,  state.sharedItemCount, state.sharedItemCount)
         listAdapter.setItems(state.listItems)
     }
 
