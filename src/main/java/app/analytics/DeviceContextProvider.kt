@@ -7,7 +7,7 @@ import app.battery.BatteryWatcher
 import valsavik.config.SharedConfig
 import app.device.Clock
 import valsavik.env.EnvInfo
-import valsavik.inventory.di.BoolResources
+import valsavik.resources.R.bool as BoolResources
 import valsavik.network3.NetworkStateMonitor
 import valsavik.network3.NetworkStatusHolder
 import valsavik.network3.toNetworkQuality

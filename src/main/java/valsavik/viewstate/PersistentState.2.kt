@@ -1,6 +1,6 @@
 package valsavik.viewstate
 
-import valsavik.cardresources.DrawableIds
+import com.braintreepayments.cardform.R.drawable as DrawableIds
 import valsavik.keyset.PasswordStrength
 import valsavik.resources.StringIds2
 import valsavik.sharemembers.SharedMemberItem
