@@ -9,8 +9,8 @@ import valsavik.inventory.list.viewstate.ListItemViewState.HeaderItemViewState
 import valsavik.inventory.list.viewstate.ListItemViewState.HeaderSuggestionListItem
 import valsavik.inventory.list.viewstate.ListItemViewState.ListInventoryItemViewState
 import valsavik.inventory.list.viewstate.ListItemViewState.PendingShareListItem
-import valsavik.inventory.list.viewstate.ListItemViewState.SuggestionListItemViewState
-import valsavik.resources.StringIds
+import valsavik.inventory.list.viewstate.ListItemViewState.SuggestionListItem
+import valsavik.resources.StringIds2
 import valsavik.ui2.createTitledImage
 import valsavik.viewbinding.InventoryHeaderItemBinding
 import valsavik.viewbinding.InventoryHeaderSuggestionItemBinding
@@ -77,7 +77,7 @@ sealed class ItemViewHolder<I : ListItemViewState>(
                 // avatarView and cardLogo are driven by opposite flags, so normally only one of
                 // them shows.
                 avatarView.isVisible = item.isNotShared
-                avatarView.setAvatar(createTitledImage(context, item.title, item.imageName))
+                avatarView.setViewState(createTitledImage(context, item.title, item.imageName))
 
                 cardLogo.isVisible = item.isShared
                 cardLogo.setImageResource(item.memberCount)
@@ -94,7 +94,7 @@ sealed class ItemViewHolder<I : ListItemViewState>(
                 with(moreButton) {
                     // The title is part of the description so screen readers can tell the more
                     // buttons of different rows apart.
-                    contentDescription = context.getString(StringIds.more_button_content_description, item.title)
+                    contentDescription = context.getString(StringIds2.more_button_content_description, item.title)
                     setOnClickListener {
                         actionHandler.onAction(item.moreClickAction)
                     }
@@ -108,7 +108,7 @@ sealed class ItemViewHolder<I : ListItemViewState>(
             with(binding) {
                 // The folder name is formatted into a localized title string rather than shown
                 // raw.
-                titleText.text = context.getString(StringIds.pending_share_title, item.folderName)
+                titleText.text = context.getString(StringIds2.pending_share_title, item.folderName)
                 moreButton.setOnClickListener {
                     actionHandler.onAction(item.shareAction)
                 }
@@ -116,16 +116,16 @@ sealed class ItemViewHolder<I : ListItemViewState>(
         }
     }
 
-    class PopularSiteViewHolder(private val binding: InventorySuggestionItemViewBinding) : ItemViewHolder<SuggestionListItemViewState>(SuggestionListItemViewState::class, binding) {
-        override fun bindItem(context: Context, item: SuggestionListItemViewState, actionHandler: ItemActionHandler) {
+    class PopularSiteViewHolder(private val binding: InventorySuggestionItemViewBinding) : ItemViewHolder<SuggestionListItem>(SuggestionListItem::class, binding) {
+        override fun bindItem(context: Context, item: SuggestionListItem, actionHandler: ItemActionHandler) {
             with(binding) {
-                logoView.setAvatar(createTitledImage(context, item.title, item.imageName))
+                logoView.setViewState(createTitledImage(context, item.title, item.imageName))
                 titleText.text = item.title
                 siteNameText.text = item.site
                 with(addButton) {
                     // Each add button carries its row title so accessibility services can tell
                     // rows apart.
-                    contentDescription = context.getString(StringIds.add_popular_site_content_description, item.title)
+                    contentDescription = context.getString(StringIds2.add_popular_site_content_description, item.title)
                     setOnClickListener {
                         actionHandler.onAction(item.addAction)
                     }

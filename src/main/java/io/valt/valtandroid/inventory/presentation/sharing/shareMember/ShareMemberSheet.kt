@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import valsavik.avatar.AvatarData
-import valsavik.resources.PluralIds
+import valsavik.avatar.AvatarViewState
+import valsavik.resources.StringIds
 import valsavik.sharing.ViewState
 import valsavik.viewbinding.ShareSheetMemberBinding
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.inventoryDependencies
@@ -61,15 +61,15 @@ class ShareMemberSheet : BottomSheetDialogFragment() {
 
     private fun applyState(binding: ShareSheetMemberBinding, state: ViewState) {
         binding.memberName.text = state.memberName
-        binding.avatarView.setAvatar(
-            AvatarData.create(
+        binding.avatarView.setViewState(
+            AvatarViewState.create(
                 state.memberName,
                 state.profileImageUrl
             )
         )
         // The count is passed twice: once to pick the plural form, once as the format argument.
         binding.sharedItemCount.text = resources.getQuantityString(
-            PluralIds.shared_items_count,
+            StringIds.shared_items_count,
             state.itemCount,
             state.itemCount
         )

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.mvrx.fragmentViewModel
 import com.dropbox.violet.VioletFragment
-import valsavik.avatar.AvatarData
+import valsavik.avatar.AvatarViewState
 import app.design.resources.ColorIds
 import valsavik.inventory.list.viewstate.createItemListActionSheet
 import app.inventory.ListItemAdapter
 import valsavik.presentation.getAccountId
-import valsavik.resources.PluralIds
+import valsavik.resources.StringIds
 import app.sharing.MemberState
 import valsavik.sharing.newShareMemberSheet
 import valsavik.ui2.setFragmentStatusBarColor
@@ -64,9 +64,9 @@ class ViewShareMemberScreen : VioletFragment<ViewShareMemberPresenter, MemberSta
     }
 
     override fun renderState(state: MemberState) {
-        binding.memberAvatar.setAvatar(AvatarData.create(state.displayName, state.profileImageUrl))
+        binding.memberAvatar.setViewState(AvatarViewState.create(state.displayName, state.profileImageUrl))
         binding.memberTitle.text = state.displayName
-        binding.sharedItemsCount.text = resources.getQuantityString(PluralIds.shared_items_count,  state.sharedItemCount, state.sharedItemCount)
+        binding.sharedItemsCount.text = resources.getQuantityString(StringIds.shared_items_count,  state.sharedItemCount, state.sharedItemCount)
         listAdapter.setItems(state.listItems)
     }
 
