@@ -69,11 +69,31 @@ import com.dropbox.core.v2.files.ListFolderLongpollResult;
 import com.dropbox.core.v2.files.WriteMode;
 import java.util.LinkedHashSet;
 import valsavik.team.AccountInfo;
+import com.dropbox.core.v2.sharing.AccessLevel;
+import valsavik.members.InviteeMembershipInfo;
+import valsavik.members.Member;
+import valsavik.members.RequestParams;
+import valsavik.members.UserMembershipInfo;
+import valsavik.sharing.AccessErrorCode;
+import valsavik.sharing.DeviceKeyRecord;
+import valsavik.sharing.KeyRecord;
+import valsavik.sharing.KeyRequestResult;
+import valsavik.sharing.KeyRequestStatus;
+import valsavik.sharing.MemberActionError;
+import valsavik.sharing.MemberInfo;
+import valsavik.sharing.MemberKeys;
+import valsavik.sharing.PinStatus;
+import valsavik.sharing.RequestBatch;
+import valsavik.sharing.SharedFolderKey;
+import valsavik.sharing.SharedFolderKeyRequest;
+import valsavik.sharing.SharedFolderKeys;
+import valsavik.sharing.SharedFolderMembers;
+import valsavik.usersharing.SharingClient;
+import valsavik.userinfo.V2PlatformParams;
 import app.alrero.Assignment;
 import app.alrero.AssignmentList;
 import app.alrero.AssignmentStatus;
 import app.alrero.ErrorResponse;
-import app.alrero.RequestParams;
 import valsavik.team.FullAccount;
 import valsavik.team.Name;
 import valsavik.team.UsersClient;
@@ -126,9 +146,40 @@ final class Routes {
         return server.namespace(colon < 0 ? cursor : cursor.substring(0, colon));
     }
 
-    static FolderSharingResult listing(StandInServer.Call call, Result page) {
+    /** The folder as its member sees it; only its owner sees the key requests. */
+    static SharedFolderInfo info(StandInServer.SharedFolder folder, String accountId) {
+        return new SharedFolderInfo(folder.id, folder.name, folder.members.get(accountId), folder.folderId, folder.keyVersion,
+            folder.ownerId.equals(accountId) ? new ArrayList<KeyRecord>(folder.keyRequests) : new ArrayList<KeyRecord>());
+    }
+
+    static FolderSharingResult listing(StandInServer server, StandInServer.Call call, Result page) {
+        List<SharedFolderInfo> folders = new ArrayList<SharedFolderInfo>();
+        for (StandInServer.SharedFolder folder : server.sharedFolders.values()) {
+            if (folder.members.containsKey(call.account.accountId)) {
+                folders.add(info(folder, call.account.accountId));
+            }
+        }
         return new FolderSharingResult(page, call.account.emailVerified
-            ? KeyVerificationResult.success(new ArrayList<SharedFolderInfo>()) : KeyVerificationResult.NOT_VERIFIED);
+            ? KeyVerificationResult.success(folders) : KeyVerificationResult.NOT_VERIFIED);
+    }
+
+    /** Marks a change for every member of the folder. */
+    static void touchMembers(StandInServer server, StandInServer.SharedFolder folder) {
+        for (String accountId : folder.members.keySet()) {
+            StandInServer.Account account = server.findAccount(accountId);
+            if (account != null) {
+                server.touch(account);
+            }
+        }
+    }
+
+    /** The device asking: the account's latest enrolled one. */
+    static StandInServer.Device device(StandInServer.Account account) {
+        StandInServer.Device last = null;
+        for (StandInServer.Device d : account.devices.values()) {
+            last = d;
+        }
+        return last;
     }
 
     static Name name(StandInServer.Account account) {
@@ -137,14 +188,124 @@ final class Routes {
     }
 
     static void register(final StandInServer server) {
-        server.rpc("2/alrero_servicer/get_assignments", RequestParams.Serializer.INSTANCE, AssignmentList.Serializer.INSTANCE,
-            ErrorResponse.Serializer.INSTANCE, new StandInServer.Handler<RequestParams, AssignmentList>() {
-                public AssignmentList handle(StandInServer.Call call, RequestParams arg) {
+        server.rpc("2/alrero_servicer/get_assignments", app.alrero.RequestParams.Serializer.INSTANCE, AssignmentList.Serializer.INSTANCE,
+            ErrorResponse.Serializer.INSTANCE, new StandInServer.Handler<app.alrero.RequestParams, AssignmentList>() {
+                public AssignmentList handle(StandInServer.Call call, app.alrero.RequestParams arg) {
                     List<Assignment> assignments = new ArrayList<Assignment>();
                     for (Map.Entry<String, String> e : server.assignments.entrySet()) {
                         assignments.add(new Assignment(e.getKey(), e.getValue(), null, AssignmentStatus.GET_ASSIGNMENT_STATUS_SUCCESS));
                     }
                     return new AssignmentList(assignments);
+                }
+            });
+
+        // The caller shares with one member by email: a new folder, the caller its owner and the member a viewer; the
+        // answer carries the member's device keys, to which the caller seals the folder key.
+        server.rpc("2/passwords/sharing/mvp_create", MemberInfo.Serializer.INSTANCE, SharedFolderKeys.Serializer.INSTANCE,
+            AccessErrorCode.Serializer.INSTANCE, new StandInServer.Handler<MemberInfo, SharedFolderKeys>() {
+                public SharedFolderKeys handle(StandInServer.Call call, MemberInfo arg) throws StandInServer.RouteError {
+                    if (call.account.devices.isEmpty()) {
+                        throw new StandInServer.RouteError(AccessErrorCode.NOT_ENROLLED, null);
+                    }
+                    if (arg.member.tag() != Member.Tag.EMAIL) {
+                        throw new StandInServer.RouteError(AccessErrorCode.MEMBER_SELECTOR_NOT_SUPPORTED, null);
+                    }
+                    StandInServer.Account recipient = server.account(arg.member.getEmailValue());
+                    if (recipient == null || recipient == call.account) {
+                        throw new StandInServer.RouteError(AccessErrorCode.INVALID_RECIPIENT, null);
+                    }
+                    if (!recipient.emailVerified) {
+                        throw new StandInServer.RouteError(AccessErrorCode.NOT_VERIFIED, null);
+                    }
+                    synchronized (server) {
+                        StandInServer.SharedFolder folder = new StandInServer.SharedFolder(
+                            String.valueOf(1000000 + new java.util.Random().nextInt(9000000)), "Shared", call.account.accountId);
+                        folder.members.put(call.account.accountId, AccessLevel.OWNER);
+                        folder.members.put(recipient.accountId, AccessLevel.VIEWER);
+                        server.sharedFolders.put(folder.id, folder);
+                        List<DeviceKeyRecord> keys = new ArrayList<DeviceKeyRecord>();
+                        for (StandInServer.Device d : recipient.devices.values()) {
+                            keys.add(new DeviceKeyRecord(d.hid, d.publicKey));
+                        }
+                        List<MemberKeys> keyInfo = new ArrayList<MemberKeys>();
+                        keyInfo.add(new MemberKeys(Member.fromEmail(recipient.email), keys));
+                        touchMembers(server, folder);
+                        return new SharedFolderKeys(info(folder, call.account.accountId), keyInfo);
+                    }
+                }
+            });
+
+        // The owner removes members; a member may remove only itself (leaving).
+        server.rpc("2/passwords/sharing/remove_members", SharedFolderMembers.SharedFolderMembersSerializer.INSTANCE,
+            StoneSerializers.void_(), MemberActionError.MemberActionErrorSerializer.INSTANCE,
+            new StandInServer.Handler<SharedFolderMembers, Void>() {
+                public Void handle(StandInServer.Call call, SharedFolderMembers arg) throws StandInServer.RouteError {
+                    synchronized (server) {
+                        StandInServer.SharedFolder folder = server.sharedFolders.get(arg.sharedFolderId);
+                        if (folder == null || !folder.members.containsKey(call.account.accountId)) {
+                            throw new StandInServer.RouteError(MemberActionError.INCORRECT_SHARED_FOLDER_ID, null);
+                        }
+                        List<String> removed = new ArrayList<String>();
+                        for (Member member : arg.members) {
+                            StandInServer.Account account = server.findAccount(member.tag() == Member.Tag.EMAIL
+                                ? member.getEmailValue() : member.tag() == Member.Tag.DROPBOX_ID ? member.getDropboxIdValue() : "");
+                            if (account == null) {
+                                throw new StandInServer.RouteError(MemberActionError.MEMBER_SELECTOR_NOT_SUPPORTED, null);
+                            }
+                            if (!folder.ownerId.equals(call.account.accountId) && account != call.account) {
+                                throw new StandInServer.RouteError(MemberActionError.PERMISSION_DENIED, null);
+                            }
+                            removed.add(account.accountId);
+                        }
+                        touchMembers(server, folder);
+                        folder.members.keySet().removeAll(removed);
+                        return null;
+                    }
+                }
+            });
+
+        // The caller's device asks for the keys of shared folders it belongs to; with none it learns only its id.
+        server.rpc("2/passwords/sharing/request_sharing_keys", RequestBatch.RequestBatchSerializer.INSTANCE,
+            KeyRequestResult.Serializer.INSTANCE, PinStatus.PinStatusSerializer.INSTANCE,
+            new StandInServer.Handler<RequestBatch, KeyRequestResult>() {
+                public KeyRequestResult handle(StandInServer.Call call, RequestBatch arg) throws StandInServer.RouteError {
+                    StandInServer.Device device = device(call.account);
+                    if (device == null) {
+                        throw new StandInServer.RouteError(PinStatus.NOT_ENROLLED, null);
+                    }
+                    List<SharedFolderKeyRequest> results = new ArrayList<SharedFolderKeyRequest>();
+                    synchronized (server) {
+                        for (SharedFolderKey request : arg.requests) {
+                            StandInServer.SharedFolder folder = server.sharedFolders.get(request.sharedFolderId);
+                            if (folder == null || !folder.members.containsKey(call.account.accountId)) {
+                                results.add(new SharedFolderKeyRequest(request.sharedFolderId, KeyRequestStatus.OTHER));
+                                continue;
+                            }
+                            folder.keyRequests.add(new KeyRecord(new DeviceKeyRecord(device.hid, device.publicKey), request.keyVersion));
+                            results.add(new SharedFolderKeyRequest(request.sharedFolderId, KeyRequestStatus.REQUESTED));
+                            touchMembers(server, folder);
+                        }
+                    }
+                    return new KeyRequestResult(results, device.hid);
+                }
+            });
+
+        server.rpc("2/sharing/list_folder_members", SharingClient.SHARED_FOLDER_ID_ARG, RequestParams.Serializer.INSTANCE,
+            StoneSerializers.void_(), new StandInServer.Handler<String, RequestParams>() {
+                public RequestParams handle(StandInServer.Call call, String sharedFolderId) throws StandInServer.RouteError {
+                    synchronized (server) {
+                        StandInServer.SharedFolder folder = server.sharedFolders.get(sharedFolderId);
+                        if (folder == null || !folder.members.containsKey(call.account.accountId)) {
+                            throw new StandInServer.RouteError(null, "access_error/invalid_id/");
+                        }
+                        List<UserMembershipInfo> users = new ArrayList<UserMembershipInfo>();
+                        for (Map.Entry<String, AccessLevel> e : folder.members.entrySet()) {
+                            StandInServer.Account account = server.findAccount(e.getKey());
+                            users.add(new UserMembershipInfo(e.getValue(), new V2PlatformParams(account.accountId, account.email,
+                                account.displayName == null ? "" : account.displayName)));
+                        }
+                        return new RequestParams(users, new ArrayList<InviteeMembershipInfo>());
+                    }
                 }
             });
 
@@ -188,7 +349,11 @@ final class Routes {
                             throw new StandInServer.RouteError(KeyUploadError.uploadError(UploadErrorInfo.path(
                                 new UploadWriteFailed(WriteError.CONFLICT))), "path/conflict/file/");
                         }
-                        return new StandInServer.Content<ShareFolderResult>(metadata(server.write(namespace, arg.path, body)), null);
+                        StandInServer.StoredFile file = server.write(namespace, arg.path, body);
+                        if (server.sharedFolders.containsKey(namespace.id)) {
+                            touchMembers(server, server.sharedFolders.get(namespace.id));
+                        }
+                        return new StandInServer.Content<ShareFolderResult>(metadata(file), null);
                     }
                 }
             });
@@ -217,7 +382,7 @@ final class Routes {
                         throw new StandInServer.RouteError(ListFolderErrorUnion.notEnrolled, null);
                     }
                     synchronized (server) {
-                        return listing(call, page(server.namespace(call.namespaceId), 0));
+                        return listing(server, call, page(server.namespace(call.namespaceId), 0));
                     }
                 }
             });
@@ -232,7 +397,7 @@ final class Routes {
                         if (from < 0) {
                             throw new StandInServer.RouteError(ContinueErrorUnion.ofContinueError(ListFolderContinueError.RESET), "reset/");
                         }
-                        return listing(call, page(namespace, from));
+                        return listing(server, call, page(namespace, from));
                     }
                 }
             });
@@ -428,6 +593,17 @@ final class Routes {
             StoneSerializers.void_(), new StandInServer.Handler<SharedFolderId, Void>() {
                 public Void handle(StandInServer.Call call, SharedFolderId folder) {
                     call.account.sharedKeyTransfersAcked.add(folder.shareFolderId);
+                    StandInServer.Device device = device(call.account);
+                    synchronized (server) {
+                        StandInServer.SharedFolder shared = server.sharedFolders.get(folder.shareFolderId);
+                        if (shared != null && device != null) {
+                            for (java.util.Iterator<KeyRecord> it = shared.keyRequests.iterator(); it.hasNext(); ) {
+                                if (it.next().publicKeyInfo.deviceHid.equals(device.hid)) {
+                                    it.remove();
+                                }
+                            }
+                        }
+                    }
                     return null;
                 }
             });

@@ -147,6 +147,33 @@ public class StandInServer extends HttpRequestor {
 
     private final Map<String, Namespace> namespaces = new HashMap<String, Namespace>();
 
+    /** A shared folder: its own namespace (named by its id), its owner and members, and the devices asking for its key. */
+    public static final class SharedFolder {
+        public final String id;
+        public final String name;
+        public final String folderId = UUID.randomUUID().toString();
+        public final long keyVersion = 1;
+        public final String ownerId;
+        public final Map<String, com.dropbox.core.v2.sharing.AccessLevel> members =
+            new LinkedHashMap<String, com.dropbox.core.v2.sharing.AccessLevel>();
+        public final List<valsavik.sharing.KeyRecord> keyRequests = new ArrayList<valsavik.sharing.KeyRecord>();
+
+        SharedFolder(String id, String name, String ownerId) {
+            this.id = id;
+            this.name = name;
+            this.ownerId = ownerId;
+        }
+    }
+
+    /** The shared folders by id; guarded by the server. */
+    public final Map<String, SharedFolder> sharedFolders = new LinkedHashMap<String, SharedFolder>();
+
+    /** Marks a change in the account's own namespace, so its listing cursor moves and its long-polls answer. */
+    synchronized void touch(Account account) {
+        namespace(account.passwordsNamespaceId).changes.add("");
+        notifyAll();
+    }
+
     /** How long a long-poll waits for a change before it answers that nothing changed. */
     public long longPollMillis = 30000;
 

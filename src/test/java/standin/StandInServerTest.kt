@@ -26,6 +26,7 @@ import app.alrero.RequestParams
 import valsavik.ccpa.CcpaEmailTokenClient
 import valsavik.ccpa.ErrorUnion
 import valsavik.security.SecurityClient
+import valsavik.members.Member
 import valsavik.prompts.ShareFolderResult
 import valsavik.sharing.AppEvent
 import valsavik.sharing.EnrollDeviceRequest
@@ -152,5 +153,21 @@ class StandInServerTest {
         assertEquals(second.rev, passwords.downloadBuilder("/folders/f1").download(out).rev)
         assertEquals("two", out.toString())
         assertEquals(listOf("/folders/f1"), passwords.listFoldersContinue(cursor).result.entries.map { it.path })
+    }
+
+    @Test
+    fun aShareReachesTheRecipientsListing() {
+        val owner = signIn("ann@example.com", "Ann")
+        val recipient = signIn("bob@example.com", "Bob")
+        enroll(owner.passwords(), "key-a", UUID.randomUUID().toString())
+        enroll(recipient.passwords(), "key-b", UUID.randomUUID().toString())
+
+        val created = owner.passwords().sharingMvpCreate(Member.fromEmail("bob@example.com"))
+        assertEquals("key-b", created.keyInfoList.single().keys.single().publicKey)
+        val folderId = created.sharedFolderInfo.sharedFolderId
+        assertEquals(listOf("ann@example.com", "bob@example.com"),
+            recipient.sharing().listMembers(folderId).members.map { it.user.email })
+        assertEquals(folderId, recipient.passwords().listFolders().sharingStatus.verifiedDevices
+            .single().sharedFolderId)
     }
 }

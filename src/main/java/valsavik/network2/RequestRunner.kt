@@ -70,7 +70,7 @@ public interface RequestRunner {
      */
     public suspend fun <T> executeTeamRequest(
         authToken: String,
-        block: suspend (valsavik.B7.c) -> Result<T>,
+        block: suspend (valsavik.usersharing.SharingClient) -> Result<T>,
     ): Result<T>
 
 }

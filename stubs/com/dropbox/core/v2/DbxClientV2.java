@@ -36,6 +36,10 @@ public class DbxClientV2 {
         return new valsavik.security.SecurityClient(rawClient);
     }
 
+    public valsavik.usersharing.SharingClient sharing() {
+        return new valsavik.usersharing.SharingClient(rawClient);
+    }
+
     public valsavik.team.UsersClient users() {
         return new valsavik.team.UsersClient(rawClient);
     }
