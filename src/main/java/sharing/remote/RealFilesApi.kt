@@ -11,7 +11,7 @@ internal class RealFilesApi(private val networkClient: RequestRunner) : RemoteFi
         authToken,
         pathRoot
     ) {
-        val result = j(cursor)
+        val result = listFoldersContinue(cursor)
         return@executeTeamPathRootRequest valsavik.network2.Result.Success(result)
     }
 
@@ -19,7 +19,7 @@ internal class RealFilesApi(private val networkClient: RequestRunner) : RemoteFi
         authToken,
         pathRoot
     ) {
-        val result = k()
+        val result = getLatestCursor()
         return@executeTeamPathRootRequest valsavik.network2.Result.Success(result)
     }
 
@@ -38,11 +38,11 @@ internal class RealFilesApi(private val networkClient: RequestRunner) : RemoteFi
         authToken,
         pathRoot
     ) {
-        val downloader = c(filename)
+        val downloader = downloadBuilder(filename)
         // The whole file is buffered in memory before returning, so heap use grows with file size.
         val output = ByteArrayOutputStream()
         try {
-            val resp = downloader.a(output)
+            val resp = downloader.download(output)
             return@executeTeamPathRootRequest valsavik.network2.Result.Success(
                 DownloadResponse(
                     resp,
@@ -66,7 +66,7 @@ internal class RealFilesApi(private val networkClient: RequestRunner) : RemoteFi
         authToken,
         pathRoot
     ) {
-        val response = h()
+        val response = listFolders()
         // The lambda's last expression is its result, so no labelled return is needed.
         valsavik.network2.Result.Success(response)
     }
@@ -86,12 +86,12 @@ internal class RealFilesApi(private val networkClient: RequestRunner) : RemoteFi
         val input = ByteArrayInputStream(fileContents)
         // use closes the stream even if the upload throws.
         input.use {
-            val response = D(toPath)
-                .d(false)
-                .e(mode)
-                .g(true)
-                .f(true)
-                .b(it)
+            val response = uploadBuilder(toPath)
+                .setAutoRename(false)
+                .setMode(mode)
+                .setMute(true)
+                .setOverwrite(true)
+                .uploadAndFinish(it)
             valsavik.network2.Result.Success(response)
         }
     }

@@ -56,13 +56,13 @@ public interface RequestRunner {
     public suspend fun <T> executePathRootRequest(
         authToken: String,
         pathRoot: String,
-        block: suspend (com.dropbox.core.v2.files.DbxUserFilesRequests) -> Result<T>,
+        block: suspend com.dropbox.core.v2.files.DbxUserFilesRequests.() -> Result<T>,
     ): Result<T>
 
     public suspend fun <T> executeTeamPathRootRequest(
         authToken: String,
         pathRoot: String,
-        block: suspend (valsavik.sharing.PasswordsClient) -> Result<T>,
+        block: suspend valsavik.sharing.PasswordsClient.() -> Result<T>,
     ): Result<T>
 
     /**
