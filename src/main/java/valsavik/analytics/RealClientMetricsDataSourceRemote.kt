@@ -15,8 +15,8 @@ class RealClientMetricsDataSourceRemote(
     private val deviceInfoDataSourceLocal: DeviceInfoDataSourceLocal,
 ) : MetricsRemoteDataSource {
     override suspend fun sendMetric(authToken: String, metric: SyncTimingStats) {
-        networkClient.executePaperRequest(authToken) { passwordsClient ->
-            passwordsClient.reportClientMetricBatch(listOf(metric),
+        networkClient.executePaperRequest(authToken) {
+            reportClientMetricBatch(listOf(metric),
                 deviceInfoDataSourceLocal.getPlatform(),
                 appInfoDataSource.getAppVersion())
             // The block returns success once the call returns; the outcome of the request is not

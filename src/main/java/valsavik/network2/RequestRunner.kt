@@ -42,12 +42,12 @@ public interface RequestRunner {
      */
     public suspend fun <T> executeUploadRequest(
         authToken: String,
-        block: suspend (valsavik.security.SecurityClient) -> Result<T>,
+        block: suspend valsavik.security.SecurityClient.() -> Result<T>,
     ): Result<T>
 
     public suspend fun <T> executePaperRequest(
         authToken: String,
-        block: suspend (valsavik.sharing.PasswordsClient) -> Result<T>,
+        block: suspend valsavik.sharing.PasswordsClient.() -> Result<T>,
     ): Result<T>
 
     /**
@@ -70,7 +70,7 @@ public interface RequestRunner {
      */
     public suspend fun <T> executeTeamRequest(
         authToken: String,
-        block: suspend (valsavik.usersharing.SharingClient) -> Result<T>,
+        block: suspend valsavik.usersharing.SharingClient.() -> Result<T>,
     ): Result<T>
 
 }

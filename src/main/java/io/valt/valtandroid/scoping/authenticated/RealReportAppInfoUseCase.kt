@@ -25,7 +25,7 @@ internal class RealReportAppInfoUseCase(
     private suspend fun reportAppInfo(vaultFinalized: Boolean): Result<DeviceFeatureResult> {
         return networkClient.executePaperRequest(dataSource.getAuthToken()) {
             Result.Success(
-                it.reportAppInfoBuilder(
+                reportAppInfoBuilder(
                     DeviceInfo(
                         dataSource.getDeviceId().toString(),
                         dataSource.getDeviceName(),

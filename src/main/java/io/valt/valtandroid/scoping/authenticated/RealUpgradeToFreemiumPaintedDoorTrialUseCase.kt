@@ -13,7 +13,7 @@ internal class RealUpgradeToFreemiumPaintedDoorTrialUseCase(
         val result = networkClient.executePaperRequest(dataSource.getAuthToken()) {
             // Any exception from the trial call becomes a Failure instead of escaping.
             try {
-                it.enterFreemiumUnlimitedTrial()
+                enterFreemiumUnlimitedTrial()
                 Result.Success(Unit)
             } catch (e: Exception) {
                 Result.Failure(e)
