@@ -42,12 +42,12 @@ public interface RequestRunner {
      */
     public suspend fun <T> executeUploadRequest(
         authToken: String,
-        block: suspend (valsavik.security.SecurityClient) -> Result<T>,
+        block: suspend valsavik.security.SecurityClient.() -> Result<T>,
     ): Result<T>
 
     public suspend fun <T> executePaperRequest(
         authToken: String,
-        block: suspend (valsavik.sharing.PasswordsClient) -> Result<T>,
+        block: suspend valsavik.sharing.PasswordsClient.() -> Result<T>,
     ): Result<T>
 
     /**
@@ -56,13 +56,13 @@ public interface RequestRunner {
     public suspend fun <T> executePathRootRequest(
         authToken: String,
         pathRoot: String,
-        block: suspend (com.dropbox.core.v2.files.DbxUserFilesRequests) -> Result<T>,
+        block: suspend com.dropbox.core.v2.files.DbxUserFilesRequests.() -> Result<T>,
     ): Result<T>
 
     public suspend fun <T> executeTeamPathRootRequest(
         authToken: String,
         pathRoot: String,
-        block: suspend (valsavik.sharing.PasswordsClient) -> Result<T>,
+        block: suspend valsavik.sharing.PasswordsClient.() -> Result<T>,
     ): Result<T>
 
     /**
@@ -70,7 +70,7 @@ public interface RequestRunner {
      */
     public suspend fun <T> executeTeamRequest(
         authToken: String,
-        block: suspend (valsavik.B7.c) -> Result<T>,
+        block: suspend valsavik.usersharing.SharingClient.() -> Result<T>,
     ): Result<T>
 
 }
