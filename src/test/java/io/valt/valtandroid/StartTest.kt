@@ -19,11 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import valsavik.resources.ViewIds
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StartTestApp::class)
 class StartTest {
     private fun startMain(): MainActivity {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
