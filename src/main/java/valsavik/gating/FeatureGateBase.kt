@@ -9,8 +9,8 @@ package valsavik.gating
  * @see AuthFeatureGate
  */
 sealed class FeatureGateBase<V>(
-    private val featureName: String,
-    private val variantClass: Class<V>
+    val featureName: String,
+    val variantClass: Class<V>
 ) where V : Enum<V>, V : FeatureVariant {
 
     /**
