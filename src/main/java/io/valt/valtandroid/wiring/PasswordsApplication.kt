@@ -10,27 +10,36 @@ import app.di.RootProvider
 import app.di.RootProviderHolder
 import valsavik.identity.AppIdentity
 import valsavik.keyset.DropboxAuthHelper
+import valsavik.legacy.LegacyComponent
+import valsavik.legacy.LegacyGraph
+import valsavik.legacy.LegacyNetworkComponent
 import valsavik.logging.Logger
 import valsavik.network2.InterceptingHttpRequestor
 import valsavik.network2.DefaultDropboxNetworkConfig
 import valsavik.notifications.RealFirebaseDataSourceRemote
 import app.sentry.SentryTimberTree
-import okhttp3.OkHttpClient
 import io.valt.valtandroid.data.RealAndroidFeaturesDataSourceLocal
 
 class PasswordsApplication : Application(), RootProviderHolder {
     override val rootProvider: RootProvider
         get() = app.di.rootProvider
 
+    public fun legacyGraph(): LegacyGraph {
+        return LegacyNetworkComponent.instance()
+    }
+
     override fun onCreate() {
         super.onCreate()
 
         val androidFeaturesDataSource = RealAndroidFeaturesDataSourceLocal(this)
+        LegacyNetworkComponent.setGraph(LegacyComponent.factory().create(this))
+        // The legacy factory is set first because the network component used below comes from the
+        // legacy graph.
         val dropboxAuth = DropboxAuthHelper(this, DefaultDropboxNetworkConfig())
         app.di.rootProvider = ComponentFactoryHolder.createMergedTopComponentFactory().create(
             this,
             dropboxAuth,
-            OkHttp3Requestor(OkHttpClient()),
+            OkHttp3Requestor(LegacyNetworkComponent.instance().httpClient()),
             InterceptingHttpRequestor(),
             androidFeaturesDataSource,
             RealFirebaseDataSourceRemote(androidFeaturesDataSource),
