@@ -8,7 +8,7 @@ public interface RequestRunner {
      */
     public suspend fun <T> executeUserRequest(
         authToken: String,
-        block: suspend (valsavik.M7.c) -> Result<T>,
+        block: suspend (valsavik.team.UsersClient) -> Result<T>,
     ): Result<T>
 
     /**
@@ -70,7 +70,7 @@ public interface RequestRunner {
      */
     public suspend fun <T> executeTeamRequest(
         authToken: String,
-        block: suspend (valsavik.B7.c) -> Result<T>,
+        block: suspend (valsavik.usersharing.SharingClient) -> Result<T>,
     ): Result<T>
 
 }
