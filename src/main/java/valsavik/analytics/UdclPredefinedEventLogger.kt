@@ -19,11 +19,11 @@ class UdclPredefinedEventLogger(
         context: String?
     ) {
         // Example: action "open" and object "vault" give the name "predefined.open.vault".
-        val event = AnalyticsEvent.create(
+        val event = AnalyticsEvent.createWithSeverity(
             "predefined.$eventAction.$eventObject",
             AnalyticsEvent.Severity.ACTIVE
         )
-        udcl.markGeneric(event)
+        udcl.mark(event)
     }
 
     companion object
