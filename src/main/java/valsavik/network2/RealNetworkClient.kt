@@ -1,15 +1,15 @@
 package valsavik.network2
 
-import valsavik.auth.AuthClient
+import valsavik.auth.TokenRevoker
 import com.dropbox.core.DbxRequestConfig
 import com.dropbox.core.http.HttpRequestor
 import com.dropbox.core.v2.common.PathRoot
-import valsavik.prompts.FilesClient
+import com.dropbox.core.v2.files.DbxUserFilesRequests
 import valsavik.security.SecurityClient
 import valsavik.sharing.LogEventsClient
 import valsavik.sharing.PasswordsClient
 import valsavik.team.UsersClient
-import valsavik.teampasswords.PasswordsForTeamsClient
+import valsavik.passwordreport.PasswordsForTeamsClient
 import valsavik.usersharing.SharingClient
 import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal
 import io.valt.valtandroid.shared.exceptions.NoNetworkException
@@ -35,7 +35,7 @@ internal class RealNetworkClient(
      */
     private val requestConfig = createRequestConfig(httpRequestor)
 
-    override suspend fun <T : Any> makeDbxRequest(
+    override suspend fun <T> executeUserRequest(
         userId: String,
         block: suspend UsersClient.() -> Result<T>
     ): Result<T> {
@@ -59,7 +59,7 @@ internal class RealNetworkClient(
         }
     }
 
-    override suspend fun <T : Any> makePasswordsForTeamRequest(
+    override suspend fun <T> executeAppRequest(
         userId: String,
         block: suspend PasswordsForTeamsClient.() -> Result<T>,
     ): Result<T> {
@@ -77,9 +77,9 @@ internal class RealNetworkClient(
         }
     }
 
-    override suspend fun <T : Any> makeUserAuthRequest(
+    override suspend fun <T> executeFilesRequest(
         userId: String,
-        block: suspend AuthClient.() -> Result<T>,
+        block: suspend TokenRevoker.() -> Result<T>,
     ): Result<T> {
         return withContext(ioDispatcher) {
             try {
@@ -95,7 +95,7 @@ internal class RealNetworkClient(
         }
     }
 
-    override suspend fun <T : Any> makeUnauthenticatedRequest(
+    override suspend fun <T> executeUnauthenticatedRequest(
         block: suspend LogEventsClient.() -> Result<T>
     ): Result<T> {
         return withContext(ioDispatcher) {
@@ -108,7 +108,7 @@ internal class RealNetworkClient(
                 // No userId here: the client is built from the plain httpRequestor and
                 // dropboxSDKNetworkConfig rather than through createClient, so neither the shared
                 // requestConfig nor a user is involved.
-                val dropboxClient = createUnauthenticatedClient(httpRequestor, dropboxSDKNetworkConfig)
+                val dropboxClient = valsavik.network2.createClient(httpRequestor, dropboxSDKNetworkConfig)
                 dropboxClient.passwords().block()
             } catch (t: Throwable) {
                 handleException(t)
@@ -117,7 +117,7 @@ internal class RealNetworkClient(
         }
     }
 
-    override suspend fun <T : Any> makeDbxUserSecuritySettingsRequest(
+    override suspend fun <T> executeUploadRequest(
         userId: String,
         block: suspend SecurityClient.() -> Result<T>
     ): Result<T> {
@@ -135,7 +135,7 @@ internal class RealNetworkClient(
         }
     }
 
-    override suspend fun <T : Any> makeAuthenticatedRequest(
+    override suspend fun <T> executePaperRequest(
         userId: String,
         block: suspend PasswordsClient.() -> Result<T>,
     ): Result<T> {
@@ -153,10 +153,10 @@ internal class RealNetworkClient(
         }
     }
 
-    override suspend fun <T : Any> makeDbxFilesRequest(
+    override suspend fun <T> executePathRootRequest(
         userId: String,
         pathRoot: String,
-        block: suspend FilesClient.() -> Result<T>,
+        block: suspend DbxUserFilesRequests.() -> Result<T>,
     ): Result<T> {
         return withContext(ioDispatcher) {
             try {
@@ -174,7 +174,7 @@ internal class RealNetworkClient(
         }
     }
 
-    override suspend fun <T : Any> makeFilesRequest(
+    override suspend fun <T> executeTeamPathRootRequest(
         userId: String,
         pathRoot: String,
         block: suspend PasswordsClient.() -> Result<T>
@@ -193,7 +193,7 @@ internal class RealNetworkClient(
                 // Passing this config replaces the shared requestConfig for this call only; the
                 // default client keeps the plain httpRequestor.
                 val client = createClient(userId, requestConfigWithUploadHttpRequestor)
-                // Same namespace scoping as makeDbxFilesRequest, but the block runs against
+                // Same namespace scoping as executePathRootRequest, but the block runs against
                 // passwords() on the upload-backed client.
                 client.withPathRoot(PathRoot.namespaceId(pathRoot)).passwords().block()
             } catch (t: Throwable) {
@@ -203,7 +203,7 @@ internal class RealNetworkClient(
         }
     }
 
-    override suspend fun <T : Any> makeDbxUserSharingRequest(
+    override suspend fun <T> executeTeamRequest(
         userId: String,
         block: suspend SharingClient.() -> Result<T>
     ): Result<T> {

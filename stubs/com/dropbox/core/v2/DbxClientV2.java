@@ -32,6 +32,10 @@ public class DbxClientV2 {
         return new valsavik.sharing.PasswordsClient(rawClient);
     }
 
+    public valsavik.passwordreport.PasswordsForTeamsClient passwordsForTeams() {
+        return new valsavik.passwordreport.PasswordsForTeamsClient(rawClient);
+    }
+
     public valsavik.security.SecurityClient securitySettings() {
         return new valsavik.security.SecurityClient(rawClient);
     }
