@@ -121,14 +121,14 @@ class RealSyncRemoteStore(
                                 // This case ends the download at once without further retries. It
                                 // frees the uuid for later fetches and still counts the account as
                                 // verified.
-                                throwable.errorValue.g() && throwable.errorValue.e().b() -> {
+                                throwable.errorValue.isDownloadError() && throwable.errorValue.downloadError.isPath() -> {
                                     downloadsInProgress.remove(uuid.toString())
                                     emailVerificationStatusSourceLocal.setVerified(true)
                                     return FolderContentResult.Failure(Throwable("path error"))
                                 }
                                 // Marks the email as unverified and stops retrying, because
                                 // repeating the call would give the same answer.
-                                throwable.errorValue.h() -> {
+                                throwable.errorValue.isNotVerified() -> {
                                     emailVerificationStatusSourceLocal.setVerified(false)
                                     return FolderContentResult.Failure(Throwable("unverified"))
                                 }
@@ -184,7 +184,7 @@ class RealSyncRemoteStore(
                                 // This conflict case ends the upload immediately so the caller can
                                 // download and merge instead. The uuid is released so a later save
                                 // can run.
-                                throwable.errorValue.g() && throwable.errorValue.d().e().a().f() -> {
+                                throwable.errorValue.isUploadError() && throwable.errorValue.uploadError.pathValue.reason.isConflict -> {
                                     uploadsInProgress.remove(uuid.toString())
                                     emailVerificationStatusSourceLocal.setVerified(true)
                                     Logger.info("Upload conflict on $uuid, changing to download+merge mode.")
@@ -196,7 +196,7 @@ class RealSyncRemoteStore(
                                 }
                                 // Marks the email as unverified and stops retrying without another
                                 // attempt.
-                                throwable.errorValue.f() -> {
+                                throwable.errorValue.isNotVerified() -> {
                                     emailVerificationStatusSourceLocal.setVerified(false)
                                     return FolderRevisionResult.Failure(
                                         Throwable(

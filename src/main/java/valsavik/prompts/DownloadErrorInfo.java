@@ -18,6 +18,11 @@ public enum DownloadErrorInfo {
     MALFORMED_PATH,
     OTHER;
 
+    /** Whether the download failed on its path: the file is missing or the path is malformed. */
+    public boolean isPath() {
+        return this != OTHER;
+    }
+
     public static class Serializer extends UnionSerializer<DownloadErrorInfo> {
         public static final Serializer INSTANCE = new Serializer();
 
