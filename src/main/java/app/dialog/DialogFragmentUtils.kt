@@ -3,7 +3,7 @@ package app.dialog
 import android.content.DialogInterface
 import android.view.KeyEvent
 import androidx.fragment.app.DialogFragment
-import valsavik.analytics2.AnalyticsLoggerProvider
+import valsavik.analytics2.EventListenerProvider
 import valsavik.analytics2.EventFactory
 
 // Tag built from the fragment class's simple name.
@@ -38,7 +38,7 @@ fun isMenuOrSearchKey(di: DialogInterface, i: Int, event: KeyEvent): Boolean =
 fun DialogFragment.logCancelEvent() {
     EventFactory.dialogEvent("cancel")
         .withClass(this)
-        .dispatch((requireContext().applicationContext as AnalyticsLoggerProvider).listener)
+        .dispatch((requireContext().applicationContext as EventListenerProvider).getListener())
 }
 
 /**
@@ -47,7 +47,7 @@ fun DialogFragment.logCancelEvent() {
 fun DialogFragment.logDismissEvent() {
     EventFactory.dialogEvent("dismiss")
         .withClass(this)
-        .dispatch((requireContext().applicationContext as AnalyticsLoggerProvider).listener)
+        .dispatch((requireContext().applicationContext as EventListenerProvider).getListener())
 }
 
 /**
@@ -56,5 +56,5 @@ fun DialogFragment.logDismissEvent() {
 fun DialogFragment.logShowEvent() {
     EventFactory.dialogEvent("show")
         .withClass(this)
-        .dispatch((requireContext().applicationContext as AnalyticsLoggerProvider).listener)
+        .dispatch((requireContext().applicationContext as EventListenerProvider).getListener())
 }

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.widget.TextView;
 
 import app.design.resources.FontIds;
-import valsavik.res.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +49,7 @@ public final class FontCache {
         // again on every call.
         Typeface typeface = typefaceCache.get(fontWeight);
         if (typeface == null) {
-            typeface = FontResources.loadFont(iContext, FontWeight.getFontResourceId(fontWeight));
+            typeface = ResourcesCompat.getFont(iContext, FontWeight.getFontResourceId(fontWeight));
             typefaceCache.put(fontWeight, typeface);
         }
         return typeface;

@@ -5,7 +5,7 @@ package valsavik.ui
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
-import valsavik.graphics.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTint
 
 /**
  * Throws RuntimeException rather than returning null when the drawable resource cannot be found.

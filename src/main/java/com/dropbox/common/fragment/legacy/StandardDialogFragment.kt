@@ -4,30 +4,30 @@ import android.content.DialogInterface
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.dialog.DialogFragmentUtils
+import app.dialog.*
 
 open class StandardDialogFragment : DialogFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
-        DialogFragmentUtils.logCancelEvent(this)
+        logCancelEvent()
         super.onCancel(dialog)
     }
 
     override fun onDestroyView() {
         // Cleared before the view is destroyed so the pending dismiss message does not outlive the
         // view.
-        DialogFragmentUtils.clearDismissMessage(this)
+        clearDismissMessage()
         super.onDestroyView()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        DialogFragmentUtils.logDismissEvent(this)
+        logDismissEvent()
         super.onDismiss(dialog)
     }
 
     override fun onStart() {
         super.onStart()
-        DialogFragmentUtils.installBackKeyListener(this)
+        installBackKeyListener()
     }
 
     /**
@@ -43,9 +43,9 @@ open class StandardDialogFragment : DialogFragment() {
         // Logging is deferred until commit, so a transaction that is never committed logs no show
         // event.
         transaction.runOnCommit {
-            DialogFragmentUtils.logShowEvent(this)
+            logShowEvent()
         }
         // A null tag falls back to one derived from the class, so callers may omit it.
-        return super.show(transaction, tag ?: DialogFragmentUtils.tagFor(javaClass))
+        return super.show(transaction, tag ?: tagFor(javaClass))
     }
 }

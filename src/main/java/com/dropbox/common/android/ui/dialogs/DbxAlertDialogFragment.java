@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.dropbox.common.fragment.legacy.StandardDialogFragmentWCallback;
 
-import valsavik.ui.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Alert dialog whose text, button captions and cancelability come from its arguments Bundle.
@@ -58,7 +58,7 @@ public class DbxAlertDialogFragment extends StandardDialogFragmentWCallback<DbxA
     }
 
     @Override
-    public Class<AlertListener> getCallbackClass() {
+    public Class<AlertListener> returnPossiblyNullCallbackClass() {
         return AlertListener.class;
     }
 
@@ -75,7 +75,7 @@ public class DbxAlertDialogFragment extends StandardDialogFragmentWCallback<DbxA
         // Arguments must be set before the dialog is created. A missing Bundle fails here with a
         // NullPointerException.
         Bundle args = getArguments();
-        AlertDialogBuilder builder = (AlertDialogBuilder) new AlertDialogBuilder(getActivity())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
             .setMessage(args.getString(ARG_MESSAGE))
             .setIcon(android.R.drawable.ic_dialog_alert)
             .setPositiveButton(

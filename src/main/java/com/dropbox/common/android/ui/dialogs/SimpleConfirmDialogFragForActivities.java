@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.dropbox.common.fragment.legacy.StandardDialogFragment;
 
 import valsavik.resourceids.StringResources;
-import valsavik.ui.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * <p>A {@link StandardDialogFragment} that shows a confirmation message with a confirm and a cancel button and
@@ -26,7 +26,7 @@ public abstract class SimpleConfirmDialogFragForActivities<TargetActivity extend
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // The title and body are optional. A body resource id wins over a body string when both
         // are given.
         if(getArguments().containsKey("ARG_TITLE_MSG_RES_ID")) {

@@ -205,5 +205,9 @@ public final class Banner extends FrameLayout {
                 banner.setImageDrawable(drawable);
             }
         }
+
+        @Override
+        public void onPlaceholder(Drawable drawable) {
+        }
     }
 }

@@ -11,12 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import valsavik.appcompat.AttrRes;
-import valsavik.common.Strings;
+import androidx.appcompat.R;
 import androidx.core.content.ContextCompat;
 import app.design.resources.ColorIds;
 import valsavik.resources.Drawables;
-import valsavik.resourceids.ColorIds;
 import valsavik.resourceids.DimenIds;
 import valsavik.resourceids.StringResources;
 import valsavik.resourceids.StyleResources;
@@ -35,7 +33,7 @@ public final class DbxToolbar extends Toolbar {
     }
 
     public DbxToolbar(Context context, AttributeSet attrs) {
-        this(context, attrs, AttrRes.toolbarStyle);
+        this(context, attrs, R.attr.toolbarStyle);
     }
 
     public DbxToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -44,7 +42,7 @@ public final class DbxToolbar extends Toolbar {
     }
 
     private void applyAttributes(Context context, AttributeSet attrs) {
-        setBackgroundColor(ContextCompat.getColor(context, ColorIds.dbx_toolbar_background_color));
+        setBackgroundColor(ContextCompat.getColor(context, valsavik.resourceids.ColorIds.dbx_toolbar_background_color));
 
         // With a zero inset, the title sits right next to the navigation icon instead of keeping
         // the default start gap.
@@ -174,7 +172,7 @@ public final class DbxToolbar extends Toolbar {
                 break;
             // Only reached if a constant is added to NavigationIcon without a matching case here.
             default:
-                throw new IllegalStateException(Strings.format("Unknown navigation icon: %s", icon));
+                throw new IllegalStateException(String.format("Unknown navigation icon: %s", icon));
         }
     }
 

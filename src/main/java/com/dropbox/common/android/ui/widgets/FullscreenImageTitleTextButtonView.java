@@ -393,7 +393,7 @@ public final class FullscreenImageTitleTextButtonView extends FrameLayout {
         illustration.setVisibility(VISIBLE);
         illustration.setIllustration(lottieAnimationId);
         illustration.setFrame(0);
-        illustration.play();
+        illustration.playAnimation();
         illustration.setRepeatCount(ValueAnimator.INFINITE);
         illustration.setTag(lottieAnimationId);
     }

@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.percentlayout.widget.PercentFrameLayout;
+import android.widget.FrameLayout;
 
 import valsavik.resourceids.IdResources;
 import valsavik.resourceids.LayoutResources;
 import valsavik.resourceids.StyleableIds;
-import valsavik.viewsupport.ViewSupport;
+import androidx.core.view.ViewCompat;
 
-public final class OnboardingPage extends PercentFrameLayout {
+public final class OnboardingPage extends FrameLayout {
     public LottieIllustration illustration;
     public TextView titleView;
     public TextView subtitleView;
@@ -73,7 +73,7 @@ public final class OnboardingPage extends PercentFrameLayout {
      * callers must request it.
      */
     public void setAccessibilityHeading() {
-        ViewSupport.setAccessibilityHeading(titleView, true);
+        ViewCompat.setAccessibilityHeading(titleView, true);
     }
 
     public void setImageResource(int resId) {

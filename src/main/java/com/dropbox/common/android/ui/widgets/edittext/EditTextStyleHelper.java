@@ -29,7 +29,7 @@ public final class EditTextStyleHelper<V extends EditText & EditTextStyleHelper.
     public interface DrawableStateHost extends ErrorStateHolder {
         int[] onCreateDrawableState2(int extraSpace);
 
-        void mergeDrawableStates(int[] baseState, int[] additionalState);
+        void mergeDrawableStates2(int[] baseState, int[] additionalState);
     }
 
     /**
@@ -96,13 +96,13 @@ public final class EditTextStyleHelper<V extends EditText & EditTextStyleHelper.
         int[] drawableState;
         if (!underlineVisible) {
             drawableState = editText.onCreateDrawableState2(extraSpace + 1);
-            editText.mergeDrawableStates(drawableState, STATE_NO_UNDERLINE);
+            editText.mergeDrawableStates2(drawableState, STATE_NO_UNDERLINE);
         } else if (validationState == ErrorState.ERROR) {
             drawableState = editText.onCreateDrawableState2(extraSpace + 1);
-            editText.mergeDrawableStates(drawableState, STATE_ERROR);
+            editText.mergeDrawableStates2(drawableState, STATE_ERROR);
         } else if (validationState == ErrorState.WARN) {
             drawableState = editText.onCreateDrawableState2(extraSpace + 1);
-            editText.mergeDrawableStates(drawableState, STATE_WARN);
+            editText.mergeDrawableStates2(drawableState, STATE_WARN);
         } else {
             drawableState = editText.onCreateDrawableState2(extraSpace);
         }

@@ -28,12 +28,12 @@ import com.dropbox.common.android.ui.widgets.LayeredImageView;
 import androidx.core.content.ContextCompat;
 import app.design.resources.ColorIds;
 import app.design.resources.StyleIds;
-import valsavik.res.ThemedDrawables;
+import androidx.core.content.res.ResourcesCompat;
 import valsavik.resourceids.DimenIds;
 import valsavik.resourceids.DrawableResources;
 import valsavik.resourceids.IdResources;
 import valsavik.resourceids.LayoutResources;
-import valsavik.text.TextAppearances;
+import androidx.core.widget.TextViewCompat;
 import valsavik.util.ViewUtils;
 
 /**
@@ -429,16 +429,16 @@ public final class DbxGridItem extends FrameLayout {
     }
 
     public void setTitleRightIcon(int resId) {
-        setTitleRightIcon(ThemedDrawables.getDrawable(getResources(), resId, getContext().getTheme()));
+        setTitleRightIcon(ResourcesCompat.getDrawable(getResources(), resId, getContext().getTheme()));
     }
 
     public void setTitleStyle(TitleStyle titleStyle) {
         if (titleStyle == TitleStyle.BUTTON_STYLE) {
-            TextAppearances.setTextAppearance(titleView, StyleIds.DigButton_Contained_Opacity);
+            TextViewCompat.setTextAppearance(titleView, StyleIds.DigButton_Contained_Opacity);
             int color = getResources().getColor(ColorIds.color__opacity__stateful__button, null);
             titleView.setBackgroundColor(color);
         } else {
-            TextAppearances.setTextAppearance(titleView, StyleIds.Body_Small_Faint_SingleLine);
+            TextViewCompat.setTextAppearance(titleView, StyleIds.Body_Small_Faint_SingleLine);
             titleView.setBackground(null);
         }
     }

@@ -37,7 +37,7 @@ import com.dropbox.common.avatar.view.AvatarView;
 
 import app.design.resources.StyleIds;
 import valsavik.util.ViewUtils;
-import valsavik.compat.ResourceDrawables;
+import androidx.core.content.res.ResourcesCompat;
 import valsavik.resourceids.DimenIds;
 import valsavik.resourceids.DrawableResources;
 import valsavik.resourceids.LayoutResources;
@@ -485,7 +485,7 @@ public class DbxListItem extends ViewGroup implements ImageSlot.ImageViewFactory
         }
 
         if (progressBar == null) {
-            progressBar = DbxHorizontalProgressBar.newInstance(getContext(), this);
+            progressBar = DbxHorizontalProgressBar.inflate(getContext(), this);
             final Resources r = getResources();
             final MarginLayoutParams params = new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             params.topMargin = r.getDimensionPixelSize(DimenIds.dbx_list_item_progress_top_margin);
@@ -1316,7 +1316,7 @@ public class DbxListItem extends ViewGroup implements ImageSlot.ImageViewFactory
      * @param imageRes The icon's image resource.
      */
     public void setRightIcon(int imageRes) {
-        setRightIcon(ResourceDrawables.getDrawable(getResources(), imageRes, getContext().getTheme()));
+        setRightIcon(ResourcesCompat.getDrawable(getResources(), imageRes, getContext().getTheme()));
     }
 
     /**
@@ -1551,7 +1551,7 @@ public class DbxListItem extends ViewGroup implements ImageSlot.ImageViewFactory
     }
 
     public void setDivider(int drawableRes) {
-        setDivider(ResourceDrawables.getDrawable(getResources(), drawableRes, getContext().getTheme()));
+        setDivider(ResourcesCompat.getDrawable(getResources(), drawableRes, getContext().getTheme()));
     }
 
     public void setPrimaryIconColorFilter(int color, PorterDuff.Mode mode) {
@@ -1567,7 +1567,7 @@ public class DbxListItem extends ViewGroup implements ImageSlot.ImageViewFactory
     }
 
     public void setPrimaryIcon(int drawableRes) {
-        setPrimaryIcon(ResourceDrawables.getDrawable(getResources(), drawableRes, getContext().getTheme()));
+        setPrimaryIcon(ResourcesCompat.getDrawable(getResources(), drawableRes, getContext().getTheme()));
     }
 
     public void setSubtitleText(int subtitleTextRes) {
@@ -1575,7 +1575,7 @@ public class DbxListItem extends ViewGroup implements ImageSlot.ImageViewFactory
     }
 
     public void setTitleRightIcon(int titleRightIconRes) {
-        setTitleRightIcon(ResourceDrawables.getDrawable(getResources(), titleRightIconRes, getContext().getTheme()));
+        setTitleRightIcon(ResourcesCompat.getDrawable(getResources(), titleRightIconRes, getContext().getTheme()));
     }
 
 }

@@ -1,0 +1,7 @@
+package valsavik.widgethelpers;
+
+import android.view.MotionEvent;
+
+public interface OnInterceptTouchListener {
+    boolean onInterceptTouchEvent(MotionEvent ev);
+}
