@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import valsavik.databinding.MessageDialogBinding
-import valsavik.ui.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 
 object MessageDialogs {
     

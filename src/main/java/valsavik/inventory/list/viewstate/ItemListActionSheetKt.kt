@@ -18,5 +18,5 @@ public fun createItemListActionSheet(
 ): ItemListActionSheet = ItemListActionSheet().apply {
     // The sheet reads its arguments back under this exact key. ItemListActionArgs must be a type a
     // Bundle can hold, or bundleOf throws.
-    arguments = bundleOf("EXTRA_ITEM_ACTION_ARGS" to ItemListActionArgs(inventoryItemId, isAutofilling, showTitle, memberAccountId))
+    arguments = bundleOf("EXTRA_ITEM_ACTION_ARGS" to ItemActionArgs(inventoryItemId, isAutofilling, showTitle, memberAccountId))
 }

@@ -8,10 +8,10 @@ import android.util.AttributeSet
 import com.google.android.material.textfield.TextInputLayout
 import app.design.resources.ColorIds
 import valsavik.edittext.toTextValue
-import valsavik.passwordstrength.PasswordStrengthEstimator
+import com.nulabinc.zxcvbn.Zxcvbn as PasswordStrengthEstimator
 import valsavik.resourceids.ArrayIds
 import valsavik.resourceids.StringResources
-import valsavik.view.ViewAccessibility
+import androidx.core.view.ViewCompat as ViewAccessibility
 
 /**
  * A TextInputLayout that shows the estimated strength of the entered password as helper text.

@@ -1,0 +1,4 @@
+package valsavik.text
+
+/** The text of an input field, read once. */
+data class TextValue(val text: String)
