@@ -32,7 +32,7 @@ fun isMenuOrSearchKey(di: DialogInterface, i: Int, event: KeyEvent): Boolean =
             (i == KeyEvent.KEYCODE_MENU && event.repeatCount == 1)
 
 /**
- * The application context must implement AnalyticsLoggerProvider, or the cast throws
+ * The application context must implement EventListenerProvider, or the cast throws
  * ClassCastException.
  */
 fun DialogFragment.logCancelEvent() {

@@ -4,18 +4,18 @@ import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.dropbox.base.analytics.AnalyticsLoggerProvider
-import valsavik.analyticsevents.EventBuilder
+import valsavik.analytics2.AnalyticsEvent
+import valsavik.analytics2.EventListenerProvider
 
 @SuppressLint("DenyListedApi")
 abstract class BaseBroadcastReceiver : BroadcastReceiver() {
     /**
-     * The application context must implement AnalyticsLoggerProvider or this cast throws
+     * The application context must implement EventListenerProvider or this cast throws
      * ClassCastException.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        (context.applicationContext as AnalyticsLoggerProvider)
-            .provideEventListener()
-            .let { EventBuilder().withName("${intent.action}").log(it) }
+        (context.applicationContext as EventListenerProvider)
+            .getListener()
+            .let { AnalyticsEvent.create("${intent.action}").dispatch(it) }
     }
 }
