@@ -63,6 +63,20 @@ class WidgetKitTest {
             "com.dropbox.common.android.ui.widgets.TextureVideoView" to attrs(),
             "com.dropbox.common.android.ui.widgets.AutoGridRecyclerView" to attrs(android.R.attr.columnWidth to "80dp"),
             "com.dropbox.common.android.ui.widgets.LottieIllustration" to attrs(R.attr.illustration to "@raw/sunset_illustration"),
+            "com.dropbox.common.android.ui.widgets.DbxToolbar" to attrs(),
+            "com.dropbox.common.android.ui.widgets.DbxToolbarLayout" to attrs(),
+            "com.dropbox.common.android.ui.widgets.BottomToolbarView" to attrs(),
+            "com.dropbox.common.android.ui.widgets.Banner" to attrs(R.attr.onboardingTitle to "Autofill"),
+            "com.dropbox.common.android.ui.widgets.OnboardingPage" to attrs(R.attr.onboardingPageTitle to "Welcome"),
+            "com.dropbox.common.android.ui.widgets.FullscreenImageTitleTextButtonView" to attrs(R.attr.titleText to "All set"),
+            "com.dropbox.common.android.ui.widgets.InterceptTouchCoordinatorLayout" to attrs(),
+            "com.dropbox.common.android.ui.widgets.edittext.DbxEditText" to attrs(),
+            "com.dropbox.common.android.ui.widgets.edittext.password.PasswordStrengthTextInputLayout" to attrs(),
+            "com.dropbox.common.android.ui.widgets.listitems.DbxListItem" to attrs(R.attr.dbxListItemTitleText to "Row"),
+            "com.dropbox.common.android.ui.widgets.listitems.DbxListItemWithCheckbox" to attrs(),
+            "com.dropbox.common.android.ui.widgets.listitems.DbxListItemWithRightIcon" to attrs(),
+            "com.dropbox.common.android.ui.widgets.listitems.DbxListItemWithRightText" to attrs(R.attr.dbxListItemRightText to "On"),
+            "com.dropbox.common.android.ui.widgets.listitems.DbxGridItem" to attrs(),
         )
         val views = widgets.mapValues { (name, attrs) ->
             Class.forName(name).getConstructor(Context::class.java, AttributeSet::class.java).newInstance(context, attrs) as View
@@ -70,6 +84,9 @@ class WidgetKitTest {
         fun textOf(name: String, id: Int) = views.getValue(name).findViewById<TextView>(id)!!.text.toString()
         assertEquals("Save", textOf("com.dropbox.common.dig.buttons.DigOneLineButton", R.id.one_line_button_title))
         assertEquals("Uploading", textOf("com.dropbox.common.android.ui.widgets.DeterminateProgressBarView", R.id.title))
+        assertEquals("Autofill", textOf("com.dropbox.common.android.ui.widgets.Banner", R.id.onboarding_banner_title))
+        assertEquals("Welcome", textOf("com.dropbox.common.android.ui.widgets.OnboardingPage", R.id.onboarding_page_title))
+        assertEquals("All set", textOf("com.dropbox.common.android.ui.widgets.FullscreenImageTitleTextButtonView", R.id.title))
     }
 
     /** A switch row shows its title and reports the switch being turned on. */
