@@ -8,7 +8,7 @@ public object IndexLetterFormatter {
         if (item.title.isBlank()) {
             return "#"
         }
-        val upperCase = item.title.first().toString().toUpperCase(Locale.ROOT)
+        val upperCase = item.title.first().toString().uppercase(Locale.ROOT)
         // Only ASCII A–Z get their own letter; digits, symbols and accented or non-Latin initials
         // all fall under "#".
         return if (Regex("[A-Z]").matches(upperCase)) upperCase else "#"

@@ -37,7 +37,7 @@ abstract class VioletPresenter<PS : PersistentState, TS : TransientState, Action
     /**
      * A null builder is ignored, so no action is created or dispatched.
      */
-    fun <Args> buildAndDispatchAction(builder: ActionFactory<Args, Action>?, args: Args) {
+    fun <Args : Any> buildAndDispatchAction(builder: ActionFactory<Args, Action>?, args: Args) {
         builder?.let {
             dispatchAction(it.create(args))
         }
@@ -58,8 +58,9 @@ abstract class VioletPresenter<PS : PersistentState, TS : TransientState, Action
     /**
      * Replaces only the persistent part; the current transient state is kept as it is.
      */
+    @JvmName("setPersistentState")
     fun setState(reducer: PS.() -> PS) {
-        setState {
+        super.setState {
             copy(
                 persistentState = persistentState.reducer()
             )
@@ -70,7 +71,7 @@ abstract class VioletPresenter<PS : PersistentState, TS : TransientState, Action
         // Each call wraps its result with a fresh id; the reducer sees the unwrapped previous
         // value, and a null result clears transient state.
         val uuid = UUID.randomUUID().toString()
-        setState {
+        super.setState {
             copy(
                 transientState = transientState?.internalState
                     .reducer()
@@ -84,6 +85,7 @@ abstract class VioletPresenter<PS : PersistentState, TS : TransientState, Action
     /**
      * The subscription is bound to owner, and disposing the returned handle cancels it.
      */
+    @OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
     fun subscribeTransientState(
         owner: LifecycleOwner,
         subscriber: (UniqueTransientState<TS>) -> Unit

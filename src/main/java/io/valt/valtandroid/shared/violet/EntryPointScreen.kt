@@ -2,14 +2,14 @@ package io.valt.valtandroid.shared.violet
 
 import com.dropbox.violet.VioletFragment
 import valsavik.logging.Logger
-import valsavik.presenter.RequestParams
+import valsavik.violet.VioletPresenter
 import valsavik.viewstate.PersistentState
 import valsavik.viewstate.TransientState
 
 /**
  * Base for entry screens that logs each lifecycle callback after the superclass has handled it.
  */
-abstract class EntryPointScreen<P : RequestParams<PS, TS, *>, PS : PersistentState, TS : TransientState> :
+abstract class EntryPointScreen<P : VioletPresenter<PS, TS, *>, PS : PersistentState, TS : TransientState> :
     VioletFragment<P, PS, TS>() {
     /**
      * Exposed as a plain field so Java callers read it directly without a getter.

@@ -16,7 +16,7 @@ sealed class PopularSitesAction : Action {
          * A null query from the search view becomes an empty string, so StartQuery never holds
          * null.
          */
-        override fun create(args: String?): StartQuery {
+        override fun create(args: String): StartQuery {
             return StartQuery(args.orEmpty())
         }
     }

@@ -3,8 +3,7 @@ package valsavik.viewstate
 import com.braintreepayments.cardform.R.drawable as DrawableIds
 import valsavik.keyset.PasswordStrength
 import valsavik.resources.StringIds2
-import valsavik.sharemembers.SharedMemberItem
-import valsavik.viewstate.ViewState
+import valsavik.sharemembers.SharedWith
 import java.util.Date
 import java.util.UUID
 
@@ -12,7 +11,7 @@ import java.util.UUID
  * Immutable screen state for one item. Only sharingDetails has no default, so every construction
  * must supply it; the other sections start empty.
  */
-data class PersistentState(
+data class ItemViewState(
     val itemId: UUID,
     val itemDetails: ItemDetails = ItemDetails(),
     val loginDetails: LoginDetails = LoginDetails(),
@@ -22,7 +21,7 @@ data class PersistentState(
     val noteDetails: NoteDetails = NoteDetails(),
     val showUpdateRequiredBanner: Boolean = false,
     val cardDetails: CardDetails = CardDetails(),
-) : ViewState {
+) : PersistentState {
 
     /**
      * Date(0L) is the epoch, used as the default when no added or edited date is set.
@@ -66,7 +65,7 @@ data class PersistentState(
     data class SharingDetails(
         val labelText: Int = StringIds2.sharing_header,
         val showShareAction: Boolean = false,
-        val sharedWithList: List<SharedMemberItem> = listOf(),
+        val sharedWithList: List<SharedWith> = listOf(),
     )
 
     data class OtpDetails(

@@ -1,0 +1,6 @@
+package valsavik.violet
+
+/**
+ * A user event reported through UserAnalytics.onUserEvent.
+ */
+interface UserEvent

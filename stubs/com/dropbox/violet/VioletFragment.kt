@@ -1,0 +1,31 @@
+package com.dropbox.violet
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.airbnb.mvrx.MavericksView
+import valsavik.viewstate.PersistentState
+import valsavik.viewstate.TransientState
+import valsavik.violet.PresenterBinder
+import valsavik.violet.ViewStateBinder
+import valsavik.violet.VioletPresenter
+
+/**
+ * Stand-in for the screen base: a Mavericks view that renders its presenter's persistent state on
+ * each invalidate and hands each new transient state to renderTransientState once.
+ */
+abstract class VioletFragment<P : VioletPresenter<PS, TS, *>, PS : PersistentState, TS : TransientState> :
+    Fragment(), MavericksView, ViewStateBinder<PS, TS> {
+
+    abstract val presenter: P
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        presenter.subscribeTransientState(this) { renderTransientState(it.internalState) }
+    }
+
+    override fun invalidate() {
+        PresenterBinder(presenter, this).bind()
+    }
+
+    override fun renderTransientState(state: TS) {}
+}
