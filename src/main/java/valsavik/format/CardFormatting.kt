@@ -3,7 +3,7 @@ package valsavik.format
 import android.content.Context
 import androidx.core.content.ContextCompat
 import valsavik.card.CardNumberInfo
-import app.design.resources.ColorIds
+import app.design.resources.ColorIds as DesignColorIds
 import valsavik.folder.InventoryItem
 import valsavik.keyset.ItemType
 import valsavik.keyset.PasswordStrength
@@ -87,14 +87,14 @@ public fun isCardItem(item: InventoryItem): Boolean {
 
 public fun displayText(item: InventoryItem): String {
     return if (!isCardItem(item)) {
-        item.username
+        item.username.orEmpty()
     } else formatMasked(maskCardNumber(item.password))
 }
 
 public fun passwordStrengthColor(strength: PasswordStrength, context: Context): Int {
     val id: Int = when (strength) {
-        PasswordStrength.EMPTY -> ColorIds.color__dig__primary
-        PasswordStrength.WEAK -> ColorIds.color__error__border
+        PasswordStrength.EMPTY -> DesignColorIds.color__dig__primary
+        PasswordStrength.WEAK -> DesignColorIds.color__error__border
         PasswordStrength.MEDIUM -> ColorIds.colorMediumPassword
         PasswordStrength.STRONG, PasswordStrength.VERY_STRONG -> ColorIds.colorStrongPassword
     }

@@ -1,6 +1,6 @@
 package io.valt.valtandroid.inventory.presentation.addEditCard
 
-import valsavik.account.AccountDetails
+import valsavik.account2.AccountEntity
 import valsavik.analytics.ActionSurface
 import valsavik.folder.InventoryItem
 import valsavik.viewstate.PersistentState
@@ -30,6 +30,6 @@ data class AddEditCardPersistentState(
     // Sharing defaults to unavailable with no members until it is filled in.
     data class SharingDetails(
         val isAvailable: Boolean = false,
-        val members: List<AccountDetails> = listOf(),
+        val members: List<AccountEntity> = listOf(),
     )
 }

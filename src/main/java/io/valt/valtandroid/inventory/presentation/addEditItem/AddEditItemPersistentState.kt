@@ -1,6 +1,6 @@
 package io.valt.valtandroid.inventory.presentation.addEditItem
 
-import valsavik.account.AccountDetails
+import valsavik.account2.AccountEntity
 import valsavik.analytics.ActionSurface
 import valsavik.folder.InventoryItem
 import valsavik.password.PasswordDetails
@@ -61,7 +61,7 @@ data class AddEditItemPersistentState(
 
     data class SharingDetails(
         val isAvailable: Boolean = false,
-        val members: List<AccountDetails> = emptyList()
+        val members: List<AccountEntity> = emptyList()
     )
 
     data class OtpDetails(
