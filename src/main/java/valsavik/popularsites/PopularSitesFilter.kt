@@ -36,7 +36,7 @@ class PopularSitesFilter(private val dataSource: PopularSitesDataSourceLocal) {
             filterSites(dataSource.getPopularSiteLibraryRanked(existingItems), query)
         }
 
-        val items = popularSites.map { PopularSiteItem(it) }.toMutableList()
+        val items = popularSites.map { PopularSiteItem(it) }.toMutableList<PopularSitesListItem>()
         if (query.isNotEmpty()) {
             // The manual-add row is always first.
             items.add(0, ManualAddItem(query))

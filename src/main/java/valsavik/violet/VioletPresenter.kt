@@ -58,8 +58,7 @@ abstract class VioletPresenter<PS : PersistentState, TS : TransientState, Action
     /**
      * Replaces only the persistent part; the current transient state is kept as it is.
      */
-    @JvmName("setPersistentState")
-    fun setState(reducer: PS.() -> PS) {
+    fun setPersistentState(reducer: PS.() -> PS) {
         super.setState {
             copy(
                 persistentState = persistentState.reducer()

@@ -5,30 +5,31 @@ import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
 import valsavik.analytics.AnalyticsReporter
 import freemium.FreemiumUpgradePersistentState
-import valsavik.presentation.ViewModel2
-import valsavik.presentation.ViewModelFactory2
+import valsavik.violet.PresenterFactory
+import valsavik.violet.VioletPresenter
 import valsavik.ui2.logSelectWithReporter
 import valsavik.ui2.logShownWithReporter
 import valsavik.ui2.logSucceedWithReporter
 import io.valt.valtandroid.scoping.authenticated.UpgradeToFreemiumPaintedDoorTrialUseCase
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.inventoryDependencies
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class FreemiumUpgradePresenter(
     initialState: FreemiumUpgradePersistentState,
     private val analyticsReporter: AnalyticsReporter,
     private val upgradeUseCase: UpgradeToFreemiumPaintedDoorTrialUseCase,
-) : ViewModel2<FreemiumUpgradePersistentState, FreemiumUpgradeEffect, FreemiumUpgradeAction>(
+) : VioletPresenter<FreemiumUpgradePersistentState, FreemiumUpgradeEffect, FreemiumUpgradeAction>(
     initialState,
 ), ActionSurfaceHolder {
     override val actionSurface: ActionSurface = ActionSurface.INVENTORY
 
-    companion object : ViewModelFactory2<FreemiumUpgradePresenter, FreemiumUpgradePersistentState, FreemiumUpgradeEffect> {
+    companion object : PresenterFactory<FreemiumUpgradePresenter, FreemiumUpgradePersistentState, FreemiumUpgradeEffect> {
         /**
          * Every screen starts in the offer phase; referrer stays at its default until Open
          * arrives.
          */
-        override fun initialState(viewModelContext: ViewModelContext): FreemiumUpgradePersistentState =
+        override fun createPresenterState(viewModelContext: ViewModelContext): FreemiumUpgradePersistentState =
             FreemiumUpgradePersistentState(beforeUpgrade = true)
 
         override fun create(
@@ -44,7 +45,7 @@ class FreemiumUpgradePresenter(
         }
     }
 
-    override fun onAction(action: FreemiumUpgradeAction) {
+    override fun handleAction(action: FreemiumUpgradeAction) {
         when (action) {
             is FreemiumUpgradeAction.Open -> {
                 // Referrer is stored so later events logged from the state (success, dismiss)
@@ -60,7 +61,7 @@ class FreemiumUpgradePresenter(
                         setPersistentState { copy(beforeUpgrade = false) }
                         // Read after setPersistentState so the success event uses the stored
                         // referrer.
-                        withState {
+                        observeState {
                             logSucceedWithReporter(analyticsReporter, "upgrade_freemium", actionSurface, it.referrer)
                         }
                     }
@@ -68,15 +69,15 @@ class FreemiumUpgradePresenter(
             }
             // Before the upgrade, dismissing counts as declining and goes back; after it, leaving
             // ends at the inventory, the same as Continue.
-            FreemiumUpgradeAction.Dismiss -> withState {
+            FreemiumUpgradeAction.Dismiss -> observeState {
                 if (it.beforeUpgrade) {
                     logSelectWithReporter(analyticsReporter, "dismiss_upgrade_freemium_screen", actionSurface, it.referrer)
-                    updateTransient { FreemiumUpgradeEffect.Back }
+                    setTransientState { FreemiumUpgradeEffect.Back }
                 } else {
-                    updateTransient { FreemiumUpgradeEffect.ToInventory }
+                    setTransientState { FreemiumUpgradeEffect.ToInventory }
                 }
             }
-            FreemiumUpgradeAction.ContinueAfterUpgrade -> updateTransient { FreemiumUpgradeEffect.ToInventory }
+            FreemiumUpgradeAction.ContinueAfterUpgrade -> setTransientState { FreemiumUpgradeEffect.ToInventory }
         }
     }
 }

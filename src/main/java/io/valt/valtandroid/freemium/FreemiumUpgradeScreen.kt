@@ -6,9 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import com.airbnb.mvrx.fragmentViewModel
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
-import app.design.resources.ColorIds
+import app.design.resources.ColorIds as DesignColorIds
 import valsavik.di.RequiredDependencies
 import freemium.FreemiumUpgradePersistentState
 import valsavik.resources.ColorIds
@@ -31,7 +32,7 @@ class FreemiumUpgradeScreen : EntryPointScreen<FreemiumUpgradePresenter, Freemiu
      * Differs from the presenter's INVENTORY surface; each holder reports its own surface.
      */
     override val actionSurface = ActionSurface.SETTINGS
-    override val presenter: FreemiumUpgradePresenter by presenterProvider()
+    override val presenter: FreemiumUpgradePresenter by fragmentViewModel()
 
     lateinit var binding: FreemiumInfoBinding
 
@@ -40,7 +41,7 @@ class FreemiumUpgradeScreen : EntryPointScreen<FreemiumUpgradePresenter, Freemiu
         // The fragment must be created with a String under "ITEM_ID_KEY"; a missing argument or
         // another type throws here. The value is passed on as the analytics referrer, not used as
         // an item id.
-        presenter.dispatch(FreemiumUpgradeAction.Open(requireArguments().get("ITEM_ID_KEY") as String))
+        presenter.dispatchAction(FreemiumUpgradeAction.Open(requireArguments().get("ITEM_ID_KEY") as String))
     }
 
     override fun onCreateView(
@@ -64,13 +65,13 @@ class FreemiumUpgradeScreen : EntryPointScreen<FreemiumUpgradePresenter, Freemiu
         super.onHiddenChanged(hidden)
 
         if (!hidden) {
-            setFragmentStatusBarColor(ColorIds.color__standard__background)
+            setFragmentStatusBarColor(DesignColorIds.color__standard__background)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        setFragmentStatusBarColor(ColorIds.color__standard__background)
+        setFragmentStatusBarColor(DesignColorIds.color__standard__background)
         setToolbarVisible(true)
     }
 
@@ -79,7 +80,7 @@ class FreemiumUpgradeScreen : EntryPointScreen<FreemiumUpgradePresenter, Freemiu
      * confirmation. Each branch resets every view it touches, so a state can be rendered at any
      * time.
      */
-    override fun render(state: FreemiumUpgradePersistentState) {
+    override fun renderState(state: FreemiumUpgradePersistentState) {
         val beforeUpgrade = state.beforeUpgrade
         if (beforeUpgrade) {
             binding.imageContainer.setBackgroundColor(resources.getColor(ColorIds.colorCeledon, null))
@@ -107,7 +108,7 @@ class FreemiumUpgradeScreen : EntryPointScreen<FreemiumUpgradePresenter, Freemiu
         (checkNotNull(requireActivity().findViewById<View>(ViewIds.toolbar_real)) as Toolbar).setNavigationOnClickListener(::onBackClick)
     }
 
-    override fun onEffect(state: FreemiumUpgradeEffect) {
+    override fun renderTransientState(state: FreemiumUpgradeEffect) {
         when (state) {
             FreemiumUpgradeEffect.ToInventory -> navigateTo(ViewAllItemsScreen())
             FreemiumUpgradeEffect.Back -> requireActivity().onBackPressed()
@@ -115,14 +116,14 @@ class FreemiumUpgradeScreen : EntryPointScreen<FreemiumUpgradePresenter, Freemiu
     }
 
     private fun onUpgradeClick(view: View) {
-        presenter.dispatch(FreemiumUpgradeAction.Upgrade)
+        presenter.dispatchAction(FreemiumUpgradeAction.Upgrade)
     }
 
     private fun onContinueClick(view: View) {
-        presenter.dispatch(FreemiumUpgradeAction.ContinueAfterUpgrade)
+        presenter.dispatchAction(FreemiumUpgradeAction.ContinueAfterUpgrade)
     }
 
     private fun onBackClick(view: View) {
-        presenter.dispatch(FreemiumUpgradeAction.Dismiss)
+        presenter.dispatchAction(FreemiumUpgradeAction.Dismiss)
     }
 }

@@ -1,10 +1,10 @@
 package io.valt.valtandroid.inventory.presentation.addPopularSite
 
-import valsavik.folder.InventoryItem
+import valsavik.popularsites.PopularSitesListItem
 import valsavik.viewstate.PersistentState
 
 data class AddPopularSitePersistentState(
-    val listItems: List<InventoryItem> = emptyList(),
+    val listItems: List<PopularSitesListItem> = emptyList(),
     val existingItems: List<String> = emptyList(),
     val query: String = ""
 ) : PersistentState {

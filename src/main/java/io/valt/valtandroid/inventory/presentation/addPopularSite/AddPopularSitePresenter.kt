@@ -2,13 +2,15 @@ package io.valt.valtandroid.inventory.presentation.addPopularSite
 
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
-import valsavik.presenter.ViewModelFactory
-import valsavik.viewstate.ViewState
-import valsavik.sitelist.PopularSiteSearch
+import valsavik.popularsites.PopularSitesFilter
+import valsavik.viewstate.TransientState
+import valsavik.violet.PresenterFactory
+import valsavik.violet.VioletPresenter
 import com.airbnb.mvrx.ViewModelContext
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.inventory.data.PopularSitesDataSourceLocal
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.inventoryDependencies
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -20,9 +22,9 @@ class AddPopularSitePresenter(
     initialState: AddPopularSitePersistentState,
     popularSitesDataSourceLocal: PopularSitesDataSourceLocal,
     private val dataSource: InventoryDataSourceLocal
-) : ViewState<
+) : VioletPresenter<
         AddPopularSitePersistentState,
-        Any,
+        TransientState,
         PopularSitesAction>(initialState), ActionSurfaceHolder {
 
     override val actionSurface: ActionSurface = ActionSurface.POPULAR_SITES
@@ -30,7 +32,7 @@ class AddPopularSitePresenter(
     /**
      * Wraps the popular sites source. search takes a query plus the hosts the user already has.
      */
-    private val popularSitesSource = PopularSiteSearch(popularSitesDataSourceLocal)
+    private val popularSitesSource = PopularSitesFilter(popularSitesDataSourceLocal)
 
     init {
         // Runs for the presenter's lifetime. Each inventory emission re-runs the search with the
@@ -43,10 +45,10 @@ class AddPopularSitePresenter(
                         // Inventory entries without a hostUrl are dropped and never take part in
                         // matching.
                         val existingHostUrl = listEntities.mapNotNull {
-                            it.hostUrl
+                            it.site
                         }
 
-                        popularSitesSource.search(searchText, existingHostUrl)
+                        popularSitesSource.buildSearchResults(searchText, existingHostUrl)
                     }
                 }
             }
@@ -56,24 +58,24 @@ class AddPopularSitePresenter(
     /**
      * Handles the query typed by the user. Inventory changes are handled by the collector in init.
      */
-    override fun onAction(action: PopularSitesAction) {
+    override fun handleAction(action: PopularSitesAction) {
         when (action) {
             is PopularSitesAction.StartQuery -> {
                 setPersistentState {
                     // Searches with the new text against the existingItems stored in the current
                     // state.
-                    popularSitesSource.search(action.searchText, existingItems)
+                    popularSitesSource.buildSearchResults(action.searchText, existingItems)
                 }
             }
         }
     }
 
-    companion object : ViewModelFactory<
+    companion object : PresenterFactory<
             AddPopularSitePresenter,
             AddPopularSitePersistentState,
-            Any> {
+            TransientState> {
 
-        override fun initialState(viewModelContext: ViewModelContext): AddPopularSitePersistentState {
+        override fun createPresenterState(viewModelContext: ViewModelContext): AddPopularSitePersistentState {
             // Always starts empty: no items, no existing hosts and an empty query.
             return AddPopularSitePersistentState()
         }

@@ -10,12 +10,13 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import valsavik.viewbinding.FragmentInventoryAddPopularSiteBinding
 import valsavik.di.ScreenDependencies
-import valsavik.inventoryui.StringIds
+import valsavik.resources.StringIds2
 import valsavik.navigation.forwardActivityResult
 import valsavik.navigation.hideNav
-import valsavik.sitelist.InventoryItemAdapter
+import valsavik.popularsites.PopularSitesAdapter
 import app.design.resources.ColorIds
-import valsavik.ui.setFragmentStatusBarColor
+import valsavik.ui2.setFragmentStatusBarColor
+import valsavik.viewstate.TransientState
 import com.airbnb.mvrx.fragmentViewModel
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.InventoryDependencies
 import io.valt.valtandroid.shared.violet.EntryPointScreen
@@ -28,7 +29,7 @@ import io.valt.valtandroid.shared.violet.EntryPointScreen
 class AddPopularSiteScreen : EntryPointScreen<
         AddPopularSitePresenter,
         AddPopularSitePersistentState,
-        Any>() {
+        TransientState>() {
 
     /**
      * Obtained through the companion ViewModelFactory, which supplies the initial state and the
@@ -40,19 +41,19 @@ class AddPopularSiteScreen : EntryPointScreen<
      * Assigned in onCreateView, so renderState must not run before the view is created.
      */
     lateinit var binding: FragmentInventoryAddPopularSiteBinding
-    lateinit var listAdapter: InventoryItemAdapter
+    lateinit var listAdapter: PopularSitesAdapter
 
     /**
      * The query listener is replaced on every render, so it always dispatches through the latest
      * state's action factory.
      */
     override fun renderState(state: AddPopularSitePersistentState) {
-        listAdapter.submitItems(state.listItems)
+        listAdapter.updateItems(state.listItems)
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
 
             // Each keystroke starts a new query. Returning true marks the change as handled.
             override fun onQueryTextChange(newText: String?): Boolean {
-                presenter.dispatchAction(state.queryActionFactory, newText)
+                presenter.buildAndDispatchAction(state.queryActionFactory, newText.orEmpty())
                 return true
             }
 
@@ -102,7 +103,7 @@ class AddPopularSiteScreen : EntryPointScreen<
     ): View? {
         binding = FragmentInventoryAddPopularSiteBinding.inflate(layoutInflater)
         // Starts with no items. The first renderState supplies the real list.
-        listAdapter = InventoryItemAdapter(emptyList(), this)
+        listAdapter = PopularSitesAdapter(emptyList(), this)
         with(binding.list) {
             // Lets the list skip re-measuring itself when the item contents change.
             setHasFixedSize(true)
@@ -112,7 +113,7 @@ class AddPopularSiteScreen : EntryPointScreen<
         with(binding.searchView) {
             // Keeps the search field expanded rather than collapsed to an icon.
             setIconifiedByDefault(false)
-            queryHint = getString(StringIds.inventory_add_popular_site_query_hint)
+            queryHint = getString(StringIds2.inventory_add_popular_site_query_hint)
         }
         return binding.root
     }

@@ -16,7 +16,7 @@ import valsavik.autofillsearch.ViewAllState
 import valsavik.autofillsearch.buildItems
 import valsavik.eligibility.VerifyEmailDataSourceRemote
 import valsavik.folder.InventoryItem
-import valsavik.freemium.withItemId
+import freemium.withItemId
 import valsavik.host.AppComponents
 import valsavik.di.ViewHost
 import valsavik.inventory.list.viewstate.ItemListAction
