@@ -12,7 +12,6 @@ import valsavik.ui2.logShownWithReporter
 import valsavik.ui2.logSucceedWithReporter
 import io.valt.valtandroid.scoping.authenticated.UpgradeToFreemiumPaintedDoorTrialUseCase
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.inventoryDependencies
-import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class FreemiumUpgradePresenter(

@@ -1,8 +1,8 @@
 package io.valt.valtandroid.inventory.presentation.addEditCard
 
 import kotlinx.coroutines.Dispatchers
-import valsavik.presenter.StatePresenter
-import valsavik.presenter.StatePresenterFactory
+import valsavik.violet.VioletPresenter
+import valsavik.violet.PresenterFactory
 import valsavik.validation.CardValidator
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
@@ -39,7 +39,7 @@ class AddEditCardPresenter(
     private val deleteInventoryItemUseCase: DeleteInventoryItemUseCase,
     private val loggedInFeatureGatesRepo: LoggedInFeatureGatesRepo,
     private val normalPreferences: SecurePreferences
-) : StatePresenter<AddEditCardPersistentState, AddEditCardNavigation, AddEditCardEvent>(initialState), ShareMemberActionHandler, ActionSurfaceHolder {
+) : VioletPresenter<AddEditCardPersistentState, AddEditCardNavigation, AddEditCardEvent>(initialState), ShareMemberActionHandler, ActionSurfaceHolder {
 
     override val actionSurface: ActionSurface = initialState.actionSurface
 
@@ -52,9 +52,9 @@ class AddEditCardPresenter(
     }
 
     companion object :
-        StatePresenterFactory<AddEditCardPresenter, AddEditCardPersistentState, AddEditCardNavigation> {
+        PresenterFactory<AddEditCardPresenter, AddEditCardPersistentState, AddEditCardNavigation> {
 
-        override fun initialState(viewModelContext: ViewModelContext): AddEditCardPersistentState {
+        override fun createPresenterState(viewModelContext: ViewModelContext): AddEditCardPersistentState {
             val args = viewModelContext.getFragmentArguments()
             // Missing arguments fall back to add mode and an unknown action surface.
             val mode = args.getParcelable<CardMode>("mode") ?: CardMode.AddNewCardMode
@@ -128,7 +128,7 @@ class AddEditCardPresenter(
                 action.isValidDate
             ).not()
 
-            setState {
+            setPersistentState {
                 it.copy(
                     expirationMonth = action.expirationMonth,
                     expirationYear = toShortYear(action.expirationYear),
@@ -160,7 +160,7 @@ class AddEditCardPresenter(
     }
 
     private fun onCardFieldChanged(action: AddEditCardEvent.NotesChanged) {
-        setState {
+        setPersistentState {
             it.copy(
                 notes = action.notes,
             )
@@ -168,7 +168,7 @@ class AddEditCardPresenter(
     }
 
     private fun onNumberChanged(action: AddEditCardEvent.CardNumberChanged) {
-        setState {
+        setPersistentState {
             it.copy(
                 cardNumber = action.cardNumber,
                 saveEnabled = isCardDataComplete(
@@ -183,7 +183,7 @@ class AddEditCardPresenter(
     }
 
     private fun onCardHolderSelected(action: AddEditCardEvent.UsernameChanged) {
-        setState {
+        setPersistentState {
             it.copy(
                 nameOnCard = action.username
             )
@@ -191,8 +191,8 @@ class AddEditCardPresenter(
     }
 
     private fun onTitleChanged(action: AddEditCardEvent.CardTitleChanged) {
-        withState { passwordState ->
-            setState {
+        observeState { passwordState ->
+            setPersistentState {
                 it.copy(
                     saveEnabled = isCardDataComplete(
                         passwordState.cardNumber,
@@ -207,14 +207,14 @@ class AddEditCardPresenter(
     }
 
     private fun onSaveEnabledChanged() {
-        withState { passwordState ->
+        observeState { passwordState ->
             saveItem(buildItem(passwordState), passwordState.mode is CardMode.EditCardMode)
         }
     }
 
     private fun onRefreshValidity() {
-        withState { state ->
-            setState {
+        observeState { state ->
+            setPersistentState {
                 it.copy(
                     saveEnabled = isCardDataComplete(
                         state.cardNumber,
@@ -234,7 +234,7 @@ class AddEditCardPresenter(
      */
     private fun onSaveClick() {
         viewModelScope.launch {
-            setState {
+            setPersistentState {
                 it.copy(
                     saveEnabled = false,
                     isSaving = true
@@ -247,7 +247,7 @@ class AddEditCardPresenter(
     }
 
     private fun onRemoveClicked() {
-        withState { state ->
+        observeState { state ->
             logSelectWithReporter(
                 analyticsReporter = analyticsReporter,
                 elementName = "remove_entry",
@@ -259,7 +259,7 @@ class AddEditCardPresenter(
                 val item = state.existingItem ?: throw CannotDeleteException()
                 // Navigation to the list happens only after the delete use case returns.
                 deleteInventoryItemUseCase(item.identifier).also {
-                    setNavigation {
+                    setTransientState {
                         AddEditCardNavigation.NavigateToInventoryList
                     }
                 }
@@ -271,7 +271,7 @@ class AddEditCardPresenter(
      * Add mode has no stored item, so sharing is hidden and there is nothing to remove.
      */
     private fun clearCardState() {
-        setState {
+        setPersistentState {
             it.copy(
                 sharingDetails = it.sharingDetails.copy(isAvailable = false),
                 showRemoveButton = false
@@ -286,9 +286,9 @@ class AddEditCardPresenter(
         )
         // Without an existing item, as in add mode, no navigation happens, though the analytics
         // event is still logged.
-        withState { state ->
+        observeState { state ->
             state.existingItem?.let { item ->
-                setNavigation {
+                setTransientState {
                     AddEditCardNavigation.NavigateToShareSheet(item.identifier)
                 }
             }
@@ -300,13 +300,13 @@ class AddEditCardPresenter(
             analyticsReporter = analyticsReporter,
             screenName = "view_share_member",
         )
-        withState {
-            setNavigation { AddEditCardNavigation.NavigateToViewMember(action.accountId) }
+        observeState {
+            setTransientState { AddEditCardNavigation.NavigateToViewMember(action.accountId) }
         }
     }
 
     private fun onDismiss() {
-        setNavigation {
+        setTransientState {
             AddEditCardNavigation.NavigateToDeleteDialog
         }
     }
@@ -315,14 +315,14 @@ class AddEditCardPresenter(
         FolderMembership.containsItem(folders, item)
 
     private fun updateFolders(folders: List<InventoryFolder>) {
-        withState { state ->
+        observeState { state ->
             val item = buildItem(state)
             val isOverwrite = checkForOverwrite(folders, item)
 
             // The overwrite dialog appears only when adding. In edit mode a matching item is
             // expected, so the save goes straight through.
             if (state.mode !is CardMode.EditCardMode && isOverwrite) {
-                setNavigation { AddEditCardNavigation.NavigateToOverwriteDialog }
+                setTransientState { AddEditCardNavigation.NavigateToOverwriteDialog }
             } else {
                 saveItem(item, state.mode is CardMode.EditCardMode)
             }
@@ -363,13 +363,13 @@ class AddEditCardPresenter(
                     }
 
                     // isSaving is cleared before navigating, whichever destination is picked.
-                    setState {
+                    setPersistentState {
                         it.copy(
                             isSaving = false
                         )
                     }
 
-                    setNavigation { navigation }
+                    setTransientState { navigation }
                 }
             }
         }

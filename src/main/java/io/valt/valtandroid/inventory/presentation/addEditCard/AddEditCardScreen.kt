@@ -114,7 +114,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
      * Each navigation effect maps to exactly one UI action; the when has no else, so adding a
      * navigation type without a branch here fails to compile.
      */
-    override fun handleEffect(state: AddEditCardNavigation) {
+    override fun renderTransientState(state: AddEditCardNavigation) {
         when (state) {
             AddEditCardNavigation.NavigateToInventoryList -> {
                 // Reaching the inventory list is done by popping this screen with a result, not by
@@ -144,7 +144,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
      * handled.
      */
     fun observeDeleteDialog() {
-        presenter.withPersistentState { state -> showDeleteCardDialog(state) }
+        presenter.observeState { state -> showDeleteCardDialog(state) }
     }
 
     /**
@@ -168,7 +168,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
      * The replace dialog title names the card, so it needs the latest cardTitle from state.
      */
     fun observeReplaceDialog() {
-        presenter.withPersistentState { state -> showReplaceCardDialog(state) }
+        presenter.observeState { state -> showReplaceCardDialog(state) }
     }
 
     @Deprecated("Deprecated in Java")
@@ -200,7 +200,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
     private fun bindFieldListeners(binding: AddEditCardBinding) {
         binding.cardNumber.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                presenter.onAction(AddEditCardEvent.CardNumberChanged(s.toString()))
+                presenter.dispatchAction(AddEditCardEvent.CardNumberChanged(s.toString()))
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -209,7 +209,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
         // Expiration is reported on focus change rather than per keystroke, passing hasFocus so
         // validation can wait until the field is left.
         binding.cardExpiration.setOnFocusChangeListener(View.OnFocusChangeListener { _, hasFocus ->
-            presenter.onAction(
+            presenter.dispatchAction(
                 AddEditCardEvent.ExpirationChanged(
                     binding.cardExpiration.getMonth(),
                     binding.cardExpiration.getYear(),
@@ -220,7 +220,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
         })
         binding.itemNameOnCard.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                presenter.onAction(AddEditCardEvent.UsernameChanged(s.toString()))
+                presenter.dispatchAction(AddEditCardEvent.UsernameChanged(s.toString()))
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -229,7 +229,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
 
         binding.itemCardName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                presenter.onAction(AddEditCardEvent.CardTitleChanged(s.toString()))
+                presenter.dispatchAction(AddEditCardEvent.CardTitleChanged(s.toString()))
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -237,7 +237,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
         })
         binding.itemNotes.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                presenter.onAction(AddEditCardEvent.NotesChanged(s.toString()))
+                presenter.dispatchAction(AddEditCardEvent.NotesChanged(s.toString()))
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -245,7 +245,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
         })
 
         binding.deleteButton.setOnClickListener { view ->
-            presenter.onAction(
+            presenter.dispatchAction(
                 AddEditCardEvent.DeleteClick
             )
         }
@@ -284,7 +284,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean =
         when (menuItem.itemId) {
             Menu.FIRST -> {
-                presenter.onAction(AddEditCardEvent.SaveClick)
+                presenter.dispatchAction(AddEditCardEvent.SaveClick)
                 true
             }
             else -> super.onOptionsItemSelected(menuItem)
@@ -318,11 +318,11 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
     }
 
     private fun onReplaceConfirmed(dialogInterface: DialogInterface, i: Int) {
-        presenter.onAction(AddEditCardEvent.OverwriteDialogConfirmClick)
+        presenter.dispatchAction(AddEditCardEvent.OverwriteDialogConfirmClick)
     }
 
     private fun onReplaceCancelClicked(dialogInterface: DialogInterface, i: Int) {
-        presenter.onAction(AddEditCardEvent.OverwriteDialogCancelClick)
+        presenter.dispatchAction(AddEditCardEvent.OverwriteDialogCancelClick)
     }
 
 
@@ -365,7 +365,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
     }
 
     private fun onDeleteConfirmed(dialogInterface: DialogInterface, i: Int) {
-        presenter.onAction(AddEditCardEvent.ConfirmDeleteClick)
+        presenter.dispatchAction(AddEditCardEvent.ConfirmDeleteClick)
     }
 
     private fun onDialogCancelClicked(dialogInterface: DialogInterface, i: Int) {

@@ -13,8 +13,8 @@ import valsavik.otp.OtpUriParser
 import valsavik.keyset.ItemType
 import valsavik.keyset.OtpType
 import valsavik.keyset.PasswordGenerator
-import valsavik.presenters.PresenterFactory
-import valsavik.presenters.ViewModelBase
+import valsavik.violet.PresenterFactory
+import valsavik.violet.VioletPresenter
 import valsavik.network2.Result
 import valsavik.sharemembers.ShareMemberActionHandler
 import valsavik.tracking.argumentsBundle
@@ -47,7 +47,7 @@ class AddEditItemPresenter(
     private val deleteInventoryItemUseCase: DeleteInventoryItemUseCase,
     private val updateInventoryItemUseCase: UpdateInventoryItemUseCase,
     private val dispatcher: CoroutineDispatcher = Dispatchers.a(),
-) : ViewModelBase<AddEditItemPersistentState, AddEditItemEffect, AddEditItemEvent>(initialState),
+) : VioletPresenter<AddEditItemPersistentState, AddEditItemNavigation, AddEditItemEvent>(initialState),
     ShareMemberActionHandler,
     ActionSurfaceHolder {
     val accountId: String get() = dataSource.currentAccount.email
@@ -69,11 +69,11 @@ class AddEditItemPresenter(
                     // The effect depends on whether the use case reports that an existing password
                     // changed: an unchanged password dismisses the screen, a changed one reports
                     // the new title and password.
-                    setEffect {
+                    setTransientState {
                         when (result) {
-                            PasswordChangeResult.DidNotChangeExistingPassword -> AddEditItemEffect.Dismiss
+                            PasswordChangeResult.DidNotChangeExistingPassword -> AddEditItemNavigation.NavigateToInventoryList
                             PasswordChangeResult.DidChangeExistingPassword ->
-                                AddEditItemEffect.PasswordUpdated(item.title, item.password)
+                                AddEditItemNavigation.NavigateToPasswordUpdateDialog(item.title, item.password)
                         }
                     }
                 }
@@ -98,7 +98,7 @@ class AddEditItemPresenter(
         }
     }
 
-    override fun onAction(action: AddEditItemEvent) {
+    override fun handleAction(action: AddEditItemEvent) {
         when (action) {
             is AddEditItemEvent.TitleChanged -> onTitleChanged(action)
             is AddEditItemEvent.UsernameChanged -> onUsernameChanged(action)
@@ -123,30 +123,30 @@ class AddEditItemPresenter(
 
     private fun onAddShareMember() {
         logShareEvent(analyticsReporter, "create_share")
-        withState { state ->
+        observeState { state ->
             state.item?.let { item ->
-                val effect = AddEditItemEffect.ShareItem(item.identifier)
+                val effect = AddEditItemNavigation.NavigateToShareSheet(item.identifier)
                 // Sharing needs a stored item identifier, so nothing happens before an item is
                 // loaded.
-                setEffect { effect }
+                setTransientState { effect }
             }
         }
     }
 
     private fun onViewShareMember(action: ShareMemberActionHandler.Action.ViewShareMember) {
         logShareEvent(analyticsReporter, "view_share_member")
-        withState { _ ->
-            val effect = AddEditItemEffect.ViewMember(action.accountId)
-            setEffect { effect }
+        observeState { _ ->
+            val effect = AddEditItemNavigation.NavigateToViewMember(action.accountId)
+            setTransientState { effect }
         }
     }
 
     private fun requestDelete() {
-        setEffect { AddEditItemEffect.ConfirmDelete }
+        setTransientState { AddEditItemNavigation.NavigateToDeleteDialog }
     }
 
     private fun onConfirmDeleteClicked() {
-        withState { state ->
+        observeState { state ->
             logClickEvent(analyticsReporter, "delete_password")
             viewModelScope.launch {
                 // With no loaded item the delete throws inside the launched coroutine, so nothing
@@ -155,14 +155,14 @@ class AddEditItemPresenter(
                 deleteInventoryItemUseCase(item.identifier)
 
                 // Dismiss is sent only after the delete call has returned.
-                setEffect { AddEditItemEffect.Dismiss }
+                setTransientState { AddEditItemNavigation.NavigateToInventoryList }
             }
         }
     }
 
     fun onGeneratePasswordClick() {
         logClickEvent(analyticsReporter, "generate_password")
-        withState { state ->
+        observeState { state ->
             viewModelScope.launch {
                 // Generation uses the length and the numbers and symbols counts kept in the
                 // password settings, so changes made in the settings dialog apply to the next
@@ -267,12 +267,12 @@ class AddEditItemPresenter(
     }
 
     fun onOtpChanged(action: AddEditItemEvent.OneTimePasswordSecretChanged) {
-        withState { state ->
+        observeState { state ->
             val existingOtp = state.otpDetails.oneTimePassword
 
             // If the existing OTP secret is non-blank and the new secret is blank -> no-op
             if (action.oneTimePasswordSecret.isBlank() && existingOtp?.secret?.isNotBlank() == true) {
-                return@withState
+                return@observeState
             }
 
             // An existing OTP keeps its type and other fields and only takes the new secret;
@@ -313,12 +313,12 @@ class AddEditItemPresenter(
     }
 
     fun onPasswordStrengthInfoClick() {
-        setEffect { AddEditItemEffect.PasswordStrengthInfo }
+        setTransientState { AddEditItemNavigation.NavigateToPasswordStrengthInfoDialog }
     }
 
     fun onPasswordSettingsClicked() {
         logClickEvent(analyticsReporter, "password_settings")
-        setEffect { AddEditItemEffect.PasswordSettingsDialog }
+        setTransientState { AddEditItemNavigation.NavigateToPasswordStrengthSettings }
     }
 
     fun onDismissSettings() {
@@ -326,7 +326,7 @@ class AddEditItemPresenter(
     }
 
     private fun onOverwriteDialogCancelClick() {
-        withState { state ->
+        observeState { state ->
             setPersistentState {
                 // The state passed in is used to decide whether save can be enabled again, and the
                 // progress bar started by the save click is hidden.
@@ -339,18 +339,18 @@ class AddEditItemPresenter(
     }
 
     private fun onOverwriteDialogConfirmClick() {
-        withState { state ->
+        observeState { state ->
             saveItem(buildItemFromState(state))
         }
     }
 
     private fun onFoldersLoaded(folders: List<InventoryFolder>) {
-        withState { state ->
+        observeState { state ->
             val item = buildItemFromState(state)
             val hasConflict = hasConflictingItem(folders, item)
             // Outside edit mode a conflicting item needs confirmation before it is saved
-            if (state.mode !is LaunchMode.ById && hasConflict) {
-                setEffect { AddEditItemEffect.OverwriteDialog }
+            if (state.mode !is EditItemTarget.ById && hasConflict) {
+                setTransientState { AddEditItemNavigation.NavigateToOverwriteDialog }
             } else {
                 saveItem(item)
             }
@@ -358,11 +358,11 @@ class AddEditItemPresenter(
     }
 
     suspend fun initializeItem(
-        mode: LaunchMode,
+        mode: EditItemTarget,
         actionSurface: ActionSurface,
     ) {
         when (mode) {
-            is LaunchMode.ByTitle -> {
+            is EditItemTarget.ByTitle -> {
                 // The new item's username starts as the account's email address.
                 val username = accountId
                 setPersistentState {
@@ -374,10 +374,10 @@ class AddEditItemPresenter(
                         sharingDetails = sharingDetails.copy(isSharingEnabled = false),
                     )
                 }
-                setEffect { AddEditItemEffect.CreateModeReady }
+                setTransientState { AddEditItemNavigation.NavigateToFocusUsername }
             }
 
-            is LaunchMode.ByUrl -> {
+            is EditItemTarget.ByUrl -> {
                 // A matching popular site supplies the title and website; otherwise the raw URL
                 // becomes the title and the website field stays unchanged.
                 val popularSite = popularSitesDataSourceLocal.getPopularSiteByWebsite(mode.url)
@@ -406,10 +406,10 @@ class AddEditItemPresenter(
                         )
                     }
                 }
-                setEffect { AddEditItemEffect.CreateModeReady }
+                setTransientState { AddEditItemNavigation.NavigateToFocusUsername }
             }
 
-            is LaunchMode.ById ->
+            is EditItemTarget.ById ->
                 dataSource.fetchInventoryItem(mode.itemId) { item ->
                     onItemLoaded(item, mode, actionSurface)
                 }
@@ -418,7 +418,7 @@ class AddEditItemPresenter(
 
     fun onItemLoaded(
         item: InventoryItem,
-        mode: LaunchMode,
+        mode: EditItemTarget,
         actionSurface: ActionSurface,
     ) {
         val strength = passwordGenerator.analyzePassword(item.password)
@@ -488,12 +488,12 @@ class AddEditItemPresenter(
         }
     }
 
-    companion object : PresenterFactory<AddEditItemPresenter, AddEditItemPersistentState, AddEditItemEffect> {
-        override fun initialState(viewModelContext: ViewModelContext): AddEditItemPersistentState {
+    companion object : PresenterFactory<AddEditItemPresenter, AddEditItemPersistentState, AddEditItemNavigation> {
+        override fun createPresenterState(viewModelContext: ViewModelContext): AddEditItemPersistentState {
             val bundle = viewModelContext.argumentsBundle()
             // A missing mode argument falls back to creating an item with an empty title, and a
             // missing action surface falls back to UNKNOWN.
-            val mode = bundle.getParcelable<LaunchMode>("mode") ?: LaunchMode.ByTitle("")
+            val mode = bundle.getParcelable<EditItemTarget>("mode") ?: EditItemTarget.ByTitle("")
             val actionSurface = bundle.getParcelable<ActionSurface>("action_surface") ?: ActionSurface.UNKNOWN
             val sharingEnabled = inventoryDependencies().authFeatureGatesRepo().isSharingEnabled()
             val oneTimePasswordEnabled =

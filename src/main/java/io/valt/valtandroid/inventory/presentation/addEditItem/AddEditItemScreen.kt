@@ -128,7 +128,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
     }
 
     private fun onDeleteConfirmClicked(p0: DialogInterface, p1: Int) {
-        presenter.dispatch(AddEditItemEvent.OnConfirmDeleteClick)
+        presenter.dispatchAction(AddEditItemEvent.OnConfirmDeleteClick)
     }
 
     private fun tintDialogButtons(
@@ -173,11 +173,11 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
     }
 
     private fun onKeepExistingClicked(p0: DialogInterface, p1: Int) {
-        presenter.dispatch(AddEditItemEvent.OnOverwriteDialogCancelClick)
+        presenter.dispatchAction(AddEditItemEvent.OnOverwriteDialogCancelClick)
     }
 
     private fun onReplaceClicked(p0: DialogInterface, p1: Int) {
-        presenter.dispatch(AddEditItemEvent.OnOverwriteDialogConfirmClick)
+        presenter.dispatchAction(AddEditItemEvent.OnOverwriteDialogConfirmClick)
     }
 
     private fun showPasswordOptionsSheet(state: AddEditItemPersistentState) {
@@ -208,7 +208,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
      */
     private fun onGeneratePasswordClicked(sheetDialog: SheetDialog, it: View?) {
         sheetDialog.dismiss()
-        presenter.dispatch(AddEditItemEvent.OnGeneratePasswordClick)
+        presenter.dispatchAction(AddEditItemEvent.OnGeneratePasswordClick)
     }
 
     /**
@@ -278,15 +278,15 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
     }
 
     private fun onPasswordSettingsClicked(it: View) {
-        presenter.dispatch(AddEditItemEvent.OnGeneratePasswordClick)
+        presenter.dispatchAction(AddEditItemEvent.OnGeneratePasswordClick)
     }
 
     private fun onShareClicked(it: View) {
-        presenter.dispatch(AddEditItemEvent.OnPasswordStrengthSettingsClick)
+        presenter.dispatchAction(AddEditItemEvent.OnPasswordStrengthSettingsClick)
     }
 
     private fun onPasswordVisibilityClicked(it: View) {
-        presenter.dispatch(AddEditItemEvent.OnShowPasswordClick)
+        presenter.dispatchAction(AddEditItemEvent.OnShowPasswordClick)
     }
 
     private fun onScanQrClicked(it: View) {
@@ -297,15 +297,15 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
     }
 
     private fun onGenerateOtpClicked(it: View) {
-        presenter.dispatch(AddEditItemEvent.OnPasswordFieldClick)
+        presenter.dispatchAction(AddEditItemEvent.OnPasswordFieldClick)
     }
 
     private fun onEnterOtpClicked(it: View) {
-        presenter.dispatch(AddEditItemEvent.OnDeleteClick)
+        presenter.dispatchAction(AddEditItemEvent.OnDeleteClick)
     }
 
     private fun onAddNotesClicked(it: View) {
-        presenter.dispatch(AddEditItemEvent.OnPasswordStrengthInfoClick)
+        presenter.dispatchAction(AddEditItemEvent.OnPasswordStrengthInfoClick)
     }
 
     /**
@@ -344,7 +344,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
      * current password.
      */
     private fun onPasswordTextChanged(it: Editable?) {
-        presenter.dispatch(AddEditItemEvent.PasswordChanged(binding.itemPassword.text.toString()))
+        presenter.dispatchAction(AddEditItemEvent.PasswordChanged(binding.itemPassword.text.toString()))
     }
 
     fun bindPasswordStrength(details: PasswordStrengthDetails) {
@@ -397,7 +397,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
      * The full state is pushed into the views on each emission. The field setters go through
      * ViewTextSetter, and the text watchers added in bindListeners will also fire here.
      */
-    override fun render(state: AddEditItemPersistentState) {
+    override fun renderState(state: AddEditItemPersistentState) {
         binding.toolbar.title = getString(state.titleResId)
         binding.deleteButton.isVisible = state.isEditing
         saveButton.isEnabled = state.isSaveEnabled
@@ -415,7 +415,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
     /**
      * One-shot effects; unlike render, each one is handled once.
      */
-    override fun handleEffect(state: AddEditItemNavigation) {
+    override fun renderTransientState(state: AddEditItemNavigation) {
         when (state) {
             is AddEditItemNavigation.NavigateToPasswordUpdateDialog -> {
                 showUpdatePasswordDialog(state.title, state.password)
@@ -484,7 +484,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
         if (requestCode == 1122 && resultCode == Activity.RESULT_OK) {
             val text = data?.getStringExtra("barcodeText").orEmpty()
             requireActivity().showToast(text)
-            presenter.dispatch(AddEditItemEvent.BarcodeChanged(text))
+            presenter.dispatchAction(AddEditItemEvent.BarcodeChanged(text))
         } else if (requestCode == 21323) {
             // A null intent means the generator screen was closed without a result, so nothing is
             // dispatched. A present intent without the parcelable makes checkNotNull throw.
@@ -494,7 +494,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
                     PasswordGeneratorResult = checkNotNull(
                 data.getParcelableExtra("PASSWORD_GENERATOR_SETTINGS_OUTPUT_KEY")
             )
-            presenter.dispatch(
+            presenter.dispatchAction(
                 AddEditItemEvent.PasswordGenerated(
                     result.password,
                     result.passwordStrength,
@@ -544,7 +544,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
     @Deprecated("Deprecated in Java")
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == 1) {
-            presenter.dispatch(AddEditItemEvent.OnSaveClick)
+            presenter.dispatchAction(AddEditItemEvent.OnSaveClick)
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -583,7 +583,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
 
         binding.itemTitle.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                presenter.dispatch(AddEditItemEvent.TitleChanged(editable.toString()))
+                presenter.dispatchAction(AddEditItemEvent.TitleChanged(editable.toString()))
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -591,7 +591,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
         })
         binding.itemUsername.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                presenter.dispatch(AddEditItemEvent.UsernameChanged(editable.toString()))
+                presenter.dispatchAction(AddEditItemEvent.UsernameChanged(editable.toString()))
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -600,7 +600,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
         binding.itemPassword.setOnClickListener { onGenerateOtpClicked(it) }
         binding.itemOtpCode.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                presenter.dispatch(AddEditItemEvent.OneTimePasswordSecretChanged(editable.toString()))
+                presenter.dispatchAction(AddEditItemEvent.OneTimePasswordSecretChanged(editable.toString()))
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -608,7 +608,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
         })
         binding.itemNotes.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                presenter.dispatch(AddEditItemEvent.NotesChanged(editable.toString()))
+                presenter.dispatchAction(AddEditItemEvent.NotesChanged(editable.toString()))
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -616,7 +616,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
         })
         binding.itemWebsite.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                presenter.dispatch(AddEditItemEvent.WebsiteChanged(editable.toString()))
+                presenter.dispatchAction(AddEditItemEvent.WebsiteChanged(editable.toString()))
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}

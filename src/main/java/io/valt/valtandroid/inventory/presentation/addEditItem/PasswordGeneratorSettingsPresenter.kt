@@ -1,8 +1,8 @@
 package io.valt.valtandroid.inventory.presentation.addEditItem
 
 import valsavik.keyset.PasswordGenerator
-import valsavik.presenter.Presenter
-import valsavik.presenter.PresenterFactory
+import valsavik.violet.VioletPresenter
+import valsavik.violet.PresenterFactory
 import valsavik.state.PasswordGeneratorSettingsPersistentState
 import valsavik.state.PasswordStrengthState
 import com.airbnb.mvrx.ViewModelContext
@@ -18,14 +18,14 @@ import kotlin.math.min
 class PasswordGeneratorSettingsPresenter(
     initialState: PasswordGeneratorSettingsPersistentState,
     val passwordGenerator: PasswordGenerator,
-) : Presenter<
+) : VioletPresenter<
         PasswordGeneratorSettingsPersistentState,
         PasswordGeneratorSettingsEffect,
         PasswordGeneratorSettingsAction,
     >(
         initialState = initialState,
     ) {
-    override fun onAction(action: PasswordGeneratorSettingsAction) =
+    override fun handleAction(action: PasswordGeneratorSettingsAction) =
         when (action) {
             PasswordGeneratorSettingsAction.OnPasswordStrengthSettingsCancelClick -> onNavigateBack()
 
@@ -232,7 +232,7 @@ class PasswordGeneratorSettingsPresenter(
         PasswordGeneratorSettingsPersistentState,
         PasswordGeneratorSettingsEffect,
     > {
-        override fun initialState(viewModelContext: ViewModelContext): PasswordGeneratorSettingsPersistentState =
+        override fun createPresenterState(viewModelContext: ViewModelContext): PasswordGeneratorSettingsPersistentState =
             PasswordGeneratorSettingsPersistentState()
 
         override fun create(

@@ -69,7 +69,7 @@ class PasswordGeneratorSettingsScreen :
             )
         // Seeds the presenter with the caller's draft before the views exist, so the first render
         // shows the passed values.
-        presenter.dispatch(
+        presenter.dispatchAction(
             PasswordGeneratorSettingsAction.DraftPasswordUpdated(
                 draftPassword = input.password,
                 passwordStrength = input.passwordStrength,
@@ -117,13 +117,13 @@ class PasswordGeneratorSettingsScreen :
                     progress: Int,
                     fromUser: Boolean,
                 ) {
-                    presenter.dispatch(PasswordGeneratorSettingsAction.NumberOfNumbersChanged(progress))
+                    presenter.dispatchAction(PasswordGeneratorSettingsAction.NumberOfNumbersChanged(progress))
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {}
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                    presenter.dispatch(PasswordGeneratorSettingsAction.OnPasswordStrengthSettingsSliderStop)
+                    presenter.dispatchAction(PasswordGeneratorSettingsAction.OnPasswordStrengthSettingsSliderStop)
                 }
             },
         )
@@ -134,13 +134,13 @@ class PasswordGeneratorSettingsScreen :
                     progress: Int,
                     fromUser: Boolean,
                 ) {
-                    presenter.dispatch(PasswordGeneratorSettingsAction.NumberOfSymbolsChanged(progress))
+                    presenter.dispatchAction(PasswordGeneratorSettingsAction.NumberOfSymbolsChanged(progress))
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {}
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                    presenter.dispatch(PasswordGeneratorSettingsAction.OnPasswordStrengthSettingsSliderStop)
+                    presenter.dispatchAction(PasswordGeneratorSettingsAction.OnPasswordStrengthSettingsSliderStop)
                 }
             },
         )
@@ -151,39 +151,39 @@ class PasswordGeneratorSettingsScreen :
                     progress: Int,
                     fromUser: Boolean,
                 ) {
-                    presenter.dispatch(PasswordGeneratorSettingsAction.PasswordLengthChanged(progress))
+                    presenter.dispatchAction(PasswordGeneratorSettingsAction.PasswordLengthChanged(progress))
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {}
 
                 override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                    presenter.dispatch(PasswordGeneratorSettingsAction.OnPasswordStrengthSettingsSliderStop)
+                    presenter.dispatchAction(PasswordGeneratorSettingsAction.OnPasswordStrengthSettingsSliderStop)
                 }
             },
         )
     }
 
     private fun onCloseClicked() {
-        presenter.dispatch(PasswordGeneratorSettingsAction.OnPasswordStrengthSettingsCancelClick)
+        presenter.dispatchAction(PasswordGeneratorSettingsAction.OnPasswordStrengthSettingsCancelClick)
     }
 
     private fun onDismissClicked() {
-        presenter.dispatch(PasswordGeneratorSettingsAction.OnPasswordStrengthSettingsCancelClick)
+        presenter.dispatchAction(PasswordGeneratorSettingsAction.OnPasswordStrengthSettingsCancelClick)
     }
 
     private fun onGenerateClicked() {
-        presenter.dispatch(PasswordGeneratorSettingsAction.OnPasswordStrengthSettingsRefreshPasswordClick)
+        presenter.dispatchAction(PasswordGeneratorSettingsAction.OnPasswordStrengthSettingsRefreshPasswordClick)
     }
 
     private fun onSaveClicked() {
-        presenter.dispatch(PasswordGeneratorSettingsAction.OnPasswordStrengthSettingsUsePasswordClick)
+        presenter.dispatchAction(PasswordGeneratorSettingsAction.OnPasswordStrengthSettingsUsePasswordClick)
     }
 
     /**
      * Progress, text and strength color are all derived from the view state. The bar and its label
      * are hidden together when the strength is not visible.
      */
-    override fun render(state: PasswordGeneratorViewState) {
+    override fun renderState(state: PasswordGeneratorViewState) {
         binding.draftPasswordText.setTextOrGone(state.draftPassword)
 
         binding.lengthSeekBar.updateProgress(state.passwordLength)
@@ -211,7 +211,7 @@ class PasswordGeneratorSettingsScreen :
         binding.passwordStrengthProgressBar.progress = state.passwordStrength.progress
     }
 
-    override fun handleEffect(effect: PasswordGeneratorSettingsEffect) {
+    override fun renderTransientState(effect: PasswordGeneratorSettingsEffect) {
         when (effect) {
             is PasswordGeneratorSettingsEffect.NavigateBackWithResult -> closeScreen()
             is PasswordGeneratorSettingsEffect.NavigateBack -> {

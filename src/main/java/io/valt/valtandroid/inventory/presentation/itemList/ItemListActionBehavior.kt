@@ -11,12 +11,12 @@ import valsavik.appversion.isUpdateRequired
 import valsavik.folder.InventoryItem
 import valsavik.format.isCardItem
 import valsavik.logging.logSelect
-import valsavik.viewstate.ItemActionArgs
+import valsavik.inventory.list.viewstate.ItemActionArgs
 import valsavik.keyset.ItemType
 import valsavik.resources.R
 import valsavik.editcard.setEditCardArgs
 import valsavik.edititem.setEditItemArgs
-import valsavik.clipboard.SecureClipboardManager
+import app.clipboard.ClipboardActions
 import valsavik.share.ShareSheet
 import valsavik.di.ViewHost
 import io.valt.valtandroid.autofill.FillAutofillFieldsBehavior
@@ -41,7 +41,7 @@ internal class ItemListActionBehavior(
     private val viewHost: ViewHost,
     private val dataSource: InventoryDataSourceLocal,
     private val popularSitesDataSourceLocal: PopularSitesDataSourceLocal,
-    private val secureClipboardManager: SecureClipboardManager,
+    private val secureClipboardManager: ClipboardActions,
     private val fillAutofillFieldsBehavior: FillAutofillFieldsBehavior,
     private val deleteInventoryItemUseCase: DeleteInventoryItemUseCase,
     private val removeShareMember: RemoveShareMemberUseCase,
@@ -73,27 +73,27 @@ internal class ItemListActionBehavior(
    * Sharing is offered only where editing is, so every condition that hides Edit also hides Share.
    */
   val showShare: Boolean
-    get() = showEdit && loggedInFeatureGatesRepo.isSharingEnabled()
+    get() = showEdit && loggedInFeatureGatesRepo.isSharingEnabled
 
   val showAutofill: Boolean
-    get() = args.isAutofill
+    get() = args.isAutofilling
 
   val showView: Boolean
-    get() = args.isAutofill
+    get() = args.isAutofilling
 
   /**
    * Read once at construction; a gate change after this object is built does not affect showEdit
    * or showDelete.
    */
-  private val isReadOnly = loggedInFeatureGatesRepo.isPasswordsReadOnlyEnabled()
+  private val isReadOnly = loggedInFeatureGatesRepo.isPasswordsReadOnlyEnabled
   val showEdit: Boolean
-    get() = !args.isAutofill && !args.isSharedItem && !updateRequired && !InventoryAccess.isLocked(
+    get() = !args.isAutofilling && !args.hasMemberAccountId && !updateRequired && !InventoryAccess.isLocked(
       dataSource,
       item
     ) && !isReadOnly
 
   val showDelete: Boolean
-    get() = !args.isAutofill && !args.isSharedItem && !updateRequired && !InventoryAccess.isLocked(
+    get() = !args.isAutofilling && !args.hasMemberAccountId && !updateRequired && !InventoryAccess.isLocked(
       dataSource,
       item
     ) && !isReadOnly
@@ -105,19 +105,19 @@ internal class ItemListActionBehavior(
    * Cards never offer a username copy, even when a username is set.
    */
   val showCopyUsername: Boolean
-    get() = !args.isAutofill && !item.username.isNullOrBlank() && item.type != ItemType.CARD
+    get() = !args.isAutofilling && !item.username.isNullOrBlank() && item.type != ItemType.CARD
 
   val showCopyPassword: Boolean
-    get() = !args.isAutofill
+    get() = !args.isAutofilling
 
   val showCopyExpiration: Boolean
     get() = item.expirationMonth != null && item.expirationYear != null && isCardItem(item)
 
   val showRevokeAccess: Boolean
-    get() = args.isSharedItem && InventoryAccess.isShared(dataSource, item)
+    get() = args.hasMemberAccountId && InventoryAccess.isShared(dataSource, item)
 
   val showResendInvitation: Boolean
-    get() = args.isSharedItem && hasActiveInvitation
+    get() = args.hasMemberAccountId && hasActiveInvitation
 
   val itemName: String
     get() = item.title
@@ -163,12 +163,12 @@ internal class ItemListActionBehavior(
     // A null username makes this a no-op, and nothing is logged.
     val username = item.username ?: return
     logSelect("copy_field", optDetail = "username")
-    secureClipboardManager.copyNonSensitive(username)
+    secureClipboardManager.copyUsername(username)
   }
 
   fun copyPassword() {
     logSelect("copy_field", optDetail = "password")
-    secureClipboardManager.copy(item.password)
+    secureClipboardManager.copyPassword(item.password)
   }
 
   fun copyExpirationDate() {
@@ -176,7 +176,7 @@ internal class ItemListActionBehavior(
     // throw if expiry alone is null.
     val date = item.expiry ?: throw Exception("Date is null. This shouldn't happen.")
     logSelect("copy_field", optDetail = "expiration_date")
-    secureClipboardManager.copy(date)
+    secureClipboardManager.copyPassword(date)
   }
 
   fun deleteItem(): Job {
@@ -219,8 +219,8 @@ internal class ItemListActionBehavior(
 
       // Without a member id the revoke silently does nothing, and the ownership check below is
       // skipped too.
-      val inventoryMemberId = args.memberId ?: return@launch
-      val itemId = args.itemId
+      val inventoryMemberId = args.memberAccountId ?: return@launch
+      val itemId = args.inventoryItemId
 
       val folders = dataSource.fetchSharedFoldersFor(itemId)
       // The current user only needs to own one of the shared folders holding the item for the
@@ -252,7 +252,7 @@ internal class ItemListActionBehavior(
 
     // item is assigned only inside this callback; every getter that reads item throws until it has
     // run, so callers must await initialize before reading any show flag.
-    dataSource.fetchInventoryItem(args.itemId) { it ->
+    dataSource.fetchInventoryItem(args.inventoryItemId) { it ->
       item = it
     }
 

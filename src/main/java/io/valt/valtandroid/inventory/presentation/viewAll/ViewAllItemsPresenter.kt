@@ -26,8 +26,8 @@ import valsavik.keyset.StringProvider
 import valsavik.logging.logSelectWithReporter
 import valsavik.logging.logSelectWithSurface
 import valsavik.onboarding.InventoryFeature
-import valsavik.presenter.PresenterFactory
-import valsavik.presenter.RequestParams
+import valsavik.violet.PresenterFactory
+import valsavik.violet.VioletPresenter
 import valsavik.setup.setActionSurface
 import valsavik.viewitem.setItemId
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -65,7 +65,7 @@ class ViewAllItemsPresenter(
     private val passwordGenerator: PasswordGenerator,
     private val exportInventoryBehavior: ExportInventoryBehavior,
     loggedInFeatureGatesRepo: LoggedInFeatureGatesRepo,
-) : RequestParams<ViewAllState, ViewAllItemsAction, ViewAllAction>(initialState), ActionSurfaceHolder, ItemListActionHandler, LoggedInFeatureGatesRepo by loggedInFeatureGatesRepo {
+) : VioletPresenter<ViewAllState, ViewAllItemsAction, ViewAllAction>(initialState), ActionSurfaceHolder, ItemListActionHandler, LoggedInFeatureGatesRepo by loggedInFeatureGatesRepo {
 
     override val actionSurface: ActionSurface = ActionSurface.INVENTORY
 
@@ -89,8 +89,8 @@ class ViewAllItemsPresenter(
                 }
             }
             .launchIn(viewModelScope)
-        withState { observePendingShares(it) }
-        withState { handleEmailSubscription() }
+        observeState { observePendingShares(it) }
+        observeState { handleEmailSubscription() }
     }
 
     private fun handleEmailSubscription() {
@@ -159,12 +159,12 @@ class ViewAllItemsPresenter(
                 }
             }
         } else {
-            setEffect { ViewAllItemsAction.NavigateToChooseItemTypeAddSheet }
+            setTransientState { ViewAllItemsAction.NavigateToChooseItemTypeAddSheet }
         }
     }
 
     private fun handleItemSelected(event: ItemListAction.OnItemClick) {
-        withState {
+        observeState {
             // When the screen was opened to pick an item for autofill, a click fills the fields
             // with that item instead of opening its details.
             if (autofillDataSource.isAutofilling()) {
@@ -204,23 +204,23 @@ class ViewAllItemsPresenter(
     private fun onMoreClick(event: ItemListAction.OnMoreClick) {
         logSelectWithReporter(analyticsReporter, "context_password")
         viewModelScope.launch {
-            withState {
+            observeState {
                 // The autofill flag goes into the effect so the options sheet can tell which mode
                 // it is in, checked at the time of the click.
                 val effect = ViewAllItemsAction.ShowItemOptions(
                     event.item.identifier,
                     autofillDataSource.isAutofilling()
                 )
-                setEffect { effect }
+                setTransientState { effect }
             }
         }
     }
 
     private fun onPendingShareInfoClick(event: ItemListAction.OnPendingShareInfoClick) {
         viewModelScope.launch {
-            withState {
+            observeState {
                 val effect = ViewAllItemsAction.ShowPendingShareInfo(event.share)
-                setEffect { effect }
+                setTransientState { effect }
             }
         }
     }
@@ -245,7 +245,7 @@ class ViewAllItemsPresenter(
         }
     }
 
-    override fun dispatchViewAction(action: ViewAllAction) {
+    override fun handleAction(action: ViewAllAction) {
         when (action) {
             is ViewAllAction.OnSearchQueryChange -> onQueryChanged(action.query)
             ViewAllAction.OnAddClick -> onAddClick()
@@ -265,7 +265,7 @@ class ViewAllItemsPresenter(
         setPersistentState { copy(searchQuery = query).refreshListItems() }
     }
 
-    private fun onAddClick() = withState { state ->
+    private fun onAddClick() = observeState { state ->
         handleQuotaState(state)
     }
 
@@ -362,7 +362,7 @@ class ViewAllItemsPresenter(
 
     companion object : PresenterFactory<ViewAllItemsPresenter, ViewAllState, ViewAllItemsAction> {
 
-        override fun initialState(viewModelContext: ViewModelContext): ViewAllState {
+        override fun createPresenterState(viewModelContext: ViewModelContext): ViewAllState {
             // Initial state is computed synchronously from stored flags and feature gates before
             // the presenter exists. Inventory items arrive later through the observer in init.
             val dependencies = inventoryDependencies(viewModelContext)

@@ -53,7 +53,7 @@ class ViewAllItemsScreen :
                 override fun onQueryTextChange(newText: String?): Boolean {
                     // A null query is sent as an empty string, so the presenter always gets a
                     // non-null text on every keystroke.
-                    presenter.dispatch(ViewAllAction.OnSearchQueryChange(newText.orEmpty()))
+                    presenter.dispatchAction(ViewAllAction.OnSearchQueryChange(newText.orEmpty()))
                     return true
                 }
             })
@@ -68,39 +68,39 @@ class ViewAllItemsScreen :
     }
 
     private fun onConnectComputerDismissClick() {
-        presenter.dispatch(ViewAllAction.OnConnectComputerDismissClick)
+        presenter.dispatchAction(ViewAllAction.OnConnectComputerDismissClick)
     }
 
     private fun onSunsetV1ExportClick() {
-        presenter.dispatch(ViewAllAction.OnExportClick)
+        presenter.dispatchAction(ViewAllAction.OnExportClick)
     }
     private fun onSunsetV1LearnMoreClick() {
-        presenter.dispatch(ViewAllAction.OnLearnMoreClick)
+        presenter.dispatchAction(ViewAllAction.OnLearnMoreClick)
     }
     private fun onSunsetV2ExportClick() {
-        presenter.dispatch(ViewAllAction.OnExportClick)
+        presenter.dispatchAction(ViewAllAction.OnExportClick)
     }
     private fun onSunsetV2LearnMoreClick() {
-        presenter.dispatch(ViewAllAction.OnLearnMoreClick)
+        presenter.dispatchAction(ViewAllAction.OnLearnMoreClick)
     }
     private fun onAutofillDisabledClick(view: View) {
-        presenter.dispatch(ViewAllAction.OnCancelAutofillClick)
+        presenter.dispatchAction(ViewAllAction.OnCancelAutofillClick)
     }
 
     private fun onVerifyEmailContinueClick(view: View) {
-        presenter.dispatch(ViewAllAction.OnVerifyEmailClick)
+        presenter.dispatchAction(ViewAllAction.OnVerifyEmailClick)
     }
 
     private fun onEnableAutofillContinueClick() {
-        presenter.dispatch(ViewAllAction.OnEnableAutofillContinueClick)
+        presenter.dispatchAction(ViewAllAction.OnEnableAutofillContinueClick)
     }
 
     private fun onEnableAutofillDismissClick() {
-        presenter.dispatch(ViewAllAction.OnEnableAutofillDismissClick)
+        presenter.dispatchAction(ViewAllAction.OnEnableAutofillDismissClick)
     }
 
     private fun onConnectComputerContinueClick() {
-        presenter.dispatch(ViewAllAction.OnConnectComputerContinueClick)
+        presenter.dispatchAction(ViewAllAction.OnConnectComputerContinueClick)
     }
 
     private fun showBanner(
@@ -125,11 +125,11 @@ class ViewAllItemsScreen :
 
 
     private fun onFloatingAddClick(view: View) {
-        presenter.dispatch(ViewAllAction.OnAddClick)
+        presenter.dispatchAction(ViewAllAction.OnAddClick)
     }
 
     private fun onSettingsClick(view: View) {
-        presenter.dispatch(ViewAllAction.OnSettingsClick)
+        presenter.dispatchAction(ViewAllAction.OnSettingsClick)
     }
 
     private fun onClientDeprecationClick(view: View) {
@@ -142,7 +142,7 @@ class ViewAllItemsScreen :
      * Called with the full state each time, so every view has to be set on each pass to avoid
      * carrying over stale values.
      */
-    override fun render(state: ViewAllItemsState) = with(binding) {
+    override fun renderState(state: ViewAllItemsState) = with(binding) {
         floatingAddButton.visibility = if (state.isFloatingAddVisible) View.VISIBLE else View.GONE
         clientDeprecationBanner.visibility = if (state.isClientDeprecationVisible) View.VISIBLE else View.GONE
 
@@ -237,7 +237,7 @@ class ViewAllItemsScreen :
     }
 
 
-    override fun onAction(action: ViewAllItemsAction) {
+    override fun renderTransientState(action: ViewAllItemsAction) {
         when (action) {
             is ViewAllItemsAction.OpenItem -> {
                 val bottomSheet = createItemListActionSheet(

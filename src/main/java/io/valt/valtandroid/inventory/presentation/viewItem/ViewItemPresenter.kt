@@ -8,8 +8,8 @@ import valsavik.analytics.ActionSurfaceHolder
 import valsavik.analytics.AnalyticsReporter
 import valsavik.appversion.AppVersion
 import com.airbnb.mvrx.ViewModelContext
-import valsavik.presenter.BasePresenter
-import valsavik.presenter.PresenterFactory
+import valsavik.violet.VioletPresenter
+import valsavik.violet.PresenterFactory
 import valsavik.ui2.getFragmentArguments
 import valsavik.ui2.logSelectWithReporter
 import valsavik.sharemembers.MemberDetailsAction
@@ -25,7 +25,7 @@ class ViewItemPresenter(
     private val reducer: InventoryItemViewStateMapper,
     private val viewHost: ViewHost,
     private val analyticsReporter: AnalyticsReporter,
-) : BasePresenter<ItemViewState, ViewItemNavigation, ViewItemUiEvent>(initialState),
+) : VioletPresenter<ItemViewState, ViewItemNavigation, ViewItemUiEvent>(initialState),
     ActionSurfaceHolder,
     MemberDetailsActionHandler {
 
@@ -50,7 +50,7 @@ class ViewItemPresenter(
             )
         }
 
-        override fun initialState(viewModelContext: ViewModelContext): ItemViewState {
+        override fun createPresenterState(viewModelContext: ViewModelContext): ItemViewState {
             val arguments = viewModelContext.getFragmentArguments()
             // The fragment must pass a UUID under "ITEM_ID_KEY"; a missing or wrong-typed value
             // fails this cast and the screen cannot be created.
@@ -64,7 +64,7 @@ class ViewItemPresenter(
     }
 
     init {
-        scope.launch {
+        viewModelScope.launch {
             // Each emission of the observed item runs through the reducer into persistent state,
             // so the screen follows later changes to the stored item, not just the first load.
             dataSource.observeInventoryItem(initialState.itemId) { item ->
@@ -76,7 +76,7 @@ class ViewItemPresenter(
             }
         }
 
-        scope.launch {
+        viewModelScope.launch {
             // An UPDATE_REQUIRED version turns editing off and sets isUpdateRequired; any other
             // version turns editing back on, so the two fields always stay in step.
             dataSource.observeAppVersionState.collect { version ->
@@ -95,7 +95,7 @@ class ViewItemPresenter(
      * Every ViewItemUiEvent case is listed, so the when is exhaustive; adding an event without a
      * branch here stops compilation.
      */
-    override fun onUiEvent(action: ViewItemUiEvent) {
+    override fun handleAction(action: ViewItemUiEvent) {
         when (action) {
             ViewItemUiEvent.OnEditClick -> onEditClick()
             ViewItemUiEvent.OnShareClick -> onShareClick()
@@ -176,7 +176,7 @@ class ViewItemPresenter(
 
     fun onCopyExpirationDateClick() {
         logSelectWithReporter(analyticsReporter, "copy_field", null, "expiration_date")
-        withState { state ->
+        observeState { state ->
             val expirationDate = state.cardDetails.expirationDate
             // Null and blank expiration dates emit no navigation, so the copy action does nothing
             // rather than copying an empty value.
@@ -189,7 +189,7 @@ class ViewItemPresenter(
 
     fun onEditClick() {
         logSelectWithReporter(analyticsReporter, "edit_password")
-        withState { state ->
+        observeState { state ->
             val navigation = if (state.cardDetails.passwordStrength) {
                 ViewItemNavigation.NavigateToItemSharing(state.itemId)
             } else {
@@ -200,14 +200,14 @@ class ViewItemPresenter(
     }
 
     fun onShareClick() {
-        withState { state ->
+        observeState { state ->
             val navigation = ViewItemNavigation.NavigateToItemHistory(state.itemId)
             setTransientState { navigation }
         }
     }
 
     fun onLaunchClick() {
-        withState { state ->
+        observeState { state ->
             val url = state.siteDetails.url.let { url ->
                 url.takeIf { it.startsWith("http://") || it.startsWith("https://") } ?: "https://$url"
             }

@@ -89,24 +89,24 @@ class ViewItemScreen : EntryPointScreen<ViewItemPresenter, ItemViewState, ViewIt
         // The logo area acts as a second back button.
         binding.logoContainer.setOnClickListener { requireActivity().onBackPressed() }
 
-        binding.launchSiteImage.setOnClickListener { presenter.dispatch(ViewItemUiEvent.OnLaunchClick) }
-        binding.copyUsernameImage.setOnClickListener { presenter.dispatch(ViewItemUiEvent.OnCopyUsernameClick) }
-        binding.showPasswordImage.setOnClickListener { presenter.dispatch(ViewItemUiEvent.OnShowPasswordClick) }
-        binding.copyPasswordImage.setOnClickListener { presenter.dispatch(ViewItemUiEvent.OnCopyPasswordClick) }
-        binding.copyOneTimePasswordImage.setOnClickListener { presenter.dispatch(ViewItemUiEvent.OnCopyOneTimePasswordClick) }
+        binding.launchSiteImage.setOnClickListener { presenter.dispatchAction(ViewItemUiEvent.OnLaunchClick) }
+        binding.copyUsernameImage.setOnClickListener { presenter.dispatchAction(ViewItemUiEvent.OnCopyUsernameClick) }
+        binding.showPasswordImage.setOnClickListener { presenter.dispatchAction(ViewItemUiEvent.OnShowPasswordClick) }
+        binding.copyPasswordImage.setOnClickListener { presenter.dispatchAction(ViewItemUiEvent.OnCopyPasswordClick) }
+        binding.copyOneTimePasswordImage.setOnClickListener { presenter.dispatchAction(ViewItemUiEvent.OnCopyOneTimePasswordClick) }
         binding.passwordStrengthContainer.setOnClickListener { showPasswordOptions() }
         binding.clientDeprecationUpdate.setOnClickListener { UpdateAppVersionBehavior(requireActivity()) }
 
-        binding.createNewShare.setOnClickListener { presenter.dispatch(ViewItemUiEvent.OnShareClick) }
+        binding.createNewShare.setOnClickListener { presenter.dispatchAction(ViewItemUiEvent.OnShareClick) }
         // The adapter must exist before the first render, because bindSharingDetails pushes the
         // shared-with list into it on every render.
         sharingAdapter = SharedItemsAdapter(presenter)
         binding.sharingList.layoutManager = LinearLayoutManager(binding.sharingList.context)
         binding.sharingList.adapter = sharingAdapter
 
-        binding.copyExpirationDateImage.setOnClickListener { presenter.dispatch(ViewItemUiEvent.OnCopyExpirationDateClick) }
+        binding.copyExpirationDateImage.setOnClickListener { presenter.dispatchAction(ViewItemUiEvent.OnCopyExpirationDateClick) }
         // Tapping the card name sends the same event as the username copy icon.
-        binding.copyCardNameImage.setOnClickListener { presenter.dispatch(ViewItemUiEvent.OnCopyUsernameClick) }
+        binding.copyCardNameImage.setOnClickListener { presenter.dispatchAction(ViewItemUiEvent.OnCopyUsernameClick) }
     }
 
     private fun bindWalletInfo(cardDetails: ItemViewState.CardDetails, binding: InventoryItemMaterialDesignBinding) {
@@ -184,7 +184,7 @@ class ViewItemScreen : EntryPointScreen<ViewItemPresenter, ItemViewState, ViewIt
         binding.launchSiteImage.isVisible = siteDetails.hasSite
     }
 
-    override fun render(state: ItemViewState) {
+    override fun renderState(state: ItemViewState) {
         // Forces onPrepareOptionsMenu to run again, so menu visibility tracks every new state
         // rather than only the first one.
         requireActivity().invalidateOptionsMenu()
@@ -225,13 +225,13 @@ class ViewItemScreen : EntryPointScreen<ViewItemPresenter, ItemViewState, ViewIt
         // event.
         1,
         ViewIds.edit -> {
-            presenter.dispatch(ViewItemUiEvent.OnEditClick)
+            presenter.dispatchAction(ViewItemUiEvent.OnEditClick)
             true
         }
         // The bare id 2 is handled exactly like ViewIds.share.
         2,
         ViewIds.share -> {
-            presenter.dispatch(ViewItemUiEvent.OnShareClick)
+            presenter.dispatchAction(ViewItemUiEvent.OnShareClick)
             true
         }
         else -> super.onOptionsItemSelected(item)
@@ -279,7 +279,7 @@ class ViewItemScreen : EntryPointScreen<ViewItemPresenter, ItemViewState, ViewIt
         }
     }
 
-    override fun handleEffect(effect: ViewItemNavigation) {
+    override fun renderTransientState(effect: ViewItemNavigation) {
         when (effect) {
             is ViewItemNavigation.NavigateToItemDetails -> openEditItem(effect.itemId)
             is ViewItemNavigation.NavigateToItemSharing -> openEditCard(effect.itemId)

@@ -1,9 +1,10 @@
-package valsavik.viewstate
+package io.valt.valtandroid.inventory.presentation.viewItem
 
 import com.braintreepayments.cardform.R.drawable as DrawableIds
 import valsavik.keyset.PasswordStrength
 import valsavik.resources.StringIds2
 import valsavik.sharemembers.SharedWith
+import valsavik.viewstate.PersistentState
 import java.util.Date
 import java.util.UUID
 
