@@ -28,4 +28,8 @@ abstract class VioletFragment<P : VioletPresenter<PS, TS, *>, PS : PersistentSta
     }
 
     override fun renderTransientState(state: TS) {}
+
+    fun observeState(block: (PS) -> Unit) {
+        presenter.observeState(block)
+    }
 }

@@ -57,7 +57,7 @@ class AddEditCardPresenter(
         override fun createPresenterState(viewModelContext: ViewModelContext): AddEditCardPersistentState {
             val args = viewModelContext.getFragmentArguments()
             // Missing arguments fall back to add mode and an unknown action surface.
-            val mode = args.getParcelable<CardMode>("mode") ?: CardMode.AddNewCardMode
+            val mode = args.getParcelable<CardMode>("mode") ?: CardMode.AddNewCard
             val actionSurface = args.getParcelable<ActionSurface>("action_surface") ?: ActionSurface.UNKNOWN
             val sharingEnabledState = inventoryDependencies().authFeatureGatesRepo().isSharingEnabled()
 
@@ -91,20 +91,20 @@ class AddEditCardPresenter(
 
     override fun handleAction(action: AddEditCardEvent) {
         when (action) {
-            AddEditCardEvent.CancelDeleteClick -> onDismiss()
+            AddEditCardEvent.OnDeleteClick -> onDismiss()
             is AddEditCardEvent.ExpirationChanged -> onExpiryChanged(action)
             is AddEditCardEvent.NotesChanged -> onCardFieldChanged(action)
             is AddEditCardEvent.CardNumberChanged -> onNumberChanged(action)
-            AddEditCardEvent.SaveClick -> onSaveClick()
+            AddEditCardEvent.OnSaveClick -> onSaveClick()
             is AddEditCardEvent.CardTitleChanged -> onTitleChanged(action)
             is AddEditCardEvent.UsernameChanged -> onCardHolderSelected(action)
             // Cancelling the overwrite dialog undoes onSaveClick's lock: isSaving is cleared and
             // saveEnabled is recomputed from the current fields.
-            AddEditCardEvent.OverwriteDialogCancelClick -> onRefreshValidity()
+            AddEditCardEvent.OnOverwriteDialogCancelClick -> onRefreshValidity()
             // Confirming the overwrite dialog saves without re-running the folder check, so the
             // dialog is not shown again.
-            AddEditCardEvent.OverwriteDialogConfirmClick -> onSaveEnabledChanged()
-            AddEditCardEvent.ConfirmDeleteClick -> onRemoveClicked()
+            AddEditCardEvent.OnOverwriteDialogConfirmClick -> onSaveEnabledChanged()
+            AddEditCardEvent.OnConfirmDeleteClick -> onRemoveClicked()
         }
     }
 
@@ -423,7 +423,7 @@ class AddEditCardPresenter(
 
     private suspend fun initializeItem(mode: CardMode, actionSurface: ActionSurface) {
         when (mode) {
-            is CardMode.AddNewCardMode -> {
+            is CardMode.AddNewCard -> {
                 clearCardState()
             }
             is CardMode.EditCardMode -> dataSource.fetchInventoryItem(mode.itemId) { inventoryItem ->

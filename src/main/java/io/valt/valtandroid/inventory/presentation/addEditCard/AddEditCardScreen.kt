@@ -214,7 +214,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
                     binding.cardExpiration.getMonth(),
                     binding.cardExpiration.getYear(),
                     hasFocus,
-                    binding.cardExpiration.d()
+                    binding.cardExpiration.isValid
                 )
             )
         })
@@ -246,7 +246,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
 
         binding.deleteButton.setOnClickListener { view ->
             presenter.dispatchAction(
-                AddEditCardEvent.DeleteClick
+                AddEditCardEvent.OnDeleteClick
             )
         }
     }
@@ -284,7 +284,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean =
         when (menuItem.itemId) {
             Menu.FIRST -> {
-                presenter.dispatchAction(AddEditCardEvent.SaveClick)
+                presenter.dispatchAction(AddEditCardEvent.OnSaveClick)
                 true
             }
             else -> super.onOptionsItemSelected(menuItem)
@@ -318,11 +318,11 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
     }
 
     private fun onReplaceConfirmed(dialogInterface: DialogInterface, i: Int) {
-        presenter.dispatchAction(AddEditCardEvent.OverwriteDialogConfirmClick)
+        presenter.dispatchAction(AddEditCardEvent.OnOverwriteDialogConfirmClick)
     }
 
     private fun onReplaceCancelClicked(dialogInterface: DialogInterface, i: Int) {
-        presenter.dispatchAction(AddEditCardEvent.OverwriteDialogCancelClick)
+        presenter.dispatchAction(AddEditCardEvent.OnOverwriteDialogCancelClick)
     }
 
 
@@ -365,7 +365,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
     }
 
     private fun onDeleteConfirmed(dialogInterface: DialogInterface, i: Int) {
-        presenter.dispatchAction(AddEditCardEvent.ConfirmDeleteClick)
+        presenter.dispatchAction(AddEditCardEvent.OnConfirmDeleteClick)
     }
 
     private fun onDialogCancelClicked(dialogInterface: DialogInterface, i: Int) {

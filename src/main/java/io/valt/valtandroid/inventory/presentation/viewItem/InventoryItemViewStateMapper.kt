@@ -14,7 +14,7 @@ import valsavik.resources.StringIds2
 import valsavik.sharedfolders.SharedFolderEntity
 import valsavik.sharedfolders.SharedFolderMember
 import valsavik.sharedfolders.isCurrentAccountMember
-import valsavik.sharemembers.SharedMemberItem
+import valsavik.sharemembers.SharedWith
 import valsavik.sharing.isActiveItem
 import valsavik.sharing.isRestricted
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
@@ -30,21 +30,21 @@ class InventoryItemViewStateMapper(
 ) {
     fun InventoryItem.buildItemDetails(): ItemViewState.CardDetails {
 
-        val maskedCardNumber = takeIf { it.isCardItem() }?.password?.maskCardNumber()
+        val maskedCardNumber = takeIf { isCardItem(it) }?.password?.let { maskCardNumber(it) }
             ?: MaskedCardNumber("", "")
 
         return ItemViewState.CardDetails(
-            showCardDetails = isCardItem(),
-            cardExpiry = expiry,
+            showCardInfo = isCardItem(this),
+            expirationDateText = expiry,
             cardHolderName = username ?: "",
-            cardNumber = maskedCardNumber.second,
-            obfuscatedCardNumber = maskedCardNumber.first,
-            cardLogoRes = cardIconRes(),
+            unobfuscatedCardNumber = maskedCardNumber.display,
+            obfuscatedCardNumber = maskedCardNumber.masked,
+            cardLogoResourceId = cardIconRes(this),
         )
     }
 
     /**
-     * Keeps the raw password in both fields and turns on the do-not-share and regenerate buttons.
+     * Keeps the raw password in both fields, shown through the password transformation.
      */
     fun buildPasswordState(
         userName: String?,
@@ -55,28 +55,22 @@ class InventoryItemViewStateMapper(
             username = userName ?: "",
             password = password,
             passwordStrength = passwordStrength,
-            showDoNotShareButton = true,
-            fieldLabelRes = StringIds2.inventory_view_password,
-            showRegeneratePasswordButton = true,
-            originalCredential = password,
-            isPassword = true,
+            passwordLabelText = StringIds2.inventory_view_password,
+            unmodifiedPassword = password,
+            usePasswordTransform = true,
         )
     }
 
     /**
-     * The displayed value is the masked number, while originalCredential keeps the full number;
-     * sharing, regenerating and make-copy are hidden for cards.
+     * The displayed value is the masked number, while unmodifiedPassword keeps the full number.
      */
     fun buildCardState(userName: String?, password: String): ItemViewState.LoginDetails {
         return ItemViewState.LoginDetails(
             username = userName ?: "",
-            password = password.maskCardNumber().first,
-            showMakeCopyIn = false,
-            showDoNotShareButton = false,
-            fieldLabelRes = StringIds2.inventory_view_card_number,
-            showRegeneratePasswordButton = false,
-            originalCredential = password,
-            isPassword = false,
+            password = maskCardNumber(password).masked,
+            passwordLabelText = StringIds2.inventory_view_card_number,
+            unmodifiedPassword = password,
+            usePasswordTransform = false,
         )
     }
 
@@ -84,7 +78,7 @@ class InventoryItemViewStateMapper(
      * Card items skip password strength analysis, since the stored number is not a password.
      */
     fun InventoryItem.buildCredentialState(): ItemViewState.LoginDetails {
-        return if (isCardItem()) {
+        return if (isCardItem(this)) {
             buildCardState(
                 userName = username,
                 password = password,
@@ -103,7 +97,7 @@ class InventoryItemViewStateMapper(
      * fails, so the view cannot tell these cases apart.
      */
     fun InventoryItem.getOneTimePassword(): String? {
-        if (!featureGatesRepo.isOneTimePasswordEnabled()) return null
+        if (!featureGatesRepo.isOneTimePasswordEnabled) return null
         if (otp == null) return null
         return when (val result = generateOtpResult(otp)) {
             is Result.Success -> result.value
@@ -123,23 +117,23 @@ class InventoryItemViewStateMapper(
             }
 
         val isRestricted = inventoryDataSource.isRestricted(this)
-        val isPasswordsReadOnly = featureGatesRepo.isPasswordsReadOnlyEnabled()
+        val isPasswordsReadOnly = featureGatesRepo.isPasswordsReadOnlyEnabled
 
         return ItemViewState.SharingDetails(
-            header = if (showEditCopyMessage) {
+            labelText = if (showEditCopyMessage) {
                 StringIds2.sharing_title_active
             } else {
                 StringIds2.shared_by_header
             },
-            showSharedBy = featureGatesRepo.isSharingEnabled() && !isRestricted && !isPasswordsReadOnly,
-            sharedByItems = uniqueMembers.buildSharedByList(),
+            showShareAction = featureGatesRepo.isSharingEnabled && !isRestricted && !isPasswordsReadOnly,
+            sharedWithList = uniqueMembers.buildSharedByList(),
         )
     }
 
     fun withInventoryItem(inventoryItem: InventoryItem, state: ItemViewState): ItemViewState {
         val isRestricted = inventoryDataSource.isRestricted(inventoryItem)
-        val isPasswordsReadOnly = featureGatesRepo.isPasswordsReadOnlyEnabled()
-        val isCardItem = inventoryItem.isCardItem()
+        val isPasswordsReadOnly = featureGatesRepo.isPasswordsReadOnlyEnabled
+        val isCardItem = isCardItem(inventoryItem)
         // Every section is rebuilt from the item, but only the fields set here are overwritten;
         // other fields of the copied sections keep their previous state.
         return state.copy(
@@ -149,7 +143,7 @@ class InventoryItemViewStateMapper(
                 canEditItem = !isRestricted && !isPasswordsReadOnly,
                 addedDate = inventoryItem.createdAtSeconds ?: Date(0L),
                 editedDate = inventoryItem.timestampSeconds,
-                showCreditCardLogo = inventoryItem.isCardItem(),
+                showCreditCardLogo = isCardItem(inventoryItem),
             ),
             loginDetails = inventoryItem.buildCredentialState(),
             siteDetails = state.siteDetails.copy(
@@ -182,22 +176,22 @@ class InventoryItemViewStateMapper(
      * that is a member of several shares appears once, in the order of its first share. The folder
      * entity in each pair is never read here.
      */
-    fun List<Pair<SharedFolderEntity, SharedFolderMember>>.buildSharedByList(): List<SharedMemberItem> {
+    fun List<Pair<SharedFolderEntity, SharedFolderMember>>.buildSharedByList(): List<SharedWith> {
         // One entry per account, leaving out the current account
         return this
-            .distinctBy { it.second.account.cuid }
+            .distinctBy { it.second.account.accountId }
             .filter { (_, member) ->
                 !inventoryDataSource.isCurrentAccountMember(member)
             }
             .map { (_, member) ->
                 val acct = member.account
-                SharedMemberItem(
-                    cuid = acct.cuid,
+                SharedWith(
+                    accountId = acct.accountId,
                     email = acct.email,
                     displayName = acct.getDisplayName(),
-                    photoUrl = acct.photoUrl,
-                    backgroundColor = 1,
-                    showCrown = false,
+                    profileImageUrl = acct.profileImageUrl,
+                    sharedItemCount = 1,
+                    showShareItemCount = false,
                 )
             }
     }
