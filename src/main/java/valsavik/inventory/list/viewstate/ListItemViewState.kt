@@ -4,6 +4,7 @@ import valsavik.folder.InventoryItem
 import valsavik.format.cardIconRes
 import valsavik.format.displayText
 import valsavik.format.isCardItem
+import valsavik.viewstate.ListItemViewType as ViewType
 
 /**
  * Each subtype fixes its viewType, which selects the row layout. A new subtype needs its own
@@ -24,7 +25,7 @@ public sealed class ListItemViewState {
          * && binds before ||, so card items always count as having a site name. For other items a
          * null or blank name gives false.
          */
-        public val hasSiteName: Boolean = siteName != null && siteName.isNotBlank() || inventoryItem.isCardItem()
+        public val hasSiteName: Boolean = siteName != null && siteName.isNotBlank() || isCardItem(inventoryItem)
         public val title: String = inventoryItem.title
         /**
          * Counts as shared only when some folder has at least two members. A folder holding a
@@ -33,9 +34,9 @@ public sealed class ListItemViewState {
         public val hasSharedMembers: Boolean = inventoryItem.shareDetails.any { it.members.size >= 2 }
         public val itemClickAction: ItemListAction = ItemListAction.OnItemClick(inventoryItem)
         public val moreClickAction: ItemListAction = ItemListAction.OnMoreClick(inventoryItem)
-        public val isNotShared: Boolean = !inventoryItem.isCardItem()
-        public val isShared: Boolean = inventoryItem.isCardItem()
-        public val memberCount: Int = inventoryItem.cardIconRes()
+        public val isNotShared: Boolean = !isCardItem(inventoryItem)
+        public val isShared: Boolean = isCardItem(inventoryItem)
+        public val memberCount: Int = cardIconRes(inventoryItem)
     }
 
     public data class SuggestionListItem(
