@@ -8,8 +8,8 @@ import valsavik.viewbinding.InventoryHeaderSuggestionItemBinding
 import valsavik.viewbinding.InventoryItemViewBinding
 import valsavik.viewbinding.InventoryPendingShareViewBinding
 import valsavik.viewbinding.InventorySuggestionItemViewBinding
-import valsavik.viewstate.ActionHandler
-import valsavik.viewstate.ListItemViewHolder
+import valsavik.inventory.list.viewstate.ItemActionHandler
+import valsavik.inventory.list.viewstate.ItemViewHolder
 import valsavik.inventory.list.viewstate.ListItemViewState
 import valsavik.viewstate.ListItemViewType
 import io.valt.valtandroid.features.LoggedInFeatureGatesRepo
@@ -18,40 +18,40 @@ import io.valt.valtandroid.features.LoggedInFeatureGatesRepo
  * Recycler view adapter for inventory list items
  */
 class ListItemAdapter(
-    private val actionHandler: ActionHandler,
+    private val actionHandler: ItemActionHandler,
     private val loggedInFeatureGatesRepo: LoggedInFeatureGatesRepo
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items: MutableList<ListItemViewState> = arrayListOf()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListItemViewHolder<out ListItemViewState> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<out ListItemViewState> {
         // The view type is an enum ordinal, set by getItemViewType.
         val viewType = ListItemViewType.entries[viewType]
         return when (viewType) {
             ListItemViewType.INVENTORY_ITEM_LIST_ITEM -> {
                 val itemViewBinding =
                     InventoryItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                ListItemViewHolder.InventoryItem(itemViewBinding)
+                ItemViewHolder.InventoryItemViewHolder(itemViewBinding)
             }
             ListItemViewType.SUGGESTION_LIST_ITEM -> {
                 val inventorySuggestionItemViewBinding =
                     InventorySuggestionItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                ListItemViewHolder.Suggestion(inventorySuggestionItemViewBinding)
+                ItemViewHolder.PopularSiteViewHolder(inventorySuggestionItemViewBinding)
             }
             ListItemViewType.INVENTORY_ITEM_LIST_ITEM_HEADER -> {
                 val inventoryHeaderItemBinding =
                     InventoryHeaderItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                ListItemViewHolder.Header(inventoryHeaderItemBinding)
+                ItemViewHolder.TextItemViewHolder(inventoryHeaderItemBinding)
             }
             ListItemViewType.SUGGESTION_LIST_ITEM_HEADER -> {
                 val inventoryHeaderSuggestionItemBinding =
                     InventoryHeaderSuggestionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                ListItemViewHolder.SuggestionHeader(inventoryHeaderSuggestionItemBinding)
+                ItemViewHolder.ActionItemViewHolder(inventoryHeaderSuggestionItemBinding)
             }
             ListItemViewType.PENDING_SHARE_LIST_ITEM -> {
                 val inventoryPendingShareViewBinding =
                     InventoryPendingShareViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                ListItemViewHolder.PendingShare(inventoryPendingShareViewBinding)
+                ItemViewHolder.PendingShareViewHolder(inventoryPendingShareViewBinding)
             }
         }
     }
@@ -60,7 +60,7 @@ class ListItemAdapter(
         var listItems = newListItems
         // In read-only mode both suggestion rows and suggestion headers are filtered out before
         // comparison.
-        if (loggedInFeatureGatesRepo.isPasswordsReadOnlyEnabled()) {
+        if (loggedInFeatureGatesRepo.isPasswordsReadOnlyEnabled) {
             val readOnlyNewList = mutableListOf<ListItemViewState>()
             newListItems.forEach {
                 //skip suggestions when passwords are read-only
@@ -90,5 +90,5 @@ class ListItemAdapter(
 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) =
-        (viewHolder as ListItemViewHolder<ListItemViewState>).bind(items[position], actionHandler)
+        (viewHolder as ItemViewHolder<ListItemViewState>).bind(items[position], actionHandler)
 }
