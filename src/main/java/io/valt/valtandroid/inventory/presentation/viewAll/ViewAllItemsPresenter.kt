@@ -207,7 +207,7 @@ class ViewAllItemsPresenter(
             observeState {
                 // The autofill flag goes into the effect so the options sheet can tell which mode
                 // it is in, checked at the time of the click.
-                val effect = ViewAllItemsAction.ShowItemOptions(
+                val effect = ViewAllItemsAction.OpenItem(
                     event.item.identifier,
                     autofillDataSource.isAutofilling()
                 )
@@ -219,7 +219,7 @@ class ViewAllItemsPresenter(
     private fun onPendingShareInfoClick(event: ItemListAction.OnPendingShareInfoClick) {
         viewModelScope.launch {
             observeState {
-                val effect = ViewAllItemsAction.ShowPendingShareInfo(event.share)
+                val effect = ViewAllItemsAction.OpenSharedFolder(event.sharedFolderId)
                 setTransientState { effect }
             }
         }
