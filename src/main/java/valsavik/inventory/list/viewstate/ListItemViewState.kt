@@ -4,6 +4,7 @@ import valsavik.folder.InventoryItem
 import valsavik.format.cardIconRes
 import valsavik.format.displayText
 import valsavik.format.isCardItem
+import valsavik.viewstate.ListItemViewType as ViewType
 
 /**
  * Each subtype fixes its viewType, which selects the row layout. A new subtype needs its own
