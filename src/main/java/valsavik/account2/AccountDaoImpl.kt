@@ -214,7 +214,7 @@ public class AccountDaoImpl(__db: RoomDatabase) : PasswordDao {
     }
   }
 
-  public override suspend fun insert(accountEntities: MutableList<AccountEntity>) {
+  public override suspend fun insert(accountEntities: List<AccountEntity>) {
     return performSuspending(__db, false, true) { _connection ->
       __insertionAdapterOfAccountEntity.insert(_connection, accountEntities)
     }

@@ -12,5 +12,5 @@ public interface PasswordDao {
    */
   public suspend fun fetch(accountId: String): AccountEntity?
 
-  public suspend fun insert(accountEntities: MutableList<AccountEntity>)
+  public suspend fun insert(accountEntities: List<AccountEntity>)
 }

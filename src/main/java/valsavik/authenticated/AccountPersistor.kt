@@ -1,7 +1,7 @@
 package valsavik.authenticated
 
-import valsavik.accountdata.AccountDetails
-import valsavik.accountdata.PasswordDao
+import valsavik.account2.AccountEntity
+import valsavik.account2.PasswordDao
 import valsavik.logging.Logger
 import valsavik.network2.RequestRunner
 import valsavik.network2.Result
@@ -27,13 +27,13 @@ class AccountPersistor(
   suspend fun saveFullAccount(fullAccount: FullAccount) {
     accountDao.insert(
       listOf(
-        AccountDetails(
+        AccountEntity(
           accountId = fullAccount.accountId,
-          id = fullAccount.userId.toString(),
+          userId = fullAccount.userId.toString(),
           email = fullAccount.email,
-          lastName = fullAccount.name.lastName,
+          givenName = fullAccount.name.lastName,
           displayName = fullAccount.name.displayName,
-          profileUrl = fullAccount.profileUrl,
+          profileImageUrl = fullAccount.profileUrl,
           paired = fullAccount.paired
         )
       )
@@ -66,7 +66,7 @@ class AccountPersistor(
     // For any account with a profileURL that is still null,
     // refresh the account from the server using RequestRunner.
     accountsWithDetails
-      .filter { it.profileUrl == null }
+      .filter { it.profileImageUrl == null }
       .forEach { account -> refreshFromServer(account, authToken) }
   }
 
@@ -75,9 +75,9 @@ class AccountPersistor(
       userInfos.map {
         // The email value fills accountId, id and email, so each email becomes its own account
         // key.
-        AccountDetails(
+        AccountEntity(
           accountId = it.emailValue,
-          id = it.emailValue,
+          userId = it.emailValue,
           email = it.emailValue
         )
       }
@@ -91,12 +91,12 @@ class AccountPersistor(
   fun refreshAllAccounts(
     authToken: String
   ): Job = GlobalScope.launch(dispatcher) {
-    accountDao.getAllAccounts()
+    accountDao.getAll()
       .forEach { refreshFromServer(it, authToken = authToken) }
   }
 
   private suspend fun refreshFromServer(
-    account: AccountDetails,
+    account: AccountEntity,
     authToken: String
   ) {
     val response = networkClient.executeUserRequest(
@@ -107,7 +107,7 @@ class AccountPersistor(
     // not stop the loop over the others.
     when (response) {
       is Result.Success -> accountDao.insert(listOf(response.value.toAccount(account = account)))
-      is Result.Failure -> Logger.error(response.error)
+      is Result.Failure -> Logger.error(response.reason)
     }
   }
 
@@ -117,17 +117,17 @@ class AccountPersistor(
    */
   private fun mergeUserInfo(
     userInfo: V2PlatformParams,
-    persistedAccount: AccountDetails?
-  ): AccountDetails {
-    return AccountDetails(
+    persistedAccount: AccountEntity?
+  ): AccountEntity {
+    return AccountEntity(
       accountId = userInfo.getAccountId(),
       email = userInfo.getEmail(),
       displayName = userInfo.getDisplayName(),
-      lastName = persistedAccount?.lastName,
-      profileUrl = persistedAccount?.profileUrl,
-      id = persistedAccount?.id ?: "",
+      givenName = persistedAccount?.givenName,
+      profileImageUrl = persistedAccount?.profileImageUrl,
+      userId = persistedAccount?.userId ?: "",
       paired = persistedAccount?.paired ?: false,
-      flag = persistedAccount?.flag ?: false
+      isVerified = persistedAccount?.isVerified ?: false
     )
   }
 
@@ -136,16 +136,16 @@ class AccountPersistor(
    * local account because the response does not carry them.
    */
   private fun AccountInfo.toAccount(
-    account: AccountDetails
+    account: AccountEntity
   ) =
-    AccountDetails(
+    AccountEntity(
       accountId = getAccountId(),
       email = getEmail(),
       displayName = name.displayName,
-      lastName = name.lastName,
-      profileUrl = profileUrl,
-      id = account.id,
+      givenName = name.lastName,
+      profileImageUrl = profileUrl,
+      userId = account.userId,
       paired = account.paired,
-      flag = getFlag()
+      isVerified = getFlag()
     )
 }

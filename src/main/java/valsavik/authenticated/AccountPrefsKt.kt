@@ -1,31 +1,31 @@
 package valsavik.authenticated
 
-import valsavik.accountdata.AccountDetails
+import valsavik.account2.AccountEntity
 
 internal fun applyDisplayNamePref(
-  accountDetails: AccountDetails,
+  accountDetails: AccountEntity,
   displayNameFromPrefs: String
-): AccountDetails =
+): AccountEntity =
   accountDetails.fillDisplayName(displayNameFromPrefs)
 
 internal fun applyPairedPref(
-  accountDetails: AccountDetails,
+  accountDetails: AccountEntity,
   pairedFromPrefs: Boolean
-): AccountDetails =
+): AccountEntity =
   accountDetails.applyPaired(pairedFromPrefs)
 
 internal fun applyProfileUrlPref(
-  accountDetails: AccountDetails,
+  accountDetails: AccountEntity,
   profileUrlFromPrefs: String
-): AccountDetails =
+): AccountEntity =
   accountDetails.fillProfileUrl(profileUrlFromPrefs)
 
 /**
  * The pref is only a fallback: a displayName that is already set is never overwritten.
  */
-private fun AccountDetails.fillDisplayName(
+private fun AccountEntity.fillDisplayName(
   displayNameFromPrefs: String
-): AccountDetails =
+): AccountEntity =
   if (displayName == null) {
     copy(displayName = displayNameFromPrefs)
   } else {
@@ -35,9 +35,9 @@ private fun AccountDetails.fillDisplayName(
 /**
  * A stored pref can only turn paired on. A false pref leaves the current value unchanged.
  */
-private fun AccountDetails.applyPaired(
+private fun AccountEntity.applyPaired(
   pairedFromPrefs: Boolean
-): AccountDetails =
+): AccountEntity =
   if (pairedFromPrefs == true) {
     copy(paired = pairedFromPrefs)
   } else {
@@ -47,11 +47,11 @@ private fun AccountDetails.applyPaired(
 /**
  * A profileUrl that is already set always wins over the value from prefs.
  */
-private fun AccountDetails.fillProfileUrl(
+private fun AccountEntity.fillProfileUrl(
   profileUrlFromPrefs: String
-): AccountDetails =
-  if (profileUrl == null) {
-    copy(profileUrl = profileUrlFromPrefs)
+): AccountEntity =
+  if (profileImageUrl == null) {
+    copy(profileImageUrl = profileUrlFromPrefs)
   } else {
     this
   }

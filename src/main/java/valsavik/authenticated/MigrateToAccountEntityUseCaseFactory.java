@@ -1,7 +1,7 @@
 package valsavik.authenticated;
 
-import valsavik.dao.PasswordDao;
-import valsavik.api.ApiService;
+import valsavik.account2.PasswordDao;
+import kotlinx.coroutines.CoroutineDispatcher;
 import valsavik.keyset.SecurePreferences;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -14,26 +14,26 @@ import io.valt.valtandroid.scoping.authenticated.RealMigrateToAccountEntityUseCa
 public final class MigrateToAccountEntityUseCaseFactory implements Factory<RealMigrateToAccountEntityUseCase> {
     public final Provider<PasswordDao> passwordDaoProvider;
     public final Provider<SecurePreferences> securePreferencesProvider;
-    public final Provider<ApiService> apiServiceProvider;
+    public final Provider<CoroutineDispatcher> apiServiceProvider;
 
     /**
      * provider, provider2, provider3 map to the DAO, secure preferences and API service in that
      * order.
      */
-    public MigrateToAccountEntityUseCaseFactory(Provider<PasswordDao> provider, Provider<SecurePreferences> provider2, Provider<ApiService> provider3) {
+    public MigrateToAccountEntityUseCaseFactory(Provider<PasswordDao> provider, Provider<SecurePreferences> provider2, Provider<CoroutineDispatcher> provider3) {
         this.passwordDaoProvider = provider;
         this.securePreferencesProvider = provider2;
         this.apiServiceProvider = provider3;
     }
 
-    public static MigrateToAccountEntityUseCaseFactory create(Provider<PasswordDao> provider, Provider<SecurePreferences> provider2, Provider<ApiService> provider3) {
+    public static MigrateToAccountEntityUseCaseFactory create(Provider<PasswordDao> provider, Provider<SecurePreferences> provider2, Provider<CoroutineDispatcher> provider3) {
         return new MigrateToAccountEntityUseCaseFactory(provider, provider2, provider3);
     }
 
     /**
      * Creates a new use case per call; no caching happens here.
      */
-    public static RealMigrateToAccountEntityUseCase newInstance(PasswordDao passwordDao, SecurePreferences securePreferences, ApiService apiService) {
+    public static RealMigrateToAccountEntityUseCase newInstance(PasswordDao passwordDao, SecurePreferences securePreferences, CoroutineDispatcher apiService) {
         return new RealMigrateToAccountEntityUseCase(passwordDao, securePreferences, apiService);
     }
 

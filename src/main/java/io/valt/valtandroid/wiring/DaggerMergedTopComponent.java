@@ -2,7 +2,13 @@ package io.valt.valtandroid.wiring;
 
 import android.content.Context;
 import androidx.biometric.BiometricManager;
+import app.crypto2.CryptoService;
+import app.crypto.NativeSodium;
+import app.crypto2.SodiumWrapper;
+import app.crypto2.SodiumCryptoService;
 import app.di.AuthTokenRevoker;
+import app.di.ResetAccountDataSourceRemote;
+import app.di.RevokeTokenDataSourceRemote;
 import app.di.DatabaseModule;
 import app.di.MigrateToV220UseCaseFactory;
 import app.di.PasswordDaoFactory;
@@ -42,7 +48,24 @@ import io.valt.valtandroid.recovery.VerifyEnrolledDeviceUseCase;
 import io.valt.valtandroid.scoping.MigrateToV220UseCase;
 import io.valt.valtandroid.scoping.RootCoordinator;
 import io.valt.valtandroid.scoping.RootCoordinator_Factory;
+import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal;
+import io.valt.valtandroid.data.authenticated.RealAuthenticatedDataSourceLocal;
+import io.valt.valtandroid.data.authenticated.eligible.enrolled.FetchDeviceHidUseCase;
+import io.valt.valtandroid.scoping.authenticated.AccountAuthenticatedCoordinator;
 import io.valt.valtandroid.scoping.authenticated.AccountAuthenticatedDependencies;
+import io.valt.valtandroid.scoping.authenticated.RealAccountAuthenticatedCoordinator;
+import io.valt.valtandroid.scoping.authenticated.RealEnsureEligibilityUseCase;
+import io.valt.valtandroid.scoping.authenticated.RealMigrateToAccountEntityUseCase;
+import io.valt.valtandroid.scoping.authenticated.RealRefreshAccountUseCase;
+import io.valt.valtandroid.scoping.authenticated.RealReportAppInfoUseCase;
+import io.valt.valtandroid.scoping.authenticated.RefreshAccountUseCase;
+import io.valt.valtandroid.scoping.authenticated.eligible.EligibleDependencies;
+import io.valt.valtandroid.scoping.authenticated.ineligible.IneligibleDependencies;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import valsavik.authenticated.AccountPersistor;
+import valsavik.network2.DefaultDropboxNetworkConfig;
+import valsavik.network2.RealNetworkClient;
+import valsavik.network2.RequestRunner;
 import io.valt.valtandroid.scoping.loggedout.LoggedOutCoordinator;
 import io.valt.valtandroid.scoping.loggedout.LoggedOutDependencies;
 import io.valt.valtandroid.scoping.loggedout.MergedLoggedOutDependencies;
@@ -128,12 +151,56 @@ public final class DaggerMergedTopComponent {
     }
   }
 
+  private static final class AccountAuthenticatedComponentImpl implements AccountAuthenticatedDependencies {
+    private final MergedTopComponentImpl c;
+
+    private final Provider<AuthenticatedDataSourceLocal> realAuthenticatedDataSourceLocalProvider;
+
+    private final Provider<AccountAuthenticatedCoordinator> realAccountAuthenticatedCoordinatorProvider;
+
+    private AccountAuthenticatedComponentImpl(MergedTopComponentImpl mergedTopComponentImpl) {
+      this.c = mergedTopComponentImpl;
+      this.realAuthenticatedDataSourceLocalProvider = DoubleCheck.provider(() -> new RealAuthenticatedDataSourceLocal(c.realDeviceInfoDataSourceLocalProvider.get(), c.realAccountProvider.get(), c.securePreferencesProvider.get()));
+      this.realAccountAuthenticatedCoordinatorProvider = DoubleCheck.provider(() -> new RealAccountAuthenticatedCoordinator(
+          c.viewHostRouterProvider.get(), dataSource(), UnbuiltBindings.INSTANCE, c.getSubscribeToNotificationsUseCase(),
+          new RealReportAppInfoUseCase(dataSource(), c.realEligibilityDataSourceLocalProvider.get(), c.realNetworkClientProvider.get(), c.securePreferencesProvider.get(), new Moshi.Builder().build()),
+          new FetchDeviceHidUseCase(UnbuiltSharing.INSTANCE, c.securePreferencesProvider.get()),
+          (EligibleDependencies.Factory) () -> { throw new IllegalStateException("The eligible scope is not in the build yet"); },
+          (IneligibleDependencies.Factory) () -> { throw new IllegalStateException("The ineligible scope is not in the build yet"); },
+          new RealEnsureEligibilityUseCase(c.applicationContext, dataSource(), c.realEligibilityDataSourceLocalProvider.get(), c.realNetworkClientProvider.get(), c.cryptoServiceProvider.get(), c.realAnalyticsReporterProvider.get(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), Schedulers.io()),
+          c.refreshAccountUseCaseProvider.get(), c.realEligibilityDataSourceLocalProvider.get(), c.verifyEnrolledDeviceUseCaseProvider.get(),
+          UnbuiltBindings.INSTANCE, c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), Dispatchers.getDefault()));
+    }
+
+    @Override
+    public AccountAuthenticatedCoordinator coordinator() {
+      return realAccountAuthenticatedCoordinatorProvider.get();
+    }
+
+    @Override
+    public AuthenticatedDataSourceLocal dataSource() {
+      return realAuthenticatedDataSourceLocalProvider.get();
+    }
+  }
+
   private static final class MergedTopComponentImpl implements MergedTopComponent, RootProvider {
     private final Context applicationContext;
 
     private final SessionHandle dropboxAuth;
 
     private final AndroidFeaturesDataSourceLocal androidFeaturesDataSource;
+
+    private final HttpRequestor httpRequestor;
+
+    private final FirebaseDataSourceRemote firebaseDataSourceRemote;
+
+    private final InterceptingHttpRequestor uploadHttpRequestor;
+
+    private Provider<RequestRunner> realNetworkClientProvider;
+
+    private Provider<RefreshAccountUseCase> refreshAccountUseCaseProvider;
+
+    private Provider<CryptoService> cryptoServiceProvider;
 
     private final SecurityModule securityModule;
 
@@ -207,6 +274,9 @@ public final class DaggerMergedTopComponent {
       this.applicationContext = applicationContext;
       this.dropboxAuth = dropboxAuth;
       this.androidFeaturesDataSource = androidFeaturesDataSource;
+      this.httpRequestor = httpRequestor;
+      this.uploadHttpRequestor = uploadHttpRequestor;
+      this.firebaseDataSourceRemote = firebaseDataSourceRemote;
       initialize();
     }
 
@@ -224,8 +294,12 @@ public final class DaggerMergedTopComponent {
       this.realFeatureGatesDataSourceLocalProvider = (Provider) DoubleCheck.provider(RealFeatureGatesDataSourceLocalFactory.create(realAppInfoDataSourceLocalProvider, securePreferencesProvider));
       this.realLoggedOutFeatureGatesRepoProvider = DoubleCheck.provider(new SwitchingProvider<LoggedOutFeatureGatesRepo>(mergedTopComponentImpl, 4));
       this.realExportCleanupObserverProvider = DoubleCheck.provider(new SwitchingProvider<ExportCleanupObserver>(mergedTopComponentImpl, 5));
-      this.resetAccountDataSourceProvider = InstanceFactory.create(UnbuiltBindings.INSTANCE);
-      this.authTokenRevokerProvider = InstanceFactory.create(UnbuiltBindings.INSTANCE);
+      this.verifyEnrolledDeviceUseCaseProvider = InstanceFactory.create(UnbuiltBindings.INSTANCE);
+      this.realNetworkClientProvider = DoubleCheck.provider(new SwitchingProvider<RequestRunner>(mergedTopComponentImpl, 11));
+      this.refreshAccountUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<RefreshAccountUseCase>(mergedTopComponentImpl, 12));
+      this.cryptoServiceProvider = DoubleCheck.provider(new SwitchingProvider<CryptoService>(mergedTopComponentImpl, 13));
+      this.resetAccountDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<ResetAccountDataSource>(mergedTopComponentImpl, 14));
+      this.authTokenRevokerProvider = DoubleCheck.provider(new SwitchingProvider<AuthTokenRevoker>(mergedTopComponentImpl, 15));
       this.loggedOutFactoryProvider = InstanceFactory.create(new MergedLoggedOutDependencies.Factory() {
         @Override
         public LoggedOutDependencies create(AuthenticationCallback callback) {
@@ -236,14 +310,14 @@ public final class DaggerMergedTopComponent {
       this.accountAuthenticatedFactoryProvider = InstanceFactory.create(new AccountAuthenticatedDependencies.Factory() {
         @Override
         public AccountAuthenticatedDependencies create(String accountId) {
-          throw new IllegalStateException("The signed-in scope is not in the build yet");
+          Preconditions.checkNotNull(accountId);
+          return new AccountAuthenticatedComponentImpl(mergedTopComponentImpl);
         }
       });
       this.realAnalyticsReporterProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsReporter>(mergedTopComponentImpl, 6));
       this.analyticsLoggerProvider = InstanceFactory.create(UnbuiltBindings.INSTANCE);
       this.udclLoggerProvider = InstanceFactory.create(UnbuiltBindings.INSTANCE);
       this.realAutoLockDataSourceLocalProvider = DoubleCheck.provider(new SwitchingProvider<AutoLockDataSourceLocal>(mergedTopComponentImpl, 7));
-      this.verifyEnrolledDeviceUseCaseProvider = InstanceFactory.create(UnbuiltBindings.INSTANCE);
       this.migrateToV220UseCaseProvider = (Provider) MigrateToV220UseCaseFactory.create(realAutoLockDataSourceLocalProvider, realAccountProvider, verifyEnrolledDeviceUseCaseProvider, securePreferencesProvider, secondarySecurePreferencesProvider);
       this.rootCoordinatorProvider = DoubleCheck.provider(RootCoordinator_Factory.create(viewHostRouterProvider, realDeviceInfoDataSourceLocalProvider, realLoggedOutFeatureGatesRepoProvider, realAccountProvider, realExportCleanupObserverProvider, resetAccountDataSourceProvider, authTokenRevokerProvider, loggedOutFactoryProvider, accountAuthenticatedFactoryProvider, realAnalyticsReporterProvider, analyticsLoggerProvider, udclLoggerProvider, realAutoLockDataSourceLocalProvider, migrateToV220UseCaseProvider, securePreferencesProvider, ioDispatcherProvider));
       this.realAnalyticsLoggerProvider = DoubleCheck.provider(new SwitchingProvider<DiagnosticEventLogger>(mergedTopComponentImpl, 8));
@@ -274,7 +348,7 @@ public final class DaggerMergedTopComponent {
 
     @Override
     public SubscribeToNotificationsUseCase getSubscribeToNotificationsUseCase() {
-      throw new IllegalStateException("SubscribeToNotificationsUseCase is not in the build yet");
+      return UnbuiltBindings.INSTANCE;
     }
 
     @Override
@@ -354,8 +428,13 @@ public final class DaggerMergedTopComponent {
         case 8: return (T) new RealAnalyticsLogger(c.realDeviceInfoDataSourceLocalProvider.get(), c.realAppInfoDataSourceLocalProvider.get(), UnbuiltBindings.INSTANCE);
         case 9: return (T) new RealEligibilityDataSourceLocal(c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), c.verifyEnrolledDeviceUseCaseProvider.get());
         case 10: return (T) new RealNotificationsDataSourceLocal(new Moshi.Builder().build());
+        case 11: return (T) new RealNetworkClient(c.httpRequestor, c.uploadHttpRequestor, c.androidFeaturesDataSource, new DefaultDropboxNetworkConfig(), c.ioDispatcherProvider.get());
+        case 12: return (T) new RealRefreshAccountUseCase(c.applicationContext, new RealMigrateToAccountEntityUseCase(c.passwordDaoProvider.get(), c.securePreferencesProvider.get(), c.ioDispatcherProvider.get()), new AccountPersistor(c.passwordDaoProvider.get(), c.realNetworkClientProvider.get(), c.ioDispatcherProvider.get()), c.securePreferencesProvider.get(), c.realNetworkClientProvider.get(), c.ioDispatcherProvider.get(), UnbuiltBindings.INSTANCE);
+        case 13: return (T) new SodiumCryptoService(new SodiumWrapper(new NativeSodium()));
+        case 14: return (T) new ResetAccountDataSourceRemote(c.realNetworkClientProvider.get());
+        case 15: return (T) new RevokeTokenDataSourceRemote(c.realNetworkClientProvider.get());
         case 100: return (T) new RequestAuthenticationUseCase(c.dropboxAuth, c.realAnalyticsReporterProvider.get());
-        case 101: return (T) new VerifyAuthenticationUseCase(c.dropboxAuth, UnbuiltBindings.INSTANCE, c.realAnalyticsReporterProvider.get(), c.realAnalyticsLoggerProvider.get(), c.securePreferencesProvider.get());
+        case 101: return (T) new VerifyAuthenticationUseCase(c.dropboxAuth, c.refreshAccountUseCaseProvider.get(), c.realAnalyticsReporterProvider.get(), c.realAnalyticsLoggerProvider.get(), c.securePreferencesProvider.get());
         default: throw new AssertionError(id);
       }
     }

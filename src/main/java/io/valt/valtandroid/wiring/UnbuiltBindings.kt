@@ -3,7 +3,21 @@ package io.valt.valtandroid.wiring
 import app.di.AuthTokenRevoker
 import io.reactivex.rxjava3.core.Completable
 import io.valt.valtandroid.recovery.VerifyEnrolledDeviceUseCase
-import io.valt.valtandroid.scoping.authenticated.RefreshAccountUseCase
+import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal
+import io.valt.valtandroid.features.LoggedInFeatureGatesRepo
+import io.valt.valtandroid.notifications.SubscribeToNotificationsUseCase
+import sharing.remote.SharingDataSource
+import valsavik.analytics.PasswordStrengthStats
+import valsavik.analytics.SessionUploader
+import valsavik.crashreporting.CrashReporterManager
+import valsavik.members.Member
+import valsavik.members.RequestParams
+import valsavik.network2.Result
+import valsavik.sharing.KeyRequestResult
+import valsavik.sharing.SharedFolderKey
+import valsavik.sharing.SharedFolderKeys
+import java.util.Date
+import java.util.UUID
 import valsavik.analytics.DevEventSender
 import valsavik.analytics.PredefinedEventLogger
 import valsavik.di.ResetAccountDataSource
@@ -16,13 +30,13 @@ import valsavik.logging.Logger
 import valsavik.sharing.ClientLogEvent
 
 /**
- * Bound by [DaggerMergedTopComponent] where the real class is not in the build yet: the server
- * client (`RealNetworkClient`) behind the analytics senders, account reset, token revocation,
- * account refresh and the enrolled-device check; the UDCL event logger; the no-auth gating
- * interactor. Analytics events are dropped; every other call fails with [IllegalStateException].
+ * Bound by [DaggerMergedTopComponent] where the real class is not in the build yet: the analytics
+ * senders, the enrolled-device check, the UDCL event logger, the no-auth and signed-in gating, the
+ * client metrics uploader, the push subscription and the crash reporter. Analytics events, metrics and crash attributes
+ * are dropped, the signed-in gates read off; every other call fails with [IllegalStateException].
  */
-object UnbuiltBindings : PredefinedEventLogger, DevEventSender, Account2, ResetAccountDataSource,
-    AuthTokenRevoker, RefreshAccountUseCase, VerifyEnrolledDeviceUseCase {
+object UnbuiltBindings : PredefinedEventLogger, DevEventSender, Account2, VerifyEnrolledDeviceUseCase,
+    SessionUploader, CrashReporterManager, LoggedInFeatureGatesRepo, SubscribeToNotificationsUseCase {
 
     private fun unbuilt(what: String): Nothing = throw IllegalStateException("$what is not in the build yet")
 
@@ -41,11 +55,49 @@ object UnbuiltBindings : PredefinedEventLogger, DevEventSender, Account2, ResetA
     override fun <V> getGateByHolder(featureGate: NoAuthFeatureGate<V>): FeatureState<V> where V : Enum<V>, V : FeatureVariant =
         unbuilt("No-auth gating")
 
-    override suspend fun resetAccount(authToken: String): Boolean = unbuilt("Account reset")
+    override suspend fun uploadSession(authToken: String, identifier: UUID) {}
+    override suspend fun discardSession(identifier: UUID) {}
+    override suspend fun retrySession(authToken: String, identifier: UUID) {}
+    override suspend fun finishSession(authToken: String, identifier: UUID) {}
+    override suspend fun setForegrounded(isForegrounded: Boolean) {}
+    override suspend fun uploadSessionUpTo(authToken: String, identifier: UUID, payloadMaxTimestamp: Date) {}
+    override suspend fun deleteSession(authToken: String, identifier: UUID) {}
+    override suspend fun reportPasswordStats(authToken: String, stats: PasswordStrengthStats) {}
 
-    override suspend fun revokeToken(authToken: String) = unbuilt("Token revocation")
+    override suspend fun invoke(authenticatedDataSourceLocal: AuthenticatedDataSourceLocal): Result<String> =
+        Result.Failure(IllegalStateException("The push subscription is not in the build yet"))
 
-    override suspend fun invoke(authToken: String) = unbuilt("Account refresh")
+    override suspend fun invoke(notificationsToken: String, authenticatedDataSourceLocal: AuthenticatedDataSourceLocal): Result<String> =
+        invoke(authenticatedDataSourceLocal)
+
+    override fun initialize() {}
+    override fun start() {}
+    override fun setRepositoryFeatureGates(repositoryName: String, featureGates: Map<String, String>) {}
+    override fun setAttribute(attribute: String, value: String) {}
+    override fun setDeviceId(deviceId: String) {}
+    override fun setUserIdentifier(identifier: String) {}
+
+    override val isOneTimePasswordEnabled = false
+    override var isMaterialDesignEnabled = false
+    override suspend fun loadFeatureGates() {}
+    override val isAccountLimitHidden = false
+    override val isAutofillV2Enabled = false
+    override val isCCPAPreferencesEnabled = false
+    override val isSharingEnabled = false
+    override val isPasswordsDeprecationStartEnabled = false
+    override val isPasswordsReadOnlyEnabled = false
+    override val isAutofillDisabled = false
 
     override suspend fun invoke(): Boolean = unbuilt("The enrolled-device check")
+}
+
+/** The sharing server client, not in the build yet: every call fails. */
+internal object UnbuiltSharing : SharingDataSource {
+    private fun unbuilt(): Result.Failure = Result.Failure(IllegalStateException("The sharing client is not in the build yet"))
+
+    override suspend fun ackKeyTransferred(authToken: String, sharedFolderId: String) = unbuilt()
+    override suspend fun removeMembers(authToken: String, sharedFolderId: String, members: List<Member>) = unbuilt()
+    override suspend fun createMvp(authToken: String, email: String) = unbuilt()
+    override suspend fun listFolderMembers(authToken: String, sharedFolderId: String) = unbuilt()
+    override suspend fun requestSharingKeys(authToken: String, requests: List<SharedFolderKey>) = unbuilt()
 }

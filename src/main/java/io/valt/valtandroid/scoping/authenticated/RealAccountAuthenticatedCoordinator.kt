@@ -6,8 +6,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import valsavik.analytics.SessionUploader
 import valsavik.eligibility.EligibilityState
-import valsavik.inventory.hasStoredCredentials
-import valsavik.inventory.isIneligible
+import valsavik.enrollment.hasLegacyEnrollment as hasStoredCredentials
+import valsavik.eligibility.isIneligible
 import valsavik.keyset.SecurePreferences
 import valsavik.logging.Logger
 import valsavik.di.ViewHost
@@ -59,10 +59,10 @@ class RealAccountAuthenticatedCoordinator(
       Logger.i("Feature gates loaded")
 
       // Mount the eligible coordinator right away when the stored state is already eligible
-      if (eligibilityDataSourceLocal.getEligibilityState() == EligibilityState.ELIGIBLE) {
+      if (eligibilityDataSourceLocal.eligibilityState == EligibilityState.ELIGIBLE) {
         // The state is read a second time here rather than reused; processEligibility only acts on
         // ELIGIBLE or an ineligible state, so any other value leaves the screen unchanged.
-        processEligibility(eligibilityDataSourceLocal.getEligibilityState())
+        processEligibility(eligibilityDataSourceLocal.eligibilityState)
       }
     }
 
@@ -92,7 +92,7 @@ class RealAccountAuthenticatedCoordinator(
     // Every emitted state goes through processEligibility, so an ineligible state can reach it
     // more than once; that is why the ineligible path guards against it.
     eligibilityStateJob = GlobalScope.launch(defaultDispatcher) {
-      eligibilityDataSourceLocal.getEligibilityStateFlow().collect { eligibilityState ->
+      eligibilityDataSourceLocal.eligibilityStateFlow.collect { eligibilityState ->
         Logger.i("Eligibility changed to $eligibilityState")
         processEligibility(eligibilityState)
       }

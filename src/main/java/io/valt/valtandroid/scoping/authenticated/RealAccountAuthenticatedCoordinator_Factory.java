@@ -3,7 +3,7 @@ package io.valt.valtandroid.scoping.authenticated;
 import valsavik.keyset.SecurePreferences;
 import valsavik.analytics.SessionUploader;
 import valsavik.di.ViewHost;
-import valsavik.concurrent.ApiService;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -58,10 +58,10 @@ public final class RealAccountAuthenticatedCoordinator_Factory implements Factor
   private final Provider<SecurePreferences> encryptedPreferencesProvider;
 
   /**
-   * Typed as ApiService despite its name; passed through unchanged as the final constructor
+   * Passed through unchanged as the final constructor
    * argument.
    */
-  private final Provider<ApiService> defaultDispatcherProvider;
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
   /**
    * Only stores the providers; nothing is resolved until get() is called.
@@ -81,7 +81,7 @@ public final class RealAccountAuthenticatedCoordinator_Factory implements Factor
       Provider<LoggedInFeatureGatesRepo> loggedInFeatureGatesRepoProvider,
       Provider<SecurePreferences> normalPreferencesProvider,
       Provider<SecurePreferences> encryptedPreferencesProvider,
-      Provider<ApiService> defaultDispatcherProvider) {
+      Provider<CoroutineDispatcher> defaultDispatcherProvider) {
     this.viewHostProvider = viewHostProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.clientMetricsReporterProvider = clientMetricsReporterProvider;
@@ -131,7 +131,7 @@ public final class RealAccountAuthenticatedCoordinator_Factory implements Factor
       Provider<LoggedInFeatureGatesRepo> loggedInFeatureGatesRepoProvider,
       Provider<SecurePreferences> normalPreferencesProvider,
       Provider<SecurePreferences> encryptedPreferencesProvider,
-      Provider<ApiService> defaultDispatcherProvider) {
+      Provider<CoroutineDispatcher> defaultDispatcherProvider) {
     return new RealAccountAuthenticatedCoordinator_Factory(viewHostProvider, dataSourceProvider, clientMetricsReporterProvider, subscribeToNotificationsProvider, reportAppInfoProvider, fetchDeviceHidProvider, eligibleFactoryProvider, ineligibleFactoryProvider, ensureEligibilityProvider, refreshAccountProvider, eligibilityDataSourceLocalProvider, verifyEnrolledDeviceProvider, loggedInFeatureGatesRepoProvider, normalPreferencesProvider, encryptedPreferencesProvider, defaultDispatcherProvider);
   }
 
@@ -151,7 +151,7 @@ public final class RealAccountAuthenticatedCoordinator_Factory implements Factor
       EligibilityDataSourceLocal eligibilityDataSourceLocal,
       VerifyEnrolledDeviceUseCase verifyEnrolledDeviceUseCase,
       LoggedInFeatureGatesRepo loggedInFeatureGatesRepo, SecurePreferences normalPreferences,
-      SecurePreferences encryptedPreferences, ApiService defaultDispatcher) {
+      SecurePreferences encryptedPreferences, CoroutineDispatcher defaultDispatcher) {
     return new RealAccountAuthenticatedCoordinator(viewHost, dataSource, clientMetricsReporter, subscribeToNotificationsUseCase, reportAppInfoUseCase, fetchDeviceHidUseCase, eligibleFactory, ineligibleFactory, ensureEligibilityUseCase, refreshAccountUseCase, eligibilityDataSourceLocal, verifyEnrolledDeviceUseCase, loggedInFeatureGatesRepo, normalPreferences, encryptedPreferences, defaultDispatcher);
   }
 }

@@ -23,22 +23,22 @@ internal class RealReportAppInfoUseCase(
      * flag arguments.
      */
     private suspend fun reportAppInfo(vaultFinalized: Boolean): Result<DeviceFeatureResult> {
-        return networkClient.executePaperRequest(dataSource.getAuthToken()) {
+        return networkClient.executePaperRequest(dataSource.authToken) {
             Result.Success(
                 reportAppInfoBuilder(
                     DeviceInfo(
-                        dataSource.getDeviceId().toString(),
-                        dataSource.getDeviceName(),
-                        dataSource.getCarrier(),
-                        dataSource.getClientLocale(),
-                        dataSource.getAppVersion(),
-                        dataSource.getDeviceModel(),
-                        dataSource.getPlatformVersion()
+                        dataSource.deviceId.toString(),
+                        dataSource.deviceName,
+                        dataSource.carrier,
+                        dataSource.clientLocale,
+                        dataSource.appVersion,
+                        dataSource.deviceModel,
+                        dataSource.platformVersion
                     ),
-                    dataSource.getPlatform(),
+                    dataSource.platform,
                     vaultFinalized,
                     vaultFinalized
-                ).setBuildChannel(dataSource.getBuildChannel()).build()
+                ).setBuildChannel(dataSource.buildChannel).execute()
             )
         }
     }

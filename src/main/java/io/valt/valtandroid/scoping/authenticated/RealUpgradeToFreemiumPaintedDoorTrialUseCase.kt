@@ -10,7 +10,7 @@ internal class RealUpgradeToFreemiumPaintedDoorTrialUseCase(
     private val checkEligibilityUseCase: EnsureEligibilityUseCase,
 ) : UpgradeToFreemiumPaintedDoorTrialUseCase {
     override suspend operator fun invoke(): Boolean {
-        val result = networkClient.executePaperRequest(dataSource.getAuthToken()) {
+        val result = networkClient.executePaperRequest(dataSource.authToken) {
             // Any exception from the trial call becomes a Failure instead of escaping.
             try {
                 enterFreemiumUnlimitedTrial()
@@ -28,6 +28,6 @@ internal class RealUpgradeToFreemiumPaintedDoorTrialUseCase(
         val mappedToLinkResult = checkEligibilityUseCase()
 
         // True only when both the trial request and the eligibility check succeed.
-        return mappedToLinkResult is Result.Success
+        return mappedToLinkResult is Result.Success<*>
     }
 }

@@ -1,9 +1,9 @@
 package io.valt.valtandroid.scoping.authenticated.ineligible
 
-import valsavik.analytics.AnalyticsAction
-import valsavik.analytics.AnalyticsGroup
+import valsavik.analytics.EventAction
+import valsavik.analytics.ActionSurface
 import valsavik.analytics.AnalyticsReporter
-import valsavik.di.AppDependencies
+import app.di.rootProvider
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.EligibilityDataSourceLocal
 
 class DifferentAccountBehavior(
@@ -16,14 +16,14 @@ class DifferentAccountBehavior(
      */
     fun invoke() {
         analyticsReporter.log(
-            AnalyticsAction.SELECT,
+            EventAction.SELECT,
             "different_account",
-            AnalyticsGroup.INELIGIBLE,
+            ActionSurface.INELIGIBLE,
             context = eligibilityDataSourceLocal.analyticsContext,
         )
 
         // Goes through the app-wide coordinator rather than this scope, since signing out tears
         // down the authenticated scope itself.
-        AppDependencies.get().coordinator().signoutAccount()
+        rootProvider.coordinator().signoutAccount()
     }
 }

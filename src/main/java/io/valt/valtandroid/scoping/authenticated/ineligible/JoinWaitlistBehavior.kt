@@ -1,7 +1,7 @@
 package io.valt.valtandroid.scoping.authenticated.ineligible
 
-import valsavik.analytics.AnalyticsAction
-import valsavik.analytics.AnalyticsGroup
+import valsavik.analytics.EventAction
+import valsavik.analytics.ActionSurface
 import valsavik.analytics.AnalyticsReporter
 import valsavik.di.ViewHost
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.EligibilityDataSourceLocal
@@ -14,9 +14,9 @@ class JoinWaitlistBehavior(
 ) {
     fun invoke() {
         analyticsReporter.log(
-            AnalyticsAction.SELECT,
+            EventAction.SELECT,
             "join_business_waitlist",
-            AnalyticsGroup.INELIGIBLE,
+            ActionSurface.INELIGIBLE,
             context = eligibilityDataSourceLocal.analyticsContext,
         )
 

@@ -32,15 +32,15 @@ class RealIneligibleCoordinator(
     }
 
     /**
-     * Loading flags are always false because both actions here finish synchronously.
+     * Not a downgrade and nothing to export: those belong to the downgraded-account scope.
      */
     override fun toViewState(): IneligibleViewState {
         return IneligibleViewState(
             eligibilityState = eligibilityDataSourceLocal.eligibilityState,
             joinedWaitlist = eligibilityDataSourceLocal.joinedWaitlist,
-            joinedWaitlistLoading = false,
-            differentAccountLoading = false,
-            analyticsContext = eligibilityDataSourceLocal.analyticsContext,
+            isDowngrade = false,
+            hasPasswordsToExport = false,
+            context = eligibilityDataSourceLocal.analyticsContext,
         )
     }
 }

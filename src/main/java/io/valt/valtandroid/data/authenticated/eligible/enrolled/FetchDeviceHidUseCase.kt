@@ -1,6 +1,6 @@
 package io.valt.valtandroid.data.authenticated.eligible.enrolled
 
-import valsavik.devicehid.persistDeviceHid
+import valsavik.factory2.saveDeviceHid
 import valsavik.keyset.SecurePreferences
 import valsavik.logging.Logger
 import valsavik.network2.Result
@@ -9,11 +9,11 @@ import sharing.remote.SharingDataSource
 /**
  * Fetches the device HID from the server if it is not already cached, and persists it.
  */
-class FetchDeviceHidUseCase(
+class FetchDeviceHidUseCase internal constructor(
     private val sharingDataSourceRemote: SharingDataSource,
     private val normalPreferences: SecurePreferences,
 ) {
-    suspend fun invoke(authToken: String) {
+    suspend operator fun invoke(authToken: String) {
         // Any stored value, even an empty string, counts as cached, so no request is made.
         if (isDeviceHidCached(normalPreferences)) return
 
@@ -25,7 +25,7 @@ class FetchDeviceHidUseCase(
         when(keysResponse) {
             is Result.Success -> {
                 val deviceHid = keysResponse.value.deviceHid
-                persistDeviceHid(normalPreferences, deviceHid)
+                normalPreferences.saveDeviceHid(deviceHid)
                 Logger.info("deviceHid persisted")
             }
             else -> {}
