@@ -107,7 +107,8 @@ final class Routes {
 
     /** The account's features: enabled, with its passwords namespace and the free plan's limits. */
     static AccountStatus accountStatus(StandInServer server, StandInServer.Account account) {
-        return new AccountStatus(Eligibility.ofEnabled(new PasswordsPathRoot(account.passwordsNamespaceId)),
+        return new AccountStatus(account.ineligibility != null ? Eligibility.ofDisabled(account.ineligibility)
+                : Eligibility.ofEnabled(new PasswordsPathRoot(account.passwordsNamespaceId)),
             account.accountId,
             new LimitSettings(UsageLimit.ofLimited(server.freeDeviceLimit), UsageLimit.ofLimited(server.freePasswordLimit),
                 AccountSource.FREE),

@@ -38,6 +38,8 @@ public class StandInServer extends HttpRequestor {
         public final List<String> pushRegistrations = Collections.synchronizedList(new ArrayList<String>());
         public String ccpaEmailToken;
         public boolean emailVerified = true;
+        /** Set to mark the account ineligible: get_features_v2 then answers disabled with this status. */
+        public valsavik.sharing.EntitlementStatus ineligibility;
         public final String passwordsNamespaceId = String.valueOf(1000000 + new java.util.Random().nextInt(9000000));
         public final long userId = 1000000 + new java.util.Random().nextInt(9000000);
         public String activeKeysetName;
@@ -310,6 +312,11 @@ public class StandInServer extends HttpRequestor {
 
     /** What the app-signed logging routes received, in order. */
     public final List<Object> loggedEvents = Collections.synchronizedList(new ArrayList<Object>());
+
+    /** Whether this token is signed in and not revoked. */
+    public boolean hasToken(String token) {
+        return accountsByToken.containsKey(token);
+    }
 
     void revoke(String token) {
         accountsByToken.remove(token);

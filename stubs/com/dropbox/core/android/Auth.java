@@ -30,7 +30,10 @@ public final class Auth {
         }
     }
 
-    public static String getOAuth2Token() {
-        return token;
+    /** The token of the last sign-in, handed out once, so a later return to the sign-in screen does not sign in again. */
+    public static synchronized String getOAuth2Token() {
+        String t = token;
+        token = null;
+        return t;
     }
 }

@@ -1,0 +1,79 @@
+package io.valt.valtandroid
+
+import android.os.Looper
+import android.widget.Button
+import android.content.Context
+import io.valt.valtandroid.launch.onboarding.AccountAuthenticatedScreen
+import io.valt.valtandroid.launch.onboarding.OnboardingEntryScreen
+import io.valt.valtandroid.shared.ui.LaunchActivity
+import io.valt.valtandroid.shared.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.server.StandInServer
+import valsavik.resources.ViewIds
+
+@RunWith(RobolectricTestRunner::class)
+class SignInFlowTest {
+    private fun startMain(): ActivityController<MainActivity> {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val intent = shadowOf(launch).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun signIn(email: String): ActivityController<MainActivity> {
+        System.setProperty("standin.account.email", email)
+        val main = startMain()
+        assertTrue(main.get().supportFragmentManager.primaryNavigationFragment is OnboardingEntryScreen)
+        main.get().findViewById<Button>(ViewIds.signInButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Back from the sign-in page: the screen checks for a token on resume.
+        main.pause().resume()
+        waitFor("the signed-in scope") { main.get().supportFragmentManager.primaryNavigationFragment is AccountAuthenticatedScreen }
+        return main
+    }
+
+    @Test
+    fun signInRefreshesTheAccountAndChecksEligibility() {
+        val main = signIn("first@example.com")
+        val prefs = main.get().getSharedPreferences("passwords_preferences", Context.MODE_PRIVATE)
+        val server = StandInServer.shared()
+        val account = server.account("first@example.com")
+        assertNotNull(account)
+        assertTrue(server.hasToken(prefs.getString("dbx_passwords_access_token", null)))
+        waitFor("the eligibility answer") { prefs.getString("PREF_INELIGIBLE_STATE", null) != null }
+        assertEquals("ELIGIBLE", prefs.getString("PREF_INELIGIBLE_STATE", null))
+        assertEquals(account!!.passwordsNamespaceId, prefs.getString("DBX_PASSWORDS_ROOT_NAMESPACE", null))
+    }
+
+    @Test
+    fun signOutRevokesTheTokenAndReturnsToOnboarding() {
+        val main = signIn("leaving@example.com")
+        val prefs = main.get().getSharedPreferences("passwords_preferences", Context.MODE_PRIVATE)
+        val token = prefs.getString("dbx_passwords_access_token", null)
+        assertTrue(StandInServer.shared().hasToken(token))
+
+        app.di.rootProvider.coordinator().signoutAccount()
+        waitFor("the onboarding screen") { main.get().supportFragmentManager.primaryNavigationFragment is OnboardingEntryScreen }
+        assertFalse(StandInServer.shared().hasToken(token))
+        assertEquals(null, prefs.getString("dbx_passwords_access_token", null))
+    }
+}
