@@ -31,7 +31,7 @@ class RealEnrollDeviceDataSourceRemote(
             Success(
                 enrollDeviceBuilder(
                     // 2 = no line wrapping in the encoded key
-                    androidBase64.encode(eligibleAccount.devicePublicKey.toByteArray(), 2),
+                    androidBase64.encode(eligibleAccount.devicePublicKey.keyData, 2),
                     System.currentTimeMillis(),
                     appInfoDataSource.appVersion,
                     deviceInfoDataSource.platform,
@@ -39,8 +39,8 @@ class RealEnrollDeviceDataSourceRemote(
                     eligibleAccount.deviceId.toString(),
                     deviceInfoDataSource.deviceName
                 )
-                    .withBuildChannel(appInfoDataSource.buildChannel)
-                    .build()
+                    .withOption(appInfoDataSource.buildChannel)
+                    .execute()
             )
         }
     }
@@ -64,7 +64,7 @@ class RealEnrollDeviceDataSourceRemote(
                 System.currentTimeMillis(),
                 enrollingDeviceId,
                 state,
-                enrollAction.toKeyAction(),
+                toEnrollmentType(enrollAction),
             ).let {
                 // Any upload status other than SUCCESS becomes a Failure carrying the server's
                 // error message, which is logged before being returned.

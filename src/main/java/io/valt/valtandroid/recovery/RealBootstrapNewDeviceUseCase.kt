@@ -49,7 +49,7 @@ internal class RealBootstrapNewDeviceUseCase(
         check(
             keysetRepo.createFromLocal(
                 authToken = dataSource.authToken,
-                rootNamespace = dataSource.passwordsPathRoot,
+                pathRoot = dataSource.passwordsPathRoot,
                 userKey = userKey,
                 keysetIdentifier = keysetIdentifier,
                 keysetData = keysetData
@@ -73,8 +73,8 @@ internal class RealBootstrapNewDeviceUseCase(
             folderPersistor.deleteFolder(mainFolderIdentifier)
         }
         val location = FolderLocation(
-            identifier = mainFolderIdentifier,
-            namespaceRoot = dataSource.passwordsPathRoot
+            folderIdentifier = mainFolderIdentifier,
+            pathRoot = dataSource.passwordsPathRoot
         )
         check(folderPersistor.moveFolder(keysetData, location, folder)) { "Unable to create folder" }
         // The folder is reloaded through the keyset to confirm it can be opened with that keyset.

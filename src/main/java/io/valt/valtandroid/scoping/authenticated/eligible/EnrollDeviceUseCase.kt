@@ -1,13 +1,13 @@
 package io.valt.valtandroid.scoping.authenticated.eligible
 
-import valsavik.analytics.AnalyticsCategory
+import valsavik.analytics.ActionSurface
 import valsavik.analytics.AnalyticsReporter
-import valsavik.analytics.AnalyticsStatus
-import valsavik.enrolldevice.EnrollDeviceDataSource
+import valsavik.analytics.EventAction
+import valsavik.enrolldevice.EnrollDeviceDataSourceRemote
 import valsavik.factory2.saveDeviceHid
 import valsavik.keyset.SecurePreferences
-import valsavik.network2.Response
-import valsavik.sharing.EnrollDeviceResult
+import valsavik.network2.Result
+import valsavik.sharing.EnrollmentStatus
 import valsavik.sharing.EnrollmentKind
 import io.valt.valtandroid.data.authenticated.eligible.EligibleAccountDataSourceLocal
 import io.valt.valtandroid.recovery.BootstrapNewDeviceUseCase
@@ -15,20 +15,20 @@ import java.util.UUID
 
 class EnrollDeviceUseCase(
     private val dataSource: EligibleAccountDataSourceLocal,
-    private val enrollDeviceDataSource: EnrollDeviceDataSource,
+    private val enrollDeviceDataSource: EnrollDeviceDataSourceRemote,
     private val bootstrapNewDevice: BootstrapNewDeviceUseCase,
     private val analyticsReporter: AnalyticsReporter,
     private val normalPreferences: SecurePreferences,
 ) {
 
-    suspend operator fun invoke(): Response<EligibleCoordinator.EnrolledTransition> {
+    suspend operator fun invoke(): Result<EligibleCoordinator.EnrolledTransition> {
         val response = enrollDeviceDataSource.enrollDevice(dataSource)
         // On failure nothing is saved, bootstrapped or logged, and the failure is passed through
         // unchanged.
-        if (response is Response.Failure) {
+        if (response is Result.Failure) {
             return response
         }
-        val result = (response as Response.Success<EnrollDeviceResult>).value
+        val result = (response as Result.Success<EnrollmentStatus>).value
         // The device hid is stored before the keyset name is parsed, so it persists even if
         // parsing throws.
         normalPreferences.saveDeviceHid(result.deviceHid)
@@ -54,11 +54,11 @@ class EnrollDeviceUseCase(
         }
         // Logged only after a successful enrollment, with the device count as the label.
         analyticsReporter.log(
-            AnalyticsStatus.SUCCEED,
+            EventAction.SUCCEED,
             "passwords_eligible",
-            AnalyticsCategory.SIGNIN_STEPS,
+            ActionSurface.SIGNIN_STEPS,
             "$deviceCount"
         )
-        return Response.Success(transition)
+        return Result.Success(transition)
     }
 }
