@@ -1,6 +1,5 @@
 package io.valt.valtandroid.wiring
 
-import app.di.AuthTokenRevoker
 import io.reactivex.rxjava3.core.Completable
 import io.valt.valtandroid.recovery.VerifyEnrolledDeviceUseCase
 import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal
@@ -20,7 +19,6 @@ import java.util.Date
 import java.util.UUID
 import valsavik.analytics.DevEventSender
 import valsavik.analytics.PredefinedEventLogger
-import valsavik.di.ResetAccountDataSource
 import valsavik.featuregate2.Account2
 import valsavik.gating.FeatureGateBase
 import valsavik.gating.FeatureState

@@ -9,7 +9,7 @@ import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
 import app.design.resources.ColorIds
 import valsavik.resources.Drawables
-import valsavik.di.ScopedDependencies
+import app.di.CoordinatorScope
 import valsavik.eligibility.IneligibleViewState
 import valsavik.fragment.setFragmentFlag
 import valsavik.ui2.logFragmentShown
@@ -25,7 +25,7 @@ import io.valt.valtandroid.scoping.authenticated.ineligible.ineligiblePresenter
  * Shown when the account is ineligible; the view state decides which texts, images and actions
  * appear.
  */
-@ScopedDependencies(IneligibleDependencies::class)
+@CoordinatorScope(IneligibleDependencies::class)
 class IneligibleScreen : Fragment(), ActionSurfaceHolder {
     private lateinit var viewState: IneligibleViewState
     private lateinit var coordinator: IneligibleActions
@@ -100,12 +100,12 @@ class IneligibleScreen : Fragment(), ActionSurfaceHolder {
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden) setFragmentStatusBarColor(this, ColorIds.color__faint__background)
+        if (!hidden) setFragmentStatusBarColor(ColorIds.color__faint__background)
     }
 
     override fun onStart() {
         super.onStart()
-        setFragmentStatusBarColor(this, ColorIds.color__faint__background)
+        setFragmentStatusBarColor(ColorIds.color__faint__background)
         // Passes false to setFragmentFlag whenever this screen starts.
         setFragmentFlag(this, false)
     }

@@ -70,7 +70,7 @@ class VerifyEmailScreen(
     )
 
     private fun onAccountCheck(@Suppress("UNUSED_PARAMETER") unused: Long) =
-        if (dataSource.currentAccount.emailVerified && !initialized) {
+        if (dataSource.currentAccount.isVerified && !initialized) {
             coordinator.initialize()
             initialized = true
         } else accountPersistor.refreshAllAccounts(dataSource.authToken)

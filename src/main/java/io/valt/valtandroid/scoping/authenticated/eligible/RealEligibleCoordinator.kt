@@ -6,7 +6,7 @@ import android.net.Uri
 import com.dropbox.core.v2.passwords.EnrollDeviceErrorException
 
 import valsavik.logging.Logger
-import valsavik.appversion.isUpdateRequired
+import valsavik.appversion.updateRequired
 import valsavik.authenticated.AccountPersistor
 import valsavik.eligibility.VerifyEmailDataSourceRemote
 import valsavik.network2.Result
@@ -123,7 +123,7 @@ class RealEligibleCoordinator(
                 }
                 else -> {
                     // An outdated client is sent to the update screen before any enrollment error is handled
-                    if (isUpdateRequired(getDataSource())) {
+                    if (dataSource.updateRequired()) {
                         viewHost.transitionTo { ClientDeprecationScreen() }
                     } else if (result is Result.Failure) {
                         val reason = result.reason
@@ -131,7 +131,7 @@ class RealEligibleCoordinator(
                         // instead of an error. The same coordinator is passed so that screen can
                         // call back into it.
                         if (reason is EnrollDeviceErrorException && reason.errorValue == SetupError.NOT_VERIFIED_VALUE) {
-                            viewHost.transitionTo { VerifyEmailScreen(this@RealEligibleCoordinator, getDataSource(), verifyEmailDataSourceRemote, accountPersistor) }
+                            viewHost.transitionTo { VerifyEmailScreen(this@RealEligibleCoordinator, dataSource, verifyEmailDataSourceRemote, accountPersistor) }
                         } else if (reason is EnrollDeviceErrorException && reason.errorValue == SetupError.PASSWORDS_SUNSET_VALUE) {
                             showEnrollmentSunset()
                         } else {
@@ -157,7 +157,7 @@ class RealEligibleCoordinator(
         withContext(Dispatchers.Main) {
             // The recovery data source wraps the current account data source with the keyset from
             // enrollment.
-            val dataSource = RealRecoveryDataSourceLocal(keysetIdentifier, getDataSource())
+            val dataSource = RealRecoveryDataSourceLocal(keysetIdentifier, dataSource)
             val dependencies = recoveryDependencyFactory.create(dataSource)
             transitionTo(viewHost, dependencies)
         }
