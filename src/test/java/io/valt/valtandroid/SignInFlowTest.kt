@@ -19,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.server.StandInServer
 import valsavik.resources.ViewIds
+import valsavik.sharing.EntitlementStatus
+import valsavik.sharing.TeamFlags
 
 @RunWith(RobolectricTestRunner::class)
 class SignInFlowTest {
@@ -62,6 +64,18 @@ class SignInFlowTest {
         waitFor("the eligibility answer") { prefs.getString("PREF_INELIGIBLE_STATE", null) != null }
         assertEquals("ELIGIBLE", prefs.getString("PREF_INELIGIBLE_STATE", null))
         assertEquals(account!!.passwordsNamespaceId, prefs.getString("DBX_PASSWORDS_ROOT_NAMESPACE", null))
+    }
+
+    @Test
+    fun ineligibleAccountIsStoredAsIneligible() {
+        val server = StandInServer.shared()
+        server.issueToken("basic@example.com", "Basic User")
+        server.account("basic@example.com")!!.ineligibility = EntitlementStatus.ofEntitlementIneligible(TeamFlags(false, false))
+        val main = signIn("basic@example.com")
+        val prefs = main.get().getSharedPreferences("passwords_preferences", Context.MODE_PRIVATE)
+        waitFor("the eligibility answer") { prefs.getString("PREF_INELIGIBLE_STATE", null) != null }
+        assertEquals("BASIC_INELIGIBLE", prefs.getString("PREF_INELIGIBLE_STATE", null))
+        assertEquals(null, prefs.getString("DBX_PASSWORDS_ROOT_NAMESPACE", null))
     }
 
     @Test
