@@ -41,7 +41,7 @@ suspend fun FolderKeyRepository.fetchFolders(keysetData: KeysetData, sharedFolde
     return persistedFolders.map { it.asLocal(persistedFolders, sharedFolderDao) }
 }
 
-suspend fun FolderKeyRepository.fetchInventory(keysetData: KeysetData, sharedFolderDao: SharedFolderRepository): List<InventoryItem> {
+suspend fun FolderKeyRepository.fetchInventory(keysetData: KeysetData, sharedFolderDao: SharedFolderRepository? = null): List<InventoryItem> {
     val persistedFolders = fetchPersistedFolders(keysetData)
     return persistedFolders.flattenItems().map { it.asLocalItem(persistedFolders, sharedFolderDao) }
 }

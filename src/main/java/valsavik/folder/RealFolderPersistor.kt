@@ -13,7 +13,7 @@ import merge.RunningTestDetector
 import valsavik.network2.Result
 import valsavik.prompts.ShareFolderResult
 import com.dropbox.core.v2.files.WriteMode
-import valsavik.sharing.remote.DownloadedFile
+import sharing.remote.DownloadResponse
 import sharing.remote.RemoteFilesApi
 import valsavik.streams.Stream
 import valsavik.streams.asStream
@@ -76,9 +76,9 @@ class RealFolderPersistor(
         val folderPath = folderIdentifier.jsonFileName()
         when (val doneResult = filesApi.download(eligAuthToken, pathRoot, folderPath)) {
             is Result.Success -> {
-                val downloadedFile = RunningTestDetector.requireNotNull<DownloadedFile>(doneResult.value)
+                val downloadedFile = RunningTestDetector.requireNotNull<DownloadResponse>(doneResult.value)
                 Logger.info("createFromRemote download success")
-                val myContentBytes: ByteArray = downloadedFile.content
+                val myContentBytes: ByteArray = downloadedFile.output
                 val newFolderWrapperData: FolderWrapperData
 
                 // A folder that downloads but cannot be decrypted with this keyset is logged and
@@ -93,7 +93,7 @@ class RealFolderPersistor(
                 // The downloaded revision is stored with the remote copy so that a later
                 // createFromLocal uploads against it.
                 val rev = downloadedFile.metadata.rev
-                saveToDisk(keysetData, newFolderWrapperData, rev)
+                updateFolderRevision(keysetData, newFolderWrapperData, rev)
                 return true
             }
             is Result.Failure -> if (doneResult.reason !is NoNetworkException) {
@@ -177,7 +177,7 @@ class RealFolderPersistor(
                     RunningTestDetector.requireNotNull<ShareFolderResult>(blobResult.value)
                 Logger.info("createFromLocal upload success")
                 val rev = shareFolderResult.rev
-                saveToDisk(keysetData, folderWrapperData, rev)
+                updateFolderRevision(keysetData, folderWrapperData, rev)
                 return true
             }
 

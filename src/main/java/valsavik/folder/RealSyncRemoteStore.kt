@@ -8,9 +8,9 @@ import valsavik.network2.Result
 import valsavik.prompts.ShareFolderResult
 import com.dropbox.core.v2.files.WriteMode
 import sharing.remote.EmailVerificationStatusSource
-import valsavik.remote.RemoteFileDownload
+import sharing.remote.DownloadResponse
 import sharing.remote.RemoteFilesApi
-import valsavik.uuid.UuidFormatter
+import valsavik.encryptedstore.jsonFileName
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.DeviceEnrolledDataSourceLocal
 import java.util.UUID
 import kotlinx.coroutines.delay
@@ -47,10 +47,10 @@ class RealSyncRemoteStore(
             // delay is turned away.
             downloadsInProgress.add(uuid.toString())
             return retryDownload(times = maxRetry, uuid = uuid) {
-                filesApi.downloadFolder(
-                    token = dataSource.authToken,
-                    path = path,
-                    id = UuidFormatter.format(uuid),
+                filesApi.download(
+                    authToken = dataSource.authToken,
+                    pathRoot = path,
+                    filename = uuid.jsonFileName(),
                 )
             }
         }
@@ -76,15 +76,15 @@ class RealSyncRemoteStore(
             ) {
                 // The block is run again on every attempt. The auth token and the encrypted bytes
                 // are therefore read afresh each time.
-                filesApi.uploadFolder(
-                    token = dataSource.authToken,
+                filesApi.upload(
+                    authToken = dataSource.authToken,
                     pathRoot = pathRoot,
-                    id = UuidFormatter.format(uuid),
-                    bytes = folderEncrypter.encryptFolder(
+                    toPath = uuid.jsonFileName(),
+                    fileContents = folderEncrypter.encryptFolder(
                         dataSource.keysetData,
                         folderWrapperData
                     ),
-                    writeMode = writeMode
+                    mode = writeMode
                 )
             }
         }
@@ -96,7 +96,7 @@ class RealSyncRemoteStore(
         maxDelaySeconds: Long = 3600,
         factor: Double = 2.0,
         uuid: UUID,
-        block: suspend () -> Result<RemoteFileDownload>
+        block: suspend () -> Result<DownloadResponse>
     ): FolderContentResult {
         var currentDelay = initialDelayMills
         repeat(times) {
@@ -108,7 +108,7 @@ class RealSyncRemoteStore(
                     clientMetricsReporter.finishSession(dataSource.authToken, uuid)
                     Logger.info("Background download $uuid succeeded with rev [${result.value.metadata.rev}]")
                     return FolderContentResult.Success(
-                        folderBytes = result.value.bytes,
+                        folderBytes = result.value.output,
                         rev = result.value.metadata.rev
                     )
                 }

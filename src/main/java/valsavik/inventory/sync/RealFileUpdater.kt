@@ -17,19 +17,19 @@ class RealFileUpdater(
 ) : FileUpdater {
     override suspend fun processUpdatesFor(files: List<String>) {
         for (file in files) {
-            Logger.debug("file update: $file keyset: ${dataSource.getKeysetData()}")
+            Logger.debug("file update: $file keyset: ${dataSource.keysetData}")
             // A path ending with the keyset identifier, compared case-insensitively, means the
             // keyset changed; any other path triggers a shared folder check.
-            if (file.endsWithKeysetIdentifier(dataSource.getKeysetIdentifier())) {
+            if (file.endsWithKeysetIdentifier(dataSource.keysetIdentifier)) {
                 // The session is deleted before the keyset is downloaded again, using the current
                 // token and identifier.
                 clientMetricsReporter.deleteSession(
-                    dataSource.getAuthToken(),
-                    dataSource.getKeysetIdentifier()
+                    dataSource.authToken,
+                    dataSource.keysetIdentifier
                 )
                 downloadKeysetUpdate()
             } else {
-                downloadUpdatedFolder(dataSource.getKeysetData())
+                downloadUpdatedFolder(dataSource.keysetData)
             }
         }
     }
@@ -37,7 +37,7 @@ class RealFileUpdater(
     private suspend fun downloadUpdatedFolder(keyset: KeysetData) {
         Logger.info("Downloading shared folder")
         val passwordPathsFolderLocation =
-            FolderLocation(checkNotNull(keyset.mainFolderIdentifier), dataSource.getPasswordsPathRoot())
+            FolderLocation(checkNotNull(keyset.mainFolderIdentifier), dataSource.passwordsPathRoot)
         val folderSyncSuccess = folderSyncEngine.isFolderLocal(passwordPathsFolderLocation)
         // A failed check is only logged, so later files are still processed.
         if (!folderSyncSuccess) {
@@ -48,8 +48,8 @@ class RealFileUpdater(
     private suspend fun downloadKeysetUpdate() {
         Logger.info("Downloading updated keyset data")
         keysetRepo.downloadRemoteKeysetUpdate(
-            dataSource.getAuthToken(),
-            dataSource.getPasswordsPathRoot(), dataSource.getUserKey(), dataSource.getKeysetIdentifier()
+            dataSource.authToken,
+            dataSource.passwordsPathRoot, dataSource.userKey, dataSource.keysetIdentifier
         )
     }
 

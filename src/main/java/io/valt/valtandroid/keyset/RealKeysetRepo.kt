@@ -17,9 +17,9 @@ import io.valt.valtandroid.data.AppInfoDataSourceLocal
 import io.valt.valtandroid.data.FileDataSourceLocal
 import io.valt.valtandroid.shared.exceptions.NoNetworkException
 import java.util.UUID
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import valsavik.channels.StateChannel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
+import valsavik.streams.asStream
 
 class RealKeysetRepo(
   private val keysetEncrypter: KeysetEncrypter,
@@ -34,8 +34,8 @@ class RealKeysetRepo(
    * Conflated with an initial true: collectors always get the latest signal, and intermediate
    * sends may be dropped.
    */
-  private val keysetChangedChannel = ConflatedBroadcastChannel(true)
-  override val keysetChangedFlow: Flow<Boolean> = keysetChangedChannel.asFlow()
+  private val keysetChangedChannel = StateChannel(true)
+  override val keysetChangedFlow: Flow<Boolean> = asStream(keysetChangedChannel)
 
   private suspend fun checkIsCreated(userKey: ByteArray, keysetIdentifier: UUID) {
     if (!isCreated(userKey, keysetIdentifier)) {
@@ -71,7 +71,7 @@ class RealKeysetRepo(
   }
 
   private suspend fun handleUploadFailure(
-    uploadResponse: Result.Failure<*>,
+    uploadResponse: Result.Failure,
     authToken: String,
     pathRoot: String,
     userKey: ByteArray,
@@ -83,12 +83,12 @@ class RealKeysetRepo(
           uploadResponse.reason as PasswordsUploadErrorException
         // Only this error shape counts as a revision conflict; it is resolved by downloading,
         // merging and re-uploading. Any other upload error returns false with nothing merged.
-        return if (dropboxErrorReason.errorValue.g() &&
+        return if (dropboxErrorReason.errorValue.isUploadError() &&
           dropboxErrorReason.errorValue
-            .d()
-            .e()
-            .a()
-            .f()
+            .uploadError
+            .pathValue
+            .reason
+            .isConflict
         ) {
           Logger.warn(dropboxErrorReason, "UploadConflict")
           // Recursion is bounded only by the server: each conflict triggers another download and
@@ -222,9 +222,9 @@ class RealKeysetRepo(
       val uploadResponse = filesApi.upload(
         authToken = authToken,
         pathRoot = pathRoot,
-        fileName = keysetIdentifier.jsonFileName(),
-        bytes = encryptedData,
-        writeMode = WriteMode.OVERWRITE,
+        toPath = keysetIdentifier.jsonFileName(),
+        fileContents = encryptedData,
+        mode = WriteMode.OVERWRITE,
       )
     ) {
       is Result.Success -> {
@@ -284,7 +284,7 @@ class RealKeysetRepo(
       val response = filesApi.download(
         authToken = authToken,
         pathRoot = pathRoot,
-        fileName = keysetIdentifier.jsonFileName(),
+        filename = keysetIdentifier.jsonFileName(),
       )
     ) {
       is Result.Success -> {
@@ -294,7 +294,7 @@ class RealKeysetRepo(
         val remoteKeysetData = runCatching {
           keysetEncrypter.decrypt(
             encryptionKey = userKey,
-            encryptedData = response.value.bytes,
+            encryptedData = response.value.output,
           )
         }.getOrElse {
           Logger.error(it, "createFromRemote downloaded keyset could not be decrypted")
@@ -382,7 +382,7 @@ class RealKeysetRepo(
     val downloadResponse = filesApi.download(
       authToken = authToken,
       pathRoot = pathRoot,
-      fileName = keysetIdentifier.jsonFileName(),
+      filename = keysetIdentifier.jsonFileName(),
     )
 
     // The metrics session is finished only once the download succeeded, before decryption is
@@ -395,7 +395,7 @@ class RealKeysetRepo(
         val remoteKeysetData: KeysetData = runCatching {
           keysetEncrypter.decrypt(
             userKey,
-            downloadResponse.value.bytes,
+            downloadResponse.value.output,
           )
         }.getOrElse {
           Logger.error(it, "notifyRemoteUpdate downloaded keyset could not be decrypted")
@@ -460,13 +460,13 @@ class RealKeysetRepo(
     val uploadResponse = filesApi.upload(
       authToken = authToken,
       pathRoot = pathRoot,
-      fileName = keysetIdentifier.jsonFileName(),
-      bytes = keysetEncrypter.encrypt(
+      toPath = keysetIdentifier.jsonFileName(),
+      fileContents = keysetEncrypter.encrypt(
         encryptionKey = userKey,
         keysetIdentifier = keysetIdentifier,
         keysetData = mergedKeysetData,
       ),
-      writeMode = WriteMode.update(remoteMaxRev),
+      mode = WriteMode.update(remoteMaxRev),
     )
 
     when (uploadResponse) {
@@ -565,13 +565,13 @@ class RealKeysetRepo(
       val uploadResponse = filesApi.upload(
         authToken = authToken,
         pathRoot = pathRoot,
-        fileName = keysetIdentifier.jsonFileName(),
-        bytes = keysetEncrypter.encrypt(
+        toPath = keysetIdentifier.jsonFileName(),
+        fileContents = keysetEncrypter.encrypt(
           encryptionKey = userKey,
           keysetIdentifier = keysetIdentifier,
           keysetData = keysetData,
         ),
-        writeMode = writeMode,
+        mode = writeMode,
       )
     ) {
       is Result.Success -> {

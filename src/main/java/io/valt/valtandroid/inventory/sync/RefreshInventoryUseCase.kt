@@ -1,11 +1,10 @@
 package io.valt.valtandroid.inventory.sync
 
-import valsavik.checks.NullChecks
 import sharing.remote.RemoteFilesApi
 import valsavik.logging.Logger
 import valsavik.network2.Result
 import valsavik.sharing.FolderSharingResult
-import valsavik.sharing.SharingStatusResult
+import valsavik.sharing.KeyVerificationResult
 import valsavik.inventory.sync.FileUpdater
 import valsavik.inventory.sync.SharedFolderUpdater
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
@@ -27,9 +26,9 @@ class RefreshInventoryUseCase(
     private suspend fun handleChangesFrom(changesResult: FolderSharingResult) {
         val entries = changesResult.result.entries.mapNotNull { it.path }
         fileUpdater.processUpdatesFor(entries)
-        Logger.info("Sharing status: " + changesResult.sharingStatus.status)
+        Logger.info("Sharing status: " + changesResult.sharingStatus.tag)
         if (changesResult.hasSharedFolderUpdates()) {
-            this.sharedFolderUpdater.processUpdatesFor(changesResult.sharingStatus.successValue)
+            this.sharedFolderUpdater.processUpdatesFor(changesResult.sharingStatus.verifiedDevices)
         }
         // The cursor is saved only after files and shared folders are processed, so a failure
         // mid-page leaves the old cursor in place.
@@ -38,18 +37,18 @@ class RefreshInventoryUseCase(
 
     // Shared folders are only processed when sharing is enabled and the sharing status call succeeded.
     private fun FolderSharingResult.hasSharedFolderUpdates(): Boolean =
-        loggedInFeatureGatesRepo.isSharingEnabled() && sharingStatus.status == SharingStatusResult.Status.SUCCESS
+        loggedInFeatureGatesRepo.isSharingEnabled && sharingStatus.tag == KeyVerificationResult.Tag.SUCCESS
 
     private suspend fun processNextBatch(): Boolean {
-        val authToken = dataSource.getAuthToken()
-        val passwordsPathRoot = dataSource.getPasswordsPathRoot()
+        val authToken = dataSource.authToken
+        val passwordsPathRoot = dataSource.passwordsPathRoot
         // Follow-up pages need the cursor saved by a previous page; a null here throws instead of
         // restarting the listing.
-        val cursor = checkNotNull(dataSource.getCursor())
+        val cursor = checkNotNull(dataSource.cursor)
 
         return when (val result = filesApi.listFolderContinue(authToken, passwordsPathRoot, cursor)) {
             is Result.Success -> {
-                val changesResult = NullChecks.checkPresent(result.value)
+                val changesResult = result.value
                 handleChangesFrom(changesResult = changesResult)
                 changesResult.result.hasMore
             }
@@ -59,12 +58,12 @@ class RefreshInventoryUseCase(
     }
 
     suspend operator fun invoke(): Result<Unit> {
-        val authToken = dataSource.getAuthToken()
-        val passwordsPathRoot = dataSource.getPasswordsPathRoot()
+        val authToken = dataSource.authToken
+        val passwordsPathRoot = dataSource.passwordsPathRoot
 
-        return when (val result = filesApi.listFolderAPI(authToken, passwordsPathRoot)) {
+        return when (val result = filesApi.listFolders(authToken, passwordsPathRoot)) {
             is Result.Success -> {
-                val changesResult = NullChecks.checkPresent(result.value)
+                val changesResult = result.value
 
                 handleChangesFrom(changesResult = changesResult)
 

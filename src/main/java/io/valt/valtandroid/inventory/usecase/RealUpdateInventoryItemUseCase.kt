@@ -77,7 +77,7 @@ class RealUpdateInventoryItemUseCase(
                         "Only owned folders can be updated"
                     }
 
-                    it.sharedFolderEntity.pathRoot
+                    it.sharedFolderEntity.sharedFolderId
                 } ?: dataSource.passwordsPathRoot
 
                 updateInventoryUseCase(FolderLocation(folderId, pathRoot), newInventoryItems)

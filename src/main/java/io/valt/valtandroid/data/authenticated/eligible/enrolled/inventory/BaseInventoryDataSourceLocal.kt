@@ -7,6 +7,6 @@ import io.valt.valtandroid.data.authenticated.eligible.enrolled.SetupDataSourceL
  * Local inventory source whose items are delivered through a suspending callback, not a return
  * value.
  */
-internal interface BaseInventoryDataSourceLocal : SetupDataSourceLocal {
+interface BaseInventoryDataSourceLocal : SetupDataSourceLocal {
     suspend fun fetchInventory(block: suspend (List<InventoryItem>) -> Unit)
 }

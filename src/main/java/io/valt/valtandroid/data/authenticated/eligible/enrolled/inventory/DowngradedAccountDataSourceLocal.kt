@@ -3,4 +3,4 @@ package io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory
 /**
  * Adds nothing to the base contract and only narrows the type for downgraded accounts.
  */
-internal interface DowngradedAccountDataSourceLocal : BaseInventoryDataSourceLocal
+interface DowngradedAccountDataSourceLocal : BaseInventoryDataSourceLocal

@@ -15,8 +15,7 @@ internal class FetchAllFoldersBlock(
      * any failure reaches protectData.
      */
     override suspend fun invoke() {
-        val folders = fetchFolders(
-            local.persistedFolderAccessor,
+        val folders = local.persistedFolderAccessor.fetchFolders(
             local.keysetData,
             local.sharedFolderDao,
         )

@@ -15,8 +15,7 @@ internal class FetchInventoryBlock(
      * usually protectData.
      */
     override suspend fun invoke() {
-        val items = fetchInventory(
-            local.persistedFolderAccessor,
+        val items = local.persistedFolderAccessor.fetchInventory(
             local.keysetData,
             local.sharedFolderDao,
         )

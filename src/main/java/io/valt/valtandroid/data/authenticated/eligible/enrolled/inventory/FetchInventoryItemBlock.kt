@@ -17,10 +17,9 @@ internal class FetchInventoryItemBlock(
         // A failed load returns before the block runs, so the block sees no item rather than a
         // partial one.
         val item = try {
-            fetchInventoryItem(
-                persistedFolderAccessor = local.persistedFolderAccessor,
+            local.persistedFolderAccessor.fetchInventoryItem(
                 keysetData = local.keysetData,
-                id = uuid,
+                itemIdentifier = uuid,
                 sharedFolderDao = local.sharedFolderDao,
             )
         } catch (t: Throwable) {

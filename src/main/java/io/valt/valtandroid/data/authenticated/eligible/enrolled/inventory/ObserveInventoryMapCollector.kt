@@ -17,8 +17,7 @@ internal class ObserveInventoryMapCollector(
      * full fetch of the inventory.
      */
     override suspend fun emit(value: Any?) {
-        val items = fetchInventory(
-            local.persistedFolderAccessor,
+        val items = local.persistedFolderAccessor.fetchInventory(
             local.keysetData,
             local.sharedFolderDao,
         )

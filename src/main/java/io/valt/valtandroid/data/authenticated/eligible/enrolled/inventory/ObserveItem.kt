@@ -30,10 +30,9 @@ internal class ObserveItem(
                             // The mapped value is ignored: each emission of the merged sources
                             // triggers a fresh lookup of the item by uuid, so the consumer sees
                             // the latest stored state or null.
-                            fetchInventoryItem(
-                                folderAccessor = local.persistedFolderAccessor,
+                            local.persistedFolderAccessor.fetchInventoryItem(
                                 keysetData = local.keysetData,
-                                uuid = uuid,
+                                itemIdentifier = uuid,
                                 sharedFolderDao = local.sharedFolderDao
                             )
                         }

@@ -35,10 +35,8 @@ class RealBaseInventoryDataSourceLocal(
             launch {
                 val dataBlock = block
                 protectData {
-                    val inventoryItems = fetchInventory(
-                        keyPersistor = persistedFolderAccessor,
+                    val inventoryItems = persistedFolderAccessor.fetchInventory(
                         keysetData = keysetData,
-                        createdPostFolderTime = null
                     )
                     dataBlock(inventoryItems)
                 }

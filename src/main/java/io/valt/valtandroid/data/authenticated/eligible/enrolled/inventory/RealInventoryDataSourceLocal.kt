@@ -5,11 +5,13 @@ import valsavik.folder.FolderDataSource
 import valsavik.folder.FolderKeyRepository
 import valsavik.folder.InventoryFolder
 import valsavik.folder.InventoryItem
+import valsavik.folder.fetchFolders
+import valsavik.folder.fetchInventory
 import valsavik.folder.fetchInventoryItem
 import valsavik.keyset.PasswordGenerator
 import valsavik.keyset.SecurePreferences
 import valsavik.logging.Logger
-import valsavik.pendingshares.PendingSharesDao
+import valsavik.sharing3.PendingSharesDao
 import valsavik.sharedfolders.SharedFolderRepository
 import valsavik.sharedfolders.SharedFolderWithMembers
 import valsavik.sharedfolders.SharingAccessDao
@@ -19,9 +21,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
@@ -32,23 +33,23 @@ import java.util.UUID
 class RealInventoryDataSourceLocal(
     private val parentDataSource: BaseInventoryDataSourceLocal,
     private val keysetRepo: KeysetRepo,
-    private val persistedFolderAccessor: FolderKeyRepository,
+    internal val persistedFolderAccessor: FolderKeyRepository,
     private val folderPersistor: FolderDataSource,
-    private val sharedFolderDao: SharedFolderRepository,
+    internal val sharedFolderDao: SharedFolderRepository,
     private val sharingAccessDao: SharingAccessDao,
     private val pendingSharesDao: PendingSharesDao,
-    private val protectData: ProtectDataBehavior,
+    internal val protectData: ProtectDataBehavior,
     private val emailVerificationStatusSourceLocal: EmailVerificationStatusSource,
     private val normalPreferences: SecurePreferences,
-    private val dispatcher: CoroutineDispatcher
+    internal val dispatcher: CoroutineDispatcher
 ) : InventoryDataSourceLocal, BaseInventoryDataSourceLocal by parentDataSource {
 
     /**
-     * The conflated channel keeps only the latest cursor, so a new collector of cursorFlow gets
-     * the current value at once and skipped intermediate values are never replayed.
+     * The state flow keeps only the latest cursor, so a new collector of cursorFlow gets the
+     * current value at once and skipped intermediate values are never replayed.
      */
-    private val cursorChannel = ConflatedBroadcastChannel<String?>()
-    private val cursorFlow = cursorChannel.asFlow()
+    private val cursorChannel = MutableStateFlow<String?>(null)
+    private val cursorFlow = cursorChannel
 
     private var fetchAllFoldersJob: Job? = null
     private var observeFolderJob: Job? = null
@@ -56,10 +57,10 @@ class RealInventoryDataSourceLocal(
     private var fetchInventoryJob: Job? = null
     private var observeInventoryItemJob: Job? = null
 
-    private fun mergeInventoryDataSources(): Flow<Any?> {
+    internal fun mergeInventoryDataSources(): Flow<Any?> {
         return merge(
             folderPersistor.observeFolderChanges(),
-            keysetRepo.getKeysetChangedFlow(),
+            keysetRepo.keysetChangedFlow,
             sharedFolderDao.observeSharedFolders(),
             sharingAccessDao.observeAll()
         )
@@ -70,7 +71,7 @@ class RealInventoryDataSourceLocal(
         GlobalScope.launch(dispatcher) {
             // Seeds the channel with the persisted cursor so observers start from the stored state
             // before any updateCursor call.
-            cursorChannel.p(cursor)
+            cursorChannel.emit(cursor)
         }
     }
 
@@ -89,18 +90,18 @@ class RealInventoryDataSourceLocal(
         // The cursor is persisted before it is broadcast, so any reader reacting to the new value
         // already sees it through the cursor getter.
         cachedCursor = cursor
-        cursorChannel.p(cursor)
+        cursorChannel.emit(cursor)
     }
 
-    override fun emailVerificationStatus() = emailVerificationStatusSourceLocal.observeVerificationStatus()
+    override fun emailVerificationStatus() = emailVerificationStatusSourceLocal.verifiedSubject.hide()
 
-    override suspend fun observeInventoryItem(identifier: UUID, callback: suspend (Flow<InventoryItem>) -> Unit) {
+    override suspend fun observeInventoryItem(identifier: UUID, callback: suspend (Flow<InventoryItem?>) -> Unit) {
         // The job started here is stored so that onDestroy can cancel it.
         observeInventoryItemJob = withContext(dispatcher) {
             launch {
                 callback(
                     cursorFlow.map {
-                        fetchInventoryItem(persistedFolderAccessor, keysetData, identifier, sharedFolderDao)
+                        persistedFolderAccessor.fetchInventoryItem(keysetData, identifier, sharedFolderDao)
                     }
                 )
             }
@@ -110,8 +111,7 @@ class RealInventoryDataSourceLocal(
     override suspend fun fetchInventoryItem(identifier: UUID, callback: suspend (InventoryItem) -> Unit) {
         protectData {
             withContext(dispatcher) {
-                val fromPersist = fetchInventoryItem(
-                    persistedFolderAccessor,
+                val fromPersist = persistedFolderAccessor.fetchInventoryItem(
                     keysetData,
                     identifier,
                     sharedFolderDao
@@ -129,17 +129,8 @@ class RealInventoryDataSourceLocal(
         fetchAllFoldersJob = withContext(dispatcher) {
             launch {
                 protectData {
-                    val fromPersist = persistedFolderAccessor.fetchFoldersAsFlat(keysetData)
-                    val shared = sharedFolderDao.getSharedFolders()
-                    // A folder is marked shared when any of its identifiers matches a shared
-                    // folder's id, so the local folders reach the callback before the network
-                    // sync.
-                    callback(fromPersist.map { it.copy(isShared = shared.any { folder -> it.identifiers.contains(folder.folder.folderId) }) })
-                    // With no cursor there is nothing to sync from, so only the local list is
-                    // delivered and the callback runs once instead of twice.
-                    if (cursor != null) {
-                        callback(persistedFolderAccessor.fetchAllFoldersAndSync(cursor!!, keysetData, shared))
-                    }
+                    // Each folder carries its shared-folder details, if any.
+                    callback(persistedFolderAccessor.fetchFolders(keysetData, sharedFolderDao))
                 }
             }
         }
@@ -154,7 +145,7 @@ class RealInventoryDataSourceLocal(
                 callback(
                     shared
                     .map {
-                        persistedFolderAccessor.fetchInventory(keysetData, cursor).items
+                        persistedFolderAccessor.fetchInventory(keysetData, sharedFolderDao)
                     })
             }
         }
@@ -163,12 +154,12 @@ class RealInventoryDataSourceLocal(
     override suspend fun fetchInventory(callback: suspend (List<InventoryItem>) -> Unit) {
         fetchInventoryJob = withContext(dispatcher) {
             launch {
-                callback(persistedFolderAccessor.fetchInventory(keysetData, cursor).items)
+                callback(persistedFolderAccessor.fetchInventory(keysetData, sharedFolderDao))
             }
         }
     }
 
-    override fun pendingShares() = pendingSharesDao.observePendingShares()
+    override fun pendingShares() = pendingSharesDao.observeAll()
 
     override suspend fun fetchAllSharedFolders(): List<SharedFolderWithMembers> {
         return sharedFolderDao.getSharedFolders()
@@ -185,7 +176,7 @@ class RealInventoryDataSourceLocal(
     override suspend fun fetchSharedFoldersFor(folderIdentifier: UUID): List<SharedFolderWithMembers> {
         return withContext(dispatcher) {
             // Looks up the shared folder for each parent id and drops the ids with no match.
-            fetchInventoryItem(persistedFolderAccessor, keysetData, folderIdentifier, sharedFolderDao).parentFolderIds.mapNotNull { id -> fetchSharedFolder(id) }
+            persistedFolderAccessor.fetchInventoryItem(keysetData, folderIdentifier, sharedFolderDao).parentFolderIds.mapNotNull { id -> fetchSharedFolder(id) }
         }
     }
 
@@ -197,7 +188,7 @@ class RealInventoryDataSourceLocal(
         val folders = mutableSetOf<String>()
         // The builder is passed as the callback and fills the counters, which are read once
         // fetchInventory returns.
-        fetchInventory(PasswordStrengthStatsBuilder(excellent, fail, weak, passwordGenerator, folders, fair))
+        fetchInventory { PasswordStrengthStatsBuilder(excellent, fail, weak, passwordGenerator, folders, fair)(it) }
 
         return PasswordStrengthStats(
             excellent.element,
