@@ -9,7 +9,7 @@ import io.valt.valtandroid.data.authenticated.eligible.enrolled.SetupDataSourceL
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.ProtectDataBehavior;
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.RealBaseInventoryDataSourceLocal;
 
-import valsavik.api.ApiService;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Factory for creating instances of {@link RealBaseInventoryDataSourceLocal}.
@@ -23,15 +23,15 @@ public final class RealBaseInventoryDataSourceLocalFactory implements Factory<Re
 
   public final Provider<ProtectDataBehavior> protectBehavior;
 
-  public final Provider<ApiService> logger;
+  public final Provider<CoroutineDispatcher> logger;
 
   /**
    * Providers are held unresolved; the field names do not match their types (logger holds an
-   * ApiService, inventoryStore a FolderKeyRepository).
+   * CoroutineDispatcher, inventoryStore a FolderKeyRepository).
    */
   public RealBaseInventoryDataSourceLocalFactory(Provider<SetupDataSourceLocal> setupDataSource,
       Provider<FolderKeyRepository> inventoryStore, Provider<FolderDataSource> ownerResolver,
-      Provider<ProtectDataBehavior> protectBehavior, Provider<ApiService> logger) {
+      Provider<ProtectDataBehavior> protectBehavior, Provider<CoroutineDispatcher> logger) {
     this.setupDataSource = setupDataSource;
     this.inventoryStore = inventoryStore;
     this.ownerResolver = ownerResolver;
@@ -50,7 +50,7 @@ public final class RealBaseInventoryDataSourceLocalFactory implements Factory<Re
       Provider<SetupDataSourceLocal> setupDataSource,
       Provider<FolderKeyRepository> inventoryStore,
       Provider<FolderDataSource> ownerResolver,
-      Provider<ProtectDataBehavior> protectBehavior, Provider<ApiService> logger) {
+      Provider<ProtectDataBehavior> protectBehavior, Provider<CoroutineDispatcher> logger) {
     return new RealBaseInventoryDataSourceLocalFactory(setupDataSource, inventoryStore, ownerResolver, protectBehavior, logger);
   }
 
@@ -60,7 +60,7 @@ public final class RealBaseInventoryDataSourceLocalFactory implements Factory<Re
    */
   public static RealBaseInventoryDataSourceLocal newInstance(
       SetupDataSourceLocal setupDataSource, FolderKeyRepository inventoryStore,
-      FolderDataSource ownerResolver, ProtectDataBehavior protectBehavior, ApiService logger) {
+      FolderDataSource ownerResolver, ProtectDataBehavior protectBehavior, CoroutineDispatcher logger) {
     return new RealBaseInventoryDataSourceLocal(setupDataSource, inventoryStore, ownerResolver, protectBehavior, logger);
   }
 }

@@ -1,10 +1,10 @@
 package app.inventory.factory;
 
-import valsavik.api.ApiService;
+import kotlinx.coroutines.CoroutineDispatcher;
 import valsavik.folder.FolderDataSource;
 import valsavik.folder.FolderKeyRepository;
 import valsavik.keyset.SecurePreferences;
-import valsavik.pendingshares.PendingSharesDao;
+import valsavik.sharing3.PendingSharesDao;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import valsavik.sharedfolders.SharedFolderRepository;
@@ -40,11 +40,11 @@ public final class RealInventoryDataSourceLocalFactory implements Factory<RealIn
 
   public final Provider<SecurePreferences> accountStore;
 
-  public final Provider<ApiService> logger;
+  public final Provider<CoroutineDispatcher> logger;
 
   /**
    * Eleven providers are held unresolved; several names do not match their types (signer holds an
-   * EmailVerificationStatusSource, logger an ApiService), so go by type.
+   * EmailVerificationStatusSource, logger an CoroutineDispatcher), so go by type.
    */
   public RealInventoryDataSourceLocalFactory(
       Provider<BaseInventoryDataSourceLocal> baseInventoryDataSource,
@@ -53,7 +53,7 @@ public final class RealInventoryDataSourceLocalFactory implements Factory<RealIn
       Provider<SharingAccessDao> sessionTracker, Provider<PendingSharesDao> policyCache,
       Provider<ProtectDataBehavior> protectBehavior,
       Provider<EmailVerificationStatusSource> signer, Provider<SecurePreferences> accountStore,
-      Provider<ApiService> logger) {
+      Provider<CoroutineDispatcher> logger) {
     this.baseInventoryDataSource = baseInventoryDataSource;
     this.keysetRepo = keysetRepo;
     this.inventoryStore = inventoryStore;
@@ -81,7 +81,7 @@ public final class RealInventoryDataSourceLocalFactory implements Factory<RealIn
       Provider<SharingAccessDao> sessionTracker, Provider<PendingSharesDao> policyCache,
       Provider<ProtectDataBehavior> protectBehavior,
       Provider<EmailVerificationStatusSource> signer, Provider<SecurePreferences> accountStore,
-      Provider<ApiService> logger) {
+      Provider<CoroutineDispatcher> logger) {
     return new RealInventoryDataSourceLocalFactory(baseInventoryDataSource, keysetRepo, inventoryStore, ownerResolver, deviceRegistry, sessionTracker, policyCache, protectBehavior, signer, accountStore, logger);
   }
 
@@ -94,7 +94,7 @@ public final class RealInventoryDataSourceLocalFactory implements Factory<RealIn
       FolderKeyRepository inventoryStore, FolderDataSource ownerResolver,
       SharedFolderRepository deviceRegistry, SharingAccessDao sessionTracker,
       PendingSharesDao policyCache, ProtectDataBehavior protectBehavior,
-      EmailVerificationStatusSource signer, SecurePreferences accountStore, ApiService logger) {
+      EmailVerificationStatusSource signer, SecurePreferences accountStore, CoroutineDispatcher logger) {
     return new RealInventoryDataSourceLocal(baseInventoryDataSource, keysetRepo, inventoryStore, ownerResolver, deviceRegistry, sessionTracker, policyCache, protectBehavior, signer, accountStore, logger);
   }
 }
