@@ -1,6 +1,6 @@
 package io.valt.valtandroid.inventory.data
 
-import valsavik.sites.PopularSite
+import sharing.remote.PopularSite
 
 /**
  * Lookups over a bundled catalogue of popular sites, returned in rank order; the single-site

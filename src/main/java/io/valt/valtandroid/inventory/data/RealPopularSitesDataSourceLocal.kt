@@ -3,7 +3,7 @@ package io.valt.valtandroid.inventory.data
 import android.content.Context
 
 import com.squareup.moshi.Moshi
-import valsavik.sites.PopularSite
+import sharing.remote.PopularSite
 import valsavik.urls.extractWebOriginOrNull
 
 import io.valt.valtandroid.models.data.PopularSiteLibrary
