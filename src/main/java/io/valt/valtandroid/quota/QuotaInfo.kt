@@ -24,6 +24,8 @@ data class QuotaInfo (
     companion object {
         // Integer.MAX_VALUE stands for "no limit"
         val unlimited = QuotaInfo(Integer.MAX_VALUE, Integer.MAX_VALUE)
+        // No quota known yet: the same value the account data source reads when none is stored
+        fun default() = QuotaInfo(maxItems = 0, maxDevices = 0)
         /**
          * This never returns null, even though the return type allows it.
          */

@@ -1,7 +1,7 @@
 package io.valt.valtandroid.inventory.sync
 
 import timber.log.Timber
-import valsavik.network2.Response
+import valsavik.network2.Result
 import sharing.remote.RemoteFilesApi
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.requiresInventory
@@ -62,7 +62,7 @@ class RealLongPollOnCursorUseCase(
             return exponentialBackoff()
         }
 
-        val longPollResult = filesApi.longPollFolder(
+        val longPollResult = filesApi.listFolderLongpoll(
             dataSource.authToken,
             dataSource.passwordsPathRoot,
             checkNotNull(dataSource.cursor),
@@ -73,11 +73,11 @@ class RealLongPollOnCursorUseCase(
         if (!coroutineContext.isActive) return null
 
         when (longPollResult) {
-            is Response.Failure -> {
+            is Result.Failure -> {
                 return exponentialBackoff()
             }
 
-            is Response.Success -> {
+            is Result.Success -> {
                 // We retry with exponential backoff if the request fails, once it successfully
                 // completes we reset that count to 0
                 retryAttempts = 0
@@ -89,11 +89,11 @@ class RealLongPollOnCursorUseCase(
                 // A failed refresh counts toward backoff even though the poll succeeded, and the
                 // counter has already been reset to 0, so the next delay starts again at 1000 ms.
                 return when (refreshInventoryUseCase()) {
-                    is Response.Failure -> {
+                    is Result.Failure -> {
                         exponentialBackoff()
                     }
 
-                    is Response.Success -> {
+                    is Result.Success -> {
                         Timber.i("Completed processing longpoll changes, backoff by ${longpollSuccess.backoff}")
                         // Uses the wait time the server returned with the poll result.
                         longpollSuccess.backoff
