@@ -17,7 +17,7 @@ internal class ObserveInventory(
                 val flow = local.mergeInventoryDataSources()
                 // Exceptions from block, including cancellation, are swallowed along with source
                 // errors.
-                block(flow.inventoryMap())
+                block(ObserveInventoryMapFlow(flow, local))
             } catch (e: Throwable) {
             }
         }

@@ -8,7 +8,7 @@ import valsavik.folder.InventoryItem
  * Maps each value of [upstream] to the current list of inventory items.
  */
 internal class ObserveInventoryMapFlow(
-    private val upstream: Flow<List<InventoryItem>>,
+    private val upstream: Flow<Any?>,
     private val local: RealInventoryDataSourceLocal,
 ) : Flow<List<InventoryItem>> {
     /**
