@@ -28,7 +28,7 @@ class RealFolderSyncEngine(
     private val analyticsReporter: AnalyticsReporter,
     private val syncRemoteStore: FolderApi,
     private val sharedFolderDao: SharedFolderRepository
-) : FolderCheckSource {
+) : FolderSyncEngine {
     /**
      * @return true if the folder was successfully updated, false otherwise
      */
