@@ -10,4 +10,7 @@ data class KeysetData(
     val mainFolderIdentifier: UUID?,
     val version: Int = 1,
     override val unknownFields: Map<String, Any> = mapOf()
-) : ExtensibleData()
+) : ExtensibleData() {
+    /** The entries of the folders still in the keyset (deleted ones left out). */
+    fun folderKeys(): Map<UUID, KeysetEntry> = keyMap.filterValues { !it.deleted }
+}
