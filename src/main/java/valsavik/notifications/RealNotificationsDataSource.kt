@@ -18,8 +18,8 @@ class RealNotificationsDataSource(
     override suspend fun subscribe(authenticatedDataSourceLocal: AuthenticatedDataSourceLocal, registrationId: String): Result<String> {
         val parameters = hashMapOf(
             "registration_id" to registrationId,
-            "bundle_id" to authenticatedDataSourceLocal.getAppIdentifier(),
-            "device_id" to authenticatedDataSourceLocal.getDeviceId().toString()
+            "bundle_id" to authenticatedDataSourceLocal.appIdentifier,
+            "device_id" to authenticatedDataSourceLocal.deviceId.toString()
         )
         // Keys and values are form-encoded in UTF-8, e.g. a value "a b" is sent as "a+b", joined
         // with "&".
@@ -27,7 +27,7 @@ class RealNotificationsDataSource(
         val data = parametersString.toByteArray(Charsets.UTF_8)
         val headers = hashMapOf(
             "Content-Type" to "application/x-www-form-urlencoded",
-            "Authorization" to "Bearer ${authenticatedDataSourceLocal.getAuthToken()}"
+            "Authorization" to "Bearer ${authenticatedDataSourceLocal.authToken}"
         )
 
         return makePostRequest("https://${DbxHost.DEFAULT.notify}/r14/notifications/user/subscribe", data, headers)

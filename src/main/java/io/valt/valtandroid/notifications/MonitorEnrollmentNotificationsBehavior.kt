@@ -37,13 +37,12 @@ class MonitorEnrollmentNotificationsBehavior(
 ) {
 
     /**
-     * Pairs the decoded ciphertext with its original base64 text so the bundle carries both forms
-     * of the same data.
+     * Carries the base64 ciphertext and nonce of the user key bundle over to the crypto bundle.
      */
     private fun TransmitKeysPayload.extractEncryptedBundle(): EncryptedBundle {
         return EncryptedBundle(
-            encryptedUserKeyBundle.decodeEncryptedData(),
-            encryptedUserKeyBundle.base64EncryptedData
+            encryptedUserKeyBundle.encryptedData,
+            encryptedUserKeyBundle.nonce
         )
     }
 

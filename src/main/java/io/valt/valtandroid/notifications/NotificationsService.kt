@@ -7,7 +7,7 @@ import android.content.Context
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import valsavik.logging.Logger
-import merge.RunningTestDetector
+import merge.isRunningTest
 import app.di.RootProviderHolder
 import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal
 import io.valt.valtandroid.scoping.authenticated.requiresAuthentication
@@ -30,7 +30,7 @@ class NotificationsService : FirebaseMessagingService() {
     override fun onCreate() {
         super.onCreate()
         // Under tests the component lookup and channel creation are skipped.
-        if (RunningTestDetector.isRunningTest()) return
+        if (isRunningTest()) return
 
         Logger.info("NotificationService created")
 
@@ -56,7 +56,7 @@ class NotificationsService : FirebaseMessagingService() {
         Logger.info("Received new Firebase token")
 
         // Checked after the super call so token handling in the base class still runs under tests.
-        if (RunningTestDetector.isRunningTest()) return
+        if (isRunningTest()) return
 
         // The token is sent only while authenticated; otherwise it is logged and nothing is
         // subscribed.

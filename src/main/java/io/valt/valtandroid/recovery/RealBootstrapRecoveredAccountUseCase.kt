@@ -59,9 +59,9 @@ public class RealBootstrapRecoveredAccountUseCase(
             normalPreferences.putString("dbx_passwords_keyset_identifier", dataSource.keysetIdentifier.toString())
             encryptedPreferences.putBytes("dbx_passwords_user_key", userKey)
 
-            // Enrollment runs after local storage succeeds; if it throws, the stored identifier
-            // and key stay in place.
-            enrollDeviceDataSourceRemote.enrollDevice(dataSource.authToken)
+            // The key transfer is acknowledged after local storage succeeds; if it throws, the
+            // stored identifier and key stay in place.
+            enrollDeviceDataSourceRemote.ackKeyTransferred(dataSource.authToken)
 
             // The coordinator is told AccountRecovered only after enrollment returns without
             // throwing.

@@ -85,12 +85,12 @@ class AuthorizeEnrollmentBehavior(
         val secretKeyBundle = cryptographyGenerator.encryptBox(
             dataSource.getDeviceSecretKey(), publicKey, account
         )
-        // Only the account key bundle is sent; the vault key bundle stays empty.
+        // Only the user key bundle is sent; the account key bundle stays empty.
         val accessPolicy = if (state == AccessKind.GRANT) {
             AccessPolicy.grant(
-                keyBundles = EncryptedKeyBundles(
-                    accountKeyBundle = EncryptedPayload(secretKeyBundle.base64EncryptedData, secretKeyBundle.base64Nonce),
-                    vaultKeyBundle = EncryptedPayload("", ""),
+                EncryptedKeyBundles(
+                    EncryptedPayload(secretKeyBundle.base64EncryptedData, secretKeyBundle.base64Nonce),
+                    EncryptedPayload("", ""),
                 )
             )
         } else AccessPolicy.DENY
