@@ -438,6 +438,7 @@ final class Routes {
                             return new TransmitKeysResult(UploadResult.OTHER, "Unknown device.");
                         }
                         call.account.keysTransmittedTo.add(arg.enrollingDeviceId);
+                        call.account.keyStatesTransmitted.put(arg.enrollingDeviceId, arg.transmitKeyState);
                         return new TransmitKeysResult(UploadResult.SUCCESS, null);
                     }
                 }

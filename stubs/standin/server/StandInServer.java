@@ -48,6 +48,7 @@ public class StandInServer extends HttpRequestor {
         public final List<Object> campaignEmailsSent = Collections.synchronizedList(new ArrayList<Object>());
         public int trialRequests;
         public final List<String> keysTransmittedTo = Collections.synchronizedList(new ArrayList<String>());
+        public final Map<String, valsavik.sharing.AccessPolicy> keyStatesTransmitted = new ConcurrentHashMap<String, valsavik.sharing.AccessPolicy>();
 
         Account(String accountId, String email, String displayName) {
             this.accountId = accountId;
