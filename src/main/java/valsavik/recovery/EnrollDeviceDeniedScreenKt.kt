@@ -1,6 +1,6 @@
 package valsavik.recovery
 
-import valsavik.bundle.bundleOf
+import androidx.core.os.bundleOf
 import io.valt.valtandroid.recovery.EnrollDeviceDeniedScreen
 
 /**

@@ -1,7 +1,7 @@
 package valsavik.recovery;
 
 import valsavik.analytics.AnalyticsReporter;
-import valsavik.enrolldevice.AccountStore;
+import valsavik.enrolldevice.EnrollDeviceDataSourceRemote;
 import valsavik.folder.FolderDataSource;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -17,7 +17,7 @@ import io.valt.valtandroid.recovery.VerifyKeysetFileUseCase;
  * dependencies overlap with the new-device bootstrap, but the parameter order is different.
  */
 public final class RealBootstrapRecoveredAccountUseCaseFactory implements Factory<RealBootstrapRecoveredAccountUseCase> {
-    public final Provider<AccountStore> accountStoreProvider;
+    public final Provider<EnrollDeviceDataSourceRemote> accountStoreProvider;
     public final Provider<FolderDataSource> deviceStoreProvider;
     public final Provider<SecurePreferences> firstProvider;
     public final Provider<AnalyticsReporter> fleetProvider;
@@ -31,7 +31,7 @@ public final class RealBootstrapRecoveredAccountUseCaseFactory implements Factor
      * store, analytics reporter, and two SecurePreferences. The trailing preferences share a type,
      * so first and second must not be exchanged. fleetProvider carries the AnalyticsReporter.
      */
-    public RealBootstrapRecoveredAccountUseCaseFactory(Provider<VerifyKeysetFileUseCase> provider, Provider<VerifyFolderFileUseCase> provider2, Provider<KeysetRepo> provider3, Provider<FolderDataSource> provider4, Provider<AccountStore> provider5, Provider<AnalyticsReporter> provider6, Provider<SecurePreferences> provider7, Provider<SecurePreferences> provider8) {
+    public RealBootstrapRecoveredAccountUseCaseFactory(Provider<VerifyKeysetFileUseCase> provider, Provider<VerifyFolderFileUseCase> provider2, Provider<KeysetRepo> provider3, Provider<FolderDataSource> provider4, Provider<EnrollDeviceDataSourceRemote> provider5, Provider<AnalyticsReporter> provider6, Provider<SecurePreferences> provider7, Provider<SecurePreferences> provider8) {
         this.keysetUseCaseProvider = provider;
         this.recoverFolderFileUseCaseProvider = provider2;
         this.keysetRepoProvider = provider3;
@@ -42,7 +42,7 @@ public final class RealBootstrapRecoveredAccountUseCaseFactory implements Factor
         this.secondProvider = provider8;
     }
 
-    public static RealBootstrapRecoveredAccountUseCaseFactory create(Provider<VerifyKeysetFileUseCase> provider, Provider<VerifyFolderFileUseCase> provider2, Provider<KeysetRepo> provider3, Provider<FolderDataSource> provider4, Provider<AccountStore> provider5, Provider<AnalyticsReporter> provider6, Provider<SecurePreferences> provider7, Provider<SecurePreferences> provider8) {
+    public static RealBootstrapRecoveredAccountUseCaseFactory create(Provider<VerifyKeysetFileUseCase> provider, Provider<VerifyFolderFileUseCase> provider2, Provider<KeysetRepo> provider3, Provider<FolderDataSource> provider4, Provider<EnrollDeviceDataSourceRemote> provider5, Provider<AnalyticsReporter> provider6, Provider<SecurePreferences> provider7, Provider<SecurePreferences> provider8) {
         return new RealBootstrapRecoveredAccountUseCaseFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 
@@ -50,7 +50,7 @@ public final class RealBootstrapRecoveredAccountUseCaseFactory implements Factor
      * Must mirror the RealBootstrapRecoveredAccountUseCase constructor exactly; a mismatch between
      * same-typed arguments would still compile.
      */
-    public static RealBootstrapRecoveredAccountUseCase newInstance(VerifyKeysetFileUseCase verifyKeysetFileUseCase, VerifyFolderFileUseCase verifyFolderFileUseCase, KeysetRepo keysetRepo, FolderDataSource folderDataSource, AccountStore accountStore, AnalyticsReporter analyticsReporter, SecurePreferences securePreferences, SecurePreferences securePreferences2) {
+    public static RealBootstrapRecoveredAccountUseCase newInstance(VerifyKeysetFileUseCase verifyKeysetFileUseCase, VerifyFolderFileUseCase verifyFolderFileUseCase, KeysetRepo keysetRepo, FolderDataSource folderDataSource, EnrollDeviceDataSourceRemote accountStore, AnalyticsReporter analyticsReporter, SecurePreferences securePreferences, SecurePreferences securePreferences2) {
         return new RealBootstrapRecoveredAccountUseCase(verifyKeysetFileUseCase, verifyFolderFileUseCase, keysetRepo, folderDataSource, accountStore, analyticsReporter, securePreferences, securePreferences2);
     }
 

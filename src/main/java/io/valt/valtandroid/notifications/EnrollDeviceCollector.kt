@@ -1,7 +1,7 @@
 package io.valt.valtandroid.notifications
 
 import androidx.fragment.app.Fragment
-import valsavik.notifications.NotificationLauncher
+import enroll.showEnrollNotification
 import io.valt.valtandroid.models.data.bluenote.EnrollDevicePayload
 import io.valt.valtandroid.recovery.authorize.EnrollDeviceApproveScreen
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,15 +16,14 @@ class EnrollDeviceCollector(private val behavior: MonitorEnrollmentNotifications
         val payload = value ?: return
 
         // Only an already enrolled device handles enrollment requests.
-        if (!behavior.deviceEnrolledVerifier.isEnrolled()) return
+        if (!behavior.deviceEnrolledVerifier()) return
 
         // When the app is on screen the approve screen is pushed directly; otherwise a system
         // notification carries the payload.
-        if (behavior.viewHost.isVisible()) {
-            behavior.viewHost.pushScreen { createApproveScreen() }
+        if (behavior.viewHost.isActivityAvailable()) {
+            behavior.viewHost.transitionTo { createApproveScreen() }
         } else {
-            NotificationLauncher.show(
-                behavior.context,
+            behavior.context.showEnrollNotification(
                 payload,
             )
         }

@@ -18,7 +18,7 @@ class EnrollmentDeniedCollector(private val behavior: MonitorEnrollmentNotificat
             Logger.info("[MonitorEnrollmentNotificationsBehavior] Transitioning to denied by $sourceDeviceName")
             // Replaces rather than pushes, so the current screen is not left underneath the denied
             // screen.
-            behavior.viewHost.replaceScreen { createDeniedScreen(sourceDeviceName) }
+            behavior.viewHost.transitionAsNewTask { createDeniedScreen(sourceDeviceName) }
         } ?: return
     }
 

@@ -6,7 +6,6 @@ import valsavik.analytics.AnalyticsCategory
 import valsavik.analytics.AnalyticsReporter
 import valsavik.analytics.AnalyticsResult
 import app.crypto2.CryptoService
-import valsavik.enrollment.DeviceEnrolledVerifier
 import valsavik.logging.Logger
 import valsavik.network2.Result
 import valsavik.di.ViewHost
@@ -27,7 +26,7 @@ import kotlinx.coroutines.launch
 class MonitorEnrollmentNotificationsBehavior(
     internal val context: Context,
     internal val viewHost: ViewHost,
-    internal val deviceEnrolledVerifier: DeviceEnrolledVerifier,
+    internal val deviceEnrolledVerifier: VerifyEnrolledDeviceUseCase,
     internal val notificationsDataSource: NotificationsDataSourceLocal,
     private val bootstrapRecoveredAccount: io.valt.valtandroid.recovery.BootstrapRecoveredAccountUseCase,
     private val cryptographyGenerator: CryptoService,
@@ -95,7 +94,7 @@ class MonitorEnrollmentNotificationsBehavior(
             // A Failure result is shown to the user; a thrown exception only reaches the log.
             val result = bootstrapRecoveredAccount(authenticatedDataSourceLocal, userKey)
             if (result is Result.Failure) {
-                viewHost.showErrorMessage(result.error)
+                viewHost.showErrorMessage(result.reason)
             }
         }.onFailure {
             Logger.error(it)

@@ -20,9 +20,7 @@ import io.valt.valtandroid.settings.setup.view.RecoveryWordsLearnMoreScreen
  * Screen to show user's options to connect a new device using Recovery Words.
  */
 class ConnectUsingRecoveryWordsScreen : Fragment(), ActionSurfaceHolder {
-    private val actionSurface = ActionSurface.RECOVERY
-
-    override fun getActionSurface() = actionSurface
+    override val actionSurface = ActionSurface.RECOVERY
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -14,9 +14,7 @@ import valsavik.viewbinding.RecoveryDontKnowWordsBinding
 import io.valt.valtandroid.authentication.resetAccount.ResetAccountScreen
 
 class DontKnowRecoveryWordsScreen : Fragment(), ActionSurfaceHolder {
-    private val actionSurface = ActionSurface.RECOVERY
-
-    override fun getActionSurface() = actionSurface
+    override val actionSurface = ActionSurface.RECOVERY
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

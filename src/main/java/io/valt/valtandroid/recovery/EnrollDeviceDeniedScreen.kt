@@ -26,9 +26,7 @@ import io.valt.valtandroid.scoping.authenticated.eligible.recovery.recoveryDepen
  */
 @ScopedDependencies(RecoveryDependencies::class)
 class EnrollDeviceDeniedScreen : Fragment(), ActionSurfaceHolder {
-    private val actionSurface = ActionSurface.ENROLL_DEVICE
-
-    override fun getActionSurface() = actionSurface
+    override val actionSurface = ActionSurface.ENROLL_DEVICE
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -17,9 +17,7 @@ import io.valt.valtandroid.scoping.authenticated.eligible.recovery.recoveryDepen
 
 @ScopedDependencies(RecoveryDependencies::class)
 class IncorrectRecoveryWordsScreen : Fragment(), ActionSurfaceHolder {
-    private val actionSurface = ActionSurface.ONBOARDING
-
-    override fun getActionSurface() = actionSurface
+    override val actionSurface = ActionSurface.ONBOARDING
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -19,7 +19,7 @@ import java.util.UUID
 
 /**
  * Restores a recovered account on this device: rebuilds the keyset and main folder from remote,
- * verifies both, then persists the identifiers and enrolls the device.
+ * verifies both, then persists the identifiers and acknowledges the key transfer.
  */
 public class RealBootstrapRecoveredAccountUseCase(
     private val verifyKeysetFile: VerifyKeysetFileUseCase,
@@ -63,8 +63,8 @@ public class RealBootstrapRecoveredAccountUseCase(
             // stored identifier and key stay in place.
             enrollDeviceDataSourceRemote.ackKeyTransferred(dataSource.authToken)
 
-            // The coordinator is told AccountRecovered only after enrollment returns without
-            // throwing.
+            // The coordinator is told AccountRecovered only after the acknowledgement returns
+            // without throwing.
             recoveryDependencies().coordinator().invoke(
                 action = RecoveryCoordinator.Action.AccountRecovered,
             )
@@ -97,7 +97,7 @@ public class RealBootstrapRecoveredAccountUseCase(
 
         keysetRepo.createFromRemote(
             authToken = dataSource.authToken,
-            passwordsPathRoot = dataSource.passwordsPathRoot,
+            pathRoot = dataSource.passwordsPathRoot,
             userKey = userKey,
             keysetIdentifier = keysetIdentifier,
         )

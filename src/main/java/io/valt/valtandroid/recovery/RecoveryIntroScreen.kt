@@ -12,7 +12,7 @@ import app.design.resources.ColorIds
 import app.di.rootProvider
 import valsavik.di.ScopedDependencies
 import valsavik.resources.StringIds2
-import valsavik.ui.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import valsavik.ui.Navigator
 import valsavik.viewbinding.EnrollDeviceIntroScreenBinding
 import io.valt.valtandroid.scoping.authenticated.eligible.recovery.RecoveryCoordinator
@@ -61,7 +61,7 @@ class RecoveryIntroScreen : Fragment() {
 
     // region Dialogs
     private fun showResentDialog() {
-        val builder = DialogBuilder(requireContext())
+        val builder = MaterialAlertDialogBuilder(requireContext())
         builder.setTitle(getString(StringIds2.request_resent_title))
         builder.setMessage(getString(StringIds2.request_resent_description))
         // The empty listener makes the button only dismiss the dialog.

@@ -1,14 +1,14 @@
 package io.valt.valtandroid.recovery.authorize
 
 import android.util.Base64
-import valsavik.args.putDeviceName
+import enroll.setSourceDeviceName
 import valsavik.analytics.AnalyticsCategory
 import valsavik.analytics.AnalyticsEvent
 import valsavik.analytics.AnalyticsReporter
 import app.crypto2.CryptoService
 import valsavik.di.ViewHost
 import valsavik.enrollment.EnrollAction
-import valsavik.enrolldevice.EnrollDeviceRemoteSource
+import valsavik.enrolldevice.EnrollDeviceDataSourceRemote
 import valsavik.sharing.AccessPolicy
 import valsavik.sharing.AccessPolicy.AccessKind
 import valsavik.sharing.EncryptedKeyBundles
@@ -25,7 +25,7 @@ class AuthorizeEnrollmentBehavior(
     private val viewHost: ViewHost,
     private val dataSource: DeviceEnrolledDataSourceLocal,
     private val notificationsDataSource: NotificationsDataSourceLocal,
-    private val remoteSource: EnrollDeviceRemoteSource,
+    private val remoteSource: EnrollDeviceDataSourceRemote,
     private val cryptographyGenerator: CryptoService,
     val analyticsReporter: AnalyticsReporter,
     private val ioDispatcher: CoroutineDispatcher
@@ -34,7 +34,7 @@ class AuthorizeEnrollmentBehavior(
      * Reads only the first value the flow emits and gives null if the flow ends empty.
      */
     private suspend fun enrollDevicePayload(): EnrollDevicePayload? =
-        notificationsDataSource.getEnrollDeviceFlow().firstOrNull()
+        notificationsDataSource.enrollDeviceFlow.firstOrNull()
 
     suspend fun getEnrollAction(): EnrollAction? = enrollDevicePayload()?.enrollAction
 
@@ -67,7 +67,7 @@ class AuthorizeEnrollmentBehavior(
 
         viewHost.transitionTo {
             EnrollDeviceConnectedScreen().also {
-                putDeviceName(it, notification.sourceDeviceName)
+                it.setSourceDeviceName(notification.sourceDeviceName)
             }
         }
     }
@@ -78,12 +78,12 @@ class AuthorizeEnrollmentBehavior(
      * deny choice.
      */
     suspend fun transferKeys(enrollNotification: EnrollDevicePayload, state: AccessKind) {
-        val account = dataSource.getUserKey()
+        val account = dataSource.userKey
         // The payload carries the public key as Base64 with no line breaks, so it is decoded with
         // NO_WRAP.
         val publicKey = PublicKey(Base64.decode(enrollNotification.devicePublicKey, Base64.NO_WRAP))
         val secretKeyBundle = cryptographyGenerator.encryptBox(
-            dataSource.getDeviceSecretKey(), publicKey, account
+            dataSource.deviceSecretKey, publicKey, account
         )
         // Only the user key bundle is sent; the account key bundle stays empty.
         val accessPolicy = if (state == AccessKind.GRANT) {
@@ -94,6 +94,6 @@ class AuthorizeEnrollmentBehavior(
                 )
             )
         } else AccessPolicy.DENY
-        remoteSource.sendKeys(dataSource.getAuthToken(), enrollNotification.sourceDeviceId, accessPolicy, enrollNotification.enrollAction)
+        remoteSource.transmitKeys(dataSource.authToken, enrollNotification.sourceDeviceId, accessPolicy, enrollNotification.enrollAction)
     }
 }
