@@ -2,7 +2,6 @@ package valsavik.cache2
 
 import com.google.gson.Gson
 import io.reactivex.rxjava3.schedulers.Schedulers
-import valsavik.json.GsonFactory
 import io.reactivex.rxjava3.core.Scheduler
 import java.io.File
 
@@ -13,7 +12,7 @@ object CachedValueFactory {
     type: Class<T>,
     retryScheduler: Scheduler = Schedulers.io(),
     subscribeOn: Scheduler = Schedulers.computation(),
-    parser: Gson = GsonFactory.create()
+    parser: Gson = Gson()
   ): CachedValue<T> {
     // Defaults let callers pass only the file and type; the retry and subscribe schedulers and the
     // Gson parser can be overridden.

@@ -45,7 +45,9 @@ internal class FileCachedValue<T : Any>(
       return cachedObject
     }
 
-    // A missing or unreadable file throws here, which is what triggers the retry above.
+    // Nothing is cached before the first save; an unreadable file throws here, which is what
+    // triggers the retry above.
+    if (!file.exists()) return null
     val fileValue = file.readText(Charsets.UTF_8)
     var parsedValue: T? = null
     try {

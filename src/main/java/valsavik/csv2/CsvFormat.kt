@@ -1,15 +1,13 @@
 package valsavik.csv2
 
-import valsavik.encoding.CharsetNames
-
 /**
  * Mutable settings holder; quote is a fixed object, but its fields can still be changed.
  */
 class CsvFormat {
     /**
-     * Defaults to CharsetNames.utf8Name and can be set to null.
+     * Defaults to UTF-8 and can be set to null.
      */
-    var escapeString: String? = CharsetNames.utf8Name
+    var escapeString: String? = Charsets.UTF_8.name()
     /** Specifies the character that separates column fields, usually comma. */
     var delimiter: Char = ','
     /** An optional string to use for representing a null value, i.e. "NULL" */

@@ -3,7 +3,6 @@ package valsavik.export
 import valsavik.csv.csvWriter
 import valsavik.folder.InventoryItem
 import valsavik.format.isCardItem
-import valsavik.util.CharsetUtil
 import java.io.ByteArrayOutputStream
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
@@ -20,7 +19,7 @@ class RealExportFileCreator(
         withContext(ioDispatcher) {
             val csvData = buildCsv(inventoryItems)
             // Decode the CSV bytes to a string and encode them again before writing
-            val csvBytes = String(csvData.toByteArray(), CharsetUtil.UTF8).toByteArray()
+            val csvBytes = String(csvData.toByteArray(), Charsets.UTF_8).toByteArray()
 
             exportFileWriter.writeCsv(csvBytes)
         }
@@ -29,7 +28,7 @@ class RealExportFileCreator(
     private fun buildCsv(inventoryItems: List<InventoryItem>): ByteArrayOutputStream {
         // Cards are exported in the same file as Passwords, but they have separate
         // fields, so we need to check the items to be exported.
-        val areCards = inventoryItems.any { it.isCardItem }
+        val areCards = inventoryItems.any { isCardItem(it) }
         val csvOutput = ByteArrayOutputStream()
         // The header width matches every row: 5 columns for passwords only, 10 once any item is a
         // card.
@@ -61,7 +60,7 @@ class RealExportFileCreator(
 
         // When exporting cards, we need to check if the items are cards, and only export
         // the relevant data for each row.
-        val isCard = isCardItem
+        val isCard = isCardItem(this)
         // A card reuses title, password, expiry and username for the card columns, e.g.
         // "","","","",notes,card,title,password,expiry,username.
         return listOf(

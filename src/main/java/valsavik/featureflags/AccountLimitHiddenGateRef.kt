@@ -7,9 +7,5 @@ class AccountLimitHiddenGateRef : FeatureProvider {
   /**
    * Every instance returns the same shared gate object.
    */
-  private val gate: FeatureGateBase<*> = AccountLimitHiddenGate.accountLimitHiddenGate
-
-  override fun getGate(): FeatureGateBase<*> {
-    return gate
-  }
+  override val gate: FeatureGateBase<*> = AccountLimitHiddenGate.accountLimitHiddenGate
 }

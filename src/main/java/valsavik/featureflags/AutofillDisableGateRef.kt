@@ -7,9 +7,5 @@ class AutofillDisableGateRef : FeatureProvider {
   /**
    * Every instance returns the same shared gate object.
    */
-  private val gate: FeatureGateBase<*> = AutofillDisableGate.autofillDisableGate
-
-  override fun getGate(): FeatureGateBase<*> {
-    return gate
-  }
+  override val gate: FeatureGateBase<*> = AutofillDisableGate.autofillDisableGate
 }

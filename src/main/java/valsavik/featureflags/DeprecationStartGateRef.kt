@@ -7,9 +7,5 @@ class DeprecationStartGateRef : FeatureProvider {
   /**
    * Every instance returns the same shared gate object.
    */
-  private val gate: FeatureGateBase<*> = DeprecationStartGate.deprecationStartGate
-
-  override fun getGate(): FeatureGateBase<*> {
-    return gate
-  }
+  override val gate: FeatureGateBase<*> = DeprecationStartGate.deprecationStartGate
 }

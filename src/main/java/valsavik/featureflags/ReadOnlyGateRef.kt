@@ -7,9 +7,5 @@ class ReadOnlyGateRef : FeatureProvider {
   /**
    * Every instance returns the same shared gate object.
    */
-  private val gate: FeatureGateBase<*> = ReadOnlyGate.readOnlyGate
-
-  override fun getGate(): FeatureGateBase<*> {
-    return gate
-  }
+  override val gate: FeatureGateBase<*> = ReadOnlyGate.readOnlyGate
 }

@@ -7,9 +7,5 @@ class SharingGateRef : FeatureProvider {
   /**
    * Every instance returns the same shared gate object.
    */
-  private val gate: FeatureGateBase<*> = SharingGate.sharingGate
-
-  override fun getGate(): FeatureGateBase<*> {
-    return gate
-  }
+  override val gate: FeatureGateBase<*> = SharingGate.sharingGate
 }

@@ -22,7 +22,7 @@ internal class FeatureGateCache(
 
   private fun loadFromDisk(): Single<FeatureGatingRepositoryData> {
     // Falls back to default data when the disk cache cannot be read
-    return diskCache.value.toSingle().onErrorReturn { FeatureGatingRepositoryData.createDefault() }
+    return diskCache.value.toSingle().onErrorReturn { FeatureGatingRepositoryData.create() }
   }
 
   override fun updateWith(block: (FeatureGatingRepositoryData) -> FeatureGatingRepositoryData): Completable {

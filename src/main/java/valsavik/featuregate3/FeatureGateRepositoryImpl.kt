@@ -33,7 +33,7 @@ class FeatureGateRepositoryImpl(
         webServiceFeatures,
         e.overrideFeatures,
         e.useOverrides,
-        systemTimeSource.wallTimeMillis
+        systemTimeSource.getWallTimeMillis()
       )
     }
     // Runs as soon as the fetch succeeds, before the returned cache update is subscribed, so

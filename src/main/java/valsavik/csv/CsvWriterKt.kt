@@ -1,0 +1,6 @@
+package valsavik.csv
+
+import valsavik.csv2.CsvFormat
+
+/** A writer with the default settings: comma, CRLF, quotes only where needed, UTF-8. */
+internal fun csvWriter(): CsvWriter = CsvWriter(CsvFormat())
