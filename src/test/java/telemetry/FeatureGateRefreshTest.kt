@@ -60,7 +60,7 @@ class FeatureGateRefreshTest {
         }
         override fun setAttribute(attribute: String, value: String) {}
         override fun setDeviceId(deviceId: String) {}
-        override fun setUserIdentifier(identifier: String) {}
+        override fun setUserIdentifier(identifier: String?) {}
     }
     val exposures = mutableListOf<String>()
     private val exposureLogger = object : ExposureLogger {

@@ -1,8 +1,8 @@
 package app.sentry
 
-import valsavik.settings.Setting
+import valsavik.variantgate.ValueSource
 
 /**
  * Setting that tells whether Sentry ANR reporting is enabled.
  */
-interface AnrEnabled : Setting<Boolean>
+interface AnrEnabled : ValueSource<Boolean>

@@ -1,11 +1,11 @@
 package app.sentry
 
 import valsavik.gating.FeatureGateBase
-import valsavik.settings.FeatureProvider
+import valsavik.variantgate.FeatureProvider
 
 class AnrEnabledFeature : FeatureProvider {
     /**
      * Exposes the ANR feature gate key.
      */
-    override val setting: FeatureGateBase<*> = anrEnabledKey
+    override val gate: FeatureGateBase<*> = anrEnabledKey
 }

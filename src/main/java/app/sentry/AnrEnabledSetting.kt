@@ -1,9 +1,9 @@
 package app.sentry
 
 import valsavik.gating.FlagValue
-import valsavik.interactor.Account2
-import valsavik.settings.BooleanVariantMapper
-import valsavik.settings.VariantSetting
+import valsavik.featuregate2.Account2
+import valsavik.variantgate.BooleanVariantMapper
+import valsavik.variantgate.VariantSetting
 
 /**
  * Defaults to OFF when the flag is unavailable.

@@ -1,7 +1,7 @@
 package app.sentry
 
 import dagger.internal.Factory
-import valsavik.interactor.Account2
+import valsavik.featuregate2.Account2
 import javax.inject.Provider
 
 class AnrEnabledSettingFactory(

@@ -1,14 +1,14 @@
 package app.sentry
 
-import valsavik.gates.FeatureGate
-import valsavik.interactor.Account2
+import valsavik.variantgate.VariantSetting
+import valsavik.featuregate2.Account2
 
 /**
  * Defaults to SampleRate.OFF when the gate gives no value, so profiling stays off.
  */
 class DefaultProfilesSampleRateGate(interactor: Account2) :
-    FeatureGate<SampleRate, Double>(
-        ProfilingSampleRateKeys.profilingSampleRateKey, interactor, SampleRateMapper(),
+    VariantSetting<SampleRate, Double?>(
+        profilingSampleRateKey, interactor, SampleRateMapper(),
         SampleRate.OFF
     ),
     ProfilingSampleRate

@@ -1,6 +1,6 @@
 package app.sentry
 
-import valsavik.interactor.Account2
+import valsavik.featuregate2.Account2
 
 class ProfilesSampleRateGateFactory(
     private val interactor: javax.inject.Provider<Account2>,

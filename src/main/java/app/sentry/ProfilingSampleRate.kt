@@ -1,8 +1,8 @@
 package app.sentry
 
-import valsavik.settings.Setting
+import valsavik.variantgate.ValueSource
 
 /**
  * Setting for the Sentry profiling sample rate.
  */
-interface ProfilingSampleRate : Setting<Double>
+interface ProfilingSampleRate : ValueSource<Double?>

@@ -1,11 +1,11 @@
 package app.sentry
 
 import valsavik.gating.FeatureGateBase
-import valsavik.settings.FeatureProvider
+import valsavik.variantgate.FeatureProvider
 
 class ProfilingSampleRateFeature : FeatureProvider {
     /**
      * Exposes the profiling sample rate gate key.
      */
-    override val setting: FeatureGateBase<*> = profilingSampleRateKey
+    override val gate: FeatureGateBase<*> = profilingSampleRateKey
 }

@@ -1,11 +1,11 @@
 package app.sentry
 
-import valsavik.settings.VariantMapper
+import valsavik.variantgate.VariantMapper
 
 /**
  * Maps SampleRate enum values to their corresponding Double values.
  */
-class SampleRateMapper : VariantMapper<SampleRate, Double> {
+class SampleRateMapper : VariantMapper<SampleRate, Double?> {
     override fun map(variant: SampleRate): Double? {
         return when (variant) {
             // Each rate becomes a fraction between 0 and 1; for example FIVE_PERCENT gives 0.05.

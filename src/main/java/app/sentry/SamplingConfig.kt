@@ -9,7 +9,7 @@ interface SamplingConfig {
      */
     val tracingRate: Double?
 
-    val isEnabled: Boolean
+    val isAnrEnabled: Boolean
 
     val profilingRate: Double?
 }

@@ -10,11 +10,11 @@ class SentryFeatures(
      * rebuilding this object.
      */
     override val profilingRate: Double?
-        get() = sentryProfilingSampleRateGate()
+        get() = sentryProfilingSampleRateGate.get()
 
     override val isAnrEnabled: Boolean
-        get() = sentryAnrGate()
+        get() = sentryAnrGate.get()
 
     override val tracingRate: Double?
-        get() = sentryTracesSampleRateGate()
+        get() = sentryTracesSampleRateGate.get()
 }

@@ -11,7 +11,7 @@ class SentryMetadataReporter(
 
     override fun initialize() {
         // Feature gate values are tagged with an "fg." prefix so they stay apart from other tags.
-        featureGateMetadataProcessor.featureGateValues.forEach { (name, value) ->
+        featureGateMetadataProcessor.getFeatureGateValues().forEach { (name, value) ->
             sentryWrapper.setTag("fg.$name", value)
         }
     }

@@ -17,15 +17,15 @@ class SentryOptionsConfigurator(
 ) : SentryOptionsConfigurer {
 
     override fun configure(options: SentryAndroidOptions) {
-        // Passes the DSN to the validator before the options receive it; getDsn is called twice,
+        // Passes the DSN to the validator before the options receive it; the DSN is read twice,
         // once for each.
-        dsnValidator.setDsn(sentryOptions.getDsn())
-        options.setDsn(sentryOptions.getDsn())
+        dsnValidator.setDsn(sentryOptions.dsn)
+        options.setDsn(sentryOptions.dsn)
         options.setAttachScreenshot(false)
         options.setAnrEnabled(sentryFeatureGates.get().isAnrEnabled)
         options.setAttachAnrThreadDump(true)
         // Uses Locale.ROOT so the environment name lowercases the same on every device locale.
-        options.setEnvironment(toBuildChannel(buildInfo).name.lowercase(Locale.ROOT))
+        options.setEnvironment(buildInfo.toBuildChannel().name.lowercase(Locale.ROOT))
         // Returning null drops the event; HTTP client failures raised by the SDK itself are never
         // sent.
         options.setBeforeSend { event, _ ->

@@ -1,8 +1,8 @@
 package app.sentry
 
-import valsavik.settings.Setting
+import valsavik.variantgate.ValueSource
 
 /**
  * Setting for the Sentry tracing sample rate.
  */
-interface TracingSampleRate : Setting<Double>
+interface TracingSampleRate : ValueSource<Double?>

@@ -1,11 +1,11 @@
 package app.sentry
 
 import valsavik.gating.FeatureGateBase
-import valsavik.settings.FeatureProvider
+import valsavik.variantgate.FeatureProvider
 
 class TracingSampleRateFeature : FeatureProvider {
     /**
      * Exposes the tracing sample rate gate key.
      */
-    override val setting: FeatureGateBase<*> = tracingSampleRateKey
+    override val gate: FeatureGateBase<*> = tracingSampleRateKey
 }

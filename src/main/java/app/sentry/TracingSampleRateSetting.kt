@@ -1,7 +1,7 @@
 package app.sentry
 
-import valsavik.interactor.Account2
-import valsavik.settings.VariantSetting
+import valsavik.featuregate2.Account2
+import valsavik.variantgate.VariantSetting
 
 /**
  * Configuration value object that determines sentry transaction sample rate.
@@ -9,7 +9,7 @@ import valsavik.settings.VariantSetting
  */
 class TracingSampleRateSetting(
     interactor: Account2
-) : VariantSetting<SampleRate, Double>(
+) : VariantSetting<SampleRate, Double?>(
     tracingSampleRateKey,
     interactor,
     SampleRateMapper(),

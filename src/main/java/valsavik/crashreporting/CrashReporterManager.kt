@@ -16,5 +16,5 @@ interface CrashReporterManager {
 
     fun setAttribute(attribute: String, value: String)
     fun setDeviceId(deviceId: String)
-    fun setUserIdentifier(identifier: String)
+    fun setUserIdentifier(identifier: String?)
 }
