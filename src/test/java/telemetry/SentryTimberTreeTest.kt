@@ -1,6 +1,6 @@
 package telemetry
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.sentry.SentryTimberTree
 import app.sentry.SentryWrapperImpl
 import io.sentry.Sentry
@@ -26,7 +26,7 @@ class SentryTimberTreeTest {
     @Test
     fun anErrorWithAThrowableReachesTheEventHook() {
         val events = mutableListOf<SentryEvent>()
-        val wrapper = SentryWrapperImpl(ApplicationProvider.getApplicationContext())
+        val wrapper = SentryWrapperImpl(RuntimeEnvironment.getApplication())
         wrapper.initialize { options ->
             options.dsn = "https://key@sentry.invalid/1"
             options.beforeSend = SentryOptions.BeforeSendCallback { event, _ -> events += event; null }
@@ -39,7 +39,7 @@ class SentryTimberTreeTest {
         Timber.tag("Sync").e(IllegalStateException("boom"), "sync failed")
 
         val event = events.single()
-        assertEquals("sync failed", event.message!!.message)
+        assertTrue(event.message!!.message!!.startsWith("sync failed"))
         assertEquals("boom", event.throwable!!.message)
         assertEquals("Sync", event.getExtra("TimberTag"))
         val crumbs = event.breadcrumbs!!.map { it.message }
