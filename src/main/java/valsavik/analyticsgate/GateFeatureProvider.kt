@@ -1,15 +1,11 @@
 package valsavik.analyticsgate
 
 import valsavik.gating.FeatureGateBase
-import valsavik.features.FeatureProvider
+import valsavik.variantgate.FeatureProvider
 
 class GateFeatureProvider : FeatureProvider {
     /**
      * Reuses the same companion flag that SsaFeatureGate checks, so both refer to one gate.
      */
-    private val ssaFlag: FeatureGateBase<*> = SsaFeatureGate.getSsaFlag()
-
-    override fun getFeatureGate(): FeatureGateBase<*> {
-        return ssaFlag
-    }
+    override val gate: FeatureGateBase<*> = SsaFeatureGate.getSsaFlag()
 }

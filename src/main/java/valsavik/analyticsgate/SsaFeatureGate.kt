@@ -3,13 +3,13 @@ package valsavik.analyticsgate
 import valsavik.gating.FeatureState
 import valsavik.gating.FlagValue
 import valsavik.gating.NoAuthFeatureGate
-import valsavik.noauth.Account2
+import valsavik.featuregate2.Account2
 
 class SsaFeatureGate(private val noAuthFeatureGatingInteractor: Account2) : SsaGate {
 
     override fun isEnabled(): Boolean {
         // Only a received state whose variant is ON counts; any other state reads as disabled.
-        val featureState = noAuthFeatureGatingInteractor.getFeatureState(ssaFlag)
+        val featureState = noAuthFeatureGatingInteractor.getGateByHolder(ssaFlag)
         return featureState is FeatureState.Received<*> && featureState.variant == FlagValue.ON
     }
 

@@ -18,7 +18,7 @@ class CrashReportingStartupBinder {
             crashReportingSetup: CrashReportingSetup): Unit {
             // Nothing runs here; setup happens only when the startup instance chooses to invoke
             // it.
-            instance.setCrashReportingSetup(crashReportingSetup)
+            instance.crashReportingSetup = crashReportingSetup
         }
     }
 }

@@ -1,6 +1,6 @@
 package valsavik.crashreporting
 
-import valsavik.features.FeatureProvider
+import valsavik.variantgate.FeatureProvider
 import valsavik.gating.NoAuthFeatureGate
 
 class FeatureGateModule {
@@ -10,7 +10,7 @@ class FeatureGateModule {
     fun createFeatureGateRepository(featureGates: Set<FeatureProvider>): FeatureGateRepository =
         FeatureGateRepositoryImpl(featureGates.map {
             FeatureGateData(
-                it.gate.featureName, it.gate is NoAuthFeatureGate
+                it.gate.featureName, it.gate is NoAuthFeatureGate<*>
             )
         })
 }

@@ -1,6 +1,6 @@
 package valsavik.crashreporting
 
-import valsavik.features.FeatureProvider
+import valsavik.variantgate.FeatureProvider
 
 /**
  * Resolves the provider set lazily, on each get call.
