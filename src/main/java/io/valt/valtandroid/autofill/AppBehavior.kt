@@ -1,6 +1,6 @@
 package io.valt.valtandroid.autofill
 
-import valsavik.autofill.AutofillKey
+import valsavik.autofill.FieldHint
 import valsavik.autofill.ViewNode
 
 sealed class AppBehavior {
@@ -8,7 +8,7 @@ sealed class AppBehavior {
     data class Autofill(
         val packageName: String,
         val filter: String,
-        val autofillMap: Map<AutofillKey, ViewNode>
+        val autofillMap: Map<FieldHint, ViewNode>
     ) : AppBehavior() {
         val enabled = true
         init {

@@ -1,6 +1,6 @@
 package io.valt.valtandroid.autofill
 
-import valsavik.autofill.AutofillKey
+import valsavik.autofill.FieldHint
 import valsavik.autofill.ViewNode
 
 /**
@@ -24,7 +24,7 @@ interface AutofillDataSourceLocal {
 
     fun updateAutofillInputs(
         packageName: String?,
-        autofillMap: Map<AutofillKey, ViewNode>,
+        autofillMap: Map<FieldHint, ViewNode>,
         isAutofillV2: Boolean
     )
 
