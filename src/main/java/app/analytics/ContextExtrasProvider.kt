@@ -8,6 +8,6 @@ import valsavik.analytics2.BaseEvent
 abstract class ContextExtrasProvider<T : BaseEvent> : ContextProvider<T> {
 
   override fun addExtras(dest: MutableMap<String, Any>) {
-    dest.putAll(build().allExtras)
+    dest.putAll(build().getValues())
   }
 }
