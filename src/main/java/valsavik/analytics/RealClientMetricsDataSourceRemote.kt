@@ -17,8 +17,8 @@ class RealClientMetricsDataSourceRemote(
     override suspend fun sendMetric(authToken: String, metric: SyncTimingStats) {
         networkClient.executePaperRequest(authToken) {
             reportClientMetricBatch(listOf(metric),
-                deviceInfoDataSourceLocal.getPlatform(),
-                appInfoDataSource.getAppVersion())
+                deviceInfoDataSourceLocal.platform,
+                appInfoDataSource.appVersion)
             // The block returns success once the call returns; the outcome of the request is not
             // passed back to the caller.
             Result.Success(Unit)
@@ -27,12 +27,12 @@ class RealClientMetricsDataSourceRemote(
 
     override suspend fun sendPasswordStats(authToken: String, stats: PasswordStrengthStats) {
         networkClient.executeAppRequest(authToken) { builder ->
-            builder.reportTeamUserMetadataBuilder()
-                .withNumWeakPasswords(stats.numWeakPasswords)
-                .withNumReusedPasswords(stats.numReusedPasswords)
-                .withNumHealthyPasswords(stats.numHealthyPasswords)
-                .withNumTotalPasswords(stats.numTotalPasswords)
-                .start()
+            builder.builder()
+                .withWeakPasswords(stats.numWeakPasswords)
+                .withReusedPasswords(stats.numReusedPasswords)
+                .withHealthyPasswords(stats.numHealthyPasswords)
+                .withTotalPasswords(stats.numTotalPasswords)
+                .send()
             Result.Success(Unit)
 
         }
