@@ -73,7 +73,7 @@ object UnbuiltBindings : PredefinedEventLogger, DevEventSender, Account2, Verify
     override fun setRepositoryFeatureGates(repositoryName: String, featureGates: Map<String, String>) {}
     override fun setAttribute(attribute: String, value: String) {}
     override fun setDeviceId(deviceId: String) {}
-    override fun setUserIdentifier(identifier: String) {}
+    override fun setUserIdentifier(identifier: String?) {}
 
     override val isOneTimePasswordEnabled = false
     override var isMaterialDesignEnabled = false
