@@ -11,19 +11,19 @@ import android.view.ViewGroup
 import androidx.camera.core.ImageProxy
 import androidx.fragment.app.Fragment
 import com.google.mlkit.vision.barcode.BarcodeScanner
-import valsavik.barcode.BarcodeScannerOptions
-import valsavik.barcode.BarcodeScanning
-import valsavik.barcode.common.Barcode
-import valsavik.camera.CameraSelector
-import valsavik.camera.ImageAnalysis
-import valsavik.camera.Preview
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
 import androidx.core.content.ContextCompat
-import valsavik.lifecycle.ProcessCameraProvider
+import androidx.camera.lifecycle.ProcessCameraProvider
 import valsavik.logging.Logger
 import valsavik.navigation.FragmentNavigation
 import valsavik.otp.AspectRatioClassifier
 import valsavik.viewbinding.QrScannerBinding
-import valsavik.vision.common.InputImage
+import com.google.mlkit.vision.common.InputImage
 import java.util.concurrent.Executors
 
 class QRScannerScreen: Fragment() {
