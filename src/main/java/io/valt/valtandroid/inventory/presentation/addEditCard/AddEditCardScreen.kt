@@ -32,7 +32,7 @@ import valsavik.ui2.showKeyboard
 import valsavik.viewbinding.AddEditCardBinding
 import valsavik.viewutil.AppAlertDialogBuilder
 import valsavik.viewutil.navigateTo
-import valsavik.viewutil.popWithResult
+import valsavik.navigation.FragmentNavigation
 import valsavik.viewutil.setHasCustomSystemTappableAreas
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.InventoryDependencies
 import io.valt.valtandroid.shared.violet.EntryPointScreen
@@ -161,7 +161,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
      * same values.
      */
     fun requestCardScan() {
-        popWithResult(this, 79961, -1)
+        FragmentNavigation.deliverResult(this, 79961, -1, null)
     }
 
     /**
