@@ -46,7 +46,7 @@ class RealInventoryCoordinator(
 
     private suspend fun getLatestCursor(): String? {
         Logger.info("Retrieving latest cursor")
-        val latestCursor = filesApi.fetchLatestCursor(
+        val latestCursor = filesApi.listFolderGetLatestCursor(
             dataSource.authToken,
             dataSource.passwordsPathRoot,
             "",
