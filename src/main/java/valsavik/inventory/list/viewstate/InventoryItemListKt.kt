@@ -1,6 +1,6 @@
 package valsavik.inventory.list.viewstate
 
-import valsavik.autofillsearch.AutofillSearchState
+import valsavik.autofillsearch.ViewAllState
 import valsavik.folder.InventoryItem
 import valsavik.format.IndexLetterFormatter
 import valsavik.keyset.StringProvider
@@ -9,14 +9,14 @@ import io.valt.valtandroid.inventory.data.PopularSitesDataSourceLocal
 
 public fun MutableList<ListItemViewState>.addPendingShareItems(
     stringProvider: StringProvider,
-    state: AutofillSearchState
+    state: ViewAllState
 ): MutableList<ListItemViewState> {
     val pendingItems = state.pendingShares
         .map {
             ListItemViewState.PendingShareListItem(
                 PendingShareItem(
-                    sharedFolderId = it.folderId.id,
-                    folderName = it.memberAccount?.account?.name ?: stringProvider.getString(R.string.sharing_unknown_user)
+                    sharedFolderId = it.pendingShareEntity.sharedFolderId,
+                    folderName = it.owner?.account?.displayName ?: stringProvider.getString(R.string.sharing_unknown_user)
                 )
             )
         }
@@ -52,7 +52,7 @@ public fun MutableList<ListItemViewState>.addSuggestionItems(
     popularSites.subList(0, writeAsMuch).forEach { suggestedItem ->
         add(
             ListItemViewState.SuggestionListItem(
-                ListItemViewState.SuggestionItem(suggestedItem.title, suggestedItem.site),
+                ListItemViewState.SuggestionItem(suggestedItem.title, suggestedItem.website),
                 suggestedItem.imageName
             )
         )
@@ -78,7 +78,7 @@ public fun InventoryItem.isSharedWithMember(memberAccountId: String): Boolean =
 public fun List<InventoryItem>.buildInventoryItemList(
     popularSitesDataSource: PopularSitesDataSourceLocal
 ): List<ListItemViewState> = this
-    .groupBy { item -> IndexLetterFormatter.instance.indexLetter(item) }
+    .groupBy { item -> IndexLetterFormatter.indexLetter(item) }
     .toSortedMap()
     .flatMap { entry ->
         listOf(

@@ -10,7 +10,7 @@ import valsavik.analytics.ActionSurfaceHolder
 import valsavik.appversion.isUpdateRequired
 import valsavik.folder.InventoryItem
 import valsavik.format.isCardItem
-import valsavik.logging.logSelect
+import valsavik.ui2.logSelect
 import valsavik.inventory.list.viewstate.ItemActionArgs
 import valsavik.keyset.ItemType
 import valsavik.resources.R
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import java.text.DateFormat
 
-internal class ItemListActionBehavior(
+class ItemListActionBehavior(
     private val viewHost: ViewHost,
     private val dataSource: InventoryDataSourceLocal,
     private val popularSitesDataSourceLocal: PopularSitesDataSourceLocal,

@@ -23,7 +23,7 @@ import valsavik.inventory.list.viewstate.ItemListAction
 import valsavik.itemlist.ItemListActionHandler
 import valsavik.keyset.PasswordGenerator
 import valsavik.keyset.StringProvider
-import valsavik.logging.logSelectWithReporter
+import valsavik.ui2.logSelectWithReporter
 import valsavik.logging.logSelectWithSurface
 import valsavik.onboarding.InventoryFeature
 import valsavik.violet.PresenterFactory
