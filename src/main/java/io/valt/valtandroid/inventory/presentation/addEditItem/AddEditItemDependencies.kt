@@ -1,7 +1,7 @@
 package io.valt.valtandroid.inventory.presentation.addEditItem
 
 import valsavik.analytics.AnalyticsReporter
-import valsavik.service.ApiService
+import kotlinx.coroutines.CoroutineDispatcher
 import valsavik.keyset.PasswordGenerator
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.features.LoggedInFeatureGatesRepo
@@ -21,5 +21,5 @@ class AddEditItemDependencies(
     val analyticsReporter: AnalyticsReporter,
     val deleteInventoryItemUseCase: DeleteInventoryItemUseCase,
     val updateInventoryItemUseCase: UpdateInventoryItemUseCase,
-    private val dispatcher: ApiService,
+    private val dispatcher: CoroutineDispatcher,
 )

@@ -6,6 +6,7 @@ import valsavik.logging.Logger
 import valsavik.owners.LifecycleOwnerScopes
 import valsavik.scopes.ScopeDelegate
 import valsavik.scopes.ScopeHolder
+import valsavik.scopes.scopeContext
 import io.valt.valtandroid.scoping.providerFor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
