@@ -1,6 +1,7 @@
 package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active
 
 import androidx.lifecycle.LifecycleOwner
+import com.airbnb.mvrx.ViewModelContext
 import app.di.rootProvider
 import valsavik.logging.Logger
 import valsavik.owners.LifecycleOwnerScopes
@@ -24,6 +25,11 @@ fun ScopeHolder.inventoryDependencies(): InventoryDependencies =
  */
 fun LifecycleOwner.inventoryDependencies(): InventoryDependencies =
     inventoryDependencies(LifecycleOwnerScopes.scopeOf(this).coroutineContext)
+
+/**
+ * For presenter factories, which hold the [ViewModelContext] they are created from.
+ */
+fun inventoryDependencies(viewModelContext: ViewModelContext): InventoryDependencies = viewModelContext.inventoryDependencies()
 
 /**
  * Retrieves the instance of [InventoryDependencies], or null when these dependencies are not available.
