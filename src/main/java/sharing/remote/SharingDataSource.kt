@@ -10,7 +10,7 @@ import valsavik.sharing.SharedFolderKeys
 /**
  * [SharingDataSource] describes remote sharing API calls.
  */
-internal interface SharingDataSource {
+interface SharingDataSource {
     /**
      * Each call takes the auth token explicitly, so an implementation never caches credentials
      * between calls.

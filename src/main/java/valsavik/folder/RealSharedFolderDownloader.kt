@@ -10,6 +10,7 @@ import valsavik.logging.Logger
 import com.squareup.moshi.Moshi
 import valsavik.network2.Result
 import valsavik.sharing.KeyRequestResult
+import valsavik.sharing.KeyRequestStatus
 import valsavik.sharing.SharedFolderInfo
 import valsavik.sharing.SharedFolderKey
 import valsavik.sharing.SharedFolderKeyRequest
@@ -170,7 +171,7 @@ class RealSharedFolderDownloader(
             val pendingShareRequest = pendingSharesRepo.fetch(sharedInfo.sharedFolderId)
 
             // A key that has already been requested is not requested again
-            if (pendingShareRequest != null && pendingShareRequest.keyRequest.status == SharedFolderKeyRequest.KeyRequestStatus.REQUESTED) {
+            if (pendingShareRequest != null && pendingShareRequest.pendingShareEntity.status == KeyRequestStatus.KeyRequestTag.REQUESTED) {
                 return null
             }
             val token = dataSource.authToken

@@ -2,9 +2,9 @@ package valsavik.inventory.sync
 
 import valsavik.folder.FolderDataSource
 import valsavik.folder.SharedFolderDownloader
-import valsavik.pendingshares.PendingSharesDao
+import valsavik.sharing3.PendingSharesDao
 import valsavik.keyset.KeysetData
-import valsavik.logging.logMessage
+import valsavik.logging.Logger
 import valsavik.network2.Result
 import valsavik.sharedfolders.SharedFolderRepository
 import valsavik.sharedfolders.SharedFolderWithMembers
@@ -46,7 +46,7 @@ internal class RealSharedFolderUpdater(
             handleKeyRequestsUseCase.invoke(passwordsSharedInfo).let { handleKeyRequestsResult->
                 when(handleKeyRequestsResult){
                     is Result.Failure ->
-                        logMessage { "handleKeyRequestsResult failed" }
+                        Logger.log("handleKeyRequestsResult failed")
                     else -> Unit
                 }
             }
@@ -59,7 +59,7 @@ internal class RealSharedFolderUpdater(
     ): Boolean {
         Timber.i("download shared folder: ${dataSource.keysetData.keyMap.keys}")
         // throws if the folder uuid is malformed
-        UUID.fromString(passwordsSharedInfo.folderUuid)
+        UUID.fromString(passwordsSharedInfo.folderId)
 
         // Returns the keyset with this folder's key merged in; only a success is written back.
         val sharedFolderResult = sharedFolderDownloader.downloadRemoteSharedFolder(passwordsSharedInfo)
@@ -101,7 +101,7 @@ internal class RealSharedFolderUpdater(
     }
 
     suspend fun removeDanglingFolder(sharedFolder: SharedFolderWithMembers) {
-        val folderIdToDelete = sharedFolder.sharedFolderEntity.folderUuid
+        val folderIdToDelete = sharedFolder.sharedFolderEntity.folderId
         // Copies the key map so the current keyset data is not changed before the repository
         // update.
         val mutableMap = dataSource.keysetData.keyMap.toMutableMap()
@@ -122,7 +122,7 @@ internal class RealSharedFolderUpdater(
         // Example: listed ids [a, b] and stored ids [a, c] give [c] to delete; a stored id missing
         // from the list is always removed.
         val sharedPasswordsIds = passwordsSharedInfoList.map { it.sharedFolderId }
-        val dbSharedFolderIds = sharedFolderDao.getSharedFolders().map { it.sharedFolderEntity.folderId }
+        val dbSharedFolderIds = sharedFolderDao.getSharedFolders().map { it.sharedFolderEntity.sharedFolderId }
         // List subtraction removes every occurrence of each listed id, so duplicates in either
         // list do not matter.
         val sharedFoldersToDelete = dbSharedFolderIds - sharedPasswordsIds
@@ -136,7 +136,7 @@ internal class RealSharedFolderUpdater(
         }
 
         // Access records are pruned against the same list, independent of the shared folder rows.
-        val dbSharedAccessIds = sharingAccessDao.getAll().map { it.folderId }
+        val dbSharedAccessIds = sharingAccessDao.getAll().map { it.sharedFolderId }
         (dbSharedAccessIds - sharedPasswordsIds).forEach { folderIdToRemove ->
             sharingAccessDao.delete(folderIdToRemove)
         }

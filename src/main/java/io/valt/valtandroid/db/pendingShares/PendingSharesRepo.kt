@@ -1,6 +1,6 @@
 package io.valt.valtandroid.db.pendingShares
 
-import valsavik.pendingshares.PendingSharesInfo
+import valsavik.sharing3.PendingShareWithMembers
 import valsavik.network2.Result
 import valsavik.sharing.SharedFolderKeyRequest
 
@@ -9,5 +9,5 @@ interface PendingSharesRepo {
      * Stores the key requests that are still awaiting a key.
      */
     suspend fun insert(keyRequests: List<SharedFolderKeyRequest>): Result<Unit>
-    suspend fun fetch(sharedFolderId: String): PendingSharesInfo
+    suspend fun fetch(sharedFolderId: String): PendingShareWithMembers?
 }

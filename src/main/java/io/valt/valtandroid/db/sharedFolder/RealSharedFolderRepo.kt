@@ -9,7 +9,7 @@ import valsavik.sharedfolders.SharingAccessDao
 import valsavik.sharing.SharedFolderInfo
 import valsavik.logging.Logger
 import sharing.remote.SharingDataSource
-import valsavik.testing.failTestIfRunning
+import merge.checkBlock as failTestIfRunning
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import java.util.UUID
 
@@ -52,26 +52,26 @@ class RealSharedFolderRepo(
 
                 val inviteeEmails = invites.map { it.invitee.emailValue }
 
-                // Invitees have no account id yet, so their record is keyed by email in createdBy.
+                // Invitees have no account id yet, so their record is keyed by email in accountId.
                 val inviteRecords = invites.map {
                     SharedFolderRecord(
                         sharedFolderId = passwordsSharedInfo.sharedFolderId,
-                        createdBy = it.invitee.emailValue,
-                        role = it.accessType
+                        accountId = it.invitee.emailValue,
+                        access = it.accessType
                     )
                 }
 
                 val memberRecords = members.map {
                     SharedFolderRecord(
                         sharedFolderId = passwordsSharedInfo.sharedFolderId,
-                        createdBy = it.user.accountId,
-                        role = it.accessType
+                        accountId = it.user.accountId,
+                        access = it.accessType
                     )
                 }
 
                 val allMembersAndInvitees = memberRecords + inviteRecords
 
-                val watchedLinks = sharingAccessDao.all.filter { sharedFolderRecord ->
+                val watchedLinks = sharingAccessDao.getAll().filter { sharedFolderRecord ->
                     sharedFolderRecord.sharedFolderId == passwordsSharedInfo.sharedFolderId
                 }
 
@@ -80,11 +80,11 @@ class RealSharedFolderRepo(
                     if (!allMembersAndInvitees.contains(sharedFolderRecord)) {
                         sharingAccessDao.deleteMember(
                             sharedFolderRecord.sharedFolderId,
-                            sharedFolderRecord.createdBy
+                            sharedFolderRecord.accountId
                         )
                         // The account is removed even if it still belongs to other shared folders,
                         // since only this folder's entries are checked.
-                        accountPersistor.deleteAccount(sharedFolderRecord.createdBy)
+                        accountPersistor.deleteAccount(sharedFolderRecord.accountId)
                     }
                 }
 

@@ -1,6 +1,6 @@
 package io.valt.valtandroid.inventory.sync
 
-import valsavik.network2.Response
+import valsavik.network2.Result as Response
 import sharing.remote.SharingDataSource
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.db.pendingShares.PendingSharesRepo

@@ -1,8 +1,8 @@
 package io.valt.valtandroid.inventory.sharing.delete
 
 import valsavik.members.Member
-import valsavik.sharedetails.ShareDetailsHelper
-import valsavik.sharedetails.SharedFolderDetails
+import valsavik.sharedfolders.isAccessible
+import valsavik.sharedfolders.SharedFolderDetails
 import valsavik.logging.Logger
 import valsavik.folder.FolderCheckSource
 import valsavik.folder.FolderDataSource
@@ -53,15 +53,15 @@ class RealRemoveShareMemberUseCase(
         memberAccountId: String,
     ): Result<Unit> {
         Logger.info("Revoking share")
-        val itemToRevoke = fetchPersistedInventoryItem(persistedFolderAccessor, dataSource.keysetData, inventoryItemId)
+        val itemToRevoke = persistedFolderAccessor.fetchPersistedInventoryItem(dataSource.keysetData, inventoryItemId)
         // Folders with no shared-folder record map to null and are dropped here, so unshared
         // folders never reach the member check.
-        val details = fetchPersistedFolders(persistedFolderAccessor, dataSource.keysetData).map { sharedFolder ->
+        val details = persistedFolderAccessor.fetchPersistedFolders(dataSource.keysetData).map { sharedFolder ->
             toShareDetails(sharedFolder)
         }.filterNotNull()
         // Check for existing shared folder
         val existingSharedFolder = details.filter {
-            ShareDetailsHelper.check(dataSource, it) && it.sharedFolderWithMembers.hasMember(memberAccountId)
+            isAccessible(dataSource, it) && it.sharedFolderWithMembers.hasMember(memberAccountId)
         }
             .firstOrNull()
         if (existingSharedFolder != null) {
@@ -83,7 +83,7 @@ class RealRemoveShareMemberUseCase(
                 folderWrapper,
             )
             if (!deleteSuccessful) {
-                RunningTestDetector.checkThat { "Deleted item from existing shared folder failed" }
+                RunningTestDetector.checkBlock { "Deleted item from existing shared folder failed" }
                 return Result.Failure(Exception("Deleted item from existing shared folder failed"))
             } else {
                 Logger.debug("Deleted item from existing shared folder: $itemToRevoke")
@@ -157,22 +157,22 @@ class RealRemoveShareMemberUseCase(
         folder: SharedFolderWithMembers,
         memberAccountId: String,
     ) {
-        removeMembersFromRemote(memberAccountId, folder.sharedFolderEntity.identifier)
-        sharingAccessDao.deleteMember(folder.sharedFolderEntity.identifier, memberAccountId)
-        sharedFolderDao.removeSharedFolder(folder.sharedFolderEntity.identifier)
+        removeMembersFromRemote(memberAccountId, folder.sharedFolderEntity.sharedFolderId)
+        sharingAccessDao.deleteMember(folder.sharedFolderEntity.sharedFolderId, memberAccountId)
+        sharedFolderDao.removeSharedFolder(folder.sharedFolderEntity.sharedFolderId)
         // The key map is copied before removing this folder's key, so the cached keyset data is
         // not mutated in place. The copy with the key removed is then handed to keysetRepo.update.
         val updatedKeyMap = dataSource.keysetData.keyMap.toMutableMap()
-        updatedKeyMap.remove(folder.sharedFolderEntity.folderIdentifier)
+        updatedKeyMap.remove(folder.sharedFolderEntity.folderId)
         keysetRepo.update(
             authToken = dataSource.authToken,
-            passwordsPathRoot = dataSource.passwordsPathRoot,
+            pathRoot = dataSource.passwordsPathRoot,
             userKey = dataSource.userKey,
             keysetIdentifier = dataSource.keysetIdentifier,
             keysetData = dataSource.keysetData.copy(keyMap = updatedKeyMap),
         )
         // Delete shared folder locally
-        folderPersistor.deleteFolder(folder.sharedFolderEntity.folderIdentifier)
+        folderPersistor.deleteFolder(folder.sharedFolderEntity.folderId)
     }
 
     /**
@@ -181,7 +181,7 @@ class RealRemoveShareMemberUseCase(
      */
     private suspend fun removeMembersFromRemote(memberAccountId: String, sharedFolderId: String) {
         val members = listOf(
-            Member.fromAccount(dataSource.fetchAccount(memberAccountId).account),
+            Member.dropboxId(checkNotNull(dataSource.fetchAccount(memberAccountId)).accountId),
         )
         sharingDataSourceRemote.removeMembers(
             authToken = dataSource.authToken,
@@ -204,7 +204,7 @@ class RealRemoveShareMemberUseCase(
      */
     private suspend fun fetchSharedFolderId(folder: PersistedInventoryFolder): String {
         // TODO: this can return null we need to handle.
-        return checkNotNull(dataSource.fetchSharedFolder(folder.identifier)).sharedFolderEntity.identifier
+        return checkNotNull(dataSource.fetchSharedFolder(folder.identifier)).sharedFolderEntity.sharedFolderId
     }
 
     /**

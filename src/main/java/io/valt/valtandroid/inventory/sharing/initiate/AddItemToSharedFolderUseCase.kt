@@ -6,7 +6,7 @@ import valsavik.folder.FolderKeyRepository
 import valsavik.folder.FolderLocation
 import valsavik.keyset.PersistedInventoryFolder
 import valsavik.keyset.PersistedInventoryItem
-import valsavik.merge.runningTCBlock
+import merge.checkBlock as runningTCBlock
 import valsavik.network2.Result
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 
@@ -32,7 +32,7 @@ class AddItemToSharedFolderUseCase(
     private suspend fun fetchSharedFolderId(folder: PersistedInventoryFolder) : String {
         // Throws IllegalStateException when no shared folder exists locally, so the folder must
         // already be shared.
-        return checkNotNull(dataSource.fetchSharedFolder(folder.identifier)).sharedFolderEntity.id
+        return checkNotNull(dataSource.fetchSharedFolder(folder.identifier)).sharedFolderEntity.sharedFolderId
     }
 
     /**
@@ -40,7 +40,7 @@ class AddItemToSharedFolderUseCase(
      */
     suspend operator fun invoke(previouslySharedFolder: PersistedInventoryFolder, newItems: List<PersistedInventoryItem>) : Result<Unit> {
 
-        val keysetData = dataSource.getKeysetData()
+        val keysetData = dataSource.keysetData
         val folderWrapper = persistedFolderAccessor.fetchFolderWrapper(keysetData, previouslySharedFolder.identifier)
 
         // Only the folder data is replaced; the rest of the wrapper is kept as fetched.

@@ -1,7 +1,6 @@
 package io.valt.valtandroid.inventory.sharing.initiate
 
 import com.dropbox.core.v2.passwords.SharingMvpCreateErrorException
-import com.dropbox.core.v2.passwords.SharingMvpCreateResult
 import timber.log.Timber
 import app.crypto2.CryptoService
 import valsavik.folder.FolderDataSource
@@ -13,14 +12,15 @@ import valsavik.keyset.PersistedInventoryItem
 import valsavik.keyset.RawBytes
 import merge.RunningTestDetector
 import valsavik.network2.Result
-import valsavik.sharing.k0
+import valsavik.sharing.AccessErrorCode
+import valsavik.sharing.SharedFolderKeys
 import sharing.remote.SharingDataSource
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.db.sharedFolder.SharedFolderRepo
 import io.valt.valtandroid.keyset.KeysetRepo
 import java.util.UUID
 
-internal class CreateInitialSharedFolderUseCase(
+class CreateInitialSharedFolderUseCase(
     private val dataSource: InventoryDataSourceLocal,
     private val keysetRepo: KeysetRepo,
     private val folderPersistor: FolderDataSource,
@@ -34,9 +34,9 @@ internal class CreateInitialSharedFolderUseCase(
      * Despite the log text, this performs findMemberByEmail and only wraps its result, keeping the
      * failure reason.
      */
-    private suspend fun createSharedFolderMvp(email: String): Result<SharingMvpCreateResult> {
-        val createShareResult = sharingDataSourceRemote.findMemberByEmail(
-            accessToken = dataSource.getAuthToken(),
+    private suspend fun createSharedFolderMvp(email: String): Result<SharedFolderKeys> {
+        val createShareResult = sharingDataSourceRemote.createMvp(
+            authToken = dataSource.authToken,
             email = email,
         )
         Timber.i("call /passwords/sharing/create_mvp to start share")
@@ -59,14 +59,14 @@ internal class CreateInitialSharedFolderUseCase(
         newFolderData: PersistedInventoryFolder,
     ): Result<Unit> {
         val folderLocation = FolderLocation(
-            newFolderId = newFolderData.identifier,
-            sharedFolderId = sharedFolderId,
+            folderIdentifier = newFolderData.identifier,
+            pathRoot = sharedFolderId,
         )
         val moveFolderSuccess =
             folderPersistor.moveFolder(
                 keysetData = updatedKeyset,
-                destinationFolderLocation = folderLocation,
-                folder = newFolderData,
+                folderLocation = folderLocation,
+                folderData = newFolderData,
             )
         Timber.i("Created new folder from local")
         // moveFolder reports only a Boolean, so the failure reason is a generic exception.
@@ -84,19 +84,19 @@ internal class CreateInitialSharedFolderUseCase(
      * then uploads it. A false return from update becomes a Failure.
      */
     private suspend fun updateKeyset(newFolderId: UUID, folderKey: RawBytes): Result<Unit> {
-        val base64Key = cryptographyGenerator.encodeBase64(folderKey.toByteArray())
+        val base64Key = cryptographyGenerator.encodeBase64(folderKey.bytes)
         val keysetEntry = KeysetEntry(base64SecretKey = base64Key)
-        val currentKeyset = keysetRepo.fetch(dataSource.getUserKey(), dataSource.getKeysetIdentifier())
+        val currentKeyset = keysetRepo.fetch(dataSource.userKey, dataSource.keysetIdentifier)
         // Copies the map so the fetched keyset is not mutated; an existing entry for the same id
         // is overwritten.
         val newKeyset = currentKeyset.copy(keyMap = currentKeyset.keyMap.toMutableMap().apply {
             this[newFolderId] = keysetEntry
         })
         val updated = keysetRepo.update(
-            accessToken = dataSource.getAuthToken(),
-            passwordsPathRoot = dataSource.getPasswordsPathRoot(),
-            userKey = dataSource.getUserKey(),
-            keysetIdentifier = dataSource.getKeysetIdentifier(),
+            authToken = dataSource.authToken,
+            pathRoot = dataSource.passwordsPathRoot,
+            userKey = dataSource.userKey,
+            keysetIdentifier = dataSource.keysetIdentifier,
             keysetData = newKeyset
         )
         Timber.i("Update keyset called")
@@ -121,10 +121,10 @@ internal class CreateInitialSharedFolderUseCase(
             RunningTestDetector.checkBlock { "createSharedFolder failed" }
             when (val reason = createSharedFolderMvpResult.reason) {
                 is SharingMvpCreateErrorException -> {
-                    val accessErrorValue = reason.c
+                    val accessErrorValue = reason.errorValue
                     // An unverified account gets its own exception carrying the email; every other
                     // error passes through unchanged.
-                    if (accessErrorValue == k0.NOT_VERIFIED) {
+                    if (accessErrorValue == AccessErrorCode.NOT_VERIFIED) {
                         return Result.Failure(UnverifiedUserException(email))
                     } else {
                         return Result.Failure(reason)
@@ -142,12 +142,12 @@ internal class CreateInitialSharedFolderUseCase(
         // May be null when no key info entry matches the email exactly; then the encrypted-key
         // update below is skipped entirely.
         val keysForMainAccount = createSharedFoldersResponse.keyInfoList.firstOrNull {
-            it.b().e() == email
+            it.member.emailValue == email
         }
 
         // Throws IllegalArgumentException if the remote folder id is not a UUID string, aborting
         // after the remote folder already exists.
-        val newFolderId = UUID.fromString(newSharedFolderInfo.a())
+        val newFolderId = UUID.fromString(newSharedFolderInfo.folderId)
 
         val newFolderKey: RawBytes = cryptographyGenerator.generateMasterKey()
 
@@ -167,7 +167,7 @@ internal class CreateInitialSharedFolderUseCase(
 
         val saveFolderDataResult = saveFolderData(
             sharedFolderId = newSharedFolderInfo.sharedFolderId,
-            updatedKeyset = dataSource.getKeysetData(),
+            updatedKeyset = dataSource.keysetData,
             newFolderData = newFolder,
         )
 
@@ -180,10 +180,10 @@ internal class CreateInitialSharedFolderUseCase(
 
         if (keysForMainAccount != null) {
             val updateFolderResult = updateFolderWithEncryptedKeysUseCase.invoke(
-                keyInfo = keysForMainAccount.keys,
-                folderKey = newFolderKey,
-                sharedFolderId = newSharedFolderInfo.sharedFolderId,
-                folder = newFolder,
+                keysForRecipient = keysForMainAccount.keys,
+                folderKeyData = newFolderKey,
+                sharedFolderPathRoot = newSharedFolderInfo.sharedFolderId,
+                newFolderData = newFolder,
                 folderIdentifier = newFolderId,
             )
             if (updateFolderResult is Result.Failure) {

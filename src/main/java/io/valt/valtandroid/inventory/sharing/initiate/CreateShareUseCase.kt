@@ -1,6 +1,6 @@
 package io.valt.valtandroid.inventory.sharing.initiate
 
-import valsavik.account.AccountDetails
+import valsavik.account2.AccountEntity as AccountDetails
 import valsavik.network2.Result
 import java.util.UUID
 

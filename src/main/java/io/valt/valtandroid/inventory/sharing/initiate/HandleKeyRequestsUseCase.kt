@@ -1,7 +1,7 @@
 package io.valt.valtandroid.inventory.sharing.initiate
 
 import valsavik.folder.FolderKeyRepository
-import valsavik.invariant.runningTestsOnlyInvariant
+import merge.checkBlock as runningTestsOnlyInvariant
 import valsavik.logging.Logger
 import valsavik.sharing.SharedFolderInfo
 import valsavik.network2.Result
@@ -26,7 +26,7 @@ class HandleKeyRequestsUseCase(
   ): Result<Unit> {
     val shareDetails = sharedFolderDao.getSharedFolder(passwordsSharedInfo.sharedFolderId)
     // A missing share record counts as not owner, so this returns success rather than failing.
-    if (shareDetails?.isOwner(dataSource.getAccountId()) != true) {
+    if (shareDetails?.isOwner(dataSource.accountId) != true) {
       return Success(Unit)
     }
 
@@ -37,12 +37,12 @@ class HandleKeyRequestsUseCase(
     val folderId = UUID.fromString(passwordsSharedInfo.folderId)
     // Keys cannot be encrypted for a folder whose key is not stored locally yet, so this is a
     // failure the caller can retry.
-    if (!persistedFolderAccessor.isKeyRegistered(dataSource.getKeysetData(), folderId)) {
+    if (!persistedFolderAccessor.isKeyRegistered(dataSource.keysetData, folderId)) {
       return Failure(Throwable("folder is not persisted yet"))
     }
 
     val folderWrapper =
-      persistedFolderAccessor.fetchFolderWrapper(dataSource.getKeysetData(), folderId)
+      persistedFolderAccessor.fetchFolderWrapper(dataSource.keysetData, folderId)
 
     for (keyRequest in passwordsSharedInfo.keyRequests) {
       // A device already present in the encrypted key map is skipped, so repeated calls do not
@@ -54,11 +54,11 @@ class HandleKeyRequestsUseCase(
       // One device per call, so a failure stops the loop while devices handled earlier keep their
       // keys.
       val updateFolderResult = updateFolderWithEncryptedKeysUseCase(
-        granters = listOf(keyRequest.publicKeyInfo),
-        allowList = null,
-        sharedFolderId = passwordsSharedInfo.sharedFolderId,
-        folderEntity = folderWrapper.folderData,
-        folderId = folderId
+        keysForRecipient = listOf(keyRequest.publicKeyInfo),
+        folderKeyData = null,
+        sharedFolderPathRoot = passwordsSharedInfo.sharedFolderId,
+        newFolderData = folderWrapper.folderData,
+        folderIdentifier = folderId
       )
 
       when (updateFolderResult) {

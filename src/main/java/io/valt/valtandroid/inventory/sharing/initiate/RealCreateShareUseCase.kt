@@ -1,13 +1,13 @@
 package io.valt.valtandroid.inventory.sharing.initiate
 
-import valsavik.account.AccountDetails
+import valsavik.account2.AccountEntity as AccountDetails
 import valsavik.folder.FolderKeyRepository
-import valsavik.folderaccess.fetchPersistedFolders
-import valsavik.folderaccess.fetchPersistedInventoryItem
+import valsavik.folder.fetchPersistedFolders
+import valsavik.folder.fetchPersistedInventoryItem
 import valsavik.keyset.PersistedInventoryFolder
 import valsavik.network2.Result
-import valsavik.share.ShareDetails
-import valsavik.share.isAccessible
+import valsavik.sharedfolders.SharedFolderDetails as ShareDetails
+import valsavik.sharedfolders.isAccessible
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.FetchDeviceHidUseCase
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.features.LoggedInFeatureGatesRepo
@@ -32,7 +32,7 @@ class RealCreateShareUseCase(
     return if (sharedFolder != null) {
       ShareDetails(
         folder = this,
-        sharedFolderCloud = sharedFolder
+        sharedFolderWithMembers = sharedFolder
       )
     } else {
       null
@@ -56,13 +56,12 @@ class RealCreateShareUseCase(
 
     // The result is discarded; the call is kept only for whatever it does before items are
     // fetched.
-    fetchDeviceHid(authToken = dataSource.getAuthToken())
+    fetchDeviceHid(authToken = dataSource.authToken)
 
     val items = itemIdentifiers.map { identifier ->
-      fetchPersistedInventoryItem(
-        persistedFolderAccessor = persistedFolderAccessor,
-        keysetData = dataSource.getKeysetData(),
-        itemUuid = identifier
+      persistedFolderAccessor.fetchPersistedInventoryItem(
+        keysetData = dataSource.keysetData,
+        itemIdentifier = identifier
       )
     }
     // Cannot trigger after the non-empty check, because the map yields one entry per identifier.
@@ -70,9 +69,8 @@ class RealCreateShareUseCase(
       error("inventory item you're adding could not be found")
     }
 
-    val folders = fetchPersistedFolders(
-      persistedFolderAccessor = persistedFolderAccessor,
-      keysetData = dataSource.getKeysetData()
+    val folders = persistedFolderAccessor.fetchPersistedFolders(
+      keysetData = dataSource.keysetData
     ).mapNotNull { it.toShareDetails() }
 
     // Uses the first accessible folder that already has this email as a member; with none, a new

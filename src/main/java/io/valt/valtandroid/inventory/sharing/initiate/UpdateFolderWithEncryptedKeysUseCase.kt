@@ -10,8 +10,9 @@ import valsavik.folder.FolderWrapperData
 import valsavik.keyset.KeysetData
 import valsavik.keyset.PersistedInventoryFolder
 import valsavik.keyset.RawBytes
-import valsavik.network2.Response
-import valsavik.reporting.reportError
+import valsavik.network2.Result as Response
+import merge.checkBlock as reportError
+import valsavik.folder.FolderKeyRepository
 import valsavik.sharing.DeviceKeyRecord
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
@@ -25,6 +26,7 @@ class UpdateFolderWithEncryptedKeysUseCase(
     private val folderSyncEngine: FolderCheckSource,
     private val cryptographyGenerator: CryptoService,
     private val androidBase64: Base64Codec,
+    private val persistedFolderAccessor: FolderKeyRepository,
 ) {
 
     /**
@@ -45,7 +47,7 @@ class UpdateFolderWithEncryptedKeysUseCase(
         folderKeyData: RawBytes,
     ): EncryptedKey {
         val theirPublicKey = PublicKey(
-            androidBase64.decode(deviceKeyRecord.publicKey, flags = Base64.NO_WRAP),
+            androidBase64.decode2(deviceKeyRecord.publicKey, flags = Base64.NO_WRAP),
         )
 
         val encryptedKeyBundle = cryptographyGenerator.encryptBox(
@@ -82,7 +84,7 @@ class UpdateFolderWithEncryptedKeysUseCase(
         val key = folderKeyData
             ?: run {
                 RawBytes(
-                    androidBase64.decode(
+                    androidBase64.decode2(
                      secretKeyFor(dataSource.keysetData, folderIdentifier),
                      flags = Base64.NO_WRAP,
                    )
@@ -94,10 +96,12 @@ class UpdateFolderWithEncryptedKeysUseCase(
             sharedFolderPathRoot,
         )
 
+        // The devices that already hold the key keep it: the new keys are added to the folder's map.
+        val existingKeys = persistedFolderAccessor.fetchFolderWrapper(dataSource.keysetData, folderIdentifier).encryptedKeysMap
         val wrapperData = FolderWrapperData(
-            folderDataWithInventory = newFolderData,
-            version = 1,
-            teamKeys = toEncryptedKeys(keysForRecipient, key),
+            folderData = newFolderData,
+            keyVersion = 1,
+            encryptedKeysMap = existingKeys.orEmpty() + toEncryptedKeys(keysForRecipient, key),
         )
 
         // A false result is the only failure signal here; it is logged, reported and returned as a
