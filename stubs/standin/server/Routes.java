@@ -174,7 +174,12 @@ final class Routes {
         }
     }
 
-    /** The device asking: the account's latest enrolled one. */
+    /** The device asking: the one that enrolled with the call's token, else the account's latest enrolled one. */
+    static StandInServer.Device device(StandInServer server, StandInServer.Call call) {
+        StandInServer.Device enrolled = server.deviceOfToken.get(call.token);
+        return enrolled != null && call.account.devices.containsValue(enrolled) ? enrolled : device(call.account);
+    }
+
     static StandInServer.Device device(StandInServer.Account account) {
         StandInServer.Device last = null;
         for (StandInServer.Device d : account.devices.values()) {
@@ -270,7 +275,7 @@ final class Routes {
             KeyRequestResult.Serializer.INSTANCE, PinStatus.PinStatusSerializer.INSTANCE,
             new StandInServer.Handler<RequestBatch, KeyRequestResult>() {
                 public KeyRequestResult handle(StandInServer.Call call, RequestBatch arg) throws StandInServer.RouteError {
-                    StandInServer.Device device = device(call.account);
+                    StandInServer.Device device = device(server, call);
                     if (device == null) {
                         throw new StandInServer.RouteError(PinStatus.NOT_ENROLLED, null);
                     }
@@ -553,6 +558,7 @@ final class Routes {
                                 UUID.randomUUID().toString().replace("-", ""), kind);
                             account.devices.put(arg.deviceId, device);
                         }
+                        server.deviceOfToken.put(call.token, device);
                         return new EnrollmentStatus(device.kind, account.activeKeysetName, device.hid, SharingPolicy.DEFAULT);
                     }
                 }
@@ -595,7 +601,7 @@ final class Routes {
             StoneSerializers.void_(), new StandInServer.Handler<SharedFolderId, Void>() {
                 public Void handle(StandInServer.Call call, SharedFolderId folder) {
                     call.account.sharedKeyTransfersAcked.add(folder.shareFolderId);
-                    StandInServer.Device device = device(call.account);
+                    StandInServer.Device device = device(server, call);
                     synchronized (server) {
                         StandInServer.SharedFolder shared = server.sharedFolders.get(folder.shareFolderId);
                         if (shared != null && device != null) {

@@ -168,6 +168,9 @@ public class StandInServer extends HttpRequestor {
         }
     }
 
+    /** The device each token enrolled, so that key requests and acknowledgements name the device that sent them. */
+    public final Map<String, Device> deviceOfToken = new ConcurrentHashMap<String, Device>();
+
     /** The shared folders by id; guarded by the server. */
     public final Map<String, SharedFolder> sharedFolders = new LinkedHashMap<String, SharedFolder>();
 
