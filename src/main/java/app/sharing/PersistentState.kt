@@ -1,7 +1,7 @@
 package app.sharing
 
 import valsavik.inventory.list.viewstate.ListItemViewState
-import valsavik.viewstate.UiState
+import valsavik.viewstate.PersistentState as UiState
 
 /**
  * Screen state for one member; displayName defaults to the email.

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import valsavik.accounts.AccountDetails
+import valsavik.account2.AccountEntity as AccountDetails
 import valsavik.avatar.AvatarViewState
 import valsavik.sharemembers.ShareMemberActionHandler.ShareMemberAction
 import valsavik.sharemembers.ShareMemberActionHandler.ShareMemberAction.AddShareMember

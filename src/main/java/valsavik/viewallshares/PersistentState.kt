@@ -1,7 +1,7 @@
 package valsavik.viewallshares
 
-import valsavik.sharemembers.SharedMemberItem
-import valsavik.viewstate.ViewState
+import valsavik.sharemembers.SharedWith as SharedMemberItem
+import valsavik.viewstate.PersistentState as ViewState
 
 /**
  * State kept for the screen; the list starts empty until inventory arrives.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import valsavik.avatar.AvatarViewState
-import valsavik.folder.getDisplayName
+import valsavik.sharemembers.getDisplayName
 import valsavik.viewbinding.ShareRowMemberAddBinding
 
 internal class ContactsAdapter(
@@ -54,7 +54,7 @@ internal class ContactsAdapter(
                 // The avatar receives the display name alongside the avatar key, and the same name
                 // is shown as the row label.
                 shareMemberAvatar.setViewState(
-                    AvatarViewState.create(viewItem.accountEntity.getDisplayName(), viewItem.accountEntity.avatarKey)
+                    AvatarViewState.create(viewItem.accountEntity.getDisplayName(), viewItem.accountEntity.profileImageUrl)
                 )
                 shareMemberName.text = viewItem.accountEntity.getDisplayName()
             }

@@ -6,7 +6,7 @@ import android.util.Patterns
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import valsavik.ec.PasswordDao
+import valsavik.account2.PasswordDao
 import valsavik.keyset.SecurePreferences
 import valsavik.keyset.StringProvider
 import valsavik.network2.Result
@@ -61,7 +61,7 @@ class CreateShareBehavior(
     suspend fun emitSuccessState(responses: List<Pair<ShareStatus, String>>, dismissSheet: Boolean) {
         mutableStateFlow.emit(
             mutableStateFlow.value.withSuccess(
-                message = buildSuccessMessage(responses),
+                successMessage = buildSuccessMessage(responses),
                 dismissSheet = dismissSheet
             ))
     }
@@ -108,8 +108,8 @@ class CreateShareBehavior(
             }
 
             // The signed-in account is excluded so the user cannot share with themselves.
-            val contacts = accountDao.getAccounts().mapNotNull {
-                if (it.id != dataSource.accountId) {
+            val contacts = accountDao.getAll().mapNotNull {
+                if (it.accountId != dataSource.accountId) {
                     CreateShareViewState.Contact(it)
                 } else {
                     null
@@ -128,7 +128,7 @@ class CreateShareBehavior(
     fun setSelected(selectedContact: CreateShareViewState.Contact, selected: Boolean) {
         scope.launch(defaultDispatcher) {
             val contacts = mutableStateFlow.value.contacts.map {
-                if (it.accountEntity.id == selectedContact.accountEntity.id) {
+                if (it.accountEntity.accountId == selectedContact.accountEntity.accountId) {
                     it.copy(isSelected = selected)
                 } else {
                     it
@@ -185,7 +185,7 @@ class CreateShareBehavior(
                 }
                 // Falls back to the email when the account has no display name, so each response
                 // always carries a readable recipient label.
-                val name = selectedContact.accountEntity.name ?: selectedContact.accountEntity.email
+                val name = selectedContact.accountEntity.displayName ?: selectedContact.accountEntity.email
                 responses.add(Pair(status, name))
             }
         }

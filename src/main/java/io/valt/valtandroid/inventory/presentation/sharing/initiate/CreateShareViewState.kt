@@ -1,6 +1,6 @@
 package io.valt.valtandroid.inventory.presentation.sharing.initiate
 
-import valsavik.account.AccountDetails
+import valsavik.account2.AccountEntity as AccountDetails
 
 data class CreateShareViewState(
     val showProgressBar: Boolean = false,

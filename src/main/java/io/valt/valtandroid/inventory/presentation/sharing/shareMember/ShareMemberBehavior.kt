@@ -59,7 +59,7 @@ class ShareMemberBehavior(
                 }
                 .let { it as String }
 
-            val member = dataSource.fetchAccount(memberAccountId)
+            val member = checkNotNull(dataSource.fetchAccount(memberAccountId))
 
             fetchSharedItems { sharedItems ->
                 val isUserOwner = sharedItems.any { inventoryItem ->
@@ -74,7 +74,7 @@ class ShareMemberBehavior(
                 // Display and full names fall back to email, so a member without names still shows
                 // something.
                 val displayName = member.displayName ?: member.email
-                val fullName = member.fullName ?: member.email
+                val fullName = member.givenName ?: member.displayName ?: member.email
 
 
                 // Emits from inside the fetch callback, so the view state reflects this inventory
