@@ -32,6 +32,7 @@ import io.valt.valtandroid.inventory.sharing.initiate.AddItemToSharedFolderUseCa
 import io.valt.valtandroid.inventory.sharing.initiate.CreateInitialSharedFolderUseCase
 import io.valt.valtandroid.inventory.sharing.initiate.HandleKeyRequestsUseCase
 import io.valt.valtandroid.inventory.sharing.initiate.RealCreateShareUseCase
+import io.valt.valtandroid.inventory.sharing.initiate.UnverifiedUserException
 import io.valt.valtandroid.inventory.sharing.initiate.UpdateFolderWithEncryptedKeysUseCase
 import io.valt.valtandroid.inventory.sync.RefreshInventoryUseCase
 import io.valt.valtandroid.inventory.usecase.RealUpdateInventoryItemUseCase
@@ -79,6 +80,8 @@ import valsavik.network2.InterceptingHttpRequestor
 import valsavik.network2.RealNetworkClient
 import valsavik.network2.Result
 import valsavik.sharing.EnrollDeviceRequest
+import valsavik.zc.ShareStatus
+import valsavik.zc.statusOf
 import java.lang.reflect.Proxy
 import java.util.UUID
 
@@ -343,5 +346,20 @@ class ShareWithAnotherAccountTest {
         bobPhone.sync()
         assertEquals(listOf("Mail"), bobPhone.titles())
         assertEquals(setOf(bobPhone.hid, bobTablet.hid), adaPhone.sealedTo(server.sharedFolders.values.single()))
+    }
+
+    /** A recipient whose email is unverified gets no share; the sheet reports it apart from the failures. */
+    @Test
+    fun anUnverifiedRecipientIsReportedAsSuch() = runBlocking {
+        val adaPhone = Device(ada, "phone").apply { createVault() }
+        Device(bob, "phone").apply { createVault() }
+        server.account(bob.email).emailVerified = false
+        val mail = login("Mail")
+        adaPhone.save(mail)
+        val result = adaPhone.createShare(bob.email, listOf(mail.identifier))
+        assertTrue((result as Result.Failure).reason is UnverifiedUserException)
+        assertEquals(ShareStatus.UNVERIFIED_EMAIL, result.statusOf())
+        assertEquals(ShareStatus.FAILURE, adaPhone.createShare("nobody@example.com", listOf(mail.identifier)).statusOf())
+        assertTrue(server.sharedFolders.isEmpty())
     }
 }

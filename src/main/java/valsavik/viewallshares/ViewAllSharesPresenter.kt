@@ -6,14 +6,14 @@ import valsavik.analytics.AnalyticsReporter
 import valsavik.folder.InventoryItem
 import valsavik.inventory.displayName
 import com.airbnb.mvrx.ViewModelContext
-import valsavik.memberdetails.newViewShareMemberScreen
+import app.sharing.newViewShareMemberScreen
 import valsavik.di.ViewHost
 import valsavik.presenter.Presenter
 import valsavik.presenter.PresenterFactory
 import valsavik.sharedfolders.SharedFolderMember
 import valsavik.sharemembers.MemberDetailsActionHandler
-import valsavik.sharemembers.SharedMemberItem
-import valsavik.sharemembers.ViewAllSharesAction
+import valsavik.sharemembers.SharedWith as SharedMemberItem
+import valsavik.sharemembers.MemberDetailsAction as ViewAllSharesAction
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.inventoryDependencies
 import kotlinx.coroutines.launch

@@ -31,8 +31,7 @@ class CreateInitialSharedFolderUseCase(
 ) {
 
     /**
-     * Despite the log text, this performs findMemberByEmail and only wraps its result, keeping the
-     * failure reason.
+     * Calls mvp_create for the email and only wraps its result, keeping the failure reason.
      */
     private suspend fun createSharedFolderMvp(email: String): Result<SharedFolderKeys> {
         val createShareResult = sharingDataSourceRemote.createMvp(

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,6 +20,7 @@ import valsavik.ui2.showToast
 import valsavik.viewbinding.ShareSheetCreateBinding
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.inventoryDependencies
 import kotlinx.coroutines.launch
+import java.util.UUID
 
 class CreateShareSheet : BottomSheetDialogFragment() {
 
@@ -142,6 +144,13 @@ class CreateShareSheet : BottomSheetDialogFragment() {
             behavior.viewStateFlow.collect { state ->
                 renderState(binding, state)
             }
+        }
+    }
+
+    companion object {
+        /** The sheet that shares one item; the behavior reads the ids back from EXTRA_INVENTORY_ITEM_IDS. */
+        fun newInstance(itemId: UUID): CreateShareSheet = CreateShareSheet().apply {
+            arguments = bundleOf("EXTRA_INVENTORY_ITEM_IDS" to arrayListOf(itemId))
         }
     }
 }

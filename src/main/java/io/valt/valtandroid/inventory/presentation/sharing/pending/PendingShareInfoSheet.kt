@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import valsavik.viewbinding.PendingShareBinding
+import valsavik.viewbinding.PendingShareSheetBinding as PendingShareBinding
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.inventoryDependencies
 
 class PendingShareInfoSheet : BottomSheetDialogFragment() {

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import valsavik.avatar.AvatarViewState
 import valsavik.resources.StringIds
-import valsavik.sharing.ViewState
+import app.sharing.ViewState
 import valsavik.viewbinding.ShareSheetMemberBinding
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.inventoryDependencies
 import kotlinx.coroutines.launch

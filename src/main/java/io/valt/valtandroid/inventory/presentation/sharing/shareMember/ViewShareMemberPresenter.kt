@@ -9,8 +9,8 @@ import com.airbnb.mvrx.ViewModelContext
 import valsavik.di.ViewHost
 import valsavik.presenter.V2PlatformParams
 import valsavik.presenter.V2Presenter
-import app.sharing.MemberState
-import valsavik.sharing.loadMemberState
+import app.sharing.PersistentState as MemberState
+import app.sharing.loadMemberState
 import valsavik.ui.getFragmentArguments
 import valsavik.ui.logSelect
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal

@@ -13,8 +13,8 @@ import valsavik.inventory.list.viewstate.createItemListActionSheet
 import app.inventory.ListItemAdapter
 import valsavik.presentation.getAccountId
 import valsavik.resources.StringIds
-import app.sharing.MemberState
-import valsavik.sharing.newShareMemberSheet
+import app.sharing.PersistentState as MemberState
+import app.sharing.newShareMemberSheet
 import valsavik.ui2.setFragmentStatusBarColor
 import valsavik.viewbinding.ShareViewMemberBinding
 import io.valt.valtandroid.shared.violet.NoOpLifecycleObserver
