@@ -260,7 +260,7 @@ public class StandInServer extends HttpRequestor {
         Routes.register(this);
     }
 
-    /** The server that answers when no other was installed, made and installed on first use. */
+    /** The server that answers: the one installed last, or one made and installed on first use. */
     public static synchronized StandInServer shared() {
         if (shared == null) {
             shared = new StandInServer().install();
@@ -270,6 +270,9 @@ public class StandInServer extends HttpRequestor {
 
     /** Makes this server answer the stand-in hosts of the SDK requestors and the sign-in stand-in. */
     public StandInServer install() {
+        synchronized (StandInServer.class) {
+            shared = this;
+        }
         StandardHttpRequestor.local = this;
         Auth.issuer = new Auth.TokenIssuer() {
             public String issueToken(String email, String displayName) {
