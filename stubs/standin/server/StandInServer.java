@@ -85,6 +85,7 @@ public class StandInServer extends HttpRequestor {
     {
         assignments.put("passwords_android_sharing", "ON");
         assignments.put("passwords_autofill_v2", "ON");
+        assignments.put("passwords_android_ccpa_preferences", "ON");
         assignments.put("passwords_android_account_limit_hidden", "OFF");
         assignments.put("mobile_passwords_android_autofill_disable", "OFF");
         assignments.put("mobile_passwords_android_deprecation_start", "OFF");

@@ -1,6 +1,6 @@
 package valsavik.analyticsgate;
 
-import valsavik.account.Account2;
+import valsavik.featuregate2.Account2;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

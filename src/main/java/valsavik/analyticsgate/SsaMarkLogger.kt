@@ -9,7 +9,7 @@ class SsaMarkLogger(ssaGate: SsaGate) : MeasureEventRecorder {
     // The gate is read once, when the logger is created.
     private val enabled = ssaGate.isEnabled()
 
-    override suspend fun record(measureEvent: MeasureEvent?) {
+    override suspend fun record(measureEvent: MeasureEvent) {
         // When the gate was off at creation, nothing is logged for this logger's lifetime.
         val log = if (enabled) measureEvent else null
         log?.let {

@@ -1,9 +1,9 @@
 package valsavik.featureflags;
 
-import valsavik.api.ApiService;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import valsavik.session.Session;
+import valsavik.featuregate2.FeatureGateLookup;
 
 import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal;
 import io.valt.valtandroid.features.LoggedOutFeatureGatesRepo;
@@ -14,18 +14,18 @@ import io.valt.valtandroid.features.RealLoggedInFeatureGatesRepo;
  * instances if a provider is unscoped.
  */
 public final class RealLoggedInFeatureGatesRepoFactory implements Factory<RealLoggedInFeatureGatesRepo> {
-  public final Provider<Session> sessionProvider;
+  public final Provider<FeatureGateLookup> sessionProvider;
 
   public final Provider<LoggedOutFeatureGatesRepo> loggedOutRepoProvider;
 
   public final Provider<AndroidFeaturesDataSourceLocal> featuresProvider;
 
-  public final Provider<ApiService> connectivityProvider;
+  public final Provider<CoroutineDispatcher> connectivityProvider;
 
-  public RealLoggedInFeatureGatesRepoFactory(Provider<Session> sessionProvider,
+  public RealLoggedInFeatureGatesRepoFactory(Provider<FeatureGateLookup> sessionProvider,
       Provider<LoggedOutFeatureGatesRepo> loggedOutRepoProvider,
       Provider<AndroidFeaturesDataSourceLocal> featuresProvider,
-      Provider<ApiService> connectivityProvider) {
+      Provider<CoroutineDispatcher> connectivityProvider) {
     this.sessionProvider = sessionProvider;
     this.loggedOutRepoProvider = loggedOutRepoProvider;
     this.featuresProvider = featuresProvider;
@@ -39,10 +39,10 @@ public final class RealLoggedInFeatureGatesRepoFactory implements Factory<RealLo
     return newInstance(sessionProvider.get(), loggedOutRepoProvider.get(), featuresProvider.get(), connectivityProvider.get());
   }
 
-  public static RealLoggedInFeatureGatesRepoFactory create(Provider<Session> sessionProvider,
+  public static RealLoggedInFeatureGatesRepoFactory create(Provider<FeatureGateLookup> sessionProvider,
       Provider<LoggedOutFeatureGatesRepo> loggedOutRepoProvider,
       Provider<AndroidFeaturesDataSourceLocal> featuresProvider,
-      Provider<ApiService> connectivityProvider) {
+      Provider<CoroutineDispatcher> connectivityProvider) {
     return new RealLoggedInFeatureGatesRepoFactory(sessionProvider, loggedOutRepoProvider, featuresProvider, connectivityProvider);
   }
 
@@ -50,9 +50,9 @@ public final class RealLoggedInFeatureGatesRepoFactory implements Factory<RealLo
    * Positional arguments must keep the constructor's order: session, logged-out repo, features,
    * connectivity.
    */
-  public static RealLoggedInFeatureGatesRepo newInstance(Session session,
+  public static RealLoggedInFeatureGatesRepo newInstance(FeatureGateLookup session,
       LoggedOutFeatureGatesRepo loggedOutRepo, AndroidFeaturesDataSourceLocal features,
-      ApiService connectivity) {
+      CoroutineDispatcher connectivity) {
     return new RealLoggedInFeatureGatesRepo(session, loggedOutRepo, features, connectivity);
   }
 }

@@ -1,9 +1,9 @@
 package valsavik.featureflags;
 
-import valsavik.api.ApiService;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import valsavik.session.Account2;
+import valsavik.featuregate2.Account2;
 
 import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal;
 import io.valt.valtandroid.features.FeatureGatesDataSourceLocal;
@@ -20,12 +20,12 @@ public final class RealLoggedOutFeatureGatesRepoFactory implements Factory<RealL
 
   public final Provider<AndroidFeaturesDataSourceLocal> featuresProvider;
 
-  public final Provider<ApiService> connectivityProvider;
+  public final Provider<CoroutineDispatcher> connectivityProvider;
 
   public RealLoggedOutFeatureGatesRepoFactory(Provider<FeatureGatesDataSourceLocal> localProvider,
       Provider<Account2> sessionProvider,
       Provider<AndroidFeaturesDataSourceLocal> featuresProvider,
-      Provider<ApiService> connectivityProvider) {
+      Provider<CoroutineDispatcher> connectivityProvider) {
     this.localProvider = localProvider;
     this.sessionProvider = sessionProvider;
     this.featuresProvider = featuresProvider;
@@ -42,7 +42,7 @@ public final class RealLoggedOutFeatureGatesRepoFactory implements Factory<RealL
   public static RealLoggedOutFeatureGatesRepoFactory create(
       Provider<FeatureGatesDataSourceLocal> localProvider, Provider<Account2> sessionProvider,
       Provider<AndroidFeaturesDataSourceLocal> featuresProvider,
-      Provider<ApiService> connectivityProvider) {
+      Provider<CoroutineDispatcher> connectivityProvider) {
     return new RealLoggedOutFeatureGatesRepoFactory(localProvider, sessionProvider, featuresProvider, connectivityProvider);
   }
 
@@ -51,7 +51,7 @@ public final class RealLoggedOutFeatureGatesRepoFactory implements Factory<RealL
    * forwarded unchanged.
    */
   public static RealLoggedOutFeatureGatesRepo newInstance(FeatureGatesDataSourceLocal local,
-      Account2 session, AndroidFeaturesDataSourceLocal features, ApiService connectivity) {
+      Account2 session, AndroidFeaturesDataSourceLocal features, CoroutineDispatcher connectivity) {
     return new RealLoggedOutFeatureGatesRepo(local, session, features, connectivity);
   }
 }

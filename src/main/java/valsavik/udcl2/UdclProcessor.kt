@@ -1,9 +1,9 @@
 package valsavik.udcl2
 
-import valsavik.attribution.withUser
 import valsavik.measure.MeasureEvent
 import valsavik.measure.MeasureEventRecorder
 import valsavik.skeleton.Binding
+import valsavik.udcl3.withUserAssociation
 import java.util.Optional
 
 public class UdclProcessor(
@@ -14,7 +14,7 @@ public class UdclProcessor(
     /**
      * Once a disk I/O failure disables logging, every later mark call is silently dropped.
      */
-    override suspend fun mark(measure: MeasureEvent) = tryOrDisable {
-        udclDbWriter.write(measure.withUser(user))
+    override suspend fun record(measure: MeasureEvent) = tryOrDisable {
+        udclDbWriter.write(measure.withUserAssociation(user))
     }
 }

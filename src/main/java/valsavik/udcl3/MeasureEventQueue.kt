@@ -17,7 +17,7 @@ class MeasureEventQueue : GenericEventListener {
 
     val events = eventChannel
 
-    override fun enqueue(genericEvent: AnalyticsEvent) {
+    override fun onEvent(genericEvent: AnalyticsEvent) {
         eventChannel.tryEmit(genericEvent)
     }
 }

@@ -6,5 +6,5 @@ import valsavik.measure.EventNameFilter
  * Filter that lets every event name through, so no event is dropped.
  */
 class NoOpEventFilter : EventNameFilter {
-    override fun isFiltered(eventName: String): Boolean = false
+    override fun accept(eventName: String): Boolean = true
 }

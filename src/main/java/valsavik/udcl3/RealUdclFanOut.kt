@@ -11,7 +11,7 @@ class RealUdclFanOut(
 
     override suspend fun mark(measureEvent: MeasureEvent) {
         // A filtered name reaches no recorder; otherwise every recorder in the set gets the event.
-        if (filter.isFiltered(measureEvent.resolveName())) {
+        if (!filter.accept(measureEvent.resolveName())) {
             return
         }
         processor.forEach { it.record(measureEvent) }

@@ -48,7 +48,7 @@ class UdclConverters {
     @TypeConverter
     fun mapToJson(map: Map<String, String>?): String? {
         if (map != null) {
-            return getMapAdapter().e(map)
+            return getMapAdapter().toJson(map)
         }
         return null
     }
@@ -56,7 +56,7 @@ class UdclConverters {
     @TypeConverter
     fun jsonToMap(map: String?): Map<String, String>? {
         if (map != null) {
-            return getMapAdapter().b(map)
+            return getMapAdapter().fromJson(map)
         }
         return null
     }
@@ -64,7 +64,7 @@ class UdclConverters {
     /**
      * Only these two labels map back; any other stored label reads as null.
      */
-    private val defaultLogTypeName = LogType.Ttx.label
+    private val defaultLogTypeName = LogType.TTX.label
     private val fallbackLogTypeName = LogType.Tti().label
 
     @TypeConverter
@@ -72,7 +72,7 @@ class UdclConverters {
         // Unknown labels become null instead of throwing, unlike event types.
         return when (logType) {
             null -> null
-            defaultLogTypeName -> LogType.Ttx
+            defaultLogTypeName -> LogType.TTX
             fallbackLogTypeName -> LogType.Tti()
             else -> null
         }

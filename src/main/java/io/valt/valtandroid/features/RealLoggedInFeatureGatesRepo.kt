@@ -3,14 +3,14 @@ package io.valt.valtandroid.features
 import android.annotation.SuppressLint
 import valsavik.ccpa.isCcpaPreferencesGateOn
 import valsavik.featureflags.AccountLimitHiddenGate
-import valsavik.featureflags.AutofillDisabledGate
-import valsavik.featureflags.PasswordsDeprecationStartGate
-import valsavik.featureflags.RequestParams
-import valsavik.featureflags.V2PlatformParams
-import valsavik.featureflags.VariantChooser
-import valsavik.featureflags.getFlagValue
+import valsavik.featureflags.AutofillDisableGate
+import valsavik.featureflags.AutofillV2Gate
+import valsavik.featureflags.DeprecationStartGate
+import valsavik.featureflags.ReadOnlyGate
+import valsavik.featureflags.SharingGate
+import valsavik.featureflags.getFeatureGate
+import valsavik.featuregate2.FeatureGateLookup
 import valsavik.gating.FlagValue
-import valsavik.interactor.AuthFeatureGatesInteractor
 import valsavik.logging.Logger
 import io.reactivex.rxjava3.core.Completable
 import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 @SuppressLint("CheckResult")
 class RealLoggedInFeatureGatesRepo(
-    private val interactor: AuthFeatureGatesInteractor,
+    private val interactor: FeatureGateLookup,
     private val loggedOutFeatureGatesRepo: LoggedOutFeatureGatesRepo,
     private val androidFeaturesDataSource: AndroidFeaturesDataSourceLocal,
     private val dispatcher: CoroutineDispatcher
@@ -60,7 +60,7 @@ class RealLoggedInFeatureGatesRepo(
         runCatching {
             Logger.info("[START] Refresh auth feature gates")
             // Blocks on the refresh result; a failure is logged and the completion log is skipped.
-            interactor.refresh().blockingAwait()
+            interactor.session.blockingAwait()
         }.onFailure { t ->
             run { Logger.error(t) }
             return
@@ -73,9 +73,9 @@ class RealLoggedInFeatureGatesRepo(
     }
 
     private fun updateAccountLimitHiddenFeatureGate() {
-        getFlagValue(
+        getFeatureGate(
             interactor,
-            AccountLimitHiddenGate.get()
+            AccountLimitHiddenGate.accountLimitHiddenGate
         ).apply {
             isAccountLimitHidden = this == FlagValue.ON
         }
@@ -96,21 +96,20 @@ class RealLoggedInFeatureGatesRepo(
     }
 
     private fun updateAutofillDisabledFeatureGate() {
-        getFlagValue(
+        getFeatureGate(
             interactor,
-            AutofillDisabledGate.get()
+            AutofillDisableGate.autofillDisableGate
         ).apply {
             isAutofillDisabled = this == FlagValue.ON
         }
     }
 
     private fun updateAutofillV2FeatureGate() {
-        getFlagValue(
+        getFeatureGate(
             interactor,
-            RequestParams.get()
+            AutofillV2Gate.autofillV2Gate
         ).apply {
-            // Autofill V2 is taken from the RequestParams flag, the same one loadFeatureGates uses
-            // to test for cached values.
+            // Autofill V2 is the same flag loadFeatureGates uses to test for cached values.
             isAutofillV2Enabled = this == FlagValue.ON
         }
     }
@@ -121,30 +120,28 @@ class RealLoggedInFeatureGatesRepo(
     }
 
     private fun updatePasswordsDeprecationStartFeatureGate() {
-        getFlagValue(
+        getFeatureGate(
             interactor,
-            PasswordsDeprecationStartGate.get()
+            DeprecationStartGate.deprecationStartGate
         ).apply {
             isPasswordsDeprecationStartEnabled = this == FlagValue.ON
         }
     }
 
     private fun updatePasswordsReadOnlyFeatureGate() {
-        getFlagValue(
+        getFeatureGate(
             interactor,
-            VariantChooser.get()
+            ReadOnlyGate.readOnlyGate
         ).apply {
-            // Read-only passwords are taken from the VariantChooser flag.
             isPasswordsReadOnlyEnabled = this == FlagValue.ON
         }
     }
 
     private fun updateSharingFeatureGate() {
-        getFlagValue(
+        getFeatureGate(
             interactor,
-            V2PlatformParams.get()
+            SharingGate.sharingGate
         ).apply {
-            // Sharing is taken from the V2PlatformParams flag.
             isSharingEnabled = this == FlagValue.ON
         }
     }
@@ -152,8 +149,8 @@ class RealLoggedInFeatureGatesRepo(
     override suspend fun loadFeatureGates() {
         runCatching {
             Logger.info("[LOADING] auth feature gates")
-            // A non-null RequestParams value is treated as proof that gates were fetched before.
-            getFlagValue(interactor, RequestParams.get()).apply {
+            // A non-null autofill V2 value is treated as proof that gates were fetched before.
+            getFeatureGate(interactor, AutofillV2Gate.autofillV2Gate).apply {
                 if (this != null) {
                     // Gate values already present: refresh them in the background
                     GlobalScope.launch(dispatcher) {

@@ -1,0 +1,8 @@
+package valsavik.measure
+
+/** Terminal state of a timed measure. */
+enum class EventState {
+    SUCCESS,
+    FAILURE,
+    CANCELED,
+}
