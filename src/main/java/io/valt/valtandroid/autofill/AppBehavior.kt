@@ -4,8 +4,8 @@ import valsavik.autofill.FieldHint
 import valsavik.autofill.ViewNode
 
 sealed class AppBehavior {
-    data object Default : AppBehavior()
-    data class Autofill(
+    data object DefaultBehavior : AppBehavior()
+    data class AutofillBehavior(
         val packageName: String,
         val filter: String,
         val autofillMap: Map<FieldHint, ViewNode>

@@ -20,10 +20,10 @@ interface AutofillDataSourceLocal {
     /**
      * Package name of the app currently being autofilled.
      */
-    val currentRemotePackage: String?
+    val currentRemotePackage: String
 
     fun updateAutofillInputs(
-        packageName: String?,
+        packageName: String,
         autofillMap: Map<FieldHint, ViewNode>,
         isAutofillV2: Boolean
     )

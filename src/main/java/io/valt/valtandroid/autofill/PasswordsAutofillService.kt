@@ -21,7 +21,7 @@ import valsavik.analytics.AnalyticsDomain
 import valsavik.analytics.AnalyticsEvent
 import valsavik.autofill.AutofillResponseBuilder
 import valsavik.autofill.AutofillHintParser
-import valsavik.autofill.HintType
+import valsavik.autofill.FieldHint
 import valsavik.folder.InventoryItem
 import valsavik.keyset.ItemType
 import valsavik.network.Response
@@ -233,8 +233,8 @@ class PasswordsAutofillService : AutofillService(), ActionSurfaceHolder {
             remotePackageName,
             structure
         )
-        val usernameNode = autofillMap[HintType.USERNAME]
-        val passwordNode = autofillMap[HintType.PASSWORD]
+        val usernameNode = autofillMap[FieldHint.USERNAME]
+        val passwordNode = autofillMap[FieldHint.PASSWORD]
 
         val inventoryAccountName = usernameNode?.autofillValue?.textValue?.toString()
         val inventoryPassword = passwordNode?.autofillValue?.textValue?.toString()

@@ -1,6 +1,6 @@
 package io.valt.valtandroid.autofill
 
-import valsavik.autofill.HintType
+import valsavik.autofill.FieldHint
 import valsavik.autofill.ViewNode
 import valsavik.logging.Logger
 
@@ -25,11 +25,11 @@ class RealAutofillDataSourceLocal(
         appBehavior = AppBehavior.DefaultBehavior
     }
 
-    override fun updateAutofillInputs(packageName: String, autofillMap: Map<HintType, ViewNode>, isAutofillV2: Boolean) {
+    override fun updateAutofillInputs(packageName: String, autofillMap: Map<FieldHint, ViewNode>, isAutofillV2: Boolean) {
         Logger.log("Updating autofill: $packageName")
         currentRemotePackage = packageName
         // In V2 the display name is left empty and no popular site lookup is made; in V1 a package
         // with no known site also gets an empty name.
-        appBehavior = AppBehavior.AutofillBehavior(packageName, if (isAutofillV2) "" else (popularSitesDataSource.getPopularSite(packageName)?.name ?: ""), autofillMap)
+        appBehavior = AppBehavior.AutofillBehavior(packageName, if (isAutofillV2) "" else (popularSitesDataSource.getPopularSite(packageName)?.title ?: ""), autofillMap)
     }
 }

@@ -7,7 +7,7 @@ import android.service.autofill.Dataset
 import android.view.autofill.AutofillManager
 import android.view.autofill.AutofillValue
 import android.widget.RemoteViews
-import valsavik.autofill.AutofillField
+import valsavik.autofill.FieldHint
 import valsavik.database.NoteDao
 import valsavik.database.NoteEntity
 import valsavik.di.ViewHost
@@ -48,7 +48,7 @@ class RealAutofillFieldsBehavior(
         // rather than an empty dataset.
         var isFilled = false
         // Autofill username
-        autofillMap[AutofillField.USERNAME]?.let {
+        autofillMap[FieldHint.USERNAME]?.let {
             // A mapped field without an autofill id throws here, before any result is set.
             autofillDatasetBuilder.setValue(
                 it.autofillId ?: error("Required value was null."),
@@ -59,7 +59,7 @@ class RealAutofillFieldsBehavior(
         }
 
         // Autofill password
-        autofillMap[AutofillField.PASSWORD]?.let {
+        autofillMap[FieldHint.PASSWORD]?.let {
             autofillDatasetBuilder.setValue(
                 it.autofillId ?: error("Required value was null."),
                 AutofillValue.forText(item.password),
@@ -108,7 +108,7 @@ class RealAutofillFieldsBehavior(
 
     private fun buildRemoteViewPresentation(
         packageName: String,
-        username: String,
+        username: String?,
         title: String,
     ): RemoteViews =
         RemoteViews(packageName, LayoutIds.autofill_item).apply {
