@@ -6,7 +6,7 @@ import com.dropbox.core.InvalidAccessTokenException
 import com.dropbox.core.NetworkIOException
 import com.dropbox.core.RetryException
 import com.dropbox.core.v2.stormcrowservicer.GetAssignmentsErrorException
-import valsavik.assignments.AssignmentsSource
+import valsavik.featuregate3.FeatureWebService
 import valsavik.gating.FeatureGateData
 import app.alrero.AssignmentList
 import io.reactivex.rxjava3.core.Scheduler
@@ -16,8 +16,8 @@ import io.reactivex.rxjava3.core.Single
  * Wraps a blocking fetch in a p that runs on subscribeOn, so the network call never runs on the
  * subscribing thread.
  */
-abstract class AlreroAssignmentsFetcher(private val subscribeOn: Scheduler) : AssignmentsSource {
-    override fun observeAssignments(): Single<Map<String, FeatureGateData>> {
+abstract class AlreroAssignmentsFetcher(private val subscribeOn: Scheduler) : FeatureWebService {
+    override fun fetchFeatures(): Single<Map<String, FeatureGateData>> {
         // Fetches on subscription and reports API failures to the subscriber.
         return Single.create<Map<String, FeatureGateData>> { emitter ->
             try {

@@ -17,7 +17,7 @@ public class LoggingInterceptorsFactory(
         // Called directly by get with no caching, so each call asks the module again.
         public fun provideLoggingInterceptors(module: InterceptorModule): Set<LoggingInterceptor> {
             // Fails with this message if the module returns null, so get never yields null.
-            return Preconditions.b(
+            return Preconditions.checkNotNull(
                 module.provideLoggingInterceptors(),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

@@ -17,7 +17,7 @@ public class ModifyingInterceptorsFactory(
         // Called directly by get with no caching, so each call asks the module again.
         public fun provideModifyingInterceptors(module: InterceptorModule): Set<ModifyingInterceptor> {
             // Fails with this message if the module returns null, so get never yields null.
-            return Preconditions.b(
+            return Preconditions.checkNotNull(
                 module.provideModifyingInterceptors(),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
