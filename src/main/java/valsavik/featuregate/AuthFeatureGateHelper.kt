@@ -2,7 +2,7 @@ package valsavik.featuregate
 
 import valsavik.cache2.CachedValue
 import valsavik.gating.FeatureGatingRepositoryData
-import valsavik.gatingservice.FeatureGatingCacheFactory
+import valsavik.featuregate3.createDiskCache
 import java.io.File
 
 class AuthFeatureGateHelper {
@@ -19,7 +19,7 @@ class AuthFeatureGateHelper {
      * Work for the cache is subscribed on the given scheduler.
      */
     fun createFeatureGateCache(file: File, subscribeOn: io.reactivex.rxjava3.core.Scheduler): CachedValue<FeatureGatingRepositoryData> =
-        FeatureGatingCacheFactory.create(file, subscribeOn)
+        createDiskCache(file, subscribeOn)
 
     companion object {
         private const val KEY_NAME = "AuthFeatureGate"

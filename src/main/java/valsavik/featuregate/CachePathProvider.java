@@ -24,7 +24,7 @@ public final class CachePathProvider implements Factory<String> {
      * Null from the helper fails here instead of reaching the repository.
      */
     public static String resolvePath(AuthFeatureGateHelper helper, String key) {
-        String path = helper.getKeyName(key);
+        String path = helper.createUserKey(key);
         Preconditions.checkNotNullFromProvides(path);
         return path;
     }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import valsavik.gating.FeatureGatingRepositoryData;
-import valsavik.storage.StorageOptions;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import java.io.File;
 
@@ -14,24 +14,24 @@ import java.io.File;
  * cache unless wrapped.
  */
 public final class FileCacheProvider implements Factory<CachedValue<FeatureGatingRepositoryData>> {
-    public final Provider<StorageOptions> options;
+    public final Provider<Scheduler> options;
     public final AuthFeatureGateHelper source;
     public final Provider<File> file;
 
-    public FileCacheProvider(AuthFeatureGateHelper helper, Provider<File> fileProvider, Provider<StorageOptions> optionsProvider) {
+    public FileCacheProvider(AuthFeatureGateHelper helper, Provider<File> fileProvider, Provider<Scheduler> optionsProvider) {
         this.source = helper;
         this.file = fileProvider;
         this.options = optionsProvider;
     }
 
-    public static FileCacheProvider create(AuthFeatureGateHelper helper, Provider<File> fileProvider, Provider<StorageOptions> optionsProvider) {
+    public static FileCacheProvider create(AuthFeatureGateHelper helper, Provider<File> fileProvider, Provider<Scheduler> optionsProvider) {
         return new FileCacheProvider(helper, fileProvider, optionsProvider);
     }
 
     /**
      * The helper must not return null; checkNotNullFromProvides throws if it does.
      */
-    public static CachedValue<FeatureGatingRepositoryData> resolveCache(AuthFeatureGateHelper helper, File file, StorageOptions options) {
+    public static CachedValue<FeatureGatingRepositoryData> resolveCache(AuthFeatureGateHelper helper, File file, Scheduler options) {
         CachedValue<FeatureGatingRepositoryData> cache = helper.createFeatureGateCache(file, options);
         Preconditions.checkNotNullFromProvides(cache);
         return cache;

@@ -2,7 +2,7 @@ package valsavik.featuregate
 
 import valsavik.cache2.CachedValue
 import valsavik.gating.FeatureGatingRepositoryData
-import valsavik.gatingservice.FeatureGatingCacheFactory
+import valsavik.featuregate3.createDiskCache
 import java.io.File
 
 class NoAuthFeatureGateHelper {
@@ -13,5 +13,5 @@ class NoAuthFeatureGateHelper {
     get() = "NoAuthFeatureGate"
 
   fun createFeatureGateCache(file: File, subscribeOn: io.reactivex.rxjava3.core.Scheduler): CachedValue<FeatureGatingRepositoryData> =
-    FeatureGatingCacheFactory.create(file, subscribeOn)
+    createDiskCache(file, subscribeOn)
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import valsavik.gating.FeatureGatingRepositoryData;
-import valsavik.storage.StorageOptions;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import java.io.File;
 
@@ -16,22 +16,22 @@ import java.io.File;
 public final class ResourceCacheProvider implements Factory<CachedValue<FeatureGatingRepositoryData>> {
     public final Provider<File> file;
     public final NoAuthFeatureGateHelper source;
-    public final Provider<StorageOptions> options;
+    public final Provider<Scheduler> options;
 
-    public ResourceCacheProvider(NoAuthFeatureGateHelper helper, Provider<File> fileProvider, Provider<StorageOptions> optionsProvider) {
+    public ResourceCacheProvider(NoAuthFeatureGateHelper helper, Provider<File> fileProvider, Provider<Scheduler> optionsProvider) {
         this.source = helper;
         this.file = fileProvider;
         this.options = optionsProvider;
     }
 
-    public static ResourceCacheProvider create(NoAuthFeatureGateHelper helper, Provider<File> fileProvider, Provider<StorageOptions> optionsProvider) {
+    public static ResourceCacheProvider create(NoAuthFeatureGateHelper helper, Provider<File> fileProvider, Provider<Scheduler> optionsProvider) {
         return new ResourceCacheProvider(helper, fileProvider, optionsProvider);
     }
 
     /**
      * The helper must not return null; checkNotNullFromProvides throws if it does.
      */
-    public static CachedValue<FeatureGatingRepositoryData> resolveCache(NoAuthFeatureGateHelper helper, File file, StorageOptions options) {
+    public static CachedValue<FeatureGatingRepositoryData> resolveCache(NoAuthFeatureGateHelper helper, File file, Scheduler options) {
         CachedValue<FeatureGatingRepositoryData> cache = helper.createFeatureGateCache(file, options);
         Preconditions.checkNotNullFromProvides(cache);
         return cache;
