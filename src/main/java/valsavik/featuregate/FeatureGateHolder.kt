@@ -1,10 +1,10 @@
 package valsavik.featuregate
 
-import valsavik.featuregating.AuthFeatureGate
+import valsavik.featuregate2.FeatureGateLookup
 
 /**
  * Exposes the gate for a signed-in user.
  */
 interface FeatureGateHolder {
-  val featureGate: AuthFeatureGate
+  val featureGate: FeatureGateLookup
 }

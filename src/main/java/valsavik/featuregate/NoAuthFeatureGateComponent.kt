@@ -2,9 +2,9 @@ package valsavik.featuregate
 
 import app.device.Clock
 import valsavik.crashreporting.CrashReporterManager
-import valsavik.featuregating.FeatureGatingExposureLogger
-import valsavik.featuregating.V2PlatformParams
-import valsavik.gatingservice.FeatureGatingWebService
+import valsavik.featuregate2.ExposureLogger
+import valsavik.featuregate2.VariantComparator
+import valsavik.featuregate3.FeatureWebService
 import java.io.File
 
 interface NoAuthFeatureGateComponent : NoAuthFeatureGateHolder {
@@ -15,10 +15,10 @@ interface NoAuthFeatureGateComponent : NoAuthFeatureGateHolder {
   interface Factory {
     fun create(
       file: File?,
-      featureGatingWebService: FeatureGatingWebService?,
-      featureGatingExposureLogger: FeatureGatingExposureLogger?,
+      featureGatingWebService: FeatureWebService?,
+      featureGatingExposureLogger: ExposureLogger?,
       systemTimeSource: Clock?,
-      variantComparator: V2PlatformParams?,
+      variantComparator: VariantComparator?,
       crashReporterManager: CrashReporterManager?,
       singleThreadScheduler: io.reactivex.rxjava3.core.Scheduler?
     ): NoAuthFeatureGateHolder

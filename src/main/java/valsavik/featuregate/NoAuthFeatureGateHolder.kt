@@ -1,10 +1,10 @@
 package valsavik.featuregate
 
-import valsavik.featuregating.NoAuthFeatureGate
+import valsavik.featuregate2.Account2
 
 /**
  * Exposes the gate used without a signed-in user.
  */
 interface NoAuthFeatureGateHolder {
-  val featureGate: NoAuthFeatureGate
+  val featureGate: Account2
 }
