@@ -7,7 +7,7 @@ import valsavik.database.NoteDao
 import valsavik.eligibility.VerifyEmailDataSourceRemote
 import valsavik.keyset.PasswordGenerator
 import valsavik.keyset.StringProvider
-import valsavik.privacy.CcpaPreferencesBehavior
+import valsavik.ccpa.CcpaPreferencesRemoteSource as CcpaPreferencesBehavior
 import io.valt.valtandroid.autofill.AutofillDataSourceLocal
 import io.valt.valtandroid.autofill.FillAutofillFieldsBehavior
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.AutoLockDataSourceLocal
