@@ -23,4 +23,7 @@ interface ViewHost {
     fun isActivityAvailable(): Boolean
     fun finishActivityWithResult(resultCode: Int, replyIntent: Intent)
     fun navigator(): ActivityNavigator
+    fun showAlert(title: Int, message: Int)
+    fun shareText(shareTitle: String, shareMessage: String, chooserTitle: String)
+    fun showProgress()
 }

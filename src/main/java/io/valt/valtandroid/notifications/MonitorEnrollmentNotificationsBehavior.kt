@@ -2,9 +2,9 @@ package io.valt.valtandroid.notifications
 
 import android.content.Context
 import android.util.Base64
-import valsavik.analytics.AnalyticsCategory
+import valsavik.analytics.ActionSurface as AnalyticsCategory
 import valsavik.analytics.AnalyticsReporter
-import valsavik.analytics.AnalyticsResult
+import valsavik.analytics.EventAction as AnalyticsResult
 import app.crypto2.CryptoService
 import valsavik.logging.Logger
 import valsavik.network2.Result
@@ -78,7 +78,7 @@ class MonitorEnrollmentNotificationsBehavior(
 
             // The success event is logged before decryption, so it is recorded even if decryption
             // or bootstrapping later fails.
-            analyticsReporter.logOnboardingEvent(
+            analyticsReporter.log(
                 AnalyticsResult.SUCCEED,
                 "device_enrolled",
                 AnalyticsCategory.ONBOARDING

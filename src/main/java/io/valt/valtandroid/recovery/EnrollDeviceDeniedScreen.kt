@@ -10,7 +10,7 @@ import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
 import androidx.core.content.ContextCompat
 import valsavik.resources.R as DesignR
-import valsavik.di.ScopedDependencies
+import app.di.CoordinatorScope
 import io.valt.valtandroid.scoping.authenticated.authenticatedDependencies
 import valsavik.navigation.FragmentNavigation
 import valsavik.resources.R
@@ -24,7 +24,7 @@ import io.valt.valtandroid.scoping.authenticated.eligible.recovery.recoveryDepen
 /**
  * Shown when a source device has denied our request to enroll this device.
  */
-@ScopedDependencies(RecoveryDependencies::class)
+@CoordinatorScope(RecoveryDependencies::class)
 class EnrollDeviceDeniedScreen : Fragment(), ActionSurfaceHolder {
     override val actionSurface = ActionSurface.ENROLL_DEVICE
 

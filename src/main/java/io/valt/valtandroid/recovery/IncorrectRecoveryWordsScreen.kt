@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
-import valsavik.di.ScopedDependencies
+import app.di.CoordinatorScope
 import valsavik.recovery.IncorrectWordsAdapter
 import valsavik.viewbinding.RecoveryIncorrectWordsBinding
 import io.valt.valtandroid.scoping.authenticated.eligible.recovery.RecoveryDependencies
 import io.valt.valtandroid.scoping.authenticated.eligible.recovery.recoveryDependencies
 
-@ScopedDependencies(RecoveryDependencies::class)
+@CoordinatorScope(RecoveryDependencies::class)
 class IncorrectRecoveryWordsScreen : Fragment(), ActionSurfaceHolder {
     override val actionSurface = ActionSurface.ONBOARDING
 

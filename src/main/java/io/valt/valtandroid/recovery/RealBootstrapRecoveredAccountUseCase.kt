@@ -1,7 +1,7 @@
 package io.valt.valtandroid.recovery
 
-import valsavik.analytics.AnalyticsFlow
-import valsavik.analytics.AnalyticsOutcome
+import valsavik.analytics.ActionSurface as AnalyticsFlow
+import valsavik.analytics.EventAction as AnalyticsOutcome
 import valsavik.analytics.AnalyticsReporter
 import valsavik.enrolldevice.EnrollDeviceDataSourceRemote
 import valsavik.folder.FolderDataSource
@@ -70,9 +70,9 @@ public class RealBootstrapRecoveredAccountUseCase(
             )
 
             analyticsReporter.log(
-                outcome = AnalyticsOutcome.SUCCEED,
-                name = "device_enrolled",
-                flow = AnalyticsFlow.RECOVERY,
+                eventAction = AnalyticsOutcome.SUCCEED,
+                eventObject = "device_enrolled",
+                actionSurface = AnalyticsFlow.RECOVERY,
             )
 
             Result.Success(true)

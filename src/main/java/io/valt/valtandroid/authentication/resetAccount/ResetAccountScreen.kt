@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
 import app.di.rootProvider
-import valsavik.di.ScopedDependencies
-import valsavik.dialog.AlertDialogBuilder
+import app.di.CoordinatorScope
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import valsavik.resources.StringIds2
 import valsavik.ui2.setupFragment
 import valsavik.viewbinding.ResetAccountBinding
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Declares that this screen needs the account-authenticated dependencies, which the reset call
  * later reads from.
  */
-@ScopedDependencies(AccountAuthenticatedDependencies::class)
+@CoordinatorScope(AccountAuthenticatedDependencies::class)
 class ResetAccountScreen : Fragment(), ActionSurfaceHolder {
 
     override val actionSurface = ActionSurface.RECOVERY

@@ -2,8 +2,8 @@ package io.valt.valtandroid.recovery.authorize
 
 import android.util.Base64
 import enroll.setSourceDeviceName
-import valsavik.analytics.AnalyticsCategory
-import valsavik.analytics.AnalyticsEvent
+import valsavik.analytics.ActionSurface as AnalyticsCategory
+import valsavik.analytics.EventAction as AnalyticsEvent
 import valsavik.analytics.AnalyticsReporter
 import app.crypto2.CryptoService
 import valsavik.di.ViewHost
@@ -55,9 +55,9 @@ class AuthorizeEnrollmentBehavior(
         // until both finish.
         withContext(ioDispatcher) {
             analyticsReporter.log(
-                event = AnalyticsEvent.SELECT,
-                action = if (isApproved) "approve_request" else "deny_request",
-                category = AnalyticsCategory.INVENTORY,
+                eventAction = AnalyticsEvent.SELECT,
+                eventObject = if (isApproved) "approve_request" else "deny_request",
+                actionSurface = AnalyticsCategory.INVENTORY,
             )
             transferKeys(notification, enrollmentState)
         }

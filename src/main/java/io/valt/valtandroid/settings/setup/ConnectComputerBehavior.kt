@@ -1,11 +1,11 @@
 package io.valt.valtandroid.settings.setup
 
-import valsavik.analytics.AnalyticsActionSurface
+import valsavik.analytics.ActionSurface as AnalyticsActionSurface
 import valsavik.factory2.SetupOption
 import valsavik.setup.RemoteDataSource
 import valsavik.di.ViewHost
 import valsavik.navigation.Dismissable
-import valsavik.screen.putAnalyticsActionSurface
+import valsavik.setup2.putAnalyticsActionSurface
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.SetupDataSourceLocal
 import io.valt.valtandroid.settings.setup.view.ConnectComputerScreen
 import io.valt.valtandroid.settings.setup.view.SendComputerEmailScreen
@@ -32,7 +32,7 @@ class ConnectComputerBehavior(
     /**
      * Read once at construction, so a later account change is not reflected here.
      */
-    val accountEmail = dataSource.getCurrentAccount().email
+    val accountEmail = dataSource.currentAccount.email
 
     override fun isAvailable(): Boolean {
         return true

@@ -35,7 +35,7 @@ class EnableAutoLockBehavior(
      */
     private fun onSuccess(value: Boolean, callback: Dismissable?) {
         autoLockDataSource.setAsOnboarded()
-        autoLockDataSource.setAutoLockEnabled(value)
+        autoLockDataSource.autoLockEnabled = value
         autoLockDataSource.unlockData()
         callback?.dismiss()
         GlobalScope.launch(ioDispatcher) {
@@ -54,17 +54,17 @@ class EnableAutoLockBehavior(
     }
 
     fun currentValue(): Boolean {
-        return autoLockDataSource.getAutoLockEnabled()
+        return autoLockDataSource.autoLockEnabled
     }
 
     override fun isAvailable(): Boolean {
         // Hidden only when there is no biometric hardware at all; unavailable or unenrolled
         // hardware still shows the step so the alert can explain why.
-        return autoLockDataSource.getAutoLockStatus() != BiometricManager.BIOMETRIC_ERROR_HW_NOT_PRESENT
+        return autoLockDataSource.autoLockStatus != BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE
     }
 
     fun updateValue(value: Boolean) {
-        when (autoLockDataSource.getAutoLockStatus()) {
+        when (autoLockDataSource.autoLockStatus) {
             BiometricManager.BIOMETRIC_SUCCESS -> {
                 // Keeping the current value needs no biometric check, so it skips the prompt and
                 // completes at once.
@@ -76,10 +76,10 @@ class EnableAutoLockBehavior(
                     // Changing the setting in either direction requires a successful biometric
                     // prompt.
                     viewHost.promptForBiometrics(
-                        title = StringIds2.enable_biometric_prompt_title,
-                        message = StringIds2.enable_biometric_prompt_description,
+                        titleRes = StringIds2.enable_biometric_prompt_title,
+                        descriptionRes = StringIds2.enable_biometric_prompt_description,
                         onSuccess = { onSuccess(value, callback) },
-                        onFail = { onFailure() }
+                        onError = { onFailure() }
                     )
                 }
             }
@@ -96,7 +96,7 @@ class EnableAutoLockBehavior(
                     message = StringIds2.biometric_hardware_missing_enrolled_description
                 )
             }
-            BiometricManager.BIOMETRIC_ERROR_HW_NOT_PRESENT -> {
+            BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> {
                 viewHost.showAlert(
                     title = StringIds2.biometric_failure_title,
                     message = StringIds2.biometric_hardware_missing_description

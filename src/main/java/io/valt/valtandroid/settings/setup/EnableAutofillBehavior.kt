@@ -37,7 +37,7 @@ class EnableAutofillBehavior(
         // Marked seen before leaving the app, since the result of the system screen is never read
         // back here.
         dataSource.markAsSeen(setupOption)
-        val packageName = appInfoDataSource.getAppIdentifier()
+        val packageName = appInfoDataSource.appIdentifier
         // A package: URI names this app so the system can offer it as the autofill service.
         val data = Uri.parse("package:$packageName")
         val intent = Intent(Settings.ACTION_REQUEST_SET_AUTOFILL_SERVICE)

@@ -1,12 +1,12 @@
 package io.valt.valtandroid.settings.setup
 
-import valsavik.analytics.AnalyticsActionSurface
+import valsavik.analytics.ActionSurface as AnalyticsActionSurface
 import valsavik.factory2.SetupOption
 import valsavik.di.ViewHost
 import valsavik.navigation.Dismissable
-import valsavik.screen.putAnalyticsActionSurface
+import valsavik.setup2.putAnalyticsActionSurface
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.SetupDataSourceLocal
-import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.getDeviceOnboarding
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.deviceOnboarding
 import io.valt.valtandroid.settings.setup.view.SetupScreen
 import kotlin.reflect.KClass
 import kotlin.reflect.full.createInstance
@@ -25,7 +25,7 @@ abstract class SetupBehavior<V>(
      * True only while the step is unseen and listed in the device onboarding set.
      */
     val deviceIsOnboarding: Boolean
-        get() = !dataSource.hasBeenSeen(setupOption) && getDeviceOnboarding().contains(setupOption)
+        get() = !dataSource.hasBeenSeen(setupOption) && deviceOnboarding.contains(setupOption)
 
     var callback: Dismissable? = null
         private set

@@ -26,7 +26,7 @@ class ShowRecoveryWordsBehavior(
     /**
      * Fails at construction if no mnemonic is produced for the user key.
      */
-    private val recoveryWords: Collection<String> = checkNotNull(mnemonic.bytesToMnemonic(dataSource.getUserKey()))
+    private val recoveryWords: Collection<String> = checkNotNull(mnemonic.bytesToMnemonic(dataSource.userKey))
 
     fun copyRecoveryWords() {
         // Numbered from 1, one per line, e.g. three words give "1. a\n2. b\n3. c".

@@ -1,6 +1,13 @@
 package io.valt.valtandroid.shared.ui
 
 import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import valsavik.di.ViewHost
 import valsavik.navigation.ActivityNavigator
@@ -156,4 +163,30 @@ class ViewHostRouter(
     override fun navigator(): ActivityNavigator = ActivityNavigator(
         checkNotNull(currentActivity)
     )
+
+    override fun showAlert(title: Int, message: Int) {
+        GlobalScope.launch(Dispatchers.Main) {
+            currentActivity?.showErrorDialogRes(title, message)
+        }
+    }
+
+    override fun shareText(shareTitle: String, shareMessage: String, chooserTitle: String) {
+        val intent = Intent(Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(Intent.EXTRA_SUBJECT, shareTitle)
+            .putExtra(Intent.EXTRA_TEXT, shareMessage)
+        startActivity(Intent.createChooser(intent, chooserTitle))
+    }
+
+    /** Covers the screen with a spinner until the next transition replaces the overlay. */
+    override fun showProgress() {
+        transitionAsOverlay { ProgressScreen() }
+    }
+}
+
+class ProgressScreen : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context).apply {
+            addView(ProgressBar(inflater.context), FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        }
 }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import valsavik.resources.Drawables
-import valsavik.di.DependenciesFor
+import app.di.CoordinatorScope
 import valsavik.factory2.SetupOption
-import valsavik.navigation.navigateTo
+import valsavik.viewutils.navigateTo
 import valsavik.resources.ColorIds
 import valsavik.resources.StringIds2
 import valsavik.ui2.logSelect
@@ -16,7 +16,7 @@ import valsavik.viewbinding.ConnectComputerBinding
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.SetupDependencies
 import io.valt.valtandroid.settings.setup.ConnectComputerBehavior
 
-@DependenciesFor(SetupDependencies::class)
+@CoordinatorScope(SetupDependencies::class)
 class ConnectComputerScreen :
     SetupScreen<ConnectComputerBehavior>(SetupOption.ConnectComputer, "connect_computer", ColorIds.colorCeledon) {
 

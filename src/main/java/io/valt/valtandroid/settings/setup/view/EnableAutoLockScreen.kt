@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.design.resources.ColorIds
-import valsavik.di.DependenciesFor
+import app.di.CoordinatorScope
 import valsavik.factory2.SetupOption
 import valsavik.resources.StringIds2
 import valsavik.viewbinding.EnableLocalAuthBinding
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.SetupDependencies
 import io.valt.valtandroid.settings.setup.EnableAutoLockBehavior
 
-@DependenciesFor(SetupDependencies::class)
+@CoordinatorScope(SetupDependencies::class)
 class EnableAutoLockScreen :
     SetupScreen<EnableAutoLockBehavior>(SetupOption.EnableAutoLock, "enable_biometrics", ColorIds.color__accent) {
     private fun onEnableClick(@Suppress("UNUSED_PARAMETER") v: View?) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.design.resources.ColorIds
-import valsavik.di.DependenciesFor
+import app.di.CoordinatorScope
 import valsavik.factory2.SetupOption
 import valsavik.navigation.closeScreen
 import valsavik.resources.StringIds2
@@ -15,7 +15,7 @@ import valsavik.viewbinding.EnableAutofillBinding
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.SetupDependencies
 import io.valt.valtandroid.settings.setup.EnableAutofillBehavior
 
-@DependenciesFor(SetupDependencies::class)
+@CoordinatorScope(SetupDependencies::class)
 class EnableAutofillScreen :
     SetupScreen<EnableAutofillBehavior>(SetupOption.EnableAutofill, "enable_autofill", ColorIds.color__faint__background) {
     override fun onCreateView(
@@ -32,7 +32,7 @@ class EnableAutofillScreen :
         with(binding) {
             // When autofill cannot be offered, both text views switch to the error strings, but
             // the continue button keeps the same handler.
-            if (behavior.isAvailable) {
+            if (behavior.isAvailable()) {
                 TextViewHelpers.setText(learnLink, getString(StringIds2.autofill_enable_description, getString(StringIds2.app_name)))
                 TextViewHelpers.setText(description, getString(StringIds2.autofill_enable_title))
             } else {

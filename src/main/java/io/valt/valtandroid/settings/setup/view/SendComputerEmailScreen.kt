@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.design.resources.ColorIds
-import valsavik.di.DependenciesFor
+import app.di.CoordinatorScope
 import valsavik.factory2.SetupOption
 import valsavik.navigation.closeScreen
 import valsavik.resources.StringIds2
@@ -14,7 +14,7 @@ import valsavik.viewbinding.SendComputerEmailBinding
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.SetupDependencies
 import io.valt.valtandroid.settings.setup.ConnectComputerBehavior
 
-@DependenciesFor(SetupDependencies::class)
+@CoordinatorScope(SetupDependencies::class)
 class SendComputerEmailScreen :
     SetupScreen<ConnectComputerBehavior>(SetupOption.ConnectComputer, "send_computer_email", ColorIds.color__accent) {
     override fun onCreateView(

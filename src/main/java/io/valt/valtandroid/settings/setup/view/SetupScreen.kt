@@ -36,7 +36,7 @@ abstract class SetupScreen<out V : SetupBehavior<*>>(
         super.onCreate(savedInstanceState)
         // The action surface comes from saved state on recreation, else from arguments; it must
         // exist, or checkNotNull throws.
-        actionSurface = checkNotNull((savedInstanceState ?: requireArguments()).getParcelable<ActionSurface>("EXTRA_ACTION_SURFACE"))
+        actionSurface = checkNotNull((savedInstanceState ?: requireArguments()).getSerializable("EXTRA_ACTION_SURFACE") as ActionSurface?)
 
         @Suppress("UNCHECKED_CAST")
         behavior = (setupDependencies().coordinator() as SetupCoordinator).behaviorFor(setupOption) as V

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import valsavik.resources.Drawables
-import valsavik.di.DependenciesFor
+import app.di.CoordinatorScope
 import valsavik.factory2.SetupOption
-import valsavik.navigation.navigateTo
+import valsavik.viewutils.navigateTo
 import valsavik.resources.ColorIds
 import valsavik.resources.StringIds2
 import valsavik.text.TextViewHelpers
@@ -17,7 +17,7 @@ import valsavik.viewbinding.RecoveryWordsShowBinding
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.SetupDependencies
 import io.valt.valtandroid.settings.setup.ShowRecoveryWordsBehavior
 
-@DependenciesFor(SetupDependencies::class)
+@CoordinatorScope(SetupDependencies::class)
 class ShowRecoveryWordsScreen :
     SetupScreen<ShowRecoveryWordsBehavior>(SetupOption.ShowRecoveryWords, "save_recovery_words", ColorIds.colorPinkLibrary) {
 
@@ -52,7 +52,7 @@ class ShowRecoveryWordsScreen :
         )
         // Each word goes to the view with the same index; more than twelve words would throw an
         // index error, and fewer leave trailing views unchanged.
-        behavior.recoveryWords.forEachIndexed { index, word ->
+        behavior.getRecoveryWords().forEachIndexed { index, word ->
             TextViewHelpers.setText(wordViews[index], word)
         }
 

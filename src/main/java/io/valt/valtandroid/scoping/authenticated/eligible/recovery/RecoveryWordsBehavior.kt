@@ -44,7 +44,7 @@ abstract class RecoveryWordsBehavior<V>(
     }
 
     private fun isValidWord(word: String): Boolean {
-        return mnemonic.wordList.lookup(word) != null
+        return mnemonic.wordList.indexOfWord(word) != null
     }
 
     fun updateWord(wordIndex: Int, enteredWord: String) {

@@ -1,8 +1,8 @@
 package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup
 
-import valsavik.analytics.ActionResult
+import valsavik.analytics.EventAction as ActionResult
 import valsavik.analytics.AnalyticsReporter
-import valsavik.analytics.Origin
+import valsavik.analytics.ActionSurface as Origin
 import valsavik.factory2.SetupOption
 import valsavik.logging.Logger
 import valsavik.navigation.Dismissible
@@ -37,7 +37,7 @@ class RealSetupCoordinator(
 
         if (nextOnboardingStep != null) {
             Logger.info("Onboarding [$nextOnboardingStep]")
-            nextOnboardingStep.toBehavior().launch(Origin.ONBOARDING, dismissible = this)
+            nextOnboardingStep.toBehavior().launch(Origin.ONBOARDING, callback = this)
         } else {
             registerChild(baseInventoryFactory.create())
             launchChild()
@@ -93,7 +93,7 @@ class RealSetupCoordinator(
     }
 
     override fun launch() {
-        viewHost.transitionTo()
+        viewHost.clearTask()
 
         proceedToNextScreen()
     }
