@@ -530,6 +530,9 @@ final class Routes {
                         if (arg.devicePublicKey.isEmpty()) {
                             throw new StandInServer.RouteError(SetupError.INVALID_DEVICE_KEY_VALUE, null);
                         }
+                        if (account.clientDeprecated) {
+                            throw new StandInServer.RouteError(SetupError.deprecation(new valsavik.sharing.ExperimentStatus()), "Update the app.");
+                        }
                         if (!account.emailVerified) {
                             throw new StandInServer.RouteError(SetupError.NOT_VERIFIED_VALUE, "Verify your email first.");
                         }

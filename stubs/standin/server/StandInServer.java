@@ -40,6 +40,8 @@ public class StandInServer extends HttpRequestor {
         public boolean emailVerified = true;
         /** Set to mark the account ineligible: get_features_v2 then answers disabled with this status. */
         public valsavik.sharing.EntitlementStatus ineligibility;
+        /** Set to mark this client deprecated: enroll_device then answers with a deprecation error. */
+        public boolean clientDeprecated;
         public final String passwordsNamespaceId = String.valueOf(1000000 + new java.util.Random().nextInt(9000000));
         public final long userId = 1000000 + new java.util.Random().nextInt(9000000);
         public String activeKeysetName;

@@ -3,14 +3,20 @@ package io.valt.valtandroid
 import android.os.Looper
 import android.widget.Button
 import android.content.Context
-import io.valt.valtandroid.launch.onboarding.AccountAuthenticatedScreen
+import io.valt.valtandroid.launch.eligibility.IneligibleScreen
+import io.valt.valtandroid.launch.eligibility.VerifyEmailScreen
 import io.valt.valtandroid.launch.onboarding.OnboardingEntryScreen
+import io.valt.valtandroid.launch.update.ClientDeprecationScreen
+import io.valt.valtandroid.settings.setup.view.ConnectComputerScreen
+import io.valt.valtandroid.settings.setup.view.SetupScreen
+import io.valt.valtandroid.settings.setup.view.ShowRecoveryWordsScreen
 import io.valt.valtandroid.shared.ui.LaunchActivity
 import io.valt.valtandroid.shared.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,8 +55,20 @@ class SignInFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         // Back from the sign-in page: the screen checks for a token on resume.
         main.pause().resume()
-        waitFor("the signed-in scope") { main.get().supportFragmentManager.primaryNavigationFragment is AccountAuthenticatedScreen }
+        // The signed-in scope may already have moved on from its first screen.
+        waitFor("the signed-in scope") { main.get().supportFragmentManager.primaryNavigationFragment.let { it != null && it !is OnboardingEntryScreen } }
+        signedIn = main
         return main
+    }
+
+    private var signedIn: ActivityController<MainActivity>? = null
+
+    /** Each test ends signed out, so no flow of one test reaches the next one's screens. */
+    @After
+    fun signOut() {
+        val main = signedIn ?: return
+        app.di.rootProvider.coordinator().signoutAccount()
+        waitFor("the onboarding screen") { main.get().supportFragmentManager.primaryNavigationFragment is OnboardingEntryScreen }
     }
 
     @Test
@@ -76,6 +94,47 @@ class SignInFlowTest {
         waitFor("the eligibility answer") { prefs.getString("PREF_INELIGIBLE_STATE", null) != null }
         assertEquals("BASIC_INELIGIBLE", prefs.getString("PREF_INELIGIBLE_STATE", null))
         assertEquals(null, prefs.getString("DBX_PASSWORDS_ROOT_NAMESPACE", null))
+        waitFor("the ineligible screen") { main.get().supportFragmentManager.primaryNavigationFragment is IneligibleScreen }
+    }
+
+    @Test
+    fun firstDeviceIsEnrolledAndWalksTheSetupSteps() {
+        val main = signIn("enrolling@example.com")
+        val server = StandInServer.shared()
+        val namespace = server.account("enrolling@example.com")!!.passwordsNamespaceId
+        val shown = mutableListOf<Class<*>>()
+        // Each step is marked seen, as its own button or Skip does, until the last one.
+        while (true) {
+            waitFor("a setup step") {
+                val screen = main.get().supportFragmentManager.primaryNavigationFragment
+                screen is SetupScreen<*> && screen.javaClass !in shown
+            }
+            val screen = main.get().supportFragmentManager.primaryNavigationFragment as SetupScreen<*>
+            shown.add(screen.javaClass)
+            if (screen is ConnectComputerScreen) break
+            screen.behavior.markAsSeen()
+        }
+        assertTrue(shown.contains(ShowRecoveryWordsScreen::class.java))
+        // The new keyset and its empty main folder were uploaded.
+        assertTrue(server.namespace(namespace).files.size >= 2)
+    }
+
+    @Test
+    fun unverifiedEmailShowsVerifyEmail() {
+        val server = StandInServer.shared()
+        server.issueToken("unverified@example.com", "Unverified User")
+        server.account("unverified@example.com")!!.emailVerified = false
+        val main = signIn("unverified@example.com")
+        waitFor("the verify-email screen") { main.get().supportFragmentManager.primaryNavigationFragment is VerifyEmailScreen }
+    }
+
+    @Test
+    fun deprecatedClientShowsUpdateRequired() {
+        val server = StandInServer.shared()
+        server.issueToken("outdated@example.com", "Outdated User")
+        server.account("outdated@example.com")!!.clientDeprecated = true
+        val main = signIn("outdated@example.com")
+        waitFor("the update-required screen") { main.get().supportFragmentManager.primaryNavigationFragment is ClientDeprecationScreen }
     }
 
     @Test

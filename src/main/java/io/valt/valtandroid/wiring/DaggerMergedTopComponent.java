@@ -95,6 +95,58 @@ import valsavik.keyset.SessionHandle;
 import valsavik.network2.InterceptingHttpRequestor;
 import valsavik.notifications.FirebaseDataSourceRemote;
 
+import io.valt.valtandroid.data.RealFileDataSourceLocal;
+import valsavik.folder.RealFolderEncrypter;
+import app.crypto2.AndroidBase64Codec;
+import valsavik.crypto.KeysetEncrypter;
+import valsavik.encryptedstore.CryptoFileStore;
+import valsavik.folder.RealPersistedFolderAccessor;
+import io.valt.valtandroid.keyset.RealRemoteRevisionDataSourceLocal;
+import io.valt.valtandroid.keyset.RealKeysetRepo;
+import sharing.remote.RealFilesApi;
+import io.valt.valtandroid.recovery.VerifyKeysetFileUseCase;
+import io.valt.valtandroid.recovery.VerifyFolderFileUseCase;
+import io.valt.valtandroid.recovery.RealVerifyEnrolledDeviceUseCase;
+import app.di.ServiceModule;
+import io.valt.valtandroid.data.authenticated.eligible.RealEligibleAccountDataSourceLocal;
+import valsavik.folder.RealFolderPersistor;
+import valsavik.enrolldevice.RealEnrollDeviceDataSourceRemote;
+import io.valt.valtandroid.recovery.RealBootstrapNewDeviceUseCase;
+import io.valt.valtandroid.scoping.authenticated.eligible.EnrollDeviceUseCase;
+import io.valt.valtandroid.recovery.RealBootstrapRecoveredAccountUseCase;
+import io.valt.valtandroid.notifications.MonitorEnrollmentNotificationsBehavior;
+import valsavik.eligibility.RealVerifyEmailDataSourceRemote;
+import io.valt.valtandroid.scoping.authenticated.eligible.RealEligibleCoordinator;
+import io.valt.valtandroid.scoping.authenticated.eligible.MergedEligibleDependencies;
+import io.valt.valtandroid.scoping.authenticated.eligible.EligibleCoordinator;
+import io.valt.valtandroid.scoping.authenticated.eligible.recovery.RecoveryDependencies;
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.DeviceEnrolledDependencies;
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.MergedDeviceEnrolledDependencies;
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.DeviceEnrolledCoordinator;
+import io.valt.valtandroid.data.authenticated.eligible.enrolled.RealDeviceEnrolledDataSourceLocal;
+import valsavik.keyset.MnemonicCodec2;
+import io.valt.valtandroid.recovery.authorize.AuthorizeEnrollmentBehavior;
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.RealDeviceEnrolledCoordinator;
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.SetupDependencies;
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.MergedSetupDependencies;
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.SetupCoordinator;
+import io.valt.valtandroid.data.authenticated.eligible.enrolled.RealSetupDataSourceLocal;
+import io.valt.valtandroid.settings.setup.EnableAutofillBehavior;
+import io.valt.valtandroid.settings.setup.EnableAutoLockBehavior;
+import io.valt.valtandroid.settings.setup.ConnectComputerBehavior;
+import io.valt.valtandroid.settings.setup.ShowRecoveryWordsBehavior;
+import valsavik.setup.RealRemoteDataSource;
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.RealSetupCoordinator;
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.BaseInventoryDependencies;
+import io.valt.valtandroid.scoping.authenticated.ineligible.MergedIneligibleDependencies;
+import io.valt.valtandroid.scoping.authenticated.ineligible.IneligibleCoordinator;
+import io.valt.valtandroid.scoping.authenticated.ineligible.RealIneligibleCoordinator;
+import io.valt.valtandroid.data.authenticated.ineligible.RealIneligibleAccountDataSourceLocal;
+import io.valt.valtandroid.scoping.authenticated.ineligible.JoinWaitlistBehavior;
+import io.valt.valtandroid.scoping.authenticated.ineligible.DifferentAccountBehavior;
+import io.valt.valtandroid.data.authenticated.eligible.EligibleAccountDataSourceLocal;
+import io.valt.valtandroid.scoping.authenticated.RealReportAppInfoUseCase;
+import io.valt.valtandroid.scoping.authenticated.ReportAppInfoUseCase;
 /**
  * The app's root graph and its logged-out scope. Singletons are held through DoubleCheck; the
  * bindings whose real classes are not in the build yet come from {@link UnbuiltBindings}, and the
@@ -163,10 +215,10 @@ public final class DaggerMergedTopComponent {
       this.realAuthenticatedDataSourceLocalProvider = DoubleCheck.provider(() -> new RealAuthenticatedDataSourceLocal(c.realDeviceInfoDataSourceLocalProvider.get(), c.realAccountProvider.get(), c.securePreferencesProvider.get()));
       this.realAccountAuthenticatedCoordinatorProvider = DoubleCheck.provider(() -> new RealAccountAuthenticatedCoordinator(
           c.viewHostRouterProvider.get(), dataSource(), UnbuiltBindings.INSTANCE, c.getSubscribeToNotificationsUseCase(),
-          new RealReportAppInfoUseCase(dataSource(), c.realEligibilityDataSourceLocalProvider.get(), c.realNetworkClientProvider.get(), c.securePreferencesProvider.get(), new Moshi.Builder().build()),
+          reportAppInfo(),
           new FetchDeviceHidUseCase(UnbuiltSharing.INSTANCE, c.securePreferencesProvider.get()),
-          (EligibleDependencies.Factory) () -> { throw new IllegalStateException("The eligible scope is not in the build yet"); },
-          (IneligibleDependencies.Factory) () -> { throw new IllegalStateException("The ineligible scope is not in the build yet"); },
+          (EligibleDependencies.Factory) () -> new EligibleComponentImpl(c, this),
+          (IneligibleDependencies.Factory) () -> new IneligibleComponentImpl(c, this),
           new RealEnsureEligibilityUseCase(c.applicationContext, dataSource(), c.realEligibilityDataSourceLocalProvider.get(), c.realNetworkClientProvider.get(), c.cryptoServiceProvider.get(), c.realAnalyticsReporterProvider.get(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), Schedulers.io()),
           c.refreshAccountUseCaseProvider.get(), c.realEligibilityDataSourceLocalProvider.get(), c.verifyEnrolledDeviceUseCaseProvider.get(),
           UnbuiltBindings.INSTANCE, c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), Dispatchers.getDefault()));
@@ -177,9 +229,121 @@ public final class DaggerMergedTopComponent {
       return realAccountAuthenticatedCoordinatorProvider.get();
     }
 
+    ReportAppInfoUseCase reportAppInfo() {
+      return new RealReportAppInfoUseCase(dataSource(), c.realEligibilityDataSourceLocalProvider.get(), c.realNetworkClientProvider.get(), c.securePreferencesProvider.get(), new Moshi.Builder().build());
+    }
+
     @Override
     public AuthenticatedDataSourceLocal dataSource() {
       return realAuthenticatedDataSourceLocalProvider.get();
+    }
+  }
+
+  /** The eligible scope: enrollment of this device, or recovery when another device holds the keyset. */
+  private static final class EligibleComponentImpl implements MergedEligibleDependencies {
+    final MergedTopComponentImpl c;
+
+    final AccountAuthenticatedComponentImpl parent;
+
+    final Provider<EligibleAccountDataSourceLocal> dataSourceProvider;
+
+    final Provider<RealFolderPersistor> folderPersistorProvider;
+
+    final Provider<RealEnrollDeviceDataSourceRemote> enrollDeviceDataSourceRemoteProvider;
+
+    private final Provider<EligibleCoordinator> realEligibleCoordinatorProvider;
+
+    private EligibleComponentImpl(MergedTopComponentImpl c, AccountAuthenticatedComponentImpl parent) {
+      this.c = c;
+      this.parent = parent;
+      this.dataSourceProvider = DoubleCheck.provider(() -> new RealEligibleAccountDataSourceLocal(parent.dataSource(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), c.moshiProvider.get()));
+      this.folderPersistorProvider = DoubleCheck.provider(() -> new RealFolderPersistor(dataSourceProvider.get(), c.folderAccessorProvider.get(), c.folderEncrypterProvider.get(), c.fileDataSourceProvider.get(), c.filesApiProvider.get(), c.remoteRevisionsProvider.get(), UnbuiltBindings.INSTANCE));
+      this.enrollDeviceDataSourceRemoteProvider = DoubleCheck.provider(() -> new RealEnrollDeviceDataSourceRemote(c.realDeviceInfoDataSourceLocalProvider.get(), c.realAppInfoDataSourceLocalProvider.get(), new AndroidBase64Codec(), c.realNetworkClientProvider.get()));
+      this.realEligibleCoordinatorProvider = DoubleCheck.provider(() -> new RealEligibleCoordinator(
+          c.viewHostRouterProvider.get(), dataSourceProvider.get(), c.verifyEnrolledDeviceUseCaseProvider.get(),
+          new MonitorEnrollmentNotificationsBehavior(c.applicationContext, c.viewHostRouterProvider.get(), c.verifyEnrolledDeviceUseCaseProvider.get(), c.realNotificationsDataSourceLocalProvider.get(),
+              new RealBootstrapRecoveredAccountUseCase(c.verifyKeysetFileUseCase(), c.verifyFolderFileUseCase(), c.keysetRepoProvider.get(), folderPersistorProvider.get(), enrollDeviceDataSourceRemoteProvider.get(), c.realAnalyticsReporterProvider.get(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get()),
+              c.cryptoServiceProvider.get(), c.realAnalyticsReporterProvider.get(), Dispatchers.getDefault(), c.verifyEnrolledDeviceUseCaseProvider.get()),
+          new EnrollDeviceUseCase(dataSourceProvider.get(), enrollDeviceDataSourceRemoteProvider.get(),
+              new RealBootstrapNewDeviceUseCase(dataSourceProvider.get(), c.keysetRepoProvider.get(), c.verifyKeysetFileUseCase(), c.verifyFolderFileUseCase(), folderPersistorProvider.get(), c.cryptoServiceProvider.get(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get()),
+              c.realAnalyticsReporterProvider.get(), c.securePreferencesProvider.get()),
+          () -> new DeviceEnrolledComponentImpl(c, this),
+          (RecoveryDependencies.Factory) dataSource -> { throw new IllegalStateException("The recovery coordinator is not in the build yet"); },
+          new RealVerifyEmailDataSourceRemote(c.realNetworkClientProvider.get()),
+          new AccountPersistor(c.passwordDaoProvider.get(), c.realNetworkClientProvider.get(), c.ioDispatcherProvider.get()),
+          Dispatchers.getDefault()));
+    }
+
+    @Override
+    public EligibleCoordinator coordinator() {
+      return realEligibleCoordinatorProvider.get();
+    }
+  }
+
+  private static final class DeviceEnrolledComponentImpl implements MergedDeviceEnrolledDependencies {
+    final MergedTopComponentImpl c;
+
+    final EligibleComponentImpl parent;
+
+    final Provider<RealDeviceEnrolledDataSourceLocal> dataSourceProvider;
+
+    private final Provider<DeviceEnrolledCoordinator> realDeviceEnrolledCoordinatorProvider;
+
+    private DeviceEnrolledComponentImpl(MergedTopComponentImpl c, EligibleComponentImpl parent) {
+      this.c = c;
+      this.parent = parent;
+      this.dataSourceProvider = DoubleCheck.provider(() -> new RealDeviceEnrolledDataSourceLocal(parent.dataSourceProvider.get(), new MnemonicCodec2(c.applicationContext), c.keysetRepoProvider.get(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), c.ioDispatcherProvider.get()));
+      this.realDeviceEnrolledCoordinatorProvider = DoubleCheck.provider(() -> new RealDeviceEnrolledCoordinator(c.viewHostRouterProvider.get(), dataSourceProvider.get(), () -> new SetupComponentImpl(c, this), c.realNotificationsDataSourceLocalProvider.get()));
+    }
+
+    @Override
+    public DeviceEnrolledCoordinator coordinator() {
+      return realDeviceEnrolledCoordinatorProvider.get();
+    }
+
+    @Override
+    public AuthorizeEnrollmentBehavior authorizeEnrollmentBehavior() {
+      return new AuthorizeEnrollmentBehavior(c.viewHostRouterProvider.get(), dataSourceProvider.get(), c.realNotificationsDataSourceLocalProvider.get(), parent.enrollDeviceDataSourceRemoteProvider.get(), c.cryptoServiceProvider.get(), c.realAnalyticsReporterProvider.get(), c.ioDispatcherProvider.get());
+    }
+  }
+
+  /** The setup steps; the vault (base inventory) scope after them is not in the build yet. */
+  private static final class SetupComponentImpl implements MergedSetupDependencies {
+    private final Provider<SetupCoordinator> realSetupCoordinatorProvider;
+
+    private SetupComponentImpl(MergedTopComponentImpl c, DeviceEnrolledComponentImpl parent) {
+      this.realSetupCoordinatorProvider = DoubleCheck.provider(() -> {
+        RealSetupDataSourceLocal dataSource = new RealSetupDataSourceLocal(parent.dataSourceProvider.get(), c.realAutoLockDataSourceLocalProvider.get(), c.securePreferencesProvider.get());
+        AccountAuthenticatedComponentImpl authenticated = parent.parent.parent;
+        return new RealSetupCoordinator(c.viewHostRouterProvider.get(), dataSource,
+            () -> { throw new IllegalStateException("The base inventory scope is not in the build yet"); },
+            new EnableAutofillBehavior(c.viewHostRouterProvider.get(), dataSource, c.androidFeaturesDataSource, c.realAppInfoDataSourceLocalProvider.get()),
+            new EnableAutoLockBehavior(c.ioDispatcherProvider.get(), c.viewHostRouterProvider.get(), dataSource, c.realAutoLockDataSourceLocalProvider.get(), authenticated.reportAppInfo()),
+            new ConnectComputerBehavior(c.ioDispatcherProvider.get(), c.viewHostRouterProvider.get(), dataSource, new RealRemoteDataSource(authenticated.dataSource(), c.realDeviceInfoDataSourceLocalProvider.get(), c.realAppInfoDataSourceLocalProvider.get(), c.realNetworkClientProvider.get())),
+            new ShowRecoveryWordsBehavior(c.viewHostRouterProvider.get(), dataSource, new MnemonicCodec2(c.applicationContext), c.applicationContext),
+            c.realAnalyticsReporterProvider.get());
+      });
+    }
+
+    @Override
+    public SetupCoordinator coordinator() {
+      return realSetupCoordinatorProvider.get();
+    }
+  }
+
+  private static final class IneligibleComponentImpl implements MergedIneligibleDependencies {
+    private final Provider<IneligibleCoordinator> realIneligibleCoordinatorProvider;
+
+    private IneligibleComponentImpl(MergedTopComponentImpl c, AccountAuthenticatedComponentImpl parent) {
+      this.realIneligibleCoordinatorProvider = DoubleCheck.provider(() -> new RealIneligibleCoordinator(c.viewHostRouterProvider.get(),
+          new RealIneligibleAccountDataSourceLocal(parent.dataSource()), c.realEligibilityDataSourceLocalProvider.get(),
+          new JoinWaitlistBehavior(c.viewHostRouterProvider.get(), c.realEligibilityDataSourceLocalProvider.get(), c.realAnalyticsReporterProvider.get()),
+          new DifferentAccountBehavior(c.realEligibilityDataSourceLocalProvider.get(), c.realAnalyticsReporterProvider.get())));
+    }
+
+    @Override
+    public IneligibleCoordinator coordinator() {
+      return realIneligibleCoordinatorProvider.get();
     }
   }
 
@@ -264,6 +428,20 @@ public final class DaggerMergedTopComponent {
 
     private Provider<SentryWrapper> sentryWrapperProvider;
 
+    private Provider<Moshi> moshiProvider;
+
+    private Provider<RealFileDataSourceLocal> fileDataSourceProvider;
+
+    private Provider<RealFolderEncrypter> folderEncrypterProvider;
+
+    private Provider<RealPersistedFolderAccessor> folderAccessorProvider;
+
+    private Provider<RealFilesApi> filesApiProvider;
+
+    private Provider<RealRemoteRevisionDataSourceLocal> remoteRevisionsProvider;
+
+    private Provider<RealKeysetRepo> keysetRepoProvider;
+
     private MergedTopComponentImpl(SecurityModule securityModule, DatabaseModule databaseModule,
         Context applicationContext, SessionHandle dropboxAuth, HttpRequestor httpRequestor,
         InterceptingHttpRequestor uploadHttpRequestor,
@@ -294,7 +472,14 @@ public final class DaggerMergedTopComponent {
       this.realFeatureGatesDataSourceLocalProvider = (Provider) DoubleCheck.provider(RealFeatureGatesDataSourceLocalFactory.create(realAppInfoDataSourceLocalProvider, securePreferencesProvider));
       this.realLoggedOutFeatureGatesRepoProvider = DoubleCheck.provider(new SwitchingProvider<LoggedOutFeatureGatesRepo>(mergedTopComponentImpl, 4));
       this.realExportCleanupObserverProvider = DoubleCheck.provider(new SwitchingProvider<ExportCleanupObserver>(mergedTopComponentImpl, 5));
-      this.verifyEnrolledDeviceUseCaseProvider = InstanceFactory.create(UnbuiltBindings.INSTANCE);
+      this.moshiProvider = DoubleCheck.provider(() -> new ServiceModule().getMoshi());
+      this.fileDataSourceProvider = DoubleCheck.provider(() -> new RealFileDataSourceLocal(applicationContext));
+      this.folderEncrypterProvider = DoubleCheck.provider(() -> new RealFolderEncrypter(new AndroidBase64Codec(), moshiProvider.get(), cryptoServiceProvider.get()));
+      this.folderAccessorProvider = DoubleCheck.provider(() -> new RealPersistedFolderAccessor(fileDataSourceProvider.get(), folderEncrypterProvider.get()));
+      this.filesApiProvider = DoubleCheck.provider(() -> new RealFilesApi(realNetworkClientProvider.get()));
+      this.remoteRevisionsProvider = DoubleCheck.provider(() -> new RealRemoteRevisionDataSourceLocal(securePreferencesProvider.get()));
+      this.keysetRepoProvider = DoubleCheck.provider(() -> new RealKeysetRepo(new KeysetEncrypter(new CryptoFileStore(moshiProvider.get(), cryptoServiceProvider.get()), cryptoServiceProvider.get()), realAppInfoDataSourceLocalProvider.get(), fileDataSourceProvider.get(), filesApiProvider.get(), remoteRevisionsProvider.get(), UnbuiltBindings.INSTANCE));
+      this.verifyEnrolledDeviceUseCaseProvider = DoubleCheck.provider(() -> new RealVerifyEnrolledDeviceUseCase(verifyKeysetFileUseCase(), verifyFolderFileUseCase()));
       this.realNetworkClientProvider = DoubleCheck.provider(new SwitchingProvider<RequestRunner>(mergedTopComponentImpl, 11));
       this.refreshAccountUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<RefreshAccountUseCase>(mergedTopComponentImpl, 12));
       this.cryptoServiceProvider = DoubleCheck.provider(new SwitchingProvider<CryptoService>(mergedTopComponentImpl, 13));
@@ -324,6 +509,14 @@ public final class DaggerMergedTopComponent {
       this.realEligibilityDataSourceLocalProvider = DoubleCheck.provider(new SwitchingProvider<EligibilityDataSourceLocal>(mergedTopComponentImpl, 9));
       this.realNotificationsDataSourceLocalProvider = DoubleCheck.provider(new SwitchingProvider<NotificationsDataSourceLocal>(mergedTopComponentImpl, 10));
       this.sentryWrapperProvider = (Provider) DoubleCheck.provider(SentryWrapperFactory.create(applicationContextProvider));
+    }
+
+    VerifyKeysetFileUseCase verifyKeysetFileUseCase() {
+      return new VerifyKeysetFileUseCase(securePreferencesProvider.get(), secondarySecurePreferencesProvider.get(), keysetRepoProvider.get());
+    }
+
+    VerifyFolderFileUseCase verifyFolderFileUseCase() {
+      return new VerifyFolderFileUseCase(folderAccessorProvider.get());
     }
 
     @Override
