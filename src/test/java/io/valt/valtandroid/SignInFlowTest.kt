@@ -17,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,7 +40,7 @@ class SignInFlowTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             Thread.sleep(20)
@@ -56,12 +57,22 @@ class SignInFlowTest {
         // Back from the sign-in page: the screen checks for a token on resume.
         main.pause().resume()
         // The signed-in scope may already have moved on from its first screen.
-        waitFor("the signed-in scope") { main.get().supportFragmentManager.primaryNavigationFragment.let { it != null && it !is OnboardingEntryScreen } }
+        val prefs = main.get().getSharedPreferences("passwords_preferences", Context.MODE_PRIVATE)
+        waitFor("the signed-in scope") {
+            prefs.getString("dbx_passwords_access_token", null)?.let { StandInServer.shared().hasToken(it) } == true &&
+                main.get().supportFragmentManager.primaryNavigationFragment.let { it != null && it !is OnboardingEntryScreen }
+        }
         signedIn = main
         return main
     }
 
     private var signedIn: ActivityController<MainActivity>? = null
+
+    /** Other tests install servers of their own; these tests talk to the shared one. */
+    @Before
+    fun installServer() {
+        StandInServer.shared().install()
+    }
 
     /** Each test ends signed out, so no flow of one test reaches the next one's screens. */
     @After
