@@ -1,7 +1,6 @@
 package io.valt.valtandroid.wiring
 
 import io.reactivex.rxjava3.core.Completable
-import io.valt.valtandroid.recovery.VerifyEnrolledDeviceUseCase
 import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal
 import io.valt.valtandroid.features.LoggedInFeatureGatesRepo
 import io.valt.valtandroid.notifications.SubscribeToNotificationsUseCase
@@ -29,11 +28,11 @@ import valsavik.sharing.ClientLogEvent
 
 /**
  * Bound by [DaggerMergedTopComponent] where the real class is not in the build yet: the analytics
- * senders, the enrolled-device check, the UDCL event logger, the no-auth and signed-in gating, the
+ * senders, the UDCL event logger, the no-auth and signed-in gating, the
  * client metrics uploader, the push subscription and the crash reporter. Analytics events, metrics and crash attributes
  * are dropped, the signed-in gates read off; every other call fails with [IllegalStateException].
  */
-object UnbuiltBindings : PredefinedEventLogger, DevEventSender, Account2, VerifyEnrolledDeviceUseCase,
+object UnbuiltBindings : PredefinedEventLogger, DevEventSender, Account2,
     SessionUploader, CrashReporterManager, LoggedInFeatureGatesRepo, SubscribeToNotificationsUseCase {
 
     private fun unbuilt(what: String): Nothing = throw IllegalStateException("$what is not in the build yet")
@@ -86,7 +85,6 @@ object UnbuiltBindings : PredefinedEventLogger, DevEventSender, Account2, Verify
     override val isPasswordsReadOnlyEnabled = false
     override val isAutofillDisabled = false
 
-    override suspend fun invoke(): Boolean = unbuilt("The enrolled-device check")
 }
 
 /** The sharing server client, not in the build yet: every call fails. */
