@@ -1,6 +1,6 @@
 package valsavik.coroutines
 
-import valsavik.featureproviders.FeatureProvider
+import valsavik.variantgate.FeatureProvider
 import valsavik.gating.FeatureGateBase
 
 /**
@@ -9,7 +9,6 @@ import valsavik.gating.FeatureGateBase
 class CoroutineDebugModeProvider : FeatureProvider {
     private val debugModeGate: FeatureGateBase<*> = debugModeOption
 
-    override fun getDebugMode(): FeatureGateBase<*> {
-        return debugModeGate
-    }
+    override val gate: FeatureGateBase<*>
+        get() = debugModeGate
 }

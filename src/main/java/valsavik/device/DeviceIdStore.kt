@@ -3,19 +3,19 @@ package valsavik.device
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
-import valsavik.identity.generateRandomId
-import valsavik.identity.isNotDefaultId
+import identity.generateRandomId
+import identity.isNotDefaultId
 
 public class DeviceIdStore(private val context: Context) : DeviceIdProvider {
     /**
      * The preferences file is opened on the first deviceIds read, not in the constructor.
      */
-    private val preferencesLazy = lazy { getPrefs() }
+    private val preferencesLazy = lazy { openPrefs() }
 
     private val prefs: SharedPreferences
         get() = preferencesLazy.value
 
-    private fun getPrefs(): SharedPreferences {
+    private fun openPrefs(): SharedPreferences {
         return context.getSharedPreferences("storage_device_id", Context.MODE_PRIVATE)
     }
 

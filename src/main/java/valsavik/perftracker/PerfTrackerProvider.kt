@@ -1,6 +1,6 @@
 package valsavik.perftracker
 
-import valsavik.features.FeatureProvider
+import valsavik.variantgate.FeatureProvider
 import valsavik.gating.FeatureGateBase
 
 class PerfTrackerProvider : FeatureProvider {
@@ -9,6 +9,6 @@ class PerfTrackerProvider : FeatureProvider {
      */
     private val tracker: FeatureGateBase<*> = PerfTrackerRegistry.perfTracker
 
-    override val featureGate: FeatureGateBase<*>
+    override val gate: FeatureGateBase<*>
         get() = tracker
 }

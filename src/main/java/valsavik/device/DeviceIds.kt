@@ -1,0 +1,6 @@
+package valsavik.device
+
+/**
+ * The two ids kept by [DeviceIdStore].
+ */
+public data class DeviceIds(val deviceId: String, val udid: String)
