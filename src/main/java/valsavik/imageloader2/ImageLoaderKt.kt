@@ -4,7 +4,8 @@ import android.content.Context
 import coil.Coil
 import coil.ImageLoader
 import timber.log.Timber
-import valsavik.skeleton.BindingLookup
+import valsavik.skeleton.findBinding
+import valsavik.skeleton.getDefaultUserId
 import valsavik.source.DataSourceProvider
 
 /**
@@ -16,8 +17,8 @@ import valsavik.source.DataSourceProvider
 internal fun Context.resolveImageLoader(): ImageLoader {
   // Any exception from the lookup, not only a missing binding, leads to the fallback.
   return runCatching {
-    BindingLookup.findBinding(this, DataSourceProvider::class.java, BindingLookup.getDefaultUserId(this), false)
-        .getDataSource()
+    findBinding(DataSourceProvider::class.java, getDefaultUserId(), false)
+        .dataSource
   }.getOrElse {
     Timber.d("Unable to locate binding; falling back to singleton")
 

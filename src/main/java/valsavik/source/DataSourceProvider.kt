@@ -1,10 +1,10 @@
 package valsavik.source
 
-import valsavik.data.DataSource
+import coil.ImageLoader
 
 /**
  * Lets callers obtain a DataSource without knowing how it was created.
  */
 interface DataSourceProvider {
-    val dataSource: DataSource
+    val dataSource: ImageLoader
 }

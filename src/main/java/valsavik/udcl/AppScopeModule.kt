@@ -1,7 +1,7 @@
 package valsavik.udcl
 
 import valsavik.coroutines.AppCoroutineScope
-import valsavik.coroutines.coroutineNameFor
+import valsavik.coroutines.toIdentityString
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,6 +17,6 @@ class AppScopeModule {
   fun createAppScope(ioDispatcher: CoroutineDispatcher, appScope: AppCoroutineScope): CoroutineScope {
     // The combined scope keeps the app scope's Job, so its coroutines are cancelled with the app
     // scope, and it runs them on the IO dispatcher under a name derived from this module.
-    return appScope + ioDispatcher + coroutineNameFor(this)
+    return appScope + ioDispatcher + this.toIdentityString()
   }
 }

@@ -1,6 +1,6 @@
 package com.dropbox.common.json;
 
-import valsavik.text.ValueFormatter;
+import org.json.simple.JSONValue;
 
 import java.util.List;
 import java.util.Map;
@@ -36,7 +36,7 @@ public final class JsonExtractionException extends Exception {
                 @SuppressWarnings("unchecked")
                 Map.Entry<Object, Object> e = (Map.Entry<Object, Object>) o;
                 sb.append(delim)
-                    .append(ValueFormatter.format(e.getKey()))
+                    .append(JSONValue.toJSONString(e.getKey()))
                     .append(" = ")
                     .append("...");
                 delim = ", ";
@@ -53,7 +53,7 @@ public final class JsonExtractionException extends Exception {
                 return "[" + describeValue(list.get(0)) + ", ...] (" + list.size() + " elements)";
             }
         } else {
-            return ValueFormatter.format(cause);
+            return JSONValue.toJSONString(cause);
         }
     }
 }

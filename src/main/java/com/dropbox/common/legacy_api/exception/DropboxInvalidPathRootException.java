@@ -1,6 +1,6 @@
 package com.dropbox.common.legacy_api.exception;
 
-import valsavik.collect.ReadOnlyMap;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Thrown when an invalid path root is specified.
@@ -8,7 +8,7 @@ import valsavik.collect.ReadOnlyMap;
 public class DropboxInvalidPathRootException extends DropboxHttpException {
 
     // Error key reported for each API route.
-    public static final ReadOnlyMap<String, String> errorKeysByPath = ReadOnlyMap.<String, String>builder()
+    public static final ImmutableMap<String, String> errorKeysByPath = ImmutableMap.<String, String>builder()
             .put("/2/files/list_revisions", "path")
             .put("/2/sharing/share_folder", "bad_path")
             .put("/2/sharing/validate_folder_path", "bad_path")
