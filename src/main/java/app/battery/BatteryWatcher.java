@@ -57,9 +57,9 @@ public class BatteryWatcher {
         ViewUtils.checkNotNull(changeListener);
         synchronized(this.lock) {
             // A second register without unregister fails this check.
-            ViewUtils.checkState(this.listener == null, "Object must be null: %1$s", new Object[]{"The Change Listener has already been setup"});
+            ViewUtils.assertFormatted(this.listener == null, "Object must be null: %1$s", new Object[]{"The Change Listener has already been setup"});
             this.listener = changeListener;
-            ViewUtils.checkState(this.receiver == null, "Object must be null: %1$s", new Object[]{"The broadcast receiver has already been setup"});
+            ViewUtils.assertFormatted(this.receiver == null, "Object must be null: %1$s", new Object[]{"The broadcast receiver has already been setup"});
             this.receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context receiverContext, Intent intent) {
