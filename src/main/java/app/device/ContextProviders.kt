@@ -14,19 +14,24 @@ object ContextProviders {
     /**
      * The main looper is the same for every context of the process.
      */
+    @JvmStatic
     fun getMainLooper(appContext: Context): Looper = appContext.mainLooper
 
+    @JvmStatic
     fun getResources(appContext: Context): Resources = appContext.resources
 
     /**
      * Configuration is read from current resources on each call, so it reflects changes.
      */
+    @JvmStatic
     fun getConfiguration(appContext: Context): Configuration = appContext.resources.configuration
 
     /**
      * AccountManager.get returns the manager bound to this context.
      */
+    @JvmStatic
     fun getAccountManager(appContext: Context): AccountManager = AccountManager.get(appContext)
 
+    @JvmStatic
     fun getContextHolder(appContext: Context): ContextHolder = ApplicationContextHolder.create(appContext)
 }

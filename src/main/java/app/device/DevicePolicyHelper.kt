@@ -10,6 +10,7 @@ object DevicePolicyHelper {
     /**
      * The cast throws if the service is absent, rather than returning null.
      */
+    @JvmStatic
     fun getDevicePolicyManager(context: Context) =
         context.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager
 }
