@@ -7,5 +7,5 @@ import android.app.Application
  */
 fun buildComponent(application: Application): DeviceComponent {
     // A new graph is created on every call, so callers should keep the result.
-    return DaggerServiceComponent.factory().create(application)
+    return DaggerServiceComponent.builder().create(application)
 }

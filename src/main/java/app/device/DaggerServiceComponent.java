@@ -22,7 +22,7 @@ public final class DaggerServiceComponent {
     }
 
     public static final class ServiceComponentImpl implements AppComponent {
-        public dagger.internal.Provider<DevicePolicyInfo> devicePolicyInfoProvider;
+        public dagger.internal.Provider<DevicePolicyHolder> devicePolicyInfoProvider;
         public dagger.internal.Provider<DevicePolicyManager> devicePolicyManagerProvider;
         public dagger.internal.Provider<Context> contextProvider;
         public dagger.internal.Provider<ServiceRegistry> serviceRegistryProvider;

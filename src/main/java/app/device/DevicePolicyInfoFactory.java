@@ -2,7 +2,7 @@ package app.device;
 
 import android.app.admin.DevicePolicyManager;
 
-public final class DevicePolicyInfoFactory implements dagger.internal.Factory<DevicePolicyInfo> {
+public final class DevicePolicyInfoFactory implements dagger.internal.Factory<DevicePolicyHolder> {
     public final dagger.internal.Provider<DevicePolicyManager> managerProvider;
     public final dagger.internal.Provider<DevicePolicyWrapper> moduleProvider;
 
@@ -16,12 +16,12 @@ public final class DevicePolicyInfoFactory implements dagger.internal.Factory<De
         return new DevicePolicyInfoFactory(provider, provider2);
     }
 
-    public static DevicePolicyInfo provideDevicePolicyInfo(DevicePolicyManager devicePolicyManager, DevicePolicyWrapper devicePolicyWrapper) {
-        return new DevicePolicyInfo(devicePolicyManager, devicePolicyWrapper);
+    public static DevicePolicyHolder provideDevicePolicyInfo(DevicePolicyManager devicePolicyManager, DevicePolicyWrapper devicePolicyWrapper) {
+        return new DevicePolicyHolder(devicePolicyManager, devicePolicyWrapper);
     }
 
     @Override
-    public DevicePolicyInfo get() {
+    public DevicePolicyHolder get() {
         return provideDevicePolicyInfo(this.managerProvider.get(), this.moduleProvider.get());
     }
 }
