@@ -6,7 +6,7 @@ import android.app.Application
 fun buildAndroidComponent(app: Application): AndroidComponent {
     // Builds a fresh component per call from the given application.
     return app.let {
-        DaggerAppComponent.factory()
+        DaggerAppComponent.builder()
             .create(it)
     }
 }

@@ -15,7 +15,7 @@ public final class ApplicationAndroidComponentFactory implements dagger.internal
     }
 
     public static AndroidComponent provideAndroidComponent(Application application) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(AndroidComponentFactory.instance.createAndroidComponent(application));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AndroidComponentFactory.INSTANCE.createAndroidComponent(application));
     }
 
     @Override

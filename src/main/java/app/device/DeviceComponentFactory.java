@@ -3,20 +3,20 @@ package app.device;
 import android.app.Application;
 
 public final class DeviceComponentFactory implements dagger.internal.Factory<DeviceComponent> {
-    public final DeviceComponentModule module;
+    public final AppComponentFactory module;
     public final dagger.internal.Provider<Application> applicationProvider;
 
 
-    public DeviceComponentFactory(DeviceComponentModule deviceComponentModule, dagger.internal.Provider<Application> provider) {
+    public DeviceComponentFactory(AppComponentFactory deviceComponentModule, dagger.internal.Provider<Application> provider) {
         this.module = deviceComponentModule;
         this.applicationProvider = provider;
     }
 
-    public static DeviceComponentFactory create(DeviceComponentModule deviceComponentModule, dagger.internal.Provider<Application> provider) {
+    public static DeviceComponentFactory create(AppComponentFactory deviceComponentModule, dagger.internal.Provider<Application> provider) {
         return new DeviceComponentFactory(deviceComponentModule, provider);
     }
 
-    public static DeviceComponent provideDeviceComponent(DeviceComponentModule deviceComponentModule, Application application) {
+    public static DeviceComponent provideDeviceComponent(AppComponentFactory deviceComponentModule, Application application) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(deviceComponentModule.createComponent(application));
     }
 
