@@ -7,9 +7,9 @@ import android.text.style.StyleSpan
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import valsavik.additem.init
-import valsavik.analytics.ItemSource
-import valsavik.navigation.showForResult
+import valsavik.additem.setEditItemArguments
+import valsavik.analytics.ActionSurface
+import valsavik.navigation.FragmentNavigation
 import valsavik.resources.R
 import valsavik.viewbinding.InventoryItemViewBinding
 import io.valt.valtandroid.inventory.presentation.addEditItem.AddEditItemScreen
@@ -26,14 +26,14 @@ class ManualAddViewHolder(fragment: Fragment, private val binding: InventoryItem
             val addEditItemScreen = AddEditItemScreen()
             val title = view.tag as String
             addEditItemScreen.let {
-                it.init(
+                it.setEditItemArguments(
                     EditItemTarget.ByTitle(title),
-                    ItemSource.POPULAR_SITES
+                    ActionSurface.POPULAR_SITES
                 )
             }
             // Both holders use the same request code, so a result cannot tell which row opened the
             // screen.
-            showForResult(fragment, addEditItemScreen, 23434)
+            FragmentNavigation.navigateForResult(fragment, addEditItemScreen, 23434)
         }
     }
 

@@ -3,9 +3,9 @@ package valsavik.popularsites
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import valsavik.additem.init
-import valsavik.analytics.ItemSource
-import valsavik.navigation.showForResult
+import valsavik.additem.setEditItemArguments
+import valsavik.analytics.ActionSurface
+import valsavik.navigation.FragmentNavigation
 import valsavik.popularsites.PopularSitesListItem.PopularSiteItem
 import valsavik.ui2.createTitledImage
 import valsavik.viewbinding.InventoryItemViewBinding
@@ -20,12 +20,12 @@ class PopularSiteViewHolder(fragment: Fragment, private val binding: InventoryIt
             val addEditItemScreen = AddEditItemScreen()
             val url = view.tag as String
             addEditItemScreen.let {
-                it.init(
+                it.setEditItemArguments(
                     EditItemTarget.ByUrl(url),
-                    ItemSource.POPULAR_SITES
+                    ActionSurface.POPULAR_SITES
                 )
             }
-            showForResult(fragment, addEditItemScreen, 23434)
+            FragmentNavigation.navigateForResult(fragment, addEditItemScreen, 23434)
         }
     }
 

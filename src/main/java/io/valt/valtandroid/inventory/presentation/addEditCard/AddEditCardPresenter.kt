@@ -58,7 +58,7 @@ class AddEditCardPresenter(
             val args = viewModelContext.getFragmentArguments()
             // Missing arguments fall back to add mode and an unknown action surface.
             val mode = args.getParcelable<CardMode>("mode") ?: CardMode.AddNewCard
-            val actionSurface = args.getParcelable<ActionSurface>("action_surface") ?: ActionSurface.UNKNOWN
+            val actionSurface = args.getSerializable("action_surface") as? ActionSurface ?: ActionSurface.UNKNOWN
             val sharingEnabledState = inventoryDependencies().authFeatureGatesRepo().isSharingEnabled()
 
             return AddEditCardPersistentState(

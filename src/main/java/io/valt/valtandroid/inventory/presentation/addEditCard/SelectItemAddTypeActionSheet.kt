@@ -5,8 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import valsavik.analytics.AnalyticsSource
-import valsavik.inventory.setCardModeArg
+import valsavik.analytics.ActionSurface
 import valsavik.viewbinding.ChooseAddItemTypeBinding
 import valsavik.viewutil.navigateTo
 import io.valt.valtandroid.inventory.presentation.addPopularSite.AddPopularSiteScreen
@@ -43,10 +42,9 @@ class SelectItemAddTypeActionSheet : BottomSheetDialogFragment() {
 
         // The new screen is put in add mode, with ACCOUNT as the analytics source, before being
         // shown, so it starts with an empty form rather than editing an existing card.
-        setCardModeArg(
-            addEditCardScreen,
-            AddEditCardMode.AddNewCardMode,
-            AnalyticsSource.ACCOUNT
+        addEditCardScreen.setCardArguments(
+            CardMode.AddNewCard,
+            ActionSurface.ACCOUNT
         )
 
         navigateTo(this, addEditCardScreen)

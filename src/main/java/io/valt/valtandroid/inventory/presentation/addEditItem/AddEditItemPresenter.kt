@@ -261,7 +261,7 @@ class AddEditItemPresenter(
 
             is Result.Failure -> {
                 Logger.log(result.reason, "Issue in QR data parsing")
-                TODO("Show error dialog")
+                setTransientState { AddEditItemNavigation.NavigateToSaveErrorDialog }
             }
         }
     }
@@ -494,7 +494,7 @@ class AddEditItemPresenter(
             // A missing mode argument falls back to creating an item with an empty title, and a
             // missing action surface falls back to UNKNOWN.
             val mode = bundle.getParcelable<EditItemTarget>("mode") ?: EditItemTarget.ByTitle("")
-            val actionSurface = bundle.getParcelable<ActionSurface>("action_surface") ?: ActionSurface.UNKNOWN
+            val actionSurface = bundle.getSerializable("action_surface") as? ActionSurface ?: ActionSurface.UNKNOWN
             val sharingEnabled = inventoryDependencies().authFeatureGatesRepo().isSharingEnabled()
             val oneTimePasswordEnabled =
                 inventoryDependencies(viewModelContext).noAuthFeatureGatesRepo().isOneTimePasswordEnabled()

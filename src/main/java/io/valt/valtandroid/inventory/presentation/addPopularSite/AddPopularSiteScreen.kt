@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import valsavik.viewbinding.FragmentInventoryAddPopularSiteBinding
 import valsavik.di.ScreenDependencies
 import valsavik.resources.StringIds2
-import valsavik.navigation.forwardActivityResult
-import valsavik.navigation.hideNav
+import valsavik.navigation.FragmentNavigation
 import valsavik.popularsites.PopularSitesAdapter
 import app.design.resources.ColorIds
 import valsavik.ui2.setFragmentStatusBarColor
@@ -71,7 +70,7 @@ class AddPopularSiteScreen : EntryPointScreen<
         if (requestCode == 23434
             && resultCode == Activity.RESULT_OK
         ) {
-            forwardActivityResult(this, requestCode, resultCode)
+            FragmentNavigation.finishWithResult(this, requestCode, resultCode)
         }
     }
 
@@ -91,7 +90,7 @@ class AddPopularSiteScreen : EntryPointScreen<
      */
     override fun onStart() {
         super.onStart()
-        hideNav(true)
+        FragmentNavigation.setBottomNavVisible(this, false)
         setFragmentStatusBarColor(ColorIds.color__standard__background)
     }
 
