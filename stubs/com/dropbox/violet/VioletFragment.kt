@@ -32,4 +32,6 @@ abstract class VioletFragment<P : VioletPresenter<PS, TS, *>, PS : PersistentSta
     fun observeState(block: (PS) -> Unit) {
         presenter.observeState(block)
     }
+
+    fun observeState(presenter: P, block: (PS) -> Unit) = presenter.observeState(block)
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import valsavik.items.InventoryAccess
-import valsavik.items.setViewItemArgs
+import io.valt.valtandroid.inventory.presentation.viewItem.setViewItemArgs
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
 import valsavik.appversion.isUpdateRequired
@@ -14,8 +14,8 @@ import valsavik.ui2.logSelect
 import valsavik.inventory.list.viewstate.ItemActionArgs
 import valsavik.keyset.ItemType
 import valsavik.resources.R
-import valsavik.editcard.setEditCardArgs
-import valsavik.edititem.setEditItemArgs
+import io.valt.valtandroid.inventory.presentation.addEditCard.setCardArguments
+import valsavik.additem.setEditItemArguments
 import app.clipboard.ClipboardActions
 import valsavik.share.ShareSheet
 import valsavik.di.ViewHost
@@ -190,11 +190,11 @@ class ItemListActionBehavior(
   fun editItem() {
     if (isCardItem(item)) {
       viewHost.transitionTo {
-        AddEditCardScreen().also { it.setEditCardArgs(CardMode.EditCardMode(item.identifier), actionSurface) }
+        AddEditCardScreen().also { it.setCardArguments(CardMode.EditCardMode(item.identifier), actionSurface) }
       }
     } else {
       viewHost.transitionTo {
-        AddEditItemScreen().also { it.setEditItemArgs(EditItemTarget.ById(item.identifier), actionSurface) }
+        AddEditItemScreen().also { it.setEditItemArguments(EditItemTarget.ById(item.identifier), actionSurface) }
       }
     }
   }

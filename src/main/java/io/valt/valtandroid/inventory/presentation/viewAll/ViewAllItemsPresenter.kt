@@ -29,7 +29,7 @@ import valsavik.onboarding.InventoryFeature
 import valsavik.violet.PresenterFactory
 import valsavik.violet.VioletPresenter
 import valsavik.setup.setActionSurface
-import valsavik.viewitem.setItemId
+import io.valt.valtandroid.inventory.presentation.viewItem.setViewItemArgs
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -172,7 +172,7 @@ class ViewAllItemsPresenter(
             } else {
                 viewHost.transitionTo {
                     ViewItemScreen().apply {
-                        setItemId(event.item.identifier)
+                        setViewItemArgs(event.item.identifier)
                     }
                 }
             }

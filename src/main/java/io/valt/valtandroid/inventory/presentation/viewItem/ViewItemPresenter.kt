@@ -6,7 +6,7 @@ import valsavik.sharing.newViewShareMemberScreen
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
 import valsavik.analytics.AnalyticsReporter
-import valsavik.appversion.AppVersion
+import valsavik.appversion.AppVersionState
 import com.airbnb.mvrx.ViewModelContext
 import valsavik.violet.VioletPresenter
 import valsavik.violet.PresenterFactory
@@ -16,6 +16,7 @@ import valsavik.sharemembers.MemberDetailsAction
 import valsavik.sharemembers.MemberDetailsActionHandler
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.inventoryDependencies
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import java.util.UUID
 
@@ -55,10 +56,10 @@ class ViewItemPresenter(
             // The fragment must pass a UUID under "ITEM_ID_KEY"; a missing or wrong-typed value
             // fails this cast and the screen cannot be created.
             val itemId = arguments.getSerializable("ITEM_ID_KEY") as UUID
-            // Sharing details start as zero with false and null until the observed item fills them
-            // in.
+            // Sharing details start as zero with false and an empty list until the observed item
+            // fills them in.
             return ItemViewState(itemId,
-                sharingDetails = ItemViewState.SharingDetails(0, false, null)
+                sharingDetails = ItemViewState.SharingDetails(0, false, emptyList())
             )
         }
     }
@@ -68,8 +69,8 @@ class ViewItemPresenter(
             // Each emission of the observed item runs through the reducer into persistent state,
             // so the screen follows later changes to the stored item, not just the first load.
             dataSource.observeInventoryItem(initialState.itemId) { item ->
-                item.collect { currentItem ->
-                    setPersistentState { state ->
+                item.filterNotNull().collect { currentItem ->
+                    setPersistentState { val state = this
                         reducer.withInventoryItem(currentItem, state)
                     }
                 }
@@ -80,11 +81,11 @@ class ViewItemPresenter(
             // An UPDATE_REQUIRED version turns editing off and sets isUpdateRequired; any other
             // version turns editing back on, so the two fields always stay in step.
             dataSource.observeAppVersionState.collect { version ->
-                val updateRequired = version == AppVersion.UPDATE_REQUIRED
-                setPersistentState { state ->
+                val updateRequired = version == AppVersionState.UPDATE_REQUIRED
+                setPersistentState { val state = this
                     state.copy(
                         itemDetails = state.itemDetails.copy(canEditItem = !updateRequired),
-                        isUpdateRequired = updateRequired,
+                        showUpdateRequiredBanner = updateRequired,
                     )
                 }
             }
@@ -122,16 +123,16 @@ class ViewItemPresenter(
 
     fun onShowPasswordClick() {
         logSelectWithReporter(analyticsReporter, "show_password", null, "password")
-        setPersistentState { state ->
-            if (state.cardDetails.passwordStrength) {
+        setPersistentState { val state = this
+            if (state.cardDetails.showCardInfo) {
                 // The displayed password text is swapped together with the visibility flag
                 val password = if (!state.loginDetails.showPassword) {
                     // When the password is about to become visible the plain value is shown; when
                     // it is about to be hidden the masked value is restored, so text and flag
                     // always flip together.
-                    state.cardDetails.password
+                    state.cardDetails.unobfuscatedCardNumber
                 } else {
-                    state.cardDetails.maskedPassword
+                    state.cardDetails.obfuscatedCardNumber
                 }
                 state.copy(
                     loginDetails = state.loginDetails.copy(
@@ -177,11 +178,11 @@ class ViewItemPresenter(
     fun onCopyExpirationDateClick() {
         logSelectWithReporter(analyticsReporter, "copy_field", null, "expiration_date")
         observeState { state ->
-            val expirationDate = state.cardDetails.expirationDate
+            val expirationDate = state.cardDetails.expirationDateText
             // Null and blank expiration dates emit no navigation, so the copy action does nothing
             // rather than copying an empty value.
             if (!expirationDate.isNullOrBlank()) {
-                val navigation = ViewItemNavigation.NavigateToCopyExpirationDate(state.cardDetails.expirationDate ?: "")
+                val navigation = ViewItemNavigation.NavigateToCopyExpirationDate(state.cardDetails.expirationDateText ?: "")
                 setTransientState { navigation }
             }
         }
@@ -190,7 +191,7 @@ class ViewItemPresenter(
     fun onEditClick() {
         logSelectWithReporter(analyticsReporter, "edit_password")
         observeState { state ->
-            val navigation = if (state.cardDetails.passwordStrength) {
+            val navigation = if (state.cardDetails.showCardInfo) {
                 ViewItemNavigation.NavigateToItemSharing(state.itemId)
             } else {
                 ViewItemNavigation.NavigateToItemDetails(state.itemId)
@@ -208,7 +209,7 @@ class ViewItemPresenter(
 
     fun onLaunchClick() {
         observeState { state ->
-            val url = state.siteDetails.url.let { url ->
+            val url = state.siteDetails.site.let { url ->
                 url.takeIf { it.startsWith("http://") || it.startsWith("https://") } ?: "https://$url"
             }
             val navigation = ViewItemNavigation.NavigateToUrl(url)

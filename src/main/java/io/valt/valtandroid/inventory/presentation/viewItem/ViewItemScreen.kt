@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.mvrx.fragmentViewModel
 
 import valsavik.analytics.ActionSurface
-import valsavik.cardscreen.setCardArguments
+import io.valt.valtandroid.inventory.presentation.addEditCard.setCardArguments
 import valsavik.clipboard.copyCardNumber
 import valsavik.clipboard.copyExpirationDate
 import valsavik.clipboard.copyOneTimePassword
@@ -29,14 +29,13 @@ import valsavik.resources.Drawables
 import valsavik.di.DependsOn
 import valsavik.format.color
 import valsavik.format.label
-import valsavik.itemscreen.setItemArguments
+import valsavik.additem.setEditItemArguments
 import valsavik.observation.observeState
 import valsavik.resources.MenuIds
 import valsavik.resources.StringIds2
 import valsavik.resources.ViewIds
 import valsavik.screens.BottomSheet
-import valsavik.screens.handleResult
-import valsavik.screens.navigateForResult
+import valsavik.navigation.FragmentNavigation
 import valsavik.screens.setSwipeEnabled
 import valsavik.share.ShareSheet
 import valsavik.sharemembers.SharedItemsAdapter
@@ -325,15 +324,15 @@ class ViewItemScreen : EntryPointScreen<ViewItemPresenter, ItemViewState, ViewIt
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only results carrying the request code passed in openEditItem (23434) with RESULT_OK
-        // reach handleResult. Cancelled or failed edits are ignored here.
+        // are passed back. Cancelled or failed edits are ignored here.
         if (requestCode == 23434 && resultCode == Activity.RESULT_OK) {
-            handleResult(requestCode, resultCode)
+            FragmentNavigation.finishWithResult(this, requestCode, resultCode)
         }
 
         // Same rule for the card editor's request code from openEditCard (79961). Keep these
         // values in step with the navigateForResult calls.
         if (requestCode == 79961 && resultCode == Activity.RESULT_OK) {
-            handleResult(requestCode, resultCode)
+            FragmentNavigation.finishWithResult(this, requestCode, resultCode)
         }
 
         // Runs for every result, handled or not, so the superclass still sees it.
@@ -343,15 +342,15 @@ class ViewItemScreen : EntryPointScreen<ViewItemPresenter, ItemViewState, ViewIt
     private fun openEditItem(itemId: UUID) =
         observeState(presenter) { _ ->
             val editScreen = AddEditItemScreen()
-            editScreen.setItemArguments(EditItemTarget.Edit(itemId), ActionSurface.ACCOUNT)
-            navigateForResult(editScreen, 23434)
+            editScreen.setEditItemArguments(EditItemTarget.ById(itemId), ActionSurface.ACCOUNT)
+            FragmentNavigation.navigateForResult(this, editScreen, 23434)
         }
 
     private fun openEditCard(itemId: UUID) =
         observeState(presenter) { _ ->
             val editScreen = AddEditCardScreen()
-            editScreen.setCardArguments(CardMode.Edit(itemId), ActionSurface.ACCOUNT)
-            navigateForResult(editScreen, 79961)
+            editScreen.setCardArguments(CardMode.EditCardMode(itemId), ActionSurface.ACCOUNT)
+            FragmentNavigation.navigateForResult(this, editScreen, 79961)
         }
 
     private fun showOtpError() {
