@@ -15,7 +15,7 @@ import io.valt.valtandroid.inventory.data.PopularSitesDataSourceLocal
  * With no filter query the list is returned as is; otherwise only items matching the typed query
  * or the autofill filter are kept.
  */
-fun List<InventoryItem>.filterItems(state: SearchState, autofillDataSource: AutofillDataSourceLocal): List<InventoryItem> {
+fun List<InventoryItem>.filterItems(state: ViewAllState, autofillDataSource: AutofillDataSourceLocal): List<InventoryItem> {
     var filteredItems = this
     val filterQuery = state.getFilterQuery(autofillDataSource)
     if (filterQuery != null) {
@@ -35,36 +35,36 @@ fun List<InventoryItem>.filterItems(state: SearchState, autofillDataSource: Auto
 /**
  * A non-blank typed query always wins over the autofill filter; null means no filtering at all.
  */
-private fun SearchState.getFilterQuery(autofillDataSource: AutofillDataSourceLocal): String? = when {
+private fun ViewAllState.getFilterQuery(autofillDataSource: AutofillDataSourceLocal): String? = when {
     !searchQuery.isBlank() -> {
         Logger.info("Filtering with entered search query")
         searchQuery
     }
 
     else -> when (val appBehavior = autofillDataSource.appBehavior) {
-        is AppBehavior.AutofillBehavior -> {
+        is AppBehavior.Autofill -> {
             Logger.info("Filtering with Autofill filter")
             appBehavior.filter
         }
 
-        AppBehavior.DefaultBehavior -> null
+        AppBehavior.Default, null -> null
     }
 }
 
-internal fun List<InventoryItem>.buildItems(stringProvider: StringProvider, state: SearchState, popularSitesDataSourceLocal: PopularSitesDataSourceLocal, autofillDataSource: AutofillDataSourceLocal): List<ListItemViewState> {
+internal fun List<InventoryItem>.buildItems(stringProvider: StringProvider, state: ViewAllState, popularSitesDataSourceLocal: PopularSitesDataSourceLocal, autofillDataSource: AutofillDataSourceLocal): List<ListItemViewState> {
     val matchingItems = filterItems(state, autofillDataSource)
-    val itemList = buildInventoryItemList(matchingItems, popularSitesDataSourceLocal)
+    val itemList = matchingItems.buildInventoryItemList(popularSitesDataSourceLocal).toMutableList()
     // size and isEmpty() check the unfiltered receiver, not matchingItems, so suggestions show
     // only when two or fewer items are stored, and never while autofilling.
     val showSuggestions = size <= 2 && (!state.suggestionsOnlyWhenEmpty || isEmpty()) && !state.suppressSuggestions && !autofillDataSource.isAutofilling
 
     // Pending shares are added before suggestions, so they come ahead of them in the list.
     if (state.showPendingShares) {
-        addPendingShareItems(itemList, stringProvider, state)
+        itemList.addPendingShareItems(stringProvider, state)
     }
 
     return if(showSuggestions) {
-        addSuggestionItems(itemList, popularSitesDataSourceLocal, this)
+        itemList.addSuggestionItems(popularSitesDataSourceLocal, this)
     }
     else {
         itemList

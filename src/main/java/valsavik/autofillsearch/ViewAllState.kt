@@ -28,6 +28,10 @@ data class ViewAllState(
     val isSharingEnabled: Boolean = false,
     val updateAppError: Boolean = false,
     val quotaInfo: QuotaInfo = QuotaInfo.default(),
-) : PersistentState
+) : PersistentState {
+    // Once dismissed, the suggestions stay off the list.
+    val suppressSuggestions: Boolean get() = suggestionsDismissed
+    val showPendingShares: Boolean get() = isSharingEnabled
+}
 
 enum class ItemsLoadState { LOADING, LOADED }
