@@ -12,12 +12,12 @@ import com.airbnb.mvrx.fragmentViewModel
 import valsavik.di.ScreenDependencies
 import app.inventory.ListItemAdapter
 import valsavik.pendingshare.createPendingShareActionSheet
-import valsavik.autofillsearch.LoadState
-import valsavik.autofillsearch.ViewAllItemsState
+import valsavik.autofillsearch.ItemsLoadState
+import valsavik.autofillsearch.ViewAllState
 import valsavik.viewbinding.InventoryListBinding
-import valsavik.itemactions.createItemListActionSheet
+import valsavik.inventory.list.viewstate.createItemListActionSheet
 import valsavik.additem.createChooseAddItemActionSheet
-import valsavik.ui.setFragmentStatusBarColor
+import valsavik.ui2.setFragmentStatusBarColor
 import valsavik.accessibility.setButtonTextAndContentDescription
 import valsavik.accessibility.setTextAndContentDescription
 import valsavik.resources.StringIds2
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 @ScreenDependencies(InventoryDependencies::class)
 class ViewAllItemsScreen :
-    EntryPointScreen<ViewAllItemsPresenter, ViewAllItemsState, ViewAllItemsAction>() {
+    EntryPointScreen<ViewAllItemsPresenter, ViewAllState, ViewAllItemsAction>() {
 
     override val presenter: ViewAllItemsPresenter by fragmentViewModel()
 
@@ -142,16 +142,16 @@ class ViewAllItemsScreen :
      * Called with the full state each time, so every view has to be set on each pass to avoid
      * carrying over stale values.
      */
-    override fun renderState(state: ViewAllItemsState) = with(binding) {
+    override fun renderState(state: ViewAllState) = with(binding) {
         floatingAddButton.visibility = if (state.isFloatingAddVisible) View.VISIBLE else View.GONE
-        clientDeprecationBanner.visibility = if (state.isClientDeprecationVisible) View.VISIBLE else View.GONE
+        clientDeprecationBanner.visibility = if (state.showDeprecationBanner) View.VISIBLE else View.GONE
 
-        when(state.loadState) {
-            LoadState.LOADING -> {
+        when(state.items_loaded) {
+            ItemsLoadState.LOADING -> {
                 list.visibility = View.GONE
                 progressBar.visibility = View.VISIBLE
             }
-            LoadState.LOADED -> {
+            ItemsLoadState.LOADED -> {
                 list.visibility = View.VISIBLE
                 progressBar.visibility = View.GONE
             }
@@ -161,7 +161,7 @@ class ViewAllItemsScreen :
         // several flags set the last one written wins the texts and click listeners.
         bannerLayout.visibility = View.GONE
 
-        if (state.showVerifyEmailBanner) {
+        if (state.showEmailVerificationBanner) {
             bannerLayout.visibility = View.VISIBLE
             bannerTitleText.setTextAndContentDescription(getString(StringIds2.verify_email_banner_title))
             bannerDescriptionText.setTextAndContentDescription(getString(StringIds2.verify_email_banner_description))
@@ -172,7 +172,7 @@ class ViewAllItemsScreen :
             bannerContinueButton.setOnClickListener { v -> onVerifyEmailContinueClick(v) }
         }
 
-        if (state.showEnableAutofillBanner) {
+        if (state.showEnableAutofill) {
             showBanner(
                 titleResId = StringIds2.enable_autofill_banner_title,
                 descriptionResId = StringIds2.enable_autofill_banner_description,
@@ -183,7 +183,7 @@ class ViewAllItemsScreen :
             )
         }
 
-        if (state.showConnectComputerBanner) {
+        if (state.showConnectComputer) {
             showBanner(
                 titleResId = StringIds2.connect_computer_banner_title,
                 descriptionResId = StringIds2.connect_computer_banner_description,
@@ -225,7 +225,7 @@ class ViewAllItemsScreen :
 
         // searchQueryHint is a string resource id, resolved here on each render.
         searchView.queryHint = getString(state.searchQueryHint)
-        listAdapter.setItems(state.items)
+        listAdapter.setItems(state.list_items)
         // This branch only ever makes the view visible; nothing in render hides it again once both
         // flags turn false.
         if (state.showAutofillBanner && state.isAutofillDisabled) {
@@ -241,7 +241,7 @@ class ViewAllItemsScreen :
         when (action) {
             is ViewAllItemsAction.OpenItem -> {
                 val bottomSheet = createItemListActionSheet(
-                    itemId = action.itemId,
+                    inventoryItemId = action.itemId,
                     isAutofilling = action.isAutofilling,
                 )
                 // The tag names the sheet inside the parent fragment manager, so it can be looked
@@ -277,12 +277,12 @@ class ViewAllItemsScreen :
         super.onHiddenChanged(hidden)
         // A hidden-to-shown switch does not call onResume, so the status bar color is set here as
         // well.
-        if (!hidden) setFragmentStatusBarColor(this, ColorIds.color__standard__background)
+        if (!hidden) setFragmentStatusBarColor(ColorIds.color__standard__background)
     }
 
     override fun onResume() {
         super.onResume()
-        setFragmentStatusBarColor(this, ColorIds.color__standard__background)
+        setFragmentStatusBarColor(ColorIds.color__standard__background)
     }
 
     override fun onStart() {
