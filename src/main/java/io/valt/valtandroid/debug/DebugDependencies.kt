@@ -2,8 +2,8 @@ package io.valt.valtandroid.debug
 
 import valsavik.analytics.AnalyticsReporter
 import valsavik.keyset.SecurePreferences
-import valsavik.passwords.PasswordDao
-import valsavik.pendingshares.PendingSharesDao
+import valsavik.account2.PasswordDao
+import valsavik.sharing3.PendingSharesDao
 import valsavik.sharedfolders.SharingAccessDao
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.features.LoggedInFeatureGatesRepo
