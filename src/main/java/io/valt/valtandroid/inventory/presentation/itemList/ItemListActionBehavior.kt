@@ -7,7 +7,7 @@ import valsavik.items.InventoryAccess
 import io.valt.valtandroid.inventory.presentation.viewItem.setViewItemArgs
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
-import valsavik.appversion.isUpdateRequired
+import valsavik.appversion.updateRequired
 import valsavik.folder.InventoryItem
 import valsavik.format.isCardItem
 import valsavik.ui2.logSelect
@@ -17,7 +17,7 @@ import valsavik.resources.R
 import io.valt.valtandroid.inventory.presentation.addEditCard.setCardArguments
 import valsavik.additem.setEditItemArguments
 import app.clipboard.ClipboardActions
-import valsavik.share.ShareSheet
+import io.valt.valtandroid.inventory.presentation.sharing.initiate.CreateShareSheet
 import valsavik.di.ViewHost
 import io.valt.valtandroid.autofill.FillAutofillFieldsBehavior
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
@@ -60,7 +60,7 @@ class ItemListActionBehavior(
   private val updateRequired: Boolean
     get() {
       return runBlocking {
-        isUpdateRequired(dataSource)
+        dataSource.updateRequired()
       }
     }
 
@@ -125,12 +125,12 @@ class ItemListActionBehavior(
   val imageUrl: String?
     get() {
       // A missing site is looked up as an empty string rather than skipped.
-      val result = runBlocking { popularSitesDataSourceLocal.getPopularSiteByWebsite(item.site ?: "")?.imageUrl }
+      val result = runBlocking { popularSitesDataSourceLocal.getPopularSiteByWebsite(item.site ?: "")?.imageName }
 
       return result
     }
 
-  val itemType: ItemType
+  val itemType: ItemType?
     get() = item.type
 
   val lastEditDate: String
@@ -155,7 +155,7 @@ class ItemListActionBehavior(
   fun initiateShare(fragment: Fragment) {
     logSelect("share_item")
 
-    val sheet = ShareSheet.newInstance(item.identifier)
+    val sheet = CreateShareSheet.newInstance(item.identifier)
     sheet.show(fragment.parentFragmentManager, "SHARE_SHEET")
   }
 

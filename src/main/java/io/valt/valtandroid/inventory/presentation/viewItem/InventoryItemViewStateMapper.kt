@@ -1,7 +1,7 @@
 package io.valt.valtandroid.inventory.presentation.viewItem
 
 import valsavik.folder.InventoryItem
-import valsavik.folder.getDisplayName
+import valsavik.sharemembers.getDisplayName
 import valsavik.format.MaskedCardNumber
 import valsavik.format.cardIconRes
 import valsavik.format.isCardItem
@@ -99,7 +99,7 @@ class InventoryItemViewStateMapper(
     fun InventoryItem.getOneTimePassword(): String? {
         if (!featureGatesRepo.isOneTimePasswordEnabled) return null
         if (otp == null) return null
-        return when (val result = generateOtpResult(otp)) {
+        return when (val result = otp.generateOtpResult()) {
             is Result.Success -> result.value
             is Result.Failure -> null
         }
@@ -167,7 +167,7 @@ class InventoryItemViewStateMapper(
      */
     fun String?.getPopularSiteName(): String {
         return this?.takeIf { it.isNotBlank() }?.let {
-            popularSitesDataSource.getPopularSiteByWebsite(it)?.displayName
+            popularSitesDataSource.getPopularSiteByWebsite(it)?.imageName
         } ?: ""
     }
 
