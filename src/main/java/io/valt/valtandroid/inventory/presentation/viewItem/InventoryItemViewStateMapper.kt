@@ -15,8 +15,7 @@ import valsavik.sharedfolders.SharedFolderEntity
 import valsavik.sharedfolders.SharedFolderMember
 import valsavik.sharedfolders.isCurrentAccountMember
 import valsavik.sharemembers.SharedWith
-import valsavik.sharing.isActiveItem
-import valsavik.sharing.isRestricted
+import valsavik.items.InventoryAccess
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.features.LoggedInFeatureGatesRepo
 import io.valt.valtandroid.inventory.data.PopularSitesDataSourceLocal
@@ -107,7 +106,7 @@ class InventoryItemViewStateMapper(
 
     fun InventoryItem.buildSharingState(): ItemViewState.SharingDetails {
 
-        val showEditCopyMessage = inventoryDataSource.isActiveItem(this)
+        val showEditCopyMessage = InventoryAccess.isShared(inventoryDataSource, this)
 
         // Pairs every member with the folder it came from; members who appear in more than one
         // share stay duplicated until buildSharedByList removes them by cuid.
@@ -116,7 +115,7 @@ class InventoryItemViewStateMapper(
                 share.members.map { share.sharedFolderEntity to it }
             }
 
-        val isRestricted = inventoryDataSource.isRestricted(this)
+        val isRestricted = InventoryAccess.isLocked(inventoryDataSource, this)
         val isPasswordsReadOnly = featureGatesRepo.isPasswordsReadOnlyEnabled
 
         return ItemViewState.SharingDetails(
@@ -131,7 +130,7 @@ class InventoryItemViewStateMapper(
     }
 
     fun withInventoryItem(inventoryItem: InventoryItem, state: ItemViewState): ItemViewState {
-        val isRestricted = inventoryDataSource.isRestricted(inventoryItem)
+        val isRestricted = InventoryAccess.isLocked(inventoryDataSource, inventoryItem)
         val isPasswordsReadOnly = featureGatesRepo.isPasswordsReadOnlyEnabled
         val isCardItem = isCardItem(inventoryItem)
         // Every section is rebuilt from the item, but only the fields set here are overwritten;
