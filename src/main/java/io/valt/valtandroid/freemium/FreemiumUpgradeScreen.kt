@@ -10,7 +10,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
 import app.design.resources.ColorIds as DesignColorIds
-import valsavik.di.RequiredDependencies
+import app.di.CoordinatorScope
 import freemium.FreemiumUpgradePersistentState
 import valsavik.resources.ColorIds
 import valsavik.resources.StringIds2
@@ -26,7 +26,7 @@ import io.valt.valtandroid.inventory.presentation.viewAll.ViewAllItemsScreen
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.InventoryDependencies
 import io.valt.valtandroid.shared.violet.EntryPointScreen
 
-@RequiredDependencies(InventoryDependencies::class)
+@CoordinatorScope(InventoryDependencies::class)
 class FreemiumUpgradeScreen : EntryPointScreen<FreemiumUpgradePresenter, FreemiumUpgradePersistentState, FreemiumUpgradeEffect>(), ActionSurfaceHolder {
     /**
      * Differs from the presenter's INVENTORY surface; each holder reports its own surface.

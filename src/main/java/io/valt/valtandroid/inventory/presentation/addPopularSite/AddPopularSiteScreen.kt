@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import valsavik.viewbinding.FragmentInventoryAddPopularSiteBinding
-import valsavik.di.ScreenDependencies
+import app.di.CoordinatorScope
 import valsavik.resources.StringIds2
 import valsavik.navigation.FragmentNavigation
 import valsavik.popularsites.PopularSitesAdapter
@@ -24,7 +24,7 @@ import io.valt.valtandroid.shared.violet.EntryPointScreen
  * [AddPopularSiteScreen] is an entry point for Add Inventory flow. In this particular screen,
  * User is presented with a list of popular sites and can manually search for more.
  */
-@ScreenDependencies(InventoryDependencies::class)
+@CoordinatorScope(InventoryDependencies::class)
 class AddPopularSiteScreen : EntryPointScreen<
         AddPopularSitePresenter,
         AddPopularSitePersistentState,
