@@ -11,7 +11,7 @@ import android.widget.CompoundButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import valsavik.debug.CameraPermission
 import valsavik.debug.DebugPersistentState
-import valsavik.di.UsesDependencies
+import app.di.CoordinatorScope
 import com.airbnb.mvrx.fragmentViewModel
 import valsavik.navigation.Navigation
 import valsavik.ui2.showToast
@@ -20,7 +20,7 @@ import io.valt.valtandroid.otp.QRScannerScreen
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.InventoryDependencies
 import io.valt.valtandroid.shared.violet.EntryPointScreen
 
-@UsesDependencies(InventoryDependencies::class)
+@CoordinatorScope(InventoryDependencies::class)
 class DebugScreen :
   EntryPointScreen<DebugPresenter, DebugPersistentState, Any>() {
 

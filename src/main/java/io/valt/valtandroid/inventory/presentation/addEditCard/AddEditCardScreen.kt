@@ -22,9 +22,9 @@ import valsavik.firstcard.FirstCardModal
 import valsavik.inventory.toDate
 import valsavik.presentation.withPersistentState
 import valsavik.resources.StringIds2
-import valsavik.scoping.ScopedDependencies
+import app.di.CoordinatorScope
 import valsavik.sharemembers.ShareMembersAdapter
-import valsavik.sharesheet.ShareGroupBottomSheet
+import io.valt.valtandroid.inventory.presentation.sharing.initiate.CreateShareSheet
 import valsavik.sharing.newViewShareMemberScreen
 import valsavik.ui2.attachScrollOnFocus
 import valsavik.ui2.setFragmentStatusBarColor
@@ -41,7 +41,7 @@ import io.valt.valtandroid.shared.violet.EntryPointScreen
  * Fragment for adding or editing a card; its presenter owns the form state and this class only
  * renders that state and forwards user input as events.
  */
-@ScopedDependencies(InventoryDependencies::class)
+@CoordinatorScope(InventoryDependencies::class)
 class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPersistentState, AddEditCardNavigation>() {
 
     override val presenter: AddEditCardPresenter by fragmentViewModel()
@@ -131,7 +131,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
                 showFirstCardModal(state.cardName)
             }
             is AddEditCardNavigation.NavigateToShareSheet -> {
-                ShareGroupBottomSheet.newInstance(state.itemId).show(parentFragmentManager, SHARE_SHEET_TAG)
+                CreateShareSheet.newInstance(state.itemId).show(parentFragmentManager, SHARE_SHEET_TAG)
             }
             is AddEditCardNavigation.NavigateToViewMember -> {
                 navigateTo(this, newViewShareMemberScreen(state.accountId))

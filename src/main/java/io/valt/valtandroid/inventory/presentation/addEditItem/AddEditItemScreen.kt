@@ -24,13 +24,13 @@ import valsavik.clipboard.Clipboard
 import valsavik.debug.CameraPermission
 import app.design.resources.ColorIds
 import valsavik.resources.Drawables
-import valsavik.di.DependsOn
+import app.di.CoordinatorScope
 import valsavik.passwords.PasswordGeneratorResult
 import valsavik.passwords.PasswordStrengthDetails
 import valsavik.presentation.observe
 import valsavik.resources.StringIds2
 import valsavik.sharemembers.ShareMembersAdapter
-import valsavik.sharesheet.ShareSheet
+import io.valt.valtandroid.inventory.presentation.sharing.initiate.CreateShareSheet
 import valsavik.sharing.newViewShareMemberScreen
 import valsavik.text.ViewTextSetter
 import valsavik.ui.AlertDialogBuilder
@@ -54,7 +54,7 @@ import io.valt.valtandroid.shared.violet.EntryPointScreen
  * Fragment for creating or editing an inventory item; it renders AddEditItemPersistentState, turns
  * view input into AddEditItemEvent dispatches, and handles one-off AddEditItemNavigation effects.
  */
-@DependsOn(InventoryDependencies::class)
+@CoordinatorScope(InventoryDependencies::class)
 class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
         AddEditItemPersistentState,
         AddEditItemNavigation>() {
@@ -473,7 +473,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
 
     fun showShareSheet(state: AddEditItemNavigation.NavigateToShareSheet) {
         // The tag lets the fragment manager find this sheet again.
-        ShareSheet.newInstance(state.itemId).show(parentFragmentManager, "SHARE_SHEET")
+        CreateShareSheet.newInstance(state.itemId).show(parentFragmentManager, "SHARE_SHEET")
     }
 
     @Deprecated("Deprecated in Java")

@@ -26,7 +26,7 @@ import valsavik.clipboard.copyPassword
 import valsavik.clipboard.copyUsername
 import app.design.resources.ColorIds
 import valsavik.resources.Drawables
-import valsavik.di.DependsOn
+import app.di.CoordinatorScope
 import valsavik.format.color
 import valsavik.format.label
 import valsavik.additem.setEditItemArguments
@@ -37,7 +37,7 @@ import valsavik.resources.ViewIds
 import valsavik.screens.BottomSheet
 import valsavik.navigation.FragmentNavigation
 import valsavik.screens.setSwipeEnabled
-import valsavik.share.ShareSheet
+import io.valt.valtandroid.inventory.presentation.sharing.initiate.CreateShareSheet
 import valsavik.sharemembers.SharedItemsAdapter
 import valsavik.textviews.bindText
 import valsavik.ui2.createTitledImage
@@ -61,7 +61,7 @@ import java.util.UUID
  * Shows one inventory item (login or card) read-only, turns taps into presenter events and turns
  * navigation effects into screens, clipboard copies and dialogs.
  */
-@DependsOn(InventoryDependencies::class)
+@CoordinatorScope(InventoryDependencies::class)
 class ViewItemScreen : EntryPointScreen<ViewItemPresenter, ItemViewState, ViewItemNavigation>() {
 
     lateinit var binding: InventoryItemMaterialDesignBinding
@@ -367,5 +367,5 @@ class ViewItemScreen : EntryPointScreen<ViewItemPresenter, ItemViewState, ViewIt
     }
 
     private fun showShareSheet(effect: ViewItemNavigation.NavigateToItemHistory) =
-        ShareSheet.create(effect.itemId).show(parentFragmentManager, "SHARE_SHEET")
+        CreateShareSheet.newInstance(effect.itemId).show(parentFragmentManager, "SHARE_SHEET")
 }
