@@ -147,6 +147,18 @@ import io.valt.valtandroid.scoping.authenticated.ineligible.DifferentAccountBeha
 import io.valt.valtandroid.data.authenticated.eligible.EligibleAccountDataSourceLocal;
 import io.valt.valtandroid.scoping.authenticated.RealReportAppInfoUseCase;
 import io.valt.valtandroid.scoping.authenticated.ReportAppInfoUseCase;
+import app.di.FileModule;
+import io.valt.valtandroid.notifications.RealSubscribeToNotificationsUseCase;
+import sharing.remote.RealSharingDataSourceRemote;
+import valsavik.analytics.MetricsCollector;
+import valsavik.analytics.RealAnalyticsRemoteDataSource;
+import valsavik.analytics.RealDevAnalyticsDataSourceRemote;
+import valsavik.analytics.RealClientMetricsDataSourceRemote;
+import valsavik.analytics.RemoteAnalyticsLogger;
+import valsavik.analytics.SessionUploader;
+import valsavik.export.RealExportFileCreator;
+import valsavik.export.RealExportFileWriter;
+import valsavik.notifications.RealNotificationsDataSource;
 /**
  * The app's root graph and its logged-out scope. Singletons are held through DoubleCheck; the
  * bindings whose real classes are not in the build yet come from {@link UnbuiltBindings}, and the
@@ -214,9 +226,9 @@ public final class DaggerMergedTopComponent {
       this.c = mergedTopComponentImpl;
       this.realAuthenticatedDataSourceLocalProvider = DoubleCheck.provider(() -> new RealAuthenticatedDataSourceLocal(c.realDeviceInfoDataSourceLocalProvider.get(), c.realAccountProvider.get(), c.securePreferencesProvider.get()));
       this.realAccountAuthenticatedCoordinatorProvider = DoubleCheck.provider(() -> new RealAccountAuthenticatedCoordinator(
-          c.viewHostRouterProvider.get(), dataSource(), UnbuiltBindings.INSTANCE, c.getSubscribeToNotificationsUseCase(),
+          c.viewHostRouterProvider.get(), dataSource(), c.sessionUploaderProvider.get(), c.getSubscribeToNotificationsUseCase(),
           reportAppInfo(),
-          new FetchDeviceHidUseCase(UnbuiltSharing.INSTANCE, c.securePreferencesProvider.get()),
+          new FetchDeviceHidUseCase(new RealSharingDataSourceRemote(c.realNetworkClientProvider.get()), c.securePreferencesProvider.get()),
           (EligibleDependencies.Factory) () -> new EligibleComponentImpl(c, this),
           (IneligibleDependencies.Factory) () -> new IneligibleComponentImpl(c, this),
           new RealEnsureEligibilityUseCase(c.applicationContext, dataSource(), c.realEligibilityDataSourceLocalProvider.get(), c.realNetworkClientProvider.get(), c.cryptoServiceProvider.get(), c.realAnalyticsReporterProvider.get(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), Schedulers.io()),
@@ -257,7 +269,7 @@ public final class DaggerMergedTopComponent {
       this.c = c;
       this.parent = parent;
       this.dataSourceProvider = DoubleCheck.provider(() -> new RealEligibleAccountDataSourceLocal(parent.dataSource(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), c.moshiProvider.get()));
-      this.folderPersistorProvider = DoubleCheck.provider(() -> new RealFolderPersistor(dataSourceProvider.get(), c.folderAccessorProvider.get(), c.folderEncrypterProvider.get(), c.fileDataSourceProvider.get(), c.filesApiProvider.get(), c.remoteRevisionsProvider.get(), UnbuiltBindings.INSTANCE));
+      this.folderPersistorProvider = DoubleCheck.provider(() -> new RealFolderPersistor(dataSourceProvider.get(), c.folderAccessorProvider.get(), c.folderEncrypterProvider.get(), c.fileDataSourceProvider.get(), c.filesApiProvider.get(), c.remoteRevisionsProvider.get(), c.sessionUploaderProvider.get()));
       this.enrollDeviceDataSourceRemoteProvider = DoubleCheck.provider(() -> new RealEnrollDeviceDataSourceRemote(c.realDeviceInfoDataSourceLocalProvider.get(), c.realAppInfoDataSourceLocalProvider.get(), new AndroidBase64Codec(), c.realNetworkClientProvider.get()));
       this.realEligibleCoordinatorProvider = DoubleCheck.provider(() -> new RealEligibleCoordinator(
           c.viewHostRouterProvider.get(), dataSourceProvider.get(), c.verifyEnrolledDeviceUseCaseProvider.get(),
@@ -442,6 +454,8 @@ public final class DaggerMergedTopComponent {
 
     private Provider<RealKeysetRepo> keysetRepoProvider;
 
+    private Provider<SessionUploader> sessionUploaderProvider;
+
     private MergedTopComponentImpl(SecurityModule securityModule, DatabaseModule databaseModule,
         Context applicationContext, SessionHandle dropboxAuth, HttpRequestor httpRequestor,
         InterceptingHttpRequestor uploadHttpRequestor,
@@ -478,7 +492,8 @@ public final class DaggerMergedTopComponent {
       this.folderAccessorProvider = DoubleCheck.provider(() -> new RealPersistedFolderAccessor(fileDataSourceProvider.get(), folderEncrypterProvider.get()));
       this.filesApiProvider = DoubleCheck.provider(() -> new RealFilesApi(realNetworkClientProvider.get()));
       this.remoteRevisionsProvider = DoubleCheck.provider(() -> new RealRemoteRevisionDataSourceLocal(securePreferencesProvider.get()));
-      this.keysetRepoProvider = DoubleCheck.provider(() -> new RealKeysetRepo(new KeysetEncrypter(new CryptoFileStore(moshiProvider.get(), cryptoServiceProvider.get()), cryptoServiceProvider.get()), realAppInfoDataSourceLocalProvider.get(), fileDataSourceProvider.get(), filesApiProvider.get(), remoteRevisionsProvider.get(), UnbuiltBindings.INSTANCE));
+      this.sessionUploaderProvider = DoubleCheck.provider(() -> new MetricsCollector(new RealClientMetricsDataSourceRemote(realAppInfoDataSourceLocalProvider.get(), realNetworkClientProvider.get(), realDeviceInfoDataSourceLocalProvider.get())));
+      this.keysetRepoProvider = DoubleCheck.provider(() -> new RealKeysetRepo(new KeysetEncrypter(new CryptoFileStore(moshiProvider.get(), cryptoServiceProvider.get()), cryptoServiceProvider.get()), realAppInfoDataSourceLocalProvider.get(), fileDataSourceProvider.get(), filesApiProvider.get(), remoteRevisionsProvider.get(), sessionUploaderProvider.get()));
       this.verifyEnrolledDeviceUseCaseProvider = DoubleCheck.provider(() -> new RealVerifyEnrolledDeviceUseCase(verifyKeysetFileUseCase(), verifyFolderFileUseCase()));
       this.realNetworkClientProvider = DoubleCheck.provider(new SwitchingProvider<RequestRunner>(mergedTopComponentImpl, 11));
       this.refreshAccountUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<RefreshAccountUseCase>(mergedTopComponentImpl, 12));
@@ -500,7 +515,7 @@ public final class DaggerMergedTopComponent {
         }
       });
       this.realAnalyticsReporterProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsReporter>(mergedTopComponentImpl, 6));
-      this.analyticsLoggerProvider = InstanceFactory.create(UnbuiltBindings.INSTANCE);
+      this.analyticsLoggerProvider = DoubleCheck.provider(() -> new RemoteAnalyticsLogger(new RealAnalyticsRemoteDataSource(realDeviceInfoDataSourceLocalProvider.get(), realAppInfoDataSourceLocalProvider.get(), realNetworkClientProvider.get())));
       this.udclLoggerProvider = InstanceFactory.create(UnbuiltBindings.INSTANCE);
       this.realAutoLockDataSourceLocalProvider = DoubleCheck.provider(new SwitchingProvider<AutoLockDataSourceLocal>(mergedTopComponentImpl, 7));
       this.migrateToV220UseCaseProvider = (Provider) MigrateToV220UseCaseFactory.create(realAutoLockDataSourceLocalProvider, realAccountProvider, verifyEnrolledDeviceUseCaseProvider, securePreferencesProvider, secondarySecurePreferencesProvider);
@@ -541,7 +556,7 @@ public final class DaggerMergedTopComponent {
 
     @Override
     public SubscribeToNotificationsUseCase getSubscribeToNotificationsUseCase() {
-      return UnbuiltBindings.INSTANCE;
+      return new RealSubscribeToNotificationsUseCase(realNotificationsDataSourceLocalProvider.get(), new RealNotificationsDataSource(httpRequestor, ioDispatcherProvider.get()), firebaseDataSourceRemote, realNetworkClientProvider.get());
     }
 
     @Override
@@ -591,7 +606,7 @@ public final class DaggerMergedTopComponent {
 
     @Override
     public ExportFileCreator getBiometricsController() {
-      throw new IllegalStateException("ExportFileCreator is not in the build yet");
+      return new RealExportFileCreator(new RealExportFileWriter(new FileModule().getExportDirectory(applicationContext), Dispatchers.getIO()), Dispatchers.getIO());
     }
   }
 
@@ -618,7 +633,7 @@ public final class DaggerMergedTopComponent {
         case 5: return (T) new RealExportCleanupObserver(c.applicationContext);
         case 6: return (T) new RealAnalyticsReporter(c.realAppInfoDataSourceLocalProvider.get(), c.securePreferencesProvider.get(), c.ioDispatcherProvider.get());
         case 7: return (T) new RealAutoLockDataSourceLocal(BiometricManager.from(c.applicationContext), c.securePreferencesProvider.get());
-        case 8: return (T) new RealAnalyticsLogger(c.realDeviceInfoDataSourceLocalProvider.get(), c.realAppInfoDataSourceLocalProvider.get(), UnbuiltBindings.INSTANCE);
+        case 8: return (T) new RealAnalyticsLogger(c.realDeviceInfoDataSourceLocalProvider.get(), c.realAppInfoDataSourceLocalProvider.get(), new RealDevAnalyticsDataSourceRemote(c.realNetworkClientProvider.get()));
         case 9: return (T) new RealEligibilityDataSourceLocal(c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), c.verifyEnrolledDeviceUseCaseProvider.get());
         case 10: return (T) new RealNotificationsDataSourceLocal(new Moshi.Builder().build());
         case 11: return (T) new RealNetworkClient(c.httpRequestor, c.uploadHttpRequestor, c.androidFeaturesDataSource, new DefaultDropboxNetworkConfig(), c.ioDispatcherProvider.get());
