@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.design.resources.ColorIds
 import app.di.rootProvider
-import valsavik.di.ScopedDependencies
+import app.di.CoordinatorScope as ScopedDependencies
 import valsavik.resources.StringIds2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import valsavik.ui.Navigator

@@ -125,6 +125,8 @@ import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.MergedDeviceE
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.DeviceEnrolledCoordinator;
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.RealDeviceEnrolledDataSourceLocal;
 import valsavik.keyset.MnemonicCodec2;
+import valsavik.notifications.NotificationResender;
+import io.valt.valtandroid.scoping.authenticated.eligible.recovery.*;
 import io.valt.valtandroid.recovery.authorize.AuthorizeEnrollmentBehavior;
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.RealDeviceEnrolledCoordinator;
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.SetupDependencies;
@@ -268,7 +270,15 @@ public final class DaggerMergedTopComponent {
               new RealBootstrapNewDeviceUseCase(dataSourceProvider.get(), c.keysetRepoProvider.get(), c.verifyKeysetFileUseCase(), c.verifyFolderFileUseCase(), folderPersistorProvider.get(), c.cryptoServiceProvider.get(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get()),
               c.realAnalyticsReporterProvider.get(), c.securePreferencesProvider.get()),
           () -> new DeviceEnrolledComponentImpl(c, this),
-          (RecoveryDependencies.Factory) dataSource -> { throw new IllegalStateException("The recovery coordinator is not in the build yet"); },
+          (RecoveryDependencies.Factory) dataSource -> new RecoveryDependencies() {
+            final RealRecoveryCoordinator coordinator = new RealRecoveryCoordinator(c.viewHostRouterProvider.get(), dataSource, new NotificationResender(dataSourceProvider.get(), enrollDeviceDataSourceRemoteProvider.get()), () -> new DeviceEnrolledComponentImpl(c, EligibleComponentImpl.this), c.securePreferencesProvider.get());
+            public RecoveryCoordinator coordinator() { return coordinator; }
+            public RecoveryDataSourceLocal dataSource() { return dataSource; }
+            public EnterRecoveryWordsBehavior enterRecoveryWordsBehavior() { return new EnterRecoveryWordsBehavior(c.viewHostRouterProvider.get(), dataSource, bootstrapRecoveredAccount(), new MnemonicCodec2(c.applicationContext)); }
+            public EditRecoveryWordBehavior editRecoveryWordBehavior() { return new EditRecoveryWordBehavior(c.viewHostRouterProvider.get(), dataSource, bootstrapRecoveredAccount(), new MnemonicCodec2(c.applicationContext)); }
+            public IncorrectWordsBehavior incorrectWordsBehavior() { return new IncorrectWordsBehavior(c.viewHostRouterProvider.get(), dataSource); }
+            RealBootstrapRecoveredAccountUseCase bootstrapRecoveredAccount() { return new RealBootstrapRecoveredAccountUseCase(c.verifyKeysetFileUseCase(), c.verifyFolderFileUseCase(), c.keysetRepoProvider.get(), folderPersistorProvider.get(), enrollDeviceDataSourceRemoteProvider.get(), c.realAnalyticsReporterProvider.get(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get()); }
+          },
           new RealVerifyEmailDataSourceRemote(c.realNetworkClientProvider.get()),
           new AccountPersistor(c.passwordDaoProvider.get(), c.realNetworkClientProvider.get(), c.ioDispatcherProvider.get()),
           Dispatchers.getDefault()));

@@ -2,7 +2,7 @@ package io.valt.valtandroid.scoping.authenticated.eligible.recovery;
 
 import valsavik.keyset.SecurePreferences;
 import valsavik.di.ViewHost;
-import valsavik.notification.ResendNotification;
+import valsavik.notifications.NotificationResender;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ public final class RealRecoveryCoordinator_Factory implements Factory<RealRecove
 
   private final Provider<RecoveryDataSourceLocal> dataSourceProvider;
 
-  private final Provider<ResendNotification> resendNotificationProvider;
+  private final Provider<NotificationResender> resendNotificationProvider;
 
   private final Provider<DeviceEnrolledDependencies.Factory> deviceEnrolledFactoryProvider;
 
@@ -24,7 +24,7 @@ public final class RealRecoveryCoordinator_Factory implements Factory<RealRecove
 
   public RealRecoveryCoordinator_Factory(Provider<ViewHost> viewHostProvider,
       Provider<RecoveryDataSourceLocal> dataSourceProvider,
-      Provider<ResendNotification> resendNotificationProvider,
+      Provider<NotificationResender> resendNotificationProvider,
       Provider<DeviceEnrolledDependencies.Factory> deviceEnrolledFactoryProvider,
       Provider<SecurePreferences> normalPreferencesProvider) {
     this.viewHostProvider = viewHostProvider;
@@ -47,7 +47,7 @@ public final class RealRecoveryCoordinator_Factory implements Factory<RealRecove
 
   public static RealRecoveryCoordinator_Factory create(Provider<ViewHost> viewHostProvider,
       Provider<RecoveryDataSourceLocal> dataSourceProvider,
-      Provider<ResendNotification> resendNotificationProvider,
+      Provider<NotificationResender> resendNotificationProvider,
       Provider<DeviceEnrolledDependencies.Factory> deviceEnrolledFactoryProvider,
       Provider<SecurePreferences> normalPreferencesProvider) {
     return new RealRecoveryCoordinator_Factory(viewHostProvider, dataSourceProvider, resendNotificationProvider, deviceEnrolledFactoryProvider, normalPreferencesProvider);
@@ -59,7 +59,7 @@ public final class RealRecoveryCoordinator_Factory implements Factory<RealRecove
    * graph is created later by the coordinator, not here.
    */
   public static RealRecoveryCoordinator newInstance(ViewHost viewHost,
-      RecoveryDataSourceLocal dataSource, ResendNotification resendNotificationUseCase,
+      RecoveryDataSourceLocal dataSource, NotificationResender resendNotificationUseCase,
       DeviceEnrolledDependencies.Factory deviceEnrolledFactory,
       SecurePreferences normalPreferences) {
     return new RealRecoveryCoordinator(viewHost, dataSource, resendNotificationUseCase, deviceEnrolledFactory, normalPreferences);
