@@ -1,0 +1,125 @@
+package io.valt.valtandroid
+
+import android.content.Context
+import android.os.Looper
+import android.widget.Button
+import io.valt.valtandroid.launch.onboarding.OnboardingEntryScreen
+import io.valt.valtandroid.recovery.IncorrectRecoveryWordsScreen
+import io.valt.valtandroid.recovery.RecoveryIntroScreen
+import io.valt.valtandroid.scoping.authenticated.eligible.recovery.recoveryDependencies
+import io.valt.valtandroid.settings.setup.view.SetupScreen
+import io.valt.valtandroid.settings.setup.view.ShowRecoveryWordsScreen
+import io.valt.valtandroid.shared.ui.LaunchActivity
+import io.valt.valtandroid.shared.ui.MainActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.server.StandInServer
+import valsavik.resources.ViewIds
+
+/**
+ * A second device of an account whose first device is enrolled goes to recovery and restores
+ * with the first device's recovery words.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecoveryFlowTest {
+    private var signedIn: ActivityController<MainActivity>? = null
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun screen() = signedIn!!.get().supportFragmentManager.primaryNavigationFragment
+
+    private fun signIn(email: String) {
+        System.setProperty("standin.account.email", email)
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launch).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        signedIn = main
+        main.get().findViewById<Button>(ViewIds.signInButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.pause().resume()
+        waitFor("the signed-in scope") { screen().let { it != null && it !is OnboardingEntryScreen } }
+    }
+
+    /** The first device's words, read off its recovery-words step. */
+    private fun enrollFirstDevice(email: String): List<String> {
+        signIn(email)
+        val shown = mutableListOf<Class<*>>()
+        while (true) {
+            waitFor("a setup step") { screen().let { it is SetupScreen<*> && it.javaClass !in shown } }
+            val step = screen() as SetupScreen<*>
+            if (step is ShowRecoveryWordsScreen) return step.behavior.getRecoveryWords().toList()
+            shown.add(step.javaClass)
+            step.behavior.markAsSeen()
+        }
+    }
+
+    /** Signs out and forgets everything this device stored; the server no longer knows it. */
+    private fun becomeSecondDevice(email: String) {
+        signOut()
+        val context = signedIn!!.get()
+        File(context.applicationInfo.dataDir, "shared_prefs").list()?.forEach {
+            context.getSharedPreferences(it.removeSuffix(".xml"), Context.MODE_PRIVATE).edit().clear().commit()
+        }
+        val devices = StandInServer.shared().account(email)!!.devices
+        synchronized(StandInServer.shared().account(email)!!) {
+            val first = devices.values.single()
+            devices.clear()
+            devices["first-device"] = first
+        }
+        signIn(email)
+    }
+
+    @Before
+    fun installServer() {
+        StandInServer.shared().install()
+    }
+
+    @After
+    fun signOut() {
+        signedIn ?: return
+        app.di.rootProvider.coordinator().signoutAccount()
+        waitFor("the onboarding screen") { screen() is OnboardingEntryScreen }
+    }
+
+    @Test
+    fun secondDeviceGoesToRecovery() {
+        enrollFirstDevice("second@example.com")
+        becomeSecondDevice("second@example.com")
+        waitFor("the request-sent screen") { screen() is RecoveryIntroScreen }
+    }
+
+    @Test
+    fun recoveryWordsWithOneMendedRestoreTheAccount() {
+        val email = "words@example.com"
+        val words = enrollFirstDevice(email)
+        assertEquals(12, words.size)
+        becomeSecondDevice(email)
+        waitFor("the request-sent screen") { screen() is RecoveryIntroScreen }
+
+        val enter = recoveryDependencies().enterRecoveryWordsBehavior()
+        val wrong = if (words[4] == "abandon") "ability" else "abandon"
+        words.forEachIndexed { i, word -> shadowOf(Looper.getMainLooper()).idle(); enter(if (i == 4) wrong else word) }
+        waitFor("the incorrect-words screen") { screen() is IncorrectRecoveryWordsScreen }
+        assertEquals(wrong, recoveryDependencies().dataSource().enteredWords[4])
+
+        recoveryDependencies().editRecoveryWordBehavior()(4 to words[4])
+        waitFor("the enrolled setup steps") { screen() is SetupScreen<*> }
+        assertEquals(1, StandInServer.shared().account(email)!!.keyTransfersAcked)
+    }
+}
