@@ -11,7 +11,26 @@ import io.valt.valtandroid.settings.setup.view.SetupScreen
 import io.valt.valtandroid.settings.setup.view.ShowRecoveryWordsScreen
 import io.valt.valtandroid.shared.ui.LaunchActivity
 import io.valt.valtandroid.shared.ui.MainActivity
+import android.util.Base64
+import app.crypto.NativeSodium
+import app.crypto2.SodiumCryptoService
+import app.crypto2.SodiumWrapper
+import com.dropbox.core.DbxHost
+import com.dropbox.core.DbxRequestConfig
+import com.dropbox.core.android.Auth
+import com.dropbox.core.v2.DbxClientV2
+import com.google.firebase.messaging.RemoteMessage
+import io.valt.valtandroid.encryption.EncryptedBundle
+import io.valt.valtandroid.notifications.NotificationsService
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.requiresDeviceEnrolled
 import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertArrayEquals
+import valsavik.keyset.MnemonicCodec2
+import valsavik.sharing.AccessPolicy.AccessKind
+import valsavik.sharing.EnrollDeviceRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -121,5 +140,40 @@ class RecoveryFlowTest {
         recoveryDependencies().editRecoveryWordBehavior()(4 to words[4])
         waitFor("the enrolled setup steps") { screen() is SetupScreen<*> }
         assertEquals(1, StandInServer.shared().account(email)!!.keyTransfersAcked)
+    }
+
+    @Test
+    fun theEnrolledDeviceApprovesARequestThroughAPushMessage() {
+        val email = "approve@example.com"
+        val words = enrollFirstDevice(email)
+        val userKey = MnemonicCodec2(signedIn!!.get()).mnemonicToBytes(words.toTypedArray())!!
+        val server = StandInServer.shared()
+        val approverKey = server.account(email)!!.devices.values.single().publicKey
+
+        // The requester signs in on its own and asks to be enrolled.
+        val crypto = SodiumCryptoService(SodiumWrapper(NativeSodium()))
+        val requester = crypto.generateKeyPair()
+        val requesterId = UUID.randomUUID().toString()
+        Auth.startOAuth2Authentication(null, "app-key", null, null, null, DbxHost.DEFAULT.web)
+        DbxClientV2(DbxRequestConfig.newBuilder("test/1.0").build(), Auth.getOAuth2Token(), DbxHost.DEFAULT).passwords()
+            .enrollDevice(EnrollDeviceRequest.builder(Base64.encodeToString(requester.publicKey.keyData, Base64.NO_WRAP),
+                1L, "1.0", "android", "14", requesterId, "Phone").build())
+
+        // The graph's notifications source parses with a plain Moshi, which reads enums by name only.
+        val service = Robolectric.buildService(NotificationsService::class.java).create().get()
+        service.dataSourceLocal = app.di.rootProvider.getNotificationsDataSource()
+        service.onMessageReceived(RemoteMessage.Builder("standin@fcm").addData("passwords_payload",
+            """{"source_device_id":"$requesterId","target_device_id":null,"message_type":"ENROLL_DEVICE",""" +
+                """"device_public_key":"${Base64.encodeToString(requester.publicKey.keyData, Base64.NO_WRAP)}",""" +
+                """"source_device_name":"Phone","enroll_action":"ENROLL_DEVICE"}""").build())
+
+        val approve = requiresDeviceEnrolled()!!.authorizeEnrollmentBehavior()
+        GlobalScope.launch { approve(AccessKind.GRANT) }
+        waitFor("the transmitted key") { server.account(email)!!.keyStatesTransmitted.containsKey(requesterId) }
+
+        val granted = server.account(email)!!.keyStatesTransmitted.getValue(requesterId).grantValue.encryptedUserKeyBundle
+        val opened = crypto.decryptBox(requester.secretKey, Base64.decode(approverKey, Base64.NO_WRAP),
+            EncryptedBundle(granted.base64EncryptedData, granted.base64Nonce))
+        assertArrayEquals(userKey, opened)
     }
 }
