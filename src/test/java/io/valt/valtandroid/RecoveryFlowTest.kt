@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.widget.Button
 import io.valt.valtandroid.launch.onboarding.OnboardingEntryScreen
+import io.valt.valtandroid.recovery.EnrollDeviceDeniedScreen
 import io.valt.valtandroid.recovery.IncorrectRecoveryWordsScreen
 import io.valt.valtandroid.recovery.RecoveryIntroScreen
 import io.valt.valtandroid.scoping.authenticated.eligible.recovery.recoveryDependencies
@@ -121,6 +122,18 @@ class RecoveryFlowTest {
         enrollFirstDevice("second@example.com")
         becomeSecondDevice("second@example.com")
         waitFor("the request-sent screen") { screen() is RecoveryIntroScreen }
+    }
+
+    @Test
+    fun aDeniedRequestShowsTheDeniedScreen() {
+        enrollFirstDevice("denied@example.com")
+        becomeSecondDevice("denied@example.com")
+        waitFor("the request-sent screen") { screen() is RecoveryIntroScreen }
+        val service = Robolectric.buildService(NotificationsService::class.java).create().get()
+        service.dataSourceLocal = app.di.rootProvider.getNotificationsDataSource()
+        service.onMessageReceived(RemoteMessage.Builder("standin@fcm").addData("passwords_payload",
+            """{"source_device_id":"first-device","target_device_id":null,"message_type":"ENROLLMENT_DENIED","source_device_name":"Tablet"}""").build())
+        waitFor("the denied screen") { screen() is EnrollDeviceDeniedScreen }
     }
 
     @Test
