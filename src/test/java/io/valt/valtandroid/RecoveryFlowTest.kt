@@ -4,7 +4,9 @@ import android.content.Context
 import android.os.Looper
 import android.widget.Button
 import io.valt.valtandroid.launch.onboarding.OnboardingEntryScreen
+import io.valt.valtandroid.authentication.resetAccount.ResetAccountSuccessScreen
 import io.valt.valtandroid.recovery.EnrollDeviceDeniedScreen
+import io.valt.valtandroid.scoping.authenticated.authenticatedDependencies
 import io.valt.valtandroid.recovery.IncorrectRecoveryWordsScreen
 import io.valt.valtandroid.recovery.RecoveryIntroScreen
 import io.valt.valtandroid.scoping.authenticated.eligible.recovery.recoveryDependencies
@@ -134,6 +136,17 @@ class RecoveryFlowTest {
         service.onMessageReceived(RemoteMessage.Builder("standin@fcm").addData("passwords_payload",
             """{"source_device_id":"first-device","target_device_id":null,"message_type":"ENROLLMENT_DENIED","source_device_name":"Tablet"}""").build())
         waitFor("the denied screen") { screen() is EnrollDeviceDeniedScreen }
+    }
+
+    @Test
+    fun resetFromRecoveryWipesTheAccountAndShowsResetSuccess() {
+        enrollFirstDevice("reset@example.com")
+        becomeSecondDevice("reset@example.com")
+        waitFor("the request-sent screen") { screen() is RecoveryIntroScreen }
+        app.di.rootProvider.coordinator().resetAccount(authenticatedDependencies().dataSource().authToken)
+        waitFor("the reset-success screen") { screen() is ResetAccountSuccessScreen }
+        assertTrue(StandInServer.shared().account("reset@example.com")!!.devices.isEmpty())
+        signedIn = null
     }
 
     @Test
