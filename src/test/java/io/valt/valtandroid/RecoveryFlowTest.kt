@@ -134,7 +134,7 @@ class RecoveryFlowTest {
         val service = Robolectric.buildService(NotificationsService::class.java).create().get()
         service.dataSourceLocal = app.di.rootProvider.getNotificationsDataSource()
         service.onMessageReceived(RemoteMessage.Builder("standin@fcm").addData("passwords_payload",
-            """{"source_device_id":"first-device","target_device_id":null,"message_type":"ENROLLMENT_DENIED","source_device_name":"Tablet"}""").build())
+            """{"source_device_id":"first-device","target_device_id":null,"message_type":1,"source_device_name":"Tablet"}""").build())
         waitFor("the denied screen") { screen() is EnrollDeviceDeniedScreen }
     }
 
@@ -185,13 +185,12 @@ class RecoveryFlowTest {
             .enrollDevice(EnrollDeviceRequest.builder(Base64.encodeToString(requester.publicKey.keyData, Base64.NO_WRAP),
                 1L, "1.0", "android", "14", requesterId, "Phone").build())
 
-        // The graph's notifications source parses with a plain Moshi, which reads enums by name only.
         val service = Robolectric.buildService(NotificationsService::class.java).create().get()
         service.dataSourceLocal = app.di.rootProvider.getNotificationsDataSource()
         service.onMessageReceived(RemoteMessage.Builder("standin@fcm").addData("passwords_payload",
-            """{"source_device_id":"$requesterId","target_device_id":null,"message_type":"ENROLL_DEVICE",""" +
+            """{"source_device_id":"$requesterId","target_device_id":null,"message_type":2,""" +
                 """"device_public_key":"${Base64.encodeToString(requester.publicKey.keyData, Base64.NO_WRAP)}",""" +
-                """"source_device_name":"Phone","enroll_action":"ENROLL_DEVICE"}""").build())
+                """"source_device_name":"Phone","enroll_action":"enroll_device"}""").build())
 
         val approve = requiresDeviceEnrolled()!!.authorizeEnrollmentBehavior()
         GlobalScope.launch { approve(AccessKind.GRANT) }

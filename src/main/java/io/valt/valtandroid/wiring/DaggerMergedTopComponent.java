@@ -645,7 +645,7 @@ public final class DaggerMergedTopComponent {
         case 7: return (T) new RealAutoLockDataSourceLocal(BiometricManager.from(c.applicationContext), c.securePreferencesProvider.get());
         case 8: return (T) new RealAnalyticsLogger(c.realDeviceInfoDataSourceLocalProvider.get(), c.realAppInfoDataSourceLocalProvider.get(), new RealDevAnalyticsDataSourceRemote(c.realNetworkClientProvider.get()));
         case 9: return (T) new RealEligibilityDataSourceLocal(c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), c.verifyEnrolledDeviceUseCaseProvider.get());
-        case 10: return (T) new RealNotificationsDataSourceLocal(new Moshi.Builder().build());
+        case 10: return (T) new RealNotificationsDataSourceLocal(c.moshiProvider.get());
         case 11: return (T) new RealNetworkClient(c.httpRequestor, c.uploadHttpRequestor, c.androidFeaturesDataSource, new DefaultDropboxNetworkConfig(), c.ioDispatcherProvider.get());
         case 12: return (T) new RealRefreshAccountUseCase(c.applicationContext, new RealMigrateToAccountEntityUseCase(c.passwordDaoProvider.get(), c.securePreferencesProvider.get(), c.ioDispatcherProvider.get()), new AccountPersistor(c.passwordDaoProvider.get(), c.realNetworkClientProvider.get(), c.ioDispatcherProvider.get()), c.securePreferencesProvider.get(), c.realNetworkClientProvider.get(), c.ioDispatcherProvider.get(), UnbuiltBindings.INSTANCE);
         case 13: return (T) new SodiumCryptoService(new SodiumWrapper(new NativeSodium()));
