@@ -41,6 +41,24 @@ import io.valt.valtandroid.export.RealExportCleanupObserver;
 import io.valt.valtandroid.features.FeatureGatesDataSourceLocal;
 import io.valt.valtandroid.features.LoggedOutFeatureGatesRepo;
 import io.valt.valtandroid.features.RealLoggedOutFeatureGatesRepo;
+import io.valt.valtandroid.features.LoggedInFeatureGatesRepo;
+import io.valt.valtandroid.features.RealLoggedInFeatureGatesRepo;
+import app.alrero.AssignmentList;
+import app.alrero.AssignmentsClient;
+import app.alrero.RequestParams;
+import app.device.ServiceRegistry;
+import com.dropbox.core.DbxException;
+import java.io.File;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import valsavik.alrero.AlreroAssignmentsFetcher;
+import valsavik.featuregate2.ExposureLogger;
+import valsavik.featuregate2.IgnoreCaseVariantComparator;
+import valsavik.featuregate2.UserExperimentInteractor;
+import valsavik.featuregate3.FeatureGateCache;
+import valsavik.featuregate3.FeatureGateFilesKtKt;
+import valsavik.featuregate3.FeatureGateRepositoryImpl;
+import valsavik.network2.Result;
 import io.valt.valtandroid.notifications.NotificationsDataSourceLocal;
 import io.valt.valtandroid.notifications.RealNotificationsDataSourceLocal;
 import io.valt.valtandroid.notifications.SubscribeToNotificationsUseCase;
@@ -235,7 +253,35 @@ public final class DaggerMergedTopComponent {
           (IneligibleDependencies.Factory) () -> new IneligibleComponentImpl(c, this),
           new RealEnsureEligibilityUseCase(c.applicationContext, dataSource(), c.realEligibilityDataSourceLocalProvider.get(), c.realNetworkClientProvider.get(), c.cryptoServiceProvider.get(), c.realAnalyticsReporterProvider.get(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), Schedulers.io()),
           c.refreshAccountUseCaseProvider.get(), c.realEligibilityDataSourceLocalProvider.get(), c.verifyEnrolledDeviceUseCaseProvider.get(),
-          UnbuiltBindings.INSTANCE, c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), Dispatchers.getDefault()));
+          featureGates(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), Dispatchers.getDefault()));
+    }
+
+    /** The signed-in gates: the account's assignments fetched through the request runner, cached on disk. */
+    LoggedInFeatureGatesRepo featureGates() {
+      String userId = dataSource().getAccountId();
+      AlreroAssignmentsFetcher fetcher = new AlreroAssignmentsFetcher(Schedulers.single()) {
+        @Override
+        public AssignmentList fetchAssignments() {
+          try {
+            Result<? extends AssignmentList> result = BuildersKt.<Result<? extends AssignmentList>>runBlocking(EmptyCoroutineContext.INSTANCE, (scope, k) -> c.realNetworkClientProvider.get().<AssignmentList>executeUserRequest(dataSource().getAuthToken(), (users, k2) -> {
+              try {
+                return new Result.Success<>(new AssignmentsClient(users.transport).getAssignments(RequestParams.builder().build()));
+              } catch (DbxException e) {
+                return new Result.Failure(e);
+              }
+            }, k));
+            if (result instanceof Result.Success) return ((Result.Success<? extends AssignmentList>) result).getValue();
+            throw new IllegalStateException(((Result.Failure) result).getReason());
+          } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+          }
+        }
+      };
+      FeatureGateCache cache = new FeatureGateCache(FeatureGateFilesKtKt.createDiskCache(new File(c.applicationContext.getFilesDir(), "auth_alrero"), Schedulers.single()), Schedulers.single());
+      ExposureLogger exposures = (name, variant, populationId) -> {};
+      return new RealLoggedInFeatureGatesRepo(
+          new UserExperimentInteractor(userId, new FeatureGateRepositoryImpl("AuthFeatureGate:" + userId, fetcher, cache, new ServiceRegistry(), UnbuiltBindings.INSTANCE), exposures, new IgnoreCaseVariantComparator()),
+          c.realLoggedOutFeatureGatesRepoProvider.get(), c.androidFeaturesDataSource, c.ioDispatcherProvider.get());
     }
 
     @Override

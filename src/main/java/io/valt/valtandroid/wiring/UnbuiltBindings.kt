@@ -13,8 +13,8 @@ import valsavik.logging.Logger
 
 /**
  * Bound by [DaggerMergedTopComponent] where the real class is not in the build yet: the UDCL event
- * logger, the no-auth and signed-in gating and the crash reporter. UDCL events and crash attributes
- * are dropped, the signed-in gates read off; every other call fails with [IllegalStateException].
+ * logger, the no-auth gating and the crash reporter. UDCL events and crash attributes are dropped
+ * (its signed-in gates, unbound, read off); every other call fails with [IllegalStateException].
  */
 object UnbuiltBindings : PredefinedEventLogger, Account2, CrashReporterManager, LoggedInFeatureGatesRepo {
 
