@@ -5,7 +5,10 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import io.valt.valtandroid.settings.setup.view.SetupScreen
 import io.valt.valtandroid.shared.ui.LaunchActivity
 import io.valt.valtandroid.shared.ui.MainActivity
 import org.junit.Test
@@ -13,18 +16,29 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import standin.server.StandInServer
+import valsavik.resources.ViewIds
+import valsavik.sharing.EntitlementStatus
+import valsavik.sharing.TeamFlags
 import java.io.File
 
-/** The README's start command: launches the app from LaunchActivity, prints the screen that shows with its texts and writes a screenshot. */
+/**
+ * The README's start command: launches the app from LaunchActivity, prints the screen that shows with its texts and writes a
+ * screenshot. With `start.email` set it signs in with that account of the stand-in server (`start.account`: `ineligible`
+ * or `unverified` marks it so first), prints each screen that follows and walks the setup steps, then shows the last screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartAppRun {
     @Test
     fun start() {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launch).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launch).nextStartedActivity).setup()
+        val main = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
+        System.getProperty("start.email")?.takeIf { it.isNotBlank() }?.let { signIn(controller, it) }
         val screen = main.supportFragmentManager.primaryNavigationFragment
         println("Screen: ${screen?.javaClass?.simpleName}")
         val root = main.window.decorView
@@ -34,6 +48,35 @@ class StartAppRun {
         val file = File("target/screenshot.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${file.absolutePath}")
+    }
+
+    private fun signIn(controller: ActivityController<MainActivity>, email: String) {
+        val main = controller.get()
+        val server = StandInServer.shared().apply { install() }
+        server.issueToken(email, email.substringBefore('@'))
+        when (System.getProperty("start.account")) {
+            "ineligible" -> server.account(email)!!.ineligibility = EntitlementStatus.ofEntitlementIneligible(TeamFlags(false, false))
+            "unverified" -> server.account(email)!!.emailVerified = false
+        }
+        System.setProperty("standin.account.email", email)
+        println("Screen: ${main.supportFragmentManager.primaryNavigationFragment?.javaClass?.simpleName}, signing in as $email")
+        main.findViewById<Button>(ViewIds.signInButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Back from the sign-in page: the screen checks for a token on resume.
+        controller.pause().resume()
+        var last: Fragment? = null
+        var stableSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() - stableSince < 3_000) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            val screen = main.supportFragmentManager.primaryNavigationFragment
+            if (screen === last) continue
+            last = screen
+            stableSince = System.currentTimeMillis()
+            println("Screen: ${screen?.javaClass?.simpleName}")
+            // Each setup step is marked seen, as its own button or Skip does.
+            if (screen is SetupScreen<*>) screen.behavior.markAsSeen()
+        }
     }
 
     private fun texts(view: View): List<String> = when {
