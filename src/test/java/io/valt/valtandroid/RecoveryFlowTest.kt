@@ -14,7 +14,9 @@ import io.valt.valtandroid.settings.setup.view.SetupScreen
 import io.valt.valtandroid.settings.setup.view.ShowRecoveryWordsScreen
 import io.valt.valtandroid.shared.ui.LaunchActivity
 import io.valt.valtandroid.shared.ui.MainActivity
+import android.app.NotificationManager
 import android.util.Base64
+import io.valt.valtandroid.recovery.authorize.EnrollDeviceNotificationActionService
 import app.crypto.NativeSodium
 import app.crypto2.SodiumCryptoService
 import app.crypto2.SodiumWrapper
@@ -24,6 +26,7 @@ import com.dropbox.core.android.Auth
 import com.dropbox.core.v2.DbxClientV2
 import com.google.firebase.messaging.RemoteMessage
 import io.valt.valtandroid.encryption.EncryptedBundle
+import io.valt.valtandroid.encryption.PublicKey
 import io.valt.valtandroid.notifications.NotificationsService
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.requiresDeviceEnrolled
 import java.io.File
@@ -200,5 +203,56 @@ class RecoveryFlowTest {
         val opened = crypto.decryptBox(requester.secretKey, Base64.decode(approverKey, Base64.NO_WRAP),
             EncryptedBundle(granted.base64EncryptedData, granted.base64Nonce))
         assertArrayEquals(userKey, opened)
+    }
+
+    /** The requester's side of an approval: the approving device's push message carries the user key sealed to it. */
+    @Test
+    fun anApprovalThroughAPushMessageRestoresTheRequester() {
+        val email = "approved@example.com"
+        val words = enrollFirstDevice(email)
+        val userKey = MnemonicCodec2(signedIn!!.get()).mnemonicToBytes(words.toTypedArray())!!
+        becomeSecondDevice(email)
+        waitFor("the request-sent screen") { screen() is RecoveryIntroScreen }
+        val requesterKey = StandInServer.shared().account(email)!!.devices.filterKeys { it != "first-device" }.values.single().publicKey
+
+        val crypto = SodiumCryptoService(SodiumWrapper(NativeSodium()))
+        val approver = crypto.generateKeyPair()
+        val sealed = crypto.encryptBox(approver.secretKey, PublicKey(Base64.decode(requesterKey, Base64.NO_WRAP)), userKey)
+        val bundle = """{"encrypted_data":"${sealed.base64EncryptedData}","nonce":"${sealed.base64Nonce}"}"""
+        val service = Robolectric.buildService(NotificationsService::class.java).create().get()
+        service.dataSourceLocal = app.di.rootProvider.getNotificationsDataSource()
+        service.onMessageReceived(RemoteMessage.Builder("standin@fcm").addData("passwords_payload",
+            """{"source_device_id":"first-device","target_device_id":null,"message_type":0,""" +
+                """"source_device_public_key":"${Base64.encodeToString(approver.publicKey.keyData, Base64.NO_WRAP)}",""" +
+                """"encrypted_user_key_bundle":$bundle,"encrypted_account_key_bundle":$bundle}""").build())
+        waitFor("the enrolled setup steps") { screen() is SetupScreen<*> }
+    }
+
+    /** With the app in the background a request shows a notification whose approve action grants the key. */
+    @Test
+    fun theNotificationsApproveActionGrantsTheRequest() {
+        val email = "notified@example.com"
+        enrollFirstDevice(email)
+        val requesterId = UUID.randomUUID().toString()
+        Auth.startOAuth2Authentication(null, "app-key", null, null, null, DbxHost.DEFAULT.web)
+        DbxClientV2(DbxRequestConfig.newBuilder("test/1.0").build(), Auth.getOAuth2Token(), DbxHost.DEFAULT).passwords()
+            .enrollDevice(EnrollDeviceRequest.builder("cmVxdWVzdGVy", 1L, "1.0", "android", "14", requesterId, "Phone").build())
+        signedIn!!.pause().stop()
+
+        val context = signedIn!!.get().application
+        val service = Robolectric.buildService(NotificationsService::class.java).create().get()
+        service.dataSourceLocal = app.di.rootProvider.getNotificationsDataSource()
+        service.onMessageReceived(RemoteMessage.Builder("standin@fcm").addData("passwords_payload",
+            """{"source_device_id":"$requesterId","target_device_id":null,"message_type":2,"device_public_key":"cmVxdWVzdGVy",""" +
+                """"source_device_name":"Phone","enroll_action":"enroll_device"}""").build())
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        waitFor("the notification") { notifications.allNotifications.isNotEmpty() }
+        notifications.allNotifications.single().actions[0].actionIntent.send()
+        val action = shadowOf(context).nextStartedService
+        assertEquals("APPROVE", action.action)
+        Robolectric.buildService(EnrollDeviceNotificationActionService::class.java, action).create().startCommand(0, 1)
+        waitFor("the transmitted key") { StandInServer.shared().account(email)!!.keyStatesTransmitted.containsKey(requesterId) }
+        assertTrue(notifications.allNotifications.isEmpty())
+        signedIn!!.start().resume()
     }
 }
