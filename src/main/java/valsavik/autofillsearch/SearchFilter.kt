@@ -42,12 +42,12 @@ private fun ViewAllState.getFilterQuery(autofillDataSource: AutofillDataSourceLo
     }
 
     else -> when (val appBehavior = autofillDataSource.appBehavior) {
-        is AppBehavior.Autofill -> {
+        is AppBehavior.AutofillBehavior -> {
             Logger.info("Filtering with Autofill filter")
             appBehavior.filter
         }
 
-        AppBehavior.Default, null -> null
+        AppBehavior.DefaultBehavior, null -> null
     }
 }
 

@@ -1,8 +1,8 @@
 package valsavik.folder
 
-import valsavik.account.AccountDetails
+import valsavik.account2.AccountEntity as AccountDetails
 
 /**
- * Falls back to defaultName only when preferredName returns null.
+ * Falls back to the email only when the display name is null.
  */
-fun AccountDetails.getDisplayName(): String = preferredName() ?: defaultName()
+fun AccountDetails.getDisplayName(): String = displayName ?: email

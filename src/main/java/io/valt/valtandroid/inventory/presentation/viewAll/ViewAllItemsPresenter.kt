@@ -17,18 +17,17 @@ import valsavik.autofillsearch.buildItems
 import valsavik.eligibility.VerifyEmailDataSourceRemote
 import valsavik.folder.InventoryItem
 import freemium.withItemId
-import valsavik.host.AppComponents
+import app.di.rootProvider
 import valsavik.di.ViewHost
 import valsavik.inventory.list.viewstate.ItemListAction
 import valsavik.itemlist.ItemListActionHandler
 import valsavik.keyset.PasswordGenerator
 import valsavik.keyset.StringProvider
 import valsavik.ui2.logSelectWithReporter
-import valsavik.logging.logSelectWithSurface
-import valsavik.onboarding.InventoryFeature
+import valsavik.factory2.SetupOption as InventoryFeature
 import valsavik.violet.PresenterFactory
 import valsavik.violet.VioletPresenter
-import valsavik.setup.setActionSurface
+import valsavik.setup2.setActionSurfaceDirect as setActionSurface
 import io.valt.valtandroid.inventory.presentation.viewItem.setViewItemArgs
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.launchIn
@@ -167,7 +166,7 @@ class ViewAllItemsPresenter(
         observeState {
             // When the screen was opened to pick an item for autofill, a click fills the fields
             // with that item instead of opening its details.
-            if (autofillDataSource.isAutofilling()) {
+            if (autofillDataSource.isAutofilling) {
                 navigateBackWithItem(event.item)
             } else {
                 viewHost.transitionTo {
@@ -190,13 +189,13 @@ class ViewAllItemsPresenter(
     }
 
     private fun onPopularSiteClick(event: ItemListAction.OnSuggestionAddClick) {
-        logSelectWithSurface(analyticsReporter, "add_account", ActionSurface.POPULAR_SITES, event.site.name)
+        logSelectWithReporter(analyticsReporter, "add_account", ActionSurface.POPULAR_SITES, event.item.title)
         viewHost.transitionTo {
             AddEditItemScreen().apply {
                 // The new item is prefilled from the suggested site's URL. The analytics event is
                 // logged under POPULAR_SITES, but the editor is opened with INVENTORY as its
                 // surface.
-                setEditItemArguments(EditItemTarget.ByUrl(event.site.url), ActionSurface.INVENTORY)
+                setEditItemArguments(EditItemTarget.ByUrl(event.item.site), ActionSurface.INVENTORY)
             }
         }
     }
@@ -209,7 +208,7 @@ class ViewAllItemsPresenter(
                 // it is in, checked at the time of the click.
                 val effect = ViewAllItemsAction.OpenItem(
                     event.item.identifier,
-                    autofillDataSource.isAutofilling()
+                    autofillDataSource.isAutofilling
                 )
                 setTransientState { effect }
             }
@@ -332,7 +331,7 @@ class ViewAllItemsPresenter(
 
     private fun onVerifyEmailClick() {
         viewModelScope.launch {
-            verifyEmailDataSourceRemote.sendVerificationEmail(dataSource.authToken)
+            verifyEmailDataSourceRemote.sendEmailVerification(dataSource.authToken)
         }
     }
 
@@ -350,7 +349,7 @@ class ViewAllItemsPresenter(
     suspend fun logPasswordsStrength() {
         // Both calls use the same auth token from the data source. The stats are computed before
         // the report is sent.
-        clientMetricsReporter.reportPasswordStrength(
+        clientMetricsReporter.reportPasswordStats(
             dataSource.authToken,
             dataSource.getPasswordStrengthStats(passwordGenerator)
         )
@@ -368,7 +367,7 @@ class ViewAllItemsPresenter(
             val dependencies = inventoryDependencies(viewModelContext)
             return createInitialState(
                 dependencies.dataSource(),
-                AppComponents.get().androidFeaturesDataSource(),
+                rootProvider.getAndroidFeaturesDataSource(),
                 dependencies.autofillDataSource(),
                 dependencies.authFeatureGatesRepo()
             )
@@ -395,7 +394,7 @@ class ViewAllItemsPresenter(
             // Sharing is forced off while autofilling, even if the gate is on.
             // observePendingShares reads this flag once at startup, so pending shares are never
             // collected during an autofill session.
-            val sharingEnabled = authFeatureGatesRepo.isSharingEnabled && !autofillDataSource.isAutofilling()
+            val sharingEnabled = authFeatureGatesRepo.isSharingEnabled && !autofillDataSource.isAutofilling
             val passwordsReadOnlyEnabled = authFeatureGatesRepo.isPasswordsReadOnlyEnabled
             // The deprecation banner yields to read-only mode, so the two banners are never shown
             // together when read-only is on.
@@ -403,7 +402,7 @@ class ViewAllItemsPresenter(
                 authFeatureGatesRepo.isPasswordsDeprecationStartEnabled && !passwordsReadOnlyEnabled
             val showReadOnlyBanner = authFeatureGatesRepo.isPasswordsReadOnlyEnabled
             val autofillDisabled = authFeatureGatesRepo.isAutofillDisabled
-            val autofilling = autofillDataSource.isAutofilling()
+            val autofilling = autofillDataSource.isAutofilling
             val quotaInfo = inventoryDataSource.quotaInfo
             return ViewAllState(
                 suggestionsDismissed = suggestionsDismissed,

@@ -9,14 +9,14 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.mvrx.fragmentViewModel
-import valsavik.di.ScreenDependencies
+import app.di.CoordinatorScope
 import app.inventory.ListItemAdapter
-import valsavik.pendingshare.createPendingShareActionSheet
+import valsavik.inventory.list.viewstate.createPendingShareActionSheet
 import valsavik.autofillsearch.ItemsLoadState
 import valsavik.autofillsearch.ViewAllState
 import valsavik.viewbinding.InventoryListBinding
 import valsavik.inventory.list.viewstate.createItemListActionSheet
-import valsavik.additem.createChooseAddItemActionSheet
+import valsavik.inventory.list.viewstate.createChooseAddItemActionSheet
 import valsavik.ui2.setFragmentStatusBarColor
 import valsavik.accessibility.setButtonTextAndContentDescription
 import valsavik.accessibility.setTextAndContentDescription
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 /**
  * The injected dependencies come from the inventory scope named in the annotation.
  */
-@ScreenDependencies(InventoryDependencies::class)
+@CoordinatorScope(InventoryDependencies::class)
 class ViewAllItemsScreen :
     EntryPointScreen<ViewAllItemsPresenter, ViewAllState, ViewAllItemsAction>() {
 

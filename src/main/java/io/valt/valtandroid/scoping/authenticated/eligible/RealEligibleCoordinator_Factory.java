@@ -1,7 +1,7 @@
 package io.valt.valtandroid.scoping.authenticated.eligible;
 
 import valsavik.authenticated.AccountPersistor;
-import valsavik.concurrent.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import valsavik.eligibility.VerifyEmailDataSourceRemote;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -37,7 +37,7 @@ public final class RealEligibleCoordinator_Factory implements Factory<RealEligib
 
   private final Provider<AccountPersistor> accountPersistorProvider;
 
-  private final Provider<Dispatcher> defaultDispatcherProvider;
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
   /**
    * Stores the providers without calling them, so no dependency is resolved until get() runs. The
@@ -52,7 +52,7 @@ public final class RealEligibleCoordinator_Factory implements Factory<RealEligib
       Provider<RecoveryDependencies.Factory> recoveryDependencyFactoryProvider,
       Provider<VerifyEmailDataSourceRemote> verifyEmailDataSourceRemoteProvider,
       Provider<AccountPersistor> accountPersistorProvider,
-      Provider<Dispatcher> defaultDispatcherProvider) {
+      Provider<CoroutineDispatcher> defaultDispatcherProvider) {
     this.viewHostProvider = viewHostProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.verifyEnrolledDeviceProvider = verifyEnrolledDeviceProvider;
@@ -78,7 +78,7 @@ public final class RealEligibleCoordinator_Factory implements Factory<RealEligib
       Provider<RecoveryDependencies.Factory> recoveryDependencyFactoryProvider,
       Provider<VerifyEmailDataSourceRemote> verifyEmailDataSourceRemoteProvider,
       Provider<AccountPersistor> accountPersistorProvider,
-      Provider<Dispatcher> defaultDispatcherProvider) {
+      Provider<CoroutineDispatcher> defaultDispatcherProvider) {
     return new RealEligibleCoordinator_Factory(viewHostProvider, dataSourceProvider, verifyEnrolledDeviceProvider, monitorEnrollmentNotificationsProvider, enrollDeviceProvider, deviceEnrolledDependencyFactoryProvider, recoveryDependencyFactoryProvider, verifyEmailDataSourceRemoteProvider, accountPersistorProvider, defaultDispatcherProvider);
   }
 
@@ -94,7 +94,7 @@ public final class RealEligibleCoordinator_Factory implements Factory<RealEligib
       DeviceEnrolledDependencies.Factory deviceEnrolledDependencyFactory,
       RecoveryDependencies.Factory recoveryDependencyFactory,
       VerifyEmailDataSourceRemote verifyEmailDataSourceRemote, AccountPersistor accountPersistor,
-      Dispatcher defaultDispatcher) {
+      CoroutineDispatcher defaultDispatcher) {
     return new RealEligibleCoordinator(viewHost, dataSource, verifyEnrolledDevice, monitorEnrollmentNotifications, enrollDevice, deviceEnrolledDependencyFactory, recoveryDependencyFactory, verifyEmailDataSourceRemote, accountPersistor, defaultDispatcher);
   }
 

@@ -1,7 +1,7 @@
 package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory
 
 import valsavik.eligibility.EligibilityState
-import valsavik.eligibilityutil.isDowngraded
+import valsavik.eligibility.isIneligible as isDowngraded
 import valsavik.di.ViewHost
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.BaseInventoryDataSourceLocal
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.EligibilityDataSourceLocal
@@ -44,7 +44,7 @@ class RealBaseInventoryCoordinator(
     override fun initialize() {
         // Reads the current state once so a child is chosen before the flow emits.
         GlobalScope.launch {
-            processEligibilityChange(eligibilityDataSourceLocal.getEligibilityState())
+            processEligibilityChange(eligibilityDataSourceLocal.eligibilityState)
         }
     }
 
@@ -57,7 +57,7 @@ class RealBaseInventoryCoordinator(
         // The job is kept so onDestroy can stop collection; the other launches here are not
         // tracked.
         eligibilityStateJob = GlobalScope.launch {
-            eligibilityDataSourceLocal.getEligibilityStateFlow().collect { eligibilityState ->
+            eligibilityDataSourceLocal.eligibilityStateFlow.collect { eligibilityState ->
                 processEligibilityChange(eligibilityState)
             }
         }

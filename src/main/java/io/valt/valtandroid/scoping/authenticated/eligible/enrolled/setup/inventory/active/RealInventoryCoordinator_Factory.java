@@ -1,11 +1,11 @@
 package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active;
 
 import valsavik.di.ViewHost;
-import valsavik.io.ApiService;
+import kotlinx.coroutines.CoroutineDispatcher;
 import sharing.remote.RemoteFilesApi;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import valsavik.folder.FolderCheckSource;
+import valsavik.folder.FolderSyncEngine;
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal;
 import io.valt.valtandroid.inventory.sync.LongPollOnCursorUseCase;
@@ -26,16 +26,16 @@ public final class RealInventoryCoordinator_Factory implements Factory<RealInven
 
   private final Provider<RemoteFilesApi> filesApiProvider;
 
-  private final Provider<FolderCheckSource> folderSyncEngineProvider;
+  private final Provider<FolderSyncEngine> folderSyncEngineProvider;
 
-  private final Provider<ApiService> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public RealInventoryCoordinator_Factory(Provider<ViewHost> viewHostProvider,
       Provider<InventoryDataSourceLocal> dataSourceProvider,
       Provider<LongPollOnCursorUseCase> longPollOnCursorProvider,
       Provider<KeysetRepo> keysetRepoProvider, Provider<RemoteFilesApi> filesApiProvider,
-      Provider<FolderCheckSource> folderSyncEngineProvider,
-      Provider<ApiService> ioDispatcherProvider) {
+      Provider<FolderSyncEngine> folderSyncEngineProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.viewHostProvider = viewHostProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.longPollOnCursorProvider = longPollOnCursorProvider;
@@ -65,18 +65,18 @@ public final class RealInventoryCoordinator_Factory implements Factory<RealInven
       Provider<InventoryDataSourceLocal> dataSourceProvider,
       Provider<LongPollOnCursorUseCase> longPollOnCursorProvider,
       Provider<KeysetRepo> keysetRepoProvider, Provider<RemoteFilesApi> filesApiProvider,
-      Provider<FolderCheckSource> folderSyncEngineProvider,
-      Provider<ApiService> ioDispatcherProvider) {
+      Provider<FolderSyncEngine> folderSyncEngineProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new RealInventoryCoordinator_Factory(viewHostProvider, dataSourceProvider,
         longPollOnCursorProvider, keysetRepoProvider, filesApiProvider, folderSyncEngineProvider, ioDispatcherProvider);
   }
 
   /**
    * Direct construction path that bypasses the providers, for callers that already hold the seven
-   * dependencies; the ApiService argument is passed in the slot named ioDispatcher.
+   * dependencies.
    */
   public static RealInventoryCoordinator newInstance(ViewHost viewHost,
-      InventoryDataSourceLocal dataSource, LongPollOnCursorUseCase lpocuc, KeysetRepo repo, RemoteFilesApi filesApi, FolderCheckSource folderSyncEngine, ApiService ioDispatcher) {
+      InventoryDataSourceLocal dataSource, LongPollOnCursorUseCase lpocuc, KeysetRepo repo, RemoteFilesApi filesApi, FolderSyncEngine folderSyncEngine, CoroutineDispatcher ioDispatcher) {
     return new RealInventoryCoordinator(viewHost, dataSource, lpocuc, repo, filesApi, folderSyncEngine, ioDispatcher);
   }
 }

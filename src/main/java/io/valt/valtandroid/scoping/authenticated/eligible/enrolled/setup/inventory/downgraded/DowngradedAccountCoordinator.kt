@@ -8,5 +8,5 @@ import io.valt.valtandroid.scoping.authenticated.ineligible.IneligibleActions
  * Coordinator for a downgraded account; it reuses the ineligible actions so the same screen and
  * buttons serve both cases.
  */
-internal abstract class DowngradedAccountCoordinator(dataSource: DowngradedAccountDataSourceLocal) :
+abstract class DowngradedAccountCoordinator(dataSource: DowngradedAccountDataSourceLocal) :
     Coordinator<DowngradedAccountDataSourceLocal>(dataSource), IneligibleActions

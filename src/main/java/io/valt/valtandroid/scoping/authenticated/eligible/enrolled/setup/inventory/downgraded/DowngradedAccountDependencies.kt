@@ -5,7 +5,7 @@ import io.valt.valtandroid.scoping.CoordinatorProvider
 /**
  * Scope dependencies for the downgraded account flow; only the coordinator is provided here.
  */
-internal interface DowngradedAccountDependencies :
+interface DowngradedAccountDependencies :
     CoordinatorProvider<DowngradedAccountCoordinator> {
 
     fun interface Factory {

@@ -1,6 +1,6 @@
 package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.downgraded
 
-internal interface MergedDowngradedAccountDependencies : DowngradedAccountDependencies {
+interface MergedDowngradedAccountDependencies : DowngradedAccountDependencies {
 
     /**
      * Marker factory so a merged graph can stand in wherever the plain factory is expected.

@@ -1,6 +1,6 @@
 package io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.downgraded
 
-import valsavik.analytics.ExportSource
+import valsavik.analytics.ActionSurface
 import valsavik.di.ViewHost
 import valsavik.eligibility.IneligibleViewState
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.DowngradedAccountDataSourceLocal
@@ -45,7 +45,7 @@ class RealDowngradedAccountCoordinator(
                 // INELIGIBLE and takes analytics from the eligibility data source.
                 exportInventoryBehavior.invoke(
                     dataSource,
-                    ExportSource.INELIGIBLE,
+                    ActionSurface.INELIGIBLE,
                     eligibilityDataSourceLocal.analyticsContext
                 )
             }
