@@ -179,12 +179,64 @@ import valsavik.analytics.SessionUploader;
 import valsavik.export.RealExportFileCreator;
 import valsavik.export.RealExportFileWriter;
 import valsavik.notifications.RealNotificationsDataSource;
+import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.ProtectDataBehavior;
+import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.RealBaseInventoryDataSourceLocal;
+import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.RealInventoryDataSourceLocal;
+import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal;
+import io.valt.valtandroid.autofill.AutofillDataSourceLocal;
+import io.valt.valtandroid.autofill.FillAutofillFieldsBehavior;
+import io.valt.valtandroid.autofill.RealAutofillDataSourceLocal;
+import io.valt.valtandroid.autofill.RealAutofillFieldsBehavior;
+import io.valt.valtandroid.db.pendingShares.RealPendingSharesRepo;
+import io.valt.valtandroid.db.sharedFolder.RealSharedFolderRepo;
+import io.valt.valtandroid.debug.DebugDependencies;
+import io.valt.valtandroid.inventory.data.PopularSitesDataSourceLocal;
+import io.valt.valtandroid.inventory.data.RealPopularSitesDataSourceLocal;
+import io.valt.valtandroid.inventory.presentation.addEditCard.AddEditCardDependencies;
+import io.valt.valtandroid.inventory.presentation.addEditItem.AddEditItemDependencies;
+import io.valt.valtandroid.inventory.presentation.sharing.initiate.CreateShareBehavior;
+import io.valt.valtandroid.inventory.presentation.sharing.pending.PendingShareBehavior;
+import io.valt.valtandroid.inventory.presentation.sharing.shareMember.ShareMemberBehavior;
+import io.valt.valtandroid.inventory.presentation.viewItem.InventoryItemViewStateMapper;
+import io.valt.valtandroid.inventory.sharing.delete.RealRemoveShareMemberUseCase;
+import io.valt.valtandroid.inventory.sharing.initiate.AddItemToSharedFolderUseCase;
+import io.valt.valtandroid.inventory.sharing.initiate.CreateInitialSharedFolderUseCase;
+import io.valt.valtandroid.inventory.sharing.initiate.HandleKeyRequestsUseCase;
+import io.valt.valtandroid.inventory.sharing.initiate.RealCreateShareUseCase;
+import io.valt.valtandroid.inventory.sharing.initiate.UpdateFolderWithEncryptedKeysUseCase;
+import io.valt.valtandroid.inventory.sync.RealSendSharingInvitationUseCase;
+import io.valt.valtandroid.inventory.sync.RefreshInventoryUseCase;
+import io.valt.valtandroid.inventory.usecase.RealDeleteInventoryItemUseCase;
+import io.valt.valtandroid.inventory.usecase.RealUpdateInventoryItemUseCase;
+import io.valt.valtandroid.inventory.usecase.RealUpdateInventoryUseCase;
+import io.valt.valtandroid.inventory.usecase.UpdateInventoryItemUseCase;
+import io.valt.valtandroid.scoping.authenticated.RealUpgradeToFreemiumPaintedDoorTrialUseCase;
+import io.valt.valtandroid.scoping.authenticated.UpgradeToFreemiumPaintedDoorTrialUseCase;
+import com.goterl.lazysodium.LazySodiumJava;
+import com.goterl.lazysodium.SodiumJava;
+import kotlinx.coroutines.CoroutineScope;
+import sharing.remote.DefaultVerificationSource;
+import valsavik.coroutines.AppCoroutineScopeImpl;
+import valsavik.database.NoteDao;
+import valsavik.eligibility.VerifyEmailDataSourceRemote;
+import valsavik.folder.RealFolderSyncEngine;
+import valsavik.folder.RealSharedFolderDownloader;
+import valsavik.folder.RealSyncRemoteStore;
+import valsavik.inventory.sync.RealFileUpdater;
+import valsavik.inventory.sync.RealSharedFolderUpdater;
+import valsavik.keyset.ContextStringProvider;
+import valsavik.keyset.PasswordGenerator;
+import valsavik.keyset.PasswordGenerator2;
+import valsavik.keyset.StringProvider;
 /**
  * The app's root graph and its logged-out scope. Singletons are held through DoubleCheck; the
  * bindings whose real classes are not in the build yet come from {@link UnbuiltBindings}, and the
  * members of the signed-in scopes fail when asked for.
  */
 public final class DaggerMergedTopComponent {
+  /** Tries per folder transfer; the waits between them start at 3 s and double. */
+  private static final int SYNC_TRANSFER_ATTEMPTS = 3;
+
   private DaggerMergedTopComponent() {
   }
 
@@ -242,18 +294,24 @@ public final class DaggerMergedTopComponent {
 
     private final Provider<AccountAuthenticatedCoordinator> realAccountAuthenticatedCoordinatorProvider;
 
+    final Provider<RealEnsureEligibilityUseCase> ensureEligibilityProvider;
+
+    final Provider<LoggedInFeatureGatesRepo> featureGatesProvider;
+
     private AccountAuthenticatedComponentImpl(MergedTopComponentImpl mergedTopComponentImpl) {
       this.c = mergedTopComponentImpl;
       this.realAuthenticatedDataSourceLocalProvider = DoubleCheck.provider(() -> new RealAuthenticatedDataSourceLocal(c.realDeviceInfoDataSourceLocalProvider.get(), c.realAccountProvider.get(), c.securePreferencesProvider.get()));
+      this.ensureEligibilityProvider = DoubleCheck.provider(() -> new RealEnsureEligibilityUseCase(c.applicationContext, dataSource(), c.realEligibilityDataSourceLocalProvider.get(), c.realNetworkClientProvider.get(), c.cryptoServiceProvider.get(), c.realAnalyticsReporterProvider.get(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), Schedulers.io()));
+      this.featureGatesProvider = DoubleCheck.provider(this::featureGates);
       this.realAccountAuthenticatedCoordinatorProvider = DoubleCheck.provider(() -> new RealAccountAuthenticatedCoordinator(
           c.viewHostRouterProvider.get(), dataSource(), c.sessionUploaderProvider.get(), c.getSubscribeToNotificationsUseCase(),
           reportAppInfo(),
           new FetchDeviceHidUseCase(new RealSharingDataSourceRemote(c.realNetworkClientProvider.get()), c.securePreferencesProvider.get()),
           (EligibleDependencies.Factory) () -> new EligibleComponentImpl(c, this),
           (IneligibleDependencies.Factory) () -> new IneligibleComponentImpl(c, this),
-          new RealEnsureEligibilityUseCase(c.applicationContext, dataSource(), c.realEligibilityDataSourceLocalProvider.get(), c.realNetworkClientProvider.get(), c.cryptoServiceProvider.get(), c.realAnalyticsReporterProvider.get(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), Schedulers.io()),
+          ensureEligibilityProvider.get(),
           c.refreshAccountUseCaseProvider.get(), c.realEligibilityDataSourceLocalProvider.get(), c.verifyEnrolledDeviceUseCaseProvider.get(),
-          featureGates(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), Dispatchers.getDefault()));
+          featureGatesProvider.get(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), Dispatchers.getDefault()));
     }
 
     /** The signed-in gates: the account's assignments fetched through the request runner, cached on disk. */
@@ -377,11 +435,20 @@ public final class DaggerMergedTopComponent {
 
   /** The setup steps; the vault (base inventory) scope after them is not in the build yet. */
   private static final class SetupComponentImpl implements MergedSetupDependencies {
+    final MergedTopComponentImpl c;
+
+    final DeviceEnrolledComponentImpl parent;
+
+    final Provider<RealSetupDataSourceLocal> dataSourceProvider;
+
     private final Provider<SetupCoordinator> realSetupCoordinatorProvider;
 
     private SetupComponentImpl(MergedTopComponentImpl c, DeviceEnrolledComponentImpl parent) {
+      this.c = c;
+      this.parent = parent;
+      this.dataSourceProvider = DoubleCheck.provider(() -> new RealSetupDataSourceLocal(parent.dataSourceProvider.get(), c.realAutoLockDataSourceLocalProvider.get(), c.securePreferencesProvider.get()));
       this.realSetupCoordinatorProvider = DoubleCheck.provider(() -> {
-        RealSetupDataSourceLocal dataSource = new RealSetupDataSourceLocal(parent.dataSourceProvider.get(), c.realAutoLockDataSourceLocalProvider.get(), c.securePreferencesProvider.get());
+        RealSetupDataSourceLocal dataSource = dataSourceProvider.get();
         AccountAuthenticatedComponentImpl authenticated = parent.parent.parent;
         return new RealSetupCoordinator(c.viewHostRouterProvider.get(), dataSource,
             () -> { throw new IllegalStateException("The base inventory scope is not in the build yet"); },
@@ -396,6 +463,211 @@ public final class DaggerMergedTopComponent {
     @Override
     public SetupCoordinator coordinator() {
       return realSetupCoordinatorProvider.get();
+    }
+  }
+
+  /**
+   * The vault scope's data: the stored items over the enrolled device's keyset and folders. Its
+   * coordinator, which shows the vault or the downgraded account's screen, is not in the build yet.
+   */
+  private static final class BaseInventoryComponentImpl {
+    final MergedTopComponentImpl c;
+
+    final SetupComponentImpl parent;
+
+    final Provider<ProtectDataBehavior> protectDataProvider;
+
+    final Provider<RealBaseInventoryDataSourceLocal> dataSourceProvider;
+
+    private BaseInventoryComponentImpl(MergedTopComponentImpl c, SetupComponentImpl parent) {
+      this.c = c;
+      this.parent = parent;
+      this.protectDataProvider = DoubleCheck.provider(() -> new ProtectDataBehavior(c.realAutoLockDataSourceLocalProvider.get()));
+      this.dataSourceProvider = DoubleCheck.provider(() -> new RealBaseInventoryDataSourceLocal(parent.dataSourceProvider.get(), c.folderAccessorProvider.get(), parent.parent.parent.folderPersistorProvider.get(), protectDataProvider.get(), c.ioDispatcherProvider.get()));
+    }
+  }
+
+  /**
+   * The vault: items, folders and shared folders kept in sync with the server, and the screens'
+   * behaviors. The members that need the vault screens are not in the build yet.
+   */
+  private static final class InventoryComponentImpl {
+    final MergedTopComponentImpl c;
+
+    final BaseInventoryComponentImpl parent;
+
+    final Provider<DefaultVerificationSource> verificationProvider;
+
+    final Provider<RealInventoryDataSourceLocal> dataSourceProvider;
+
+    final Provider<RealSyncRemoteStore> syncRemoteStoreProvider;
+
+    final Provider<RealFolderSyncEngine> folderSyncEngineProvider;
+
+    final Provider<RealSharingDataSourceRemote> sharingDataSourceRemoteProvider;
+
+    final Provider<RealSharedFolderRepo> sharedFolderRepoProvider;
+
+    final Provider<UpdateFolderWithEncryptedKeysUseCase> updateFolderWithKeysProvider;
+
+    final Provider<RealUpdateInventoryUseCase> updateInventoryUseCaseProvider;
+
+    final Provider<RealUpdateInventoryItemUseCase> updateInventoryItemUseCaseProvider;
+
+    final Provider<RealDeleteInventoryItemUseCase> deleteInventoryItemUseCaseProvider;
+
+    final Provider<RealRemoveShareMemberUseCase> removeShareMemberUseCaseProvider;
+
+    final Provider<RefreshInventoryUseCase> refreshInventoryUseCaseProvider;
+
+    final Provider<RealPopularSitesDataSourceLocal> popularSitesProvider;
+
+    final Provider<RealAutofillDataSourceLocal> autofillDataSourceProvider;
+
+    final Provider<PasswordGenerator2> passwordGeneratorProvider;
+
+    private InventoryComponentImpl(MergedTopComponentImpl c, BaseInventoryComponentImpl parent) {
+      this.c = c;
+      this.parent = parent;
+      this.verificationProvider = DoubleCheck.provider(DefaultVerificationSource::new);
+      this.dataSourceProvider = DoubleCheck.provider(() -> new RealInventoryDataSourceLocal(parent.dataSourceProvider.get(), c.keysetRepoProvider.get(), c.folderAccessorProvider.get(), folderPersistor(),
+          c.passwordsDatabaseProvider.get().sharingAccessDao(), c.passwordsDatabaseProvider.get().pendingShareDao(), c.passwordsDatabaseProvider.get().sharedFolderDao(),
+          parent.protectDataProvider.get(), verificationProvider.get(), c.securePreferencesProvider.get(), c.ioDispatcherProvider.get()));
+      this.syncRemoteStoreProvider = DoubleCheck.provider(() -> new RealSyncRemoteStore(dataSourceProvider.get(), c.filesApiProvider.get(), c.sessionUploaderProvider.get(), c.folderEncrypterProvider.get(), verificationProvider.get(), SYNC_TRANSFER_ATTEMPTS));
+      this.folderSyncEngineProvider = DoubleCheck.provider(() -> new RealFolderSyncEngine(dataSourceProvider.get(), c.folderAccessorProvider.get(), folderPersistor(), c.folderEncrypterProvider.get(), c.remoteRevisionsProvider.get(), c.sessionUploaderProvider.get(), c.realAnalyticsReporterProvider.get(), syncRemoteStoreProvider.get(), c.passwordsDatabaseProvider.get().sharingAccessDao()));
+      this.sharingDataSourceRemoteProvider = DoubleCheck.provider(() -> new RealSharingDataSourceRemote(c.realNetworkClientProvider.get()));
+      this.sharedFolderRepoProvider = DoubleCheck.provider(() -> new RealSharedFolderRepo(dataSourceProvider.get(), new AccountPersistor(c.passwordDaoProvider.get(), c.realNetworkClientProvider.get(), c.ioDispatcherProvider.get()),
+          c.passwordsDatabaseProvider.get().sharingAccessDao(), c.passwordsDatabaseProvider.get().pendingShareDao(), sharingDataSourceRemoteProvider.get()));
+      this.updateFolderWithKeysProvider = DoubleCheck.provider(() -> new UpdateFolderWithEncryptedKeysUseCase(dataSourceProvider.get(), folderSyncEngineProvider.get(), c.cryptoServiceProvider.get(), new AndroidBase64Codec(), c.folderAccessorProvider.get()));
+      this.updateInventoryUseCaseProvider = DoubleCheck.provider(() -> new RealUpdateInventoryUseCase(dataSourceProvider.get(), folderSyncEngineProvider.get(), c.folderAccessorProvider.get()));
+      this.updateInventoryItemUseCaseProvider = DoubleCheck.provider(() -> new RealUpdateInventoryItemUseCase(dataSourceProvider.get(), c.folderAccessorProvider.get(), updateInventoryUseCaseProvider.get(), featureGates()));
+      this.deleteInventoryItemUseCaseProvider = DoubleCheck.provider(() -> new RealDeleteInventoryItemUseCase(dataSourceProvider.get(), updateInventoryItemUseCaseProvider.get()));
+      this.removeShareMemberUseCaseProvider = DoubleCheck.provider(() -> new RealRemoveShareMemberUseCase(dataSourceProvider.get(), c.passwordsDatabaseProvider.get().pendingShareDao(), c.passwordsDatabaseProvider.get().sharingAccessDao(),
+          c.keysetRepoProvider.get(), folderPersistor(), c.folderAccessorProvider.get(), folderSyncEngineProvider.get(), sharingDataSourceRemoteProvider.get()));
+      this.refreshInventoryUseCaseProvider = DoubleCheck.provider(() -> new RefreshInventoryUseCase(dataSourceProvider.get(), featureGates(),
+          new RealFileUpdater(dataSourceProvider.get(), c.sessionUploaderProvider.get(), folderSyncEngineProvider.get(), c.keysetRepoProvider.get()),
+          new RealSharedFolderUpdater(dataSourceProvider.get(), folderPersistor(),
+              new RealSharedFolderDownloader(dataSourceProvider.get(), syncRemoteStoreProvider.get(), folderPersistor(), c.folderEncrypterProvider.get(), c.folderAccessorProvider.get(), folderSyncEngineProvider.get(), c.moshiProvider.get(), c.cryptoServiceProvider.get(), pendingSharesRepo(), sharingDataSourceRemoteProvider.get()),
+              c.keysetRepoProvider.get(), c.passwordsDatabaseProvider.get().sharingAccessDao(), c.passwordsDatabaseProvider.get().pendingShareDao(), sharingDataSourceRemoteProvider.get(), sharedFolderRepoProvider.get(), c.passwordsDatabaseProvider.get().sharedFolderDao(),
+              new HandleKeyRequestsUseCase(dataSourceProvider.get(), updateFolderWithKeysProvider.get(), c.passwordsDatabaseProvider.get().sharingAccessDao(), c.folderAccessorProvider.get())),
+          c.filesApiProvider.get()));
+      this.popularSitesProvider = DoubleCheck.provider(() -> new RealPopularSitesDataSourceLocal(c.applicationContext, c.moshiProvider.get()));
+      this.autofillDataSourceProvider = DoubleCheck.provider(() -> new RealAutofillDataSourceLocal(popularSitesProvider.get()));
+      this.passwordGeneratorProvider = DoubleCheck.provider(() -> new PasswordGenerator2(new LazySodiumJava(new SodiumJava())));
+    }
+
+    RealFolderPersistor folderPersistor() {
+      return parent.parent.parent.parent.folderPersistorProvider.get();
+    }
+
+    RealPendingSharesRepo pendingSharesRepo() {
+      return new RealPendingSharesRepo(c.passwordsDatabaseProvider.get().sharedFolderDao());
+    }
+
+    LoggedInFeatureGatesRepo featureGates() {
+      return parent.parent.parent.parent.parent.featureGatesProvider.get();
+    }
+
+    public ViewHost viewHost() {
+      return c.viewHostRouterProvider.get();
+    }
+
+    public InventoryDataSourceLocal dataSource() {
+      return dataSourceProvider.get();
+    }
+
+    public AnalyticsReporter analyticsReporter() {
+      return c.realAnalyticsReporterProvider.get();
+    }
+
+    public SessionUploader clientMetricsReporter() {
+      return c.sessionUploaderProvider.get();
+    }
+
+    public InventoryItemViewStateMapper itemReducer() {
+      return new InventoryItemViewStateMapper(popularSitesProvider.get(), passwordGeneratorProvider.get(), featureGates(), dataSourceProvider.get());
+    }
+
+    public UpdateInventoryItemUseCase updateInventoryItemUseCase() {
+      return updateInventoryItemUseCaseProvider.get();
+    }
+
+    public AddEditItemDependencies addEditItemDependencies() {
+      return new AddEditItemDependencies(dataSourceProvider.get(), featureGates(), popularSitesProvider.get(), passwordGeneratorProvider.get(), c.realAnalyticsReporterProvider.get(), deleteInventoryItemUseCaseProvider.get(), updateInventoryItemUseCaseProvider.get(), c.ioDispatcherProvider.get());
+    }
+
+    public AddEditCardDependencies addEditCardDependencies() {
+      return new AddEditCardDependencies(dataSourceProvider.get(), featureGates(), c.realAnalyticsReporterProvider.get(), deleteInventoryItemUseCaseProvider.get(), updateInventoryItemUseCaseProvider.get(), c.ioDispatcherProvider.get(), c.securePreferencesProvider.get());
+    }
+
+    public AutofillDataSourceLocal autofillDataSource() {
+      return autofillDataSourceProvider.get();
+    }
+
+    public NoteDao autofillDao() {
+      return c.passwordsDatabaseProvider.get().autofillDao();
+    }
+
+    public FillAutofillFieldsBehavior fillAutofillFieldsBehavior() {
+      return new RealAutofillFieldsBehavior(c.applicationContext, c.viewHostRouterProvider.get(), autofillDataSourceProvider.get(), autofillDao(), c.ioDispatcherProvider.get());
+    }
+
+    public DebugDependencies debugDependencies() {
+      return new DebugDependencies(c.realAnalyticsReporterProvider.get(), c.migrateToV220UseCaseProvider.get(), updateInventoryUseCaseProvider.get(), popularSitesProvider.get(), dataSourceProvider.get(), c.realLoggedOutFeatureGatesRepoProvider.get(), featureGates(),
+          c.passwordsDatabaseProvider.get().sharedFolderDao(), c.passwordDaoProvider.get(), c.passwordsDatabaseProvider.get().pendingShareDao(), c.securePreferencesProvider.get());
+    }
+
+    public LoggedOutFeatureGatesRepo noAuthFeatureGatesRepo() {
+      return c.realLoggedOutFeatureGatesRepoProvider.get();
+    }
+
+    public LoggedInFeatureGatesRepo authFeatureGatesRepo() {
+      return featureGates();
+    }
+
+    public LoggedInFeatureGatesRepo loggedInFeatureGatesRepo() {
+      return featureGates();
+    }
+
+    public AutoLockDataSourceLocal autoLockDataSrouce() {
+      return c.realAutoLockDataSourceLocalProvider.get();
+    }
+
+    public PopularSitesDataSourceLocal popularSitesRepo() {
+      return popularSitesProvider.get();
+    }
+
+    public CreateShareBehavior createShareBehavior() {
+      return new CreateShareBehavior(dataSourceProvider.get(),
+          new RealCreateShareUseCase(dataSourceProvider.get(), c.folderAccessorProvider.get(), new FetchDeviceHidUseCase(sharingDataSourceRemoteProvider.get(), c.securePreferencesProvider.get()), featureGates(),
+              new CreateInitialSharedFolderUseCase(dataSourceProvider.get(), c.keysetRepoProvider.get(), folderPersistor(), c.cryptoServiceProvider.get(), sharingDataSourceRemoteProvider.get(), sharedFolderRepoProvider.get(), updateFolderWithKeysProvider.get()),
+              new AddItemToSharedFolderUseCase(dataSourceProvider.get(), folderSyncEngineProvider.get(), c.folderAccessorProvider.get())),
+          c.passwordDaoProvider.get(), resourceProvider(), c.securePreferencesProvider.get(), c.ioDispatcherProvider.get(), Dispatchers.getDefault(), c.appScopeProvider.get());
+    }
+
+    public VerifyEmailDataSourceRemote verifyEmailDataSourceRemote() {
+      return new RealVerifyEmailDataSourceRemote(c.realNetworkClientProvider.get());
+    }
+
+    public PendingShareBehavior pendingShareBehavior() {
+      return new PendingShareBehavior(new RealSendSharingInvitationUseCase(dataSourceProvider.get(), sharingDataSourceRemoteProvider.get(), pendingSharesRepo()), c.appScopeProvider.get());
+    }
+
+    public PasswordGenerator passwordGenerator() {
+      return passwordGeneratorProvider.get();
+    }
+
+    public StringProvider resourceProvider() {
+      return new ContextStringProvider(c.applicationContext);
+    }
+
+    public ShareMemberBehavior shareMemberBehavior() {
+      return new ShareMemberBehavior(dataSourceProvider.get(), resourceProvider(), removeShareMemberUseCaseProvider.get(), c.ioDispatcherProvider.get());
+    }
+
+    public UpgradeToFreemiumPaintedDoorTrialUseCase upgradeToFreemiumTrial() {
+      AccountAuthenticatedComponentImpl authenticated = parent.parent.parent.parent.parent;
+      return new RealUpgradeToFreemiumPaintedDoorTrialUseCase(authenticated.dataSource(), c.realNetworkClientProvider.get(), authenticated.ensureEligibilityProvider.get());
     }
   }
 
@@ -512,6 +784,8 @@ public final class DaggerMergedTopComponent {
 
     private Provider<SessionUploader> sessionUploaderProvider;
 
+    private Provider<CoroutineScope> appScopeProvider;
+
     private MergedTopComponentImpl(SecurityModule securityModule, DatabaseModule databaseModule,
         Context applicationContext, SessionHandle dropboxAuth, HttpRequestor httpRequestor,
         InterceptingHttpRequestor uploadHttpRequestor,
@@ -548,6 +822,7 @@ public final class DaggerMergedTopComponent {
       this.folderAccessorProvider = DoubleCheck.provider(() -> new RealPersistedFolderAccessor(fileDataSourceProvider.get(), folderEncrypterProvider.get()));
       this.filesApiProvider = DoubleCheck.provider(() -> new RealFilesApi(realNetworkClientProvider.get()));
       this.remoteRevisionsProvider = DoubleCheck.provider(() -> new RealRemoteRevisionDataSourceLocal(securePreferencesProvider.get()));
+      this.appScopeProvider = DoubleCheck.provider(AppCoroutineScopeImpl::new);
       this.sessionUploaderProvider = DoubleCheck.provider(() -> new MetricsCollector(new RealClientMetricsDataSourceRemote(realAppInfoDataSourceLocalProvider.get(), realNetworkClientProvider.get(), realDeviceInfoDataSourceLocalProvider.get())));
       this.keysetRepoProvider = DoubleCheck.provider(() -> new RealKeysetRepo(new KeysetEncrypter(new CryptoFileStore(moshiProvider.get(), cryptoServiceProvider.get()), cryptoServiceProvider.get()), realAppInfoDataSourceLocalProvider.get(), fileDataSourceProvider.get(), filesApiProvider.get(), remoteRevisionsProvider.get(), sessionUploaderProvider.get()));
       this.verifyEnrolledDeviceUseCaseProvider = DoubleCheck.provider(() -> new RealVerifyEnrolledDeviceUseCase(verifyKeysetFileUseCase(), verifyFolderFileUseCase()));
