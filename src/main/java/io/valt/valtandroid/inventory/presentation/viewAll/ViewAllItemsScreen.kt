@@ -216,11 +216,11 @@ class ViewAllItemsScreen :
             )
         }
 
-        chooseAccountToAutofillText.visibility = if (state.isChooseAccountVisible) View.VISIBLE else View.GONE
+        chooseAccountText.visibility = if (state.isChooseAccountVisible) View.VISIBLE else View.GONE
         // This overrides every visibility set above: a banner shows only when isBannerVisible is
         // true, even if one of the show flags was set.
         bannerLayout.visibility = if (state.isBannerVisible) View.VISIBLE else View.GONE
-        screenTitleText.visibility = if (state.isHeaderVisible) View.VISIBLE else View.GONE
+        screenTitle.visibility = if (state.isHeaderVisible) View.VISIBLE else View.GONE
         settingsButton.visibility = if (state.isHeaderVisible) View.VISIBLE else View.GONE
 
         // searchQueryHint is a string resource id, resolved here on each render.
