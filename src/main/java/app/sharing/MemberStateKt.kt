@@ -19,12 +19,12 @@ suspend fun List<InventoryItem>.loadMemberState(
 
   // Skips list building when nothing is shared, yielding an empty list.
   val listItems = if (items.isNotEmpty()) {
-    buildInventoryItemList(items, popularSitesDataSource)
+    items.buildInventoryItemList(popularSitesDataSource)
   } else {
     emptyList()
   }
 
-  val account = dataSource.fetchAccount(memberAccountId)
+  val account = checkNotNull(dataSource.fetchAccount(memberAccountId))
   return PersistentState(
     accountId = memberAccountId,
     memberEmail = account.email,

@@ -1,5 +1,7 @@
 package valsavik.sharing2;
 
+import com.dropbox.core.v2.sharing.AccessLevel;
+
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;

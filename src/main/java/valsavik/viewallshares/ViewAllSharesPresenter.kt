@@ -4,18 +4,19 @@ import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
 import valsavik.analytics.AnalyticsReporter
 import valsavik.folder.InventoryItem
-import valsavik.inventory.displayName
 import com.airbnb.mvrx.ViewModelContext
 import app.sharing.newViewShareMemberScreen
 import valsavik.di.ViewHost
-import valsavik.presenter.Presenter
-import valsavik.presenter.PresenterFactory
 import valsavik.sharedfolders.SharedFolderMember
 import valsavik.sharemembers.MemberDetailsActionHandler
+import valsavik.sharemembers.getDisplayName
 import valsavik.sharemembers.SharedWith as SharedMemberItem
 import valsavik.sharemembers.MemberDetailsAction as ViewAllSharesAction
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.inventoryDependencies
+import valsavik.viewstate.TransientState
+import valsavik.violet.PresenterFactory
+import valsavik.violet.VioletPresenter
 import kotlinx.coroutines.launch
 
 class ViewAllSharesPresenter(
@@ -26,7 +27,7 @@ class ViewAllSharesPresenter(
   private val viewHost: ViewHost,
   /** A reporter for analytics */
   private val analyticsReporter: AnalyticsReporter
-) : Presenter<PersistentState, Any, ViewAllSharesAction>(initialState), ActionSurfaceHolder, MemberDetailsActionHandler {
+) : VioletPresenter<PersistentState, TransientState, ViewAllSharesAction>(initialState), ActionSurfaceHolder, MemberDetailsActionHandler {
   override val actionSurface: ActionSurface = ActionSurface.SETTINGS
 
   init {
@@ -44,7 +45,7 @@ class ViewAllSharesPresenter(
             }.filter {
               // The current account is excluded so the user never appears as someone they share
               // with.
-              it.account.accountId != dataSource.getAccountId()
+              it.account.accountId != dataSource.accountId
             }
 
             members.forEach { member ->
@@ -66,8 +67,8 @@ class ViewAllSharesPresenter(
             SharedMemberItem(
               it.first.account.accountId,
               it.first.account.email,
-              it.first.account.displayName,
-              it.first.account.avatar,
+              it.first.account.getDisplayName(),
+              it.first.account.profileImageUrl,
               it.second.size,
               true
             )
@@ -91,7 +92,7 @@ class ViewAllSharesPresenter(
 
   fun dispatchViewAction(action: ViewAllSharesAction.ShowMemberDetails) {
     viewHost.transitionTo {
-      newViewShareMemberScreen(action.memberDetails)
+      newViewShareMemberScreen(action.accountId)
     }
   }
 
@@ -105,9 +106,9 @@ class ViewAllSharesPresenter(
   companion object Factory: PresenterFactory<
     ViewAllSharesPresenter,
     PersistentState,
-    Any
+    TransientState
     > {
-    override fun initialState(viewModelContext: ViewModelContext): PersistentState {
+    override fun createPresenterState(viewModelContext: ViewModelContext): PersistentState {
       return PersistentState()
     }
 

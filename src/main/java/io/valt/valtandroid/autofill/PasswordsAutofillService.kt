@@ -18,13 +18,13 @@ import android.widget.RemoteViews
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
 import valsavik.analytics.AnalyticsDomain
-import valsavik.analytics.AnalyticsEvent
+import valsavik.analytics.EventAction
 import valsavik.autofill.AutofillResponseBuilder
 import valsavik.autofill.AutofillHintParser
 import valsavik.autofill.FieldHint
 import valsavik.folder.InventoryItem
 import valsavik.keyset.ItemType
-import valsavik.network.Response
+import valsavik.network2.Result as Response
 import valsavik.resources.DrawableIds
 import valsavik.resources.LayoutIds
 import valsavik.resources.StringIds2
@@ -69,7 +69,7 @@ class PasswordsAutofillService : AutofillService(), ActionSurfaceHolder {
                 when (result) {
                     is Response.Success -> {
                         inventoryDependencies.analyticsReporter().log(
-                            AnalyticsEvent.SUCCEED,
+                            EventAction.SUCCEED,
                             "succeed_account_autofill",
                             actionSurface
                         )
@@ -246,18 +246,17 @@ class PasswordsAutofillService : AutofillService(), ActionSurfaceHolder {
                 val popularSite = dependencies.popularSitesRepo().getPopularSite(remotePackageName)
                 // A known popular site supplies the display name and website; otherwise the raw
                 // package name is the name and no website is stored.
-                val name = if (popularSite != null) popularSite.name else remotePackageName
-                val faviconUrl = popularSite?.site
+                val name = if (popularSite != null) popularSite.title else remotePackageName
+                val faviconUrl = popularSite?.website
 
                 val inventoryItem = InventoryItem(
-                    id = UUID.randomUUID(),
-                    name = name,
+                    identifier = UUID.randomUUID(),
+                    title = name,
                     password = inventoryPassword,
                     username = inventoryAccountName,
-                    website = faviconUrl,
+                    site = faviconUrl,
                     notes = getString(StringIds2.autofill_saved_notes),
-                    itemType = ItemType.ACCOUNT,
-                    customFields = listOf()
+                    type = ItemType.ACCOUNT
                 )
 
                 // The item update runs on GlobalScope, so runBlocking does not wait for it and

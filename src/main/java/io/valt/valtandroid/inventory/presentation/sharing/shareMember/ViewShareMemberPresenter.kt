@@ -2,22 +2,22 @@ package io.valt.valtandroid.inventory.presentation.sharing.shareMember
 
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
-import valsavik.arguments.setItemIdentifier
 import valsavik.inventory.list.viewstate.ItemListAction
-import valsavik.itemlist.ItemListActionHandler
+import valsavik.inventory.list.viewstate.ItemActionHandler as ItemListActionHandler
 import com.airbnb.mvrx.ViewModelContext
 import valsavik.di.ViewHost
-import valsavik.presenter.V2PlatformParams
-import valsavik.presenter.V2Presenter
+import valsavik.violet.PresenterFactory
+import valsavik.violet.VioletPresenter
 import app.sharing.PersistentState as MemberState
 import app.sharing.loadMemberState
-import valsavik.ui.getFragmentArguments
-import valsavik.ui.logSelect
+import valsavik.ui2.getFragmentArguments
+import valsavik.ui2.logSelect
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.features.LoggedInFeatureGatesRepo
 import io.valt.valtandroid.inventory.data.PopularSitesDataSourceLocal
 import io.valt.valtandroid.inventory.presentation.viewItem.ViewItemScreen
 import io.valt.valtandroid.inventory.presentation.viewItem.ViewItemUiEvent
+import io.valt.valtandroid.inventory.presentation.viewItem.setViewItemArgs
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.inventoryDependencies
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -28,7 +28,7 @@ class ViewShareMemberPresenter(
     private val popularSitesDataSource: PopularSitesDataSourceLocal,
     private val viewHost: ViewHost,
     loggedInFeatureGatesRepo: LoggedInFeatureGatesRepo,
-) : V2Presenter<MemberState, ShareMemberState, ViewItemUiEvent>(initialState),
+) : VioletPresenter<MemberState, ShareMemberState, ViewItemUiEvent>(initialState),
     ActionSurfaceHolder,
     ItemListActionHandler,
     LoggedInFeatureGatesRepo by loggedInFeatureGatesRepo {
@@ -37,8 +37,8 @@ class ViewShareMemberPresenter(
      * Supplies both the first persistent state and the presenter; the state is built before create
      * receives it.
      */
-    companion object : V2PlatformParams<ViewShareMemberPresenter, MemberState, ShareMemberState> {
-        override fun initialPersistentState(viewModelContext: ViewModelContext): MemberState {
+    companion object : PresenterFactory<ViewShareMemberPresenter, MemberState, ShareMemberState> {
+        override fun createPresenterState(viewModelContext: ViewModelContext): MemberState {
             // The fragment must carry EXTRA_MEMBER_ACCOUNT_ID; a missing id fails here with
             // IllegalStateException before any state exists.
             val accountId = checkNotNull(viewModelContext.getFragmentArguments().getString("EXTRA_MEMBER_ACCOUNT_ID"))
@@ -67,7 +67,7 @@ class ViewShareMemberPresenter(
         viewModelScope.launch {
             dataSource.observeInventory { flow ->
                 flow.collect { items ->
-                    val data = loadMemberState(items, initialState.accountId, dataSource, popularSitesDataSource)
+                    val data = items.loadMemberState(initialState.accountId, dataSource, popularSitesDataSource)
                     setPersistentState {
                         data
                     }
@@ -76,7 +76,7 @@ class ViewShareMemberPresenter(
         }
     }
 
-    override fun handleViewItemAction(action: ViewItemUiEvent) {
+    override fun handleAction(action: ViewItemUiEvent) {
         when (action) {
             ViewItemUiEvent.OnCopyOneTimePasswordClick -> TODO()
             ViewItemUiEvent.OnCopyPasswordClick -> TODO()
@@ -90,14 +90,14 @@ class ViewShareMemberPresenter(
     }
 
     private fun onViewItemClicked(action: ItemListAction.OnItemClick) {
-        updateState {
-            // Navigation runs inside updateState, so it happens only when the state update is
-            // applied.
+        observeState {
+            // Navigation runs inside observeState, so it happens only once pending state updates
+            // are applied.
             viewHost.transitionTo {
                 val screen = ViewItemScreen()
 
                 // The item identifier is handed to the screen through its arguments
-                screen.setItemIdentifier(action.item.identifier)
+                screen.setViewItemArgs(action.item.identifier)
                 screen
             }
         }
@@ -108,9 +108,9 @@ class ViewShareMemberPresenter(
         viewModelScope.launch {
             // The action sheet pairs the tapped item with the member's account id taken from the
             // current state.
-            updateState { memberState ->
+            observeState { memberState ->
                 val actionSheet = ShareMemberState.ShowActionSheet(action.item.identifier, memberState.accountId)
-                updateInventoryState {
+                setTransientState {
                     actionSheet
                 }
             }
@@ -121,7 +121,7 @@ class ViewShareMemberPresenter(
      * Only item clicks and more clicks are handled; any other ItemListAction throws
      * IllegalArgumentException.
      */
-    override fun onShareAction(action: ItemListAction) =
+    override fun onAction(action: ItemListAction) =
         when (action) {
             is ItemListAction.OnItemClick -> onViewItemClicked(action)
             is ItemListAction.OnMoreClick -> proceed(action)

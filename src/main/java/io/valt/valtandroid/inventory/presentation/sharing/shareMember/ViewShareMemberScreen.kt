@@ -11,7 +11,6 @@ import valsavik.avatar.AvatarViewState
 import app.design.resources.ColorIds
 import valsavik.inventory.list.viewstate.createItemListActionSheet
 import app.inventory.ListItemAdapter
-import valsavik.presentation.getAccountId
 import valsavik.resources.StringIds
 import app.sharing.PersistentState as MemberState
 import app.sharing.newShareMemberSheet
@@ -25,14 +24,10 @@ import io.valt.valtandroid.shared.violet.NoOpLifecycleObserver
  */
 class ViewShareMemberScreen : VioletFragment<ViewShareMemberPresenter, MemberState, ShareMemberState>() {
 
-    private val presenter: ViewShareMemberPresenter by fragmentViewModel()
+    override val presenter: ViewShareMemberPresenter by fragmentViewModel()
     private lateinit var binding: ShareViewMemberBinding
     private val lifecycleObserver = NoOpLifecycleObserver()
     private lateinit var listAdapter: ListItemAdapter
-
-    override fun getPresenter(): ViewShareMemberPresenter {
-        return presenter
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,13 +49,13 @@ class ViewShareMemberScreen : VioletFragment<ViewShareMemberPresenter, MemberSta
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            setFragmentStatusBarColor(this, ColorIds.color__standard__background)
+            setFragmentStatusBarColor(ColorIds.color__standard__background)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        setFragmentStatusBarColor(this, ColorIds.color__standard__background)
+        setFragmentStatusBarColor(ColorIds.color__standard__background)
     }
 
     override fun renderState(state: MemberState) {
@@ -71,15 +66,14 @@ class ViewShareMemberScreen : VioletFragment<ViewShareMemberPresenter, MemberSta
     }
 
 
-    override fun handleTransientState(state: ShareMemberState) {
+    override fun renderTransientState(state: ShareMemberState) {
         // Reached only from this screen, so the item is always offered removal from the share with
         // this member's account.
         when (state) {
             is ShareMemberState.ShowActionSheet -> {
                 createItemListActionSheet(
-                    itemId = state.itemId,
-                    canRemoveFromShare = true,
-                    sharedAccountId = state.accountId
+                    inventoryItemId = state.itemId,
+                    memberAccountId = state.accountId
                 ).show(
                     parentFragmentManager,
                     "INVENTORY_ACTION_SHEET"
@@ -89,12 +83,12 @@ class ViewShareMemberScreen : VioletFragment<ViewShareMemberPresenter, MemberSta
     }
 
     private fun setupViews(binding: ShareViewMemberBinding){
-        // The presenter both receives list item events and serves as the lifecycle owner for the
+        // The presenter both receives list item events and serves as the feature gates for the
         // adapter.
         listAdapter =
             ListItemAdapter(
-                eventsConsumer = presenter,
-                lifecycleOwner = presenter
+                actionHandler = presenter,
+                loggedInFeatureGatesRepo = presenter
             )
 
         with(binding.sharedInventoryItems) {
@@ -108,6 +102,6 @@ class ViewShareMemberScreen : VioletFragment<ViewShareMemberPresenter, MemberSta
         // Tapping the avatar leaves the screen, the same as the back button.
         binding.memberAvatar.setOnClickListener { requireActivity().onBackPressed() }
         // The account id is fetched first, so the member sheet opens only once that callback runs.
-        binding.moreButton.setOnClickListener { presenter.getAccountId { newShareMemberSheet(it.accountId).show(parentFragmentManager, null) } }
+        binding.moreButton.setOnClickListener { observeState(presenter) { newShareMemberSheet(it.accountId).show(parentFragmentManager, null) } }
     }
 }

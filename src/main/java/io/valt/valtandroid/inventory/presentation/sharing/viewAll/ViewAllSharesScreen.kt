@@ -12,10 +12,11 @@ import valsavik.statusbar.setDarkStatusBarIcons
 import valsavik.ui2.setFragmentStatusBarColor
 import valsavik.viewallshares.PersistentState
 import valsavik.viewallshares.ViewAllSharesPresenter
+import valsavik.viewstate.TransientState
 import valsavik.viewbinding.ShareViewAllBinding
 import io.valt.valtandroid.shared.violet.EntryPointScreen
 
-class ViewAllSharesScreen : EntryPointScreen<ViewAllSharesPresenter, PersistentState, Any>() {
+class ViewAllSharesScreen : EntryPointScreen<ViewAllSharesPresenter, PersistentState, TransientState>() {
     override val presenter: ViewAllSharesPresenter by fragmentViewModel()
 
     private lateinit var binding: ShareViewAllBinding
@@ -55,7 +56,7 @@ class ViewAllSharesScreen : EntryPointScreen<ViewAllSharesPresenter, PersistentS
         setFragmentStatusBarColor(ColorIds.color__standard__background)
     }
 
-    override fun render(state: PersistentState) {
+    override fun renderState(state: PersistentState) {
         // Each state replaces the whole list with sharedWithList.
         listAdapter.setItems(state.sharedWithList)
     }
