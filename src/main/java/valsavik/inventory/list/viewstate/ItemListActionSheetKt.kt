@@ -1,9 +1,7 @@
 package valsavik.inventory.list.viewstate
 
 import androidx.core.os.bundleOf
-import io.valt.valtandroid.inventory.presentation.addEditCard.SelectItemAddTypeActionSheet
 import io.valt.valtandroid.inventory.presentation.itemList.ItemListActionSheet
-import io.valt.valtandroid.inventory.presentation.sharing.pending.PendingShareInfoSheet
 import java.util.UUID
 
 /**
@@ -22,15 +20,3 @@ public fun createItemListActionSheet(
     // Bundle can hold, or bundleOf throws.
     arguments = bundleOf("EXTRA_ITEM_ACTION_ARGS" to ItemActionArgs(inventoryItemId, isAutofilling, showTitle, memberAccountId))
 }
-
-/**
- * The pending share's info sheet for the shared folder [sharedFolderId], under the key its behavior reads.
- */
-public fun createPendingShareActionSheet(sharedFolderId: String): PendingShareInfoSheet = PendingShareInfoSheet().apply {
-    arguments = bundleOf("EXTRA_SHARED_FOLDER_ID" to sharedFolderId)
-}
-
-/**
- * The sheet that asks whether a login or a card is added.
- */
-public fun createChooseAddItemActionSheet(): SelectItemAddTypeActionSheet = SelectItemAddTypeActionSheet()

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.mvrx.fragmentViewModel
 import app.di.CoordinatorScope
 import app.inventory.ListItemAdapter
-import valsavik.inventory.list.viewstate.createPendingShareActionSheet
+import valsavik.pendingshare.createPendingShareActionSheet
 import valsavik.autofillsearch.ItemsLoadState
 import valsavik.autofillsearch.ViewAllState
 import valsavik.viewbinding.InventoryListBinding
 import valsavik.inventory.list.viewstate.createItemListActionSheet
-import valsavik.inventory.list.viewstate.createChooseAddItemActionSheet
+import valsavik.additem.createChooseAddItemActionSheet
 import valsavik.ui2.setFragmentStatusBarColor
 import valsavik.accessibility.setButtonTextAndContentDescription
 import valsavik.accessibility.setTextAndContentDescription
