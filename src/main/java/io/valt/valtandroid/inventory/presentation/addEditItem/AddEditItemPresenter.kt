@@ -17,10 +17,10 @@ import valsavik.violet.PresenterFactory
 import valsavik.violet.VioletPresenter
 import valsavik.network2.Result
 import valsavik.sharemembers.ShareMemberActionHandler
-import valsavik.tracking.argumentsBundle
-import valsavik.tracking.logClickEvent
-import valsavik.tracking.logEvent
-import valsavik.tracking.logShareEvent
+import valsavik.ui2.getFragmentArguments
+import valsavik.ui2.logSelectWithReporter as logClickEvent
+import valsavik.ui2.logSucceedWithReporter as logEvent
+import valsavik.ui2.logSelectWithReporter as logShareEvent
 import valsavik.updates.PasswordChangeResult
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.features.LoggedInFeatureGatesRepo
@@ -46,7 +46,7 @@ class AddEditItemPresenter(
     private val analyticsReporter: AnalyticsReporter,
     private val deleteInventoryItemUseCase: DeleteInventoryItemUseCase,
     private val updateInventoryItemUseCase: UpdateInventoryItemUseCase,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.a(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : VioletPresenter<AddEditItemPersistentState, AddEditItemNavigation, AddEditItemEvent>(initialState),
     ShareMemberActionHandler,
     ActionSurfaceHolder {
@@ -91,10 +91,10 @@ class AddEditItemPresenter(
         }
     }
 
-    override fun onAction(action: ShareMemberActionHandler.Action) {
+    override fun onAction(action: ShareMemberActionHandler.ShareMemberAction) {
         when (action) {
-            is ShareMemberActionHandler.Action.AddShareMember -> onAddShareMember()
-            is ShareMemberActionHandler.Action.ViewShareMember -> onViewShareMember(action)
+            is ShareMemberActionHandler.ShareMemberAction.AddShareMember -> onAddShareMember()
+            is ShareMemberActionHandler.ShareMemberAction.ViewShareMember -> onViewShareMember(action)
         }
     }
 
@@ -110,10 +110,10 @@ class AddEditItemPresenter(
             AddEditItemEvent.OnGeneratePasswordClick -> onGeneratePasswordClick()
             AddEditItemEvent.OnConfirmDeleteClick -> onConfirmDeleteClicked()
             AddEditItemEvent.OnPasswordStrengthInfoClick -> onPasswordStrengthInfoClick()
-            AddEditItemEvent.OnPasswordSettingsClick -> onPasswordSettingsClicked()
+            AddEditItemEvent.OnPasswordStrengthSettingsClick -> onPasswordSettingsClicked()
             AddEditItemEvent.OnShowPasswordClick -> onTogglePasswordVisibility()
             is AddEditItemEvent.PasswordGenerated -> onPasswordGenerated(action)
-            AddEditItemEvent.OnPasswordSettingsDismiss -> onDismissSettings()
+            AddEditItemEvent.OnPasswordFieldClick -> onDismissSettings()
             AddEditItemEvent.OnOverwriteDialogConfirmClick -> onOverwriteDialogConfirmClick()
             AddEditItemEvent.OnOverwriteDialogCancelClick -> onOverwriteDialogCancelClick()
             is AddEditItemEvent.OneTimePasswordSecretChanged -> onOtpChanged(action)
@@ -124,7 +124,7 @@ class AddEditItemPresenter(
     private fun onAddShareMember() {
         logShareEvent(analyticsReporter, "create_share")
         observeState { state ->
-            state.item?.let { item ->
+            state.existingItem?.let { item ->
                 val effect = AddEditItemNavigation.NavigateToShareSheet(item.identifier)
                 // Sharing needs a stored item identifier, so nothing happens before an item is
                 // loaded.
@@ -133,7 +133,7 @@ class AddEditItemPresenter(
         }
     }
 
-    private fun onViewShareMember(action: ShareMemberActionHandler.Action.ViewShareMember) {
+    private fun onViewShareMember(action: ShareMemberActionHandler.ShareMemberAction.ViewShareMember) {
         logShareEvent(analyticsReporter, "view_share_member")
         observeState { _ ->
             val effect = AddEditItemNavigation.NavigateToViewMember(action.accountId)
@@ -151,7 +151,7 @@ class AddEditItemPresenter(
             viewModelScope.launch {
                 // With no loaded item the delete throws inside the launched coroutine, so nothing
                 // is deleted and no Dismiss is sent.
-                val item = state.item ?: throw CannotDeleteException()
+                val item = state.existingItem ?: throw CannotDeleteException()
                 deleteInventoryItemUseCase(item.identifier)
 
                 // Dismiss is sent only after the delete call has returned.
@@ -170,8 +170,8 @@ class AddEditItemPresenter(
                 val generatedPassword =
                     passwordGenerator.generatePassword(
                         length = state.passwordSettings.passwordLength,
-                        numbers = state.passwordSettings.numberOfNumbers,
-                        symbols = state.passwordSettings.numberOfSymbols,
+                        numberOfNumbers = state.passwordSettings.numberOfNumbers,
+                        numberOfSymbols = state.passwordSettings.numberOfSymbols,
                     )
                 val strength = passwordGenerator.analyzePassword(generatedPassword)
                 setPersistentState {
@@ -192,13 +192,13 @@ class AddEditItemPresenter(
     // Event Handlers
     fun onPasswordChange(action: AddEditItemEvent.PasswordChanged): Job =
         viewModelScope.launch {
-            val strength = passwordGenerator.analyzePassword(action.password)
+            val strength = passwordGenerator.analyzePassword(action.newPassword)
             setPersistentState {
                 copy(
-                    saveEnabled = isTitleAndPasswordFilled(title, action.password),
+                    saveEnabled = isTitleAndPasswordFilled(title, action.newPassword),
                     loginDetails =
                         loginDetails.copy(
-                            password = action.password,
+                            password = action.newPassword,
                             passwordDetails = Loaded(strength),
                         ),
                 )
@@ -206,7 +206,7 @@ class AddEditItemPresenter(
         }
 
     fun onNotesChanged(action: AddEditItemEvent.NotesChanged) {
-        setPersistentState { copy(notes = action.notes) }
+        setPersistentState { copy(notes = action.newNotes) }
     }
 
     fun onPasswordGenerated(action: AddEditItemEvent.PasswordGenerated) {
@@ -217,7 +217,7 @@ class AddEditItemPresenter(
                 loginDetails =
                     loginDetails.copy(
                         password = action.password,
-                        passwordDetails = Loaded(action.strength),
+                        passwordDetails = Loaded(action.passwordStrength),
                     ),
                 passwordSettings =
                     passwordSettings.copy(
@@ -234,20 +234,20 @@ class AddEditItemPresenter(
             // Save is enabled only while both title and password are non-empty; a title made only
             // of spaces still counts as filled.
             copy(
-                saveEnabled = isTitleAndPasswordFilled(action.title, loginDetails.password),
-                title = action.title,
+                saveEnabled = isTitleAndPasswordFilled(action.newTitle, loginDetails.password),
+                title = action.newTitle,
             )
         }
     }
 
     fun onUsernameChanged(action: AddEditItemEvent.UsernameChanged) {
         setPersistentState {
-            copy(loginDetails = loginDetails.copy(username = action.username))
+            copy(loginDetails = loginDetails.copy(username = action.newUsername))
         }
     }
 
     fun onWebsiteChanged(action: AddEditItemEvent.WebsiteChanged) {
-        setPersistentState { copy(website = action.website) }
+        setPersistentState { copy(website = action.newWebsite) }
     }
 
     fun onQrScanned(action: AddEditItemEvent.BarcodeChanged) {
@@ -271,7 +271,7 @@ class AddEditItemPresenter(
             val existingOtp = state.otpDetails.oneTimePassword
 
             // If the existing OTP secret is non-blank and the new secret is blank -> no-op
-            if (action.oneTimePasswordSecret.isBlank() && existingOtp?.secret?.isNotBlank() == true) {
+            if (action.newOneTimePasswordSecret.isBlank() && existingOtp?.secret?.isNotBlank() == true) {
                 return@observeState
             }
 
@@ -279,10 +279,10 @@ class AddEditItemPresenter(
             // without one, a new OTP defaults to the time-based type.
             val updatedOtp =
                 existingOtp?.copy(
-                    secret = action.oneTimePasswordSecret,
+                    secret = action.newOneTimePasswordSecret,
                 ) ?: Otp(
                     type = OtpType.TimeBasedOneTimePassword,
-                    secret = action.oneTimePasswordSecret,
+                    secret = action.newOneTimePasswordSecret,
                 )
 
             setPersistentState {
@@ -371,7 +371,7 @@ class AddEditItemPresenter(
                         mode = mode,
                         title = mode.title,
                         loginDetails = loginDetails.copy(username = username),
-                        sharingDetails = sharingDetails.copy(isSharingEnabled = false),
+                        sharingDetails = sharingDetails.copy(isAvailable = false),
                     )
                 }
                 setTransientState { AddEditItemNavigation.NavigateToFocusUsername }
@@ -390,7 +390,7 @@ class AddEditItemPresenter(
                             title = popularSite.title,
                             website = popularSite.website,
                             loginDetails = loginDetails.copy(username = username),
-                            sharingDetails = sharingDetails.copy(isSharingEnabled = false),
+                            sharingDetails = sharingDetails.copy(isAvailable = false),
                         )
                     }
                 } else {
@@ -402,7 +402,7 @@ class AddEditItemPresenter(
                             mode = mode,
                             title = mode.url,
                             loginDetails = loginDetails.copy(username = username),
-                            sharingDetails = sharingDetails.copy(isSharingEnabled = false),
+                            sharingDetails = sharingDetails.copy(isAvailable = false),
                         )
                     }
                 }
@@ -425,19 +425,19 @@ class AddEditItemPresenter(
         setPersistentState {
             // Sharing availability is read from the logged-in feature gates when the item loads
             // and replaces the value set in the initial state.
-            val sharingEnabled = loggedInFeatureGatesRepo.isSharingEnabled()
+            val sharingEnabled = loggedInFeatureGatesRepo.isSharingEnabled
             // Accounts of the shared folder members other than the current account, grouped per account
             val members =
-                item.sharedFolders
+                item.shareDetails
                     .flatMap { it.members }
-                    .filter { it.account.id != dataSource.accountId }
-                    .groupBy { it.account.id }
+                    .filter { it.account.accountId != dataSource.accountId }
+                    .groupBy { it.account.accountId }
                     .flatMap { it.value }
                     .map { it.account }
             // Missing notes, site and username become empty strings so the text fields never hold
             // null, and the password starts hidden for every loaded item.
             copy(
-                item = item,
+                existingItem = item,
                 actionSurface = actionSurface,
                 mode = mode,
                 saveEnabled = isTitleAndPasswordFilled(item.title, item.password),
@@ -458,7 +458,7 @@ class AddEditItemPresenter(
     }
 
     fun buildItemFromState(state: AddEditItemPersistentState): InventoryItem {
-        val existing = state.item
+        val existing = state.existingItem
         return if (existing != null) {
             // Editing copies the loaded item, so its identifier, type and parent folders are kept
             // and only the fields edited on this screen are replaced.
@@ -490,19 +490,19 @@ class AddEditItemPresenter(
 
     companion object : PresenterFactory<AddEditItemPresenter, AddEditItemPersistentState, AddEditItemNavigation> {
         override fun createPresenterState(viewModelContext: ViewModelContext): AddEditItemPersistentState {
-            val bundle = viewModelContext.argumentsBundle()
+            val bundle = viewModelContext.getFragmentArguments()
             // A missing mode argument falls back to creating an item with an empty title, and a
             // missing action surface falls back to UNKNOWN.
             val mode = bundle.getParcelable<EditItemTarget>("mode") ?: EditItemTarget.ByTitle("")
             val actionSurface = bundle.getSerializable("action_surface") as? ActionSurface ?: ActionSurface.UNKNOWN
-            val sharingEnabled = inventoryDependencies().authFeatureGatesRepo().isSharingEnabled()
+            val sharingEnabled = inventoryDependencies().authFeatureGatesRepo().isSharingEnabled
             val oneTimePasswordEnabled =
-                inventoryDependencies(viewModelContext).noAuthFeatureGatesRepo().isOneTimePasswordEnabled()
+                inventoryDependencies(viewModelContext).noAuthFeatureGatesRepo().isOneTimePasswordEnabled
             return AddEditItemPersistentState(
                 actionSurface = actionSurface,
                 mode = mode,
-                otpDetails = AddEditItemPersistentState.OtpDetails(isOneTimePasswordEnabled = oneTimePasswordEnabled),
-                sharingDetails = AddEditItemPersistentState.SharingDetails(isSharingEnabled = sharingEnabled),
+                otpDetails = AddEditItemPersistentState.OtpDetails(isAvailable = oneTimePasswordEnabled),
+                sharingDetails = AddEditItemPersistentState.SharingDetails(isAvailable = sharingEnabled),
             )
         }
 

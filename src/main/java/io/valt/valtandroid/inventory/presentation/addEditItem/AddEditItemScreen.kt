@@ -20,28 +20,27 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import valsavik.clipboard.Clipboard
+import app.clipboard.copyPasswordFromFragment
 import valsavik.debug.CameraPermission
 import app.design.resources.ColorIds
 import valsavik.resources.Drawables
 import app.di.CoordinatorScope
 import valsavik.passwords.PasswordGeneratorResult
-import valsavik.passwords.PasswordStrengthDetails
-import valsavik.presentation.observe
+import valsavik.password.PasswordDetails
 import valsavik.resources.StringIds2
 import valsavik.sharemembers.ShareMembersAdapter
 import io.valt.valtandroid.inventory.presentation.sharing.initiate.CreateShareSheet
-import valsavik.sharing.newViewShareMemberScreen
+import app.sharing.newViewShareMemberScreen
 import valsavik.text.ViewTextSetter
-import valsavik.ui.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import valsavik.ui.FragmentNavigation
-import valsavik.ui.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import valsavik.ui2.addAfterTextChangedListener
 import valsavik.ui2.attachScrollOnFocus
 import valsavik.ui2.hideKeyboard
 import valsavik.ui2.setFragmentStatusBarColor
 import valsavik.ui2.showKeyboard
-import valsavik.ui2.showSaveErrorDialog
+import valsavik.ui2.showErrorDialog
 import valsavik.ui2.showToast
 import valsavik.viewbinding.DialogPasswordStrengthInfoBinding
 import valsavik.viewbinding.DialogPasswordUpdateBinding
@@ -63,6 +62,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
      * The presenter is created lazily on first access, so nothing that touches it may run before
      * the fragment is attached; the key is the presenter's class name.
      */
+    @OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
     override val presenter: AddEditItemPresenter by PresenterDelegate(
         AddEditItemPresenter::class,
         false,
@@ -90,7 +90,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
      * for that state.
      */
     private fun observeDeleteWarning() {
-        presenter.observe { state ->
+        presenter.observeState { state ->
             showDeleteWarningDialog(state)
         }
     }
@@ -143,7 +143,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
     }
 
     private fun observeAddReplaceDialog() {
-        presenter.observe { state ->
+        presenter.observeState { state ->
             showAddReplaceDialog(state)
         }
     }
@@ -218,7 +218,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
         hideKeyboard(requireActivity())
 
         val screen = PasswordGeneratorSettingsScreen().apply {
-            arguments = PasswordGeneratorSettingsScreen.newInstance(
+            arguments = PasswordGeneratorSettingsScreen.createArguments(
                     state.loginDetails.password,
                     state.loginDetails.passwordDetails.passwordStrength,
                     state.passwordSettings.passwordLength,
@@ -246,7 +246,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
      */
     private fun onSheetUseClicked(sheetDialog: SheetDialog, password: String, view: View) {
         sheetDialog.dismiss()
-        Clipboard.copyToClipboard(this, password)
+        copyPasswordFromFragment(password)
         finishWithResult()
     }
 
@@ -347,7 +347,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
         presenter.dispatchAction(AddEditItemEvent.PasswordChanged(binding.itemPassword.text.toString()))
     }
 
-    fun bindPasswordStrength(details: PasswordStrengthDetails) {
+    fun bindPasswordStrength(details: PasswordDetails) {
         binding.passwordStrength.isVisible = details.isVisible
         binding.itemPasswordStrengthProgressBar.isVisible = details.isVisible
         // The same color is used for the label and the progress tint so the two stay in step.
@@ -365,8 +365,8 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
      * A missing one-time password shows an empty field instead of the text "null".
      */
     fun bindOtpFields(otpDetails: AddEditItemPersistentState.OtpDetails) {
-        binding.itemOtpCodeLabel.isVisible = otpDetails.isAvailableState
-        binding.oneTimePasswordEditTextLayout.isVisible = otpDetails.isAvailableState
+        binding.itemOtpCodeLabel.isVisible = otpDetails.isAvailableFlag
+        binding.oneTimePasswordEditTextLayout.isVisible = otpDetails.isAvailableFlag
         ViewTextSetter.setEditText(
             binding.itemOtpCode,
             SpannableStringBuilder(otpDetails.oneTimePassword?.secret ?: "")
@@ -399,12 +399,12 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
      */
     override fun renderState(state: AddEditItemPersistentState) {
         binding.toolbar.title = getString(state.titleResId)
-        binding.deleteButton.isVisible = state.isEditing
-        saveButton.isEnabled = state.isSaveEnabled
+        binding.deleteButton.isVisible = state.editMode
+        saveButton.isEnabled = state.saveEnabled
         ViewTextSetter.setEditText(binding.itemTitle, SpannableStringBuilder(state.title))
         ViewTextSetter.setEditText(binding.itemNotes, SpannableStringBuilder(state.notes))
         ViewTextSetter.setEditText(binding.itemWebsite, SpannableStringBuilder(state.website))
-        binding.progressBar.isVisible = state.isShowProgressBar
+        binding.progressBar.isVisible = state.showProgressBar
         bindPasswordFields(state.loginDetails)
         bindPasswordSettings(state.passwordSettings)
         bindSharing(state.sharingDetails)
@@ -438,7 +438,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
                 focusUsername()
             }
             AddEditItemNavigation.NavigateToSaveErrorDialog -> {
-                showSaveErrorDialog()
+                showErrorDialog()
             }
             AddEditItemNavigation.NavigateToOverwriteDialog -> {
                 observeAddReplaceDialog()
@@ -464,11 +464,11 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
     }
 
     fun showPasswordOptions() {
-        presenter.observe { state -> showPasswordOptionsSheet(state) }
+        presenter.observeState { state -> showPasswordOptionsSheet(state) }
     }
 
     fun openPasswordGeneratorSettings() {
-        presenter.observe { state -> openPasswordGenerator(state) }
+        presenter.observeState { state -> openPasswordGenerator(state) }
     }
 
     fun showShareSheet(state: AddEditItemNavigation.NavigateToShareSheet) {
@@ -537,7 +537,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            setFragmentStatusBarColor(this, ColorIds.color__standard__background)
+            setFragmentStatusBarColor(ColorIds.color__standard__background)
         }
     }
 
@@ -572,7 +572,7 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
     override fun onStart() {
         super.onStart()
         FragmentNavigation.setBottomNavVisible(this, true)
-        setFragmentStatusBarColor(this, ColorIds.color__standard__background)
+        setFragmentStatusBarColor(ColorIds.color__standard__background)
     }
 
     /**

@@ -57,13 +57,13 @@ class PasswordGeneratorSettingsPresenter(
         }
 
     fun onNavigateBack() {
-        performSideEffect { PasswordGeneratorSettingsEffect.NavigateBack }
+        setTransientState { PasswordGeneratorSettingsEffect.NavigateBack }
     }
 
     fun onPasswordLengthChanged(action: PasswordGeneratorSettingsAction.PasswordLengthChanged) {
         // The new length is capped at 64; the floor of 4 is only applied when shrinking, so a
         // larger value below 4 is kept as is.
-        map {
+        observeState {
             // Min length is 4 and max length is 64
 
             var passwordLength = min(action.newLength, 64)
@@ -98,7 +98,7 @@ class PasswordGeneratorSettingsPresenter(
 
             // Writes all three values together so the state is never seen with only some of them
             // changed.
-            map {
+            observeState {
                 setPersistentState {
                     copy(
                         passwordLength = passwordLength,
@@ -114,7 +114,7 @@ class PasswordGeneratorSettingsPresenter(
      * Raising the number count may grow the length; lowering it changes nothing else.
      */
     fun onNumberOfNumbersChanged(action: PasswordGeneratorSettingsAction.NumberOfNumbersChanged) {
-        map {
+        observeState {
             // Max length is 64
             var passwordLength = it.passwordLength
             var numberOfSymbols = it.numberOfSymbols
@@ -135,7 +135,7 @@ class PasswordGeneratorSettingsPresenter(
                 }
             }
 
-            map {
+            observeState {
                 setPersistentState {
                     copy(
                         passwordLength = passwordLength,
@@ -152,7 +152,7 @@ class PasswordGeneratorSettingsPresenter(
      * when the length hits 64.
      */
     fun onNumberOfSymbolsChanged(action: PasswordGeneratorSettingsAction.NumberOfSymbolsChanged) {
-        map {
+        observeState {
             // Max length is 64
             var passwordLength = it.passwordLength
             var numberOfSymbols = action.newNumberOfSymbols
@@ -170,7 +170,7 @@ class PasswordGeneratorSettingsPresenter(
                 }
             }
 
-            map {
+            observeState {
                 setPersistentState {
                     copy(
                         passwordLength = passwordLength,
@@ -195,19 +195,19 @@ class PasswordGeneratorSettingsPresenter(
     }
 
     fun onUsePasswordClick() {
-        performSideEffect { PasswordGeneratorSettingsEffect.NavigateBackWithResult }
+        setTransientState { PasswordGeneratorSettingsEffect.NavigateBackWithResult }
     }
 
     fun regeneratePassword() {
-        map {
+        observeState {
             // Generation runs in viewModelScope, so it is cancelled with the view model and no
             // state is written after that.
             viewModelScope.launch {
                 val password =
                     passwordGenerator.generatePassword(
                         length = it.passwordLength,
-                        specials = it.numberOfSymbols,
-                        numbers = it.numberOfNumbers,
+                        numberOfSymbols = it.numberOfSymbols,
+                        numberOfNumbers = it.numberOfNumbers,
                     )
 
                 // Strength comes from analysing the generated text itself.
@@ -215,7 +215,7 @@ class PasswordGeneratorSettingsPresenter(
 
                 // Reads state again before writing, so counts changed during generation are kept;
                 // only password and strength are replaced.
-                map {
+                observeState {
                     setPersistentState {
                         copy(password, PasswordStrengthState(strength))
                     }

@@ -8,22 +8,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
-import valsavik.di.ScopedBy
-import valsavik.fragments.cancel
-import valsavik.fragments.setResultAndFinish
+import app.di.CoordinatorScope
+import valsavik.ui.FragmentNavigation
 import valsavik.keyset.PasswordStrength
-import valsavik.passwordgenerator.PasswordGeneratorInput
-import valsavik.passwordgenerator.PasswordGeneratorOutput
-import valsavik.passwordgenerator.PasswordGeneratorViewState
-import valsavik.presentation.withState
-import valsavik.ui2.putParcelableExtra
+import valsavik.passwords.PasswordGeneratorResult as PasswordGeneratorInput
+import valsavik.passwords.PasswordGeneratorResult as PasswordGeneratorOutput
+import valsavik.state.PasswordGeneratorSettingsPersistentState as PasswordGeneratorViewState
+import valsavik.violet.readState
 import valsavik.viewbinding.PasswordStrengthSettingsBinding
 import valsavik.views.setTextOrGone
 import valsavik.views.updateProgress
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.InventoryDependencies
 import io.valt.valtandroid.shared.violet.EntryPointScreen
 
-@ScopedBy(InventoryDependencies::class)
+@CoordinatorScope(InventoryDependencies::class)
 class PasswordGeneratorSettingsScreen :
     EntryPointScreen<
             PasswordGeneratorSettingsPresenter,
@@ -72,7 +70,7 @@ class PasswordGeneratorSettingsScreen :
         presenter.dispatchAction(
             PasswordGeneratorSettingsAction.DraftPasswordUpdated(
                 draftPassword = input.password,
-                passwordStrength = input.passwordStrength,
+                draftPasswordStrength = input.passwordStrength,
                 passwordLength = input.passwordLength,
                 numberOfSymbols = input.numberOfSymbols,
                 numberOfNumbers = input.numberOfNumbers,
@@ -217,7 +215,7 @@ class PasswordGeneratorSettingsScreen :
             is PasswordGeneratorSettingsEffect.NavigateBack -> {
                 // Request code 21323 must match the one passed in closeScreen, so the caller sees
                 // both outcomes on the same code.
-                cancel(21323, Activity.RESULT_CANCELED)
+                FragmentNavigation.finishWithResult(this, 21323, Activity.RESULT_CANCELED)
             }
         }
     }
@@ -228,10 +226,10 @@ class PasswordGeneratorSettingsScreen :
      * the whole object.
      */
     private fun closeScreen() {
-        withState(presenter) { viewState ->
+        readState(presenter) { viewState ->
             val outputData =
                 PasswordGeneratorOutput(
-                    draftPassword = viewState.draftPassword,
+                    password = viewState.draftPassword,
                     passwordStrength = viewState.passwordStrength.value,
                     passwordLength = viewState.passwordLength,
                     numberOfSymbols = viewState.numberOfSymbols,
@@ -240,12 +238,12 @@ class PasswordGeneratorSettingsScreen :
 
             val result =
                 Intent().apply {
-                    putParcelableExtra(
+                    putExtra(
                         "PASSWORD_GENERATOR_SETTINGS_OUTPUT_KEY",
                         outputData,
                     )
                 }
-            setResultAndFinish(21323, Activity.RESULT_OK, result)
+            FragmentNavigation.deliverResult(this, 21323, Activity.RESULT_OK, result)
         }
     }
 }

@@ -1,6 +1,10 @@
+@file:OptIn(InternalMavericksApi::class)
+
 package io.valt.valtandroid.inventory.presentation.addEditItem
 
 import androidx.fragment.app.Fragment
+import com.airbnb.mvrx.InternalMavericksApi
+import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx._fragmentArgsProvider
@@ -19,11 +23,12 @@ internal class PresenterViewModelFactory(
     private val presenterClass: KClass<AddEditItemPresenter>
 ) : (MavericksStateFactory<*, *>) -> MavericksViewModel<*> {
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(stateFactory: MavericksStateFactory<*, *>): MavericksViewModel<*> {
-        return MavericksViewModelProvider.get(viewModelClass.java,
-            ViewState::class.java, FragmentViewModelContext(
+        return MavericksViewModelProvider.get(viewModelClass.java as Class<MavericksViewModel<MavericksState>>,
+            ViewState::class.java as Class<MavericksState>, FragmentViewModelContext(
                 fragment.requireActivity(),
-                _fragmentArgsProvider(fragment), fragment
-            ), presenterClass.java.name, false, stateFactory)
+                fragment._fragmentArgsProvider(), fragment
+            ), presenterClass.java.name, false, stateFactory as MavericksStateFactory<MavericksViewModel<MavericksState>, MavericksState>)
     }
 }

@@ -1,6 +1,10 @@
+@file:OptIn(InternalMavericksApi::class)
+
 package io.valt.valtandroid.inventory.presentation.addEditItem
 
 import androidx.fragment.app.Fragment
+import com.airbnb.mvrx.InternalMavericksApi
+import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx._fragmentArgsProvider
@@ -19,20 +23,21 @@ class StateFactoryInvoker(
     private val fragment: Fragment,
     private val nameClass: KClass<*>,
 ) : Function1<MavericksStateFactory<*, *>, MavericksViewModel<*>> {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(stateFactory: MavericksStateFactory<*, *>): MavericksViewModel<*> {
-        val viewModelClass = viewModelClass.java
+        val viewModelClass = viewModelClass.java as Class<MavericksViewModel<MavericksState>>
 
         return MavericksViewModelProvider.get(
             viewModelClass,
-            ViewState::class.java,
+            ViewState::class.java as Class<MavericksState>,
             FragmentViewModelContext(
                 fragment.requireActivity(),
-                _fragmentArgsProvider(fragment),
+                fragment._fragmentArgsProvider(),
                 fragment,
             ),
             nameClass.java.name,
             false,
-            stateFactory,
+            stateFactory as MavericksStateFactory<MavericksViewModel<MavericksState>, MavericksState>,
         )
     }
 }

@@ -5,6 +5,6 @@ import kotlin.reflect.KClass
 /**
  * Gives the view model key lazily, as the class's JVM name.
  */
-class ViewModelClassName(private val viewModelClass: KClass<*>) : kotlin.jvm.functions.Function0<String> {
+class ViewModelClassName(private val viewModelClass: KClass<*>) : () -> String {
     override fun invoke(): String = viewModelClass.java.name
 }
