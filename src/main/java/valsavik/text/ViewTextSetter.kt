@@ -9,7 +9,7 @@ import valsavik.edittext.updateText
  * cursor and the text watchers alone.
  */
 object ViewTextSetter {
-    fun setEditText(editText: EditText, text: CharSequence) = editText.updateText(text)
+    fun setEditText(editText: EditText, text: CharSequence) = editText.updateText(text.toString())
 
     fun setTextViewText(textView: TextView, text: CharSequence) {
         if (textView.text.toString() != text.toString()) textView.text = text

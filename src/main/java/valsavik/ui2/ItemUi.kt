@@ -8,11 +8,11 @@ import android.view.ViewGroup
  * When one of [fields] gains focus, [scrollView] scrolls it into view once the layout has
  * settled (after the keyboard opens).
  */
-fun attachScrollOnFocus(root: View, scrollView: ViewGroup, vararg fields: View) {
+fun View.attachScrollOnFocus(scrollView: ViewGroup, vararg fields: View) {
     fields.forEach { field ->
         field.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                root.post {
+                post {
                     val rect = Rect()
                     field.getDrawingRect(rect)
                     scrollView.offsetDescendantRectToMyCoords(field, rect)
@@ -22,7 +22,3 @@ fun attachScrollOnFocus(root: View, scrollView: ViewGroup, vararg fields: View) 
         }
     }
 }
-
-@JvmName("attachScrollOnFocusTo")
-fun View.attachScrollOnFocus(scrollView: ViewGroup, vararg fields: View) =
-    attachScrollOnFocus(this, scrollView, *fields)
