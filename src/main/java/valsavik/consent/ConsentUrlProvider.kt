@@ -2,24 +2,33 @@ package valsavik.consent
 
 import android.net.Uri
 import com.dropbox.core.NetworkIOException
-import valsavik.api.ApiClient
+import com.dropbox.core.v2.DbxClientV2 as ApiClient
+import valsavik.ccpa.CcpaEmailTokenClient
+import valsavik.ccpa.CcpaPreferencesRemoteSource
 import valsavik.resources2.RequestParams
+import valsavik.result.CcpaResult as ConsentResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.IOException
 
 class ConsentUrlProvider(
         private val dbxClientV2: ApiClient,
-        private val urlLocalizationUtils: RequestParams) {
+        private val urlLocalizationUtils: RequestParams) : CcpaPreferencesRemoteSource {
+
+    /** The client already holds the account's token; the request runs on the IO dispatcher. */
+    override suspend fun fetchCcpaPreferences(authToken: String): ConsentResult =
+        withContext(Dispatchers.IO) { fetchConsentResult() }
 
     fun fetchConsentResult(): ConsentResult {
         // Any failure fetching the token becomes a result value, so this method does not throw
         // from that step.
         val tokenResult = try {
-            dbxClientV2.consentClient().fetchToken()
+            CcpaEmailTokenClient(dbxClientV2.rawClient).generateEmailToken()
         } catch (e: Exception) {
             // Both NetworkIOException and plain IOException are treated as being offline.
             return when (e is NetworkIOException || e is IOException) {
                 true -> ConsentResult.Offline
-                else -> ConsentResult.Error(e)
+                else -> ConsentResult.Failure(e)
             }
         }
         val emailToken = tokenResult.token

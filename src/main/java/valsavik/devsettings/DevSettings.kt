@@ -2,7 +2,7 @@ package valsavik.devsettings
 
 import android.content.Context
 import timber.log.Timber
-import valsavik.backend.Hosts
+import valsavik.hosts.Hosts
 import valsavik.json.extraction.JsonValue
 import java.io.IOException
 
@@ -37,7 +37,7 @@ class DevSettings {
     private val username get() = devboxOwnerUsername
 
     private fun computeHost(): String =
-        hostOverride.ifBlank { "${if (devboxDropsuite) "$username-coder-$devboxOwnerWorkspace" else "$username-dbx" }.${Hosts.devboxDomain()}" }
+        hostOverride.ifBlank { "${if (devboxDropsuite) "$username-coder-$devboxOwnerWorkspace" else "$username-dbx" }.${Hosts.devHost}" }
 
     val selectedHosts: Hosts
         get() = selectedBackend.hosts()

@@ -1,7 +1,7 @@
 package valsavik.devsettings
 
 import android.content.Context
-import valsavik.backend.Hosts
+import valsavik.hosts.Hosts
 import valsavik.buildinfo.BuildInfo
 
 /**
@@ -22,7 +22,7 @@ object DevSettingsHolder {
         if (buildInfo.isDebugBuild && devSettings?.isProduction == false) {
             devSettings.selectedHosts
         } else {
-            Hosts.prod
+            Hosts.prodHosts
         }
 
     /**

@@ -2,7 +2,7 @@ package valsavik.devsettings
 
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import valsavik.backend.Hosts
+import valsavik.hosts.Hosts
 import valsavik.buildinfo.BuildInfo
 import javax.inject.Provider
 

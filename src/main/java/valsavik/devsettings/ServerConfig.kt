@@ -1,6 +1,6 @@
 package valsavik.devsettings
 
-import valsavik.backend.Hosts
+import valsavik.hosts.Hosts
 
 /**
  * One selectable backend. Hosts are produced lazily so that they can reflect settings edited after

@@ -1,6 +1,6 @@
 package valsavik.devsettings
 
-import valsavik.backend.Hosts
+import valsavik.hosts.Hosts
 
 object ServerConfigs {
 
@@ -9,7 +9,7 @@ object ServerConfigs {
      * take effect without rebuilding the config.
      */
     fun devboxConfig(host: () -> String): ServerConfig =
-        create(type = BackendType.DEVBOX, hosts = { Hosts.fromDevboxHost(host()) })
+        create(type = BackendType.DEVBOX, hosts = { Hosts.forHost(host()) })
 
     /**
      * Only devbox configs get consumer credentials. The production config leaves both null.
@@ -25,7 +25,7 @@ object ServerConfigs {
     fun productionConfig(): ServerConfig =
         ServerConfig(
             type = BackendType.PRODUCTION,
-            hosts = { Hosts.prod },
+            hosts = { Hosts.prodHosts },
             serverTiers = listOf("prod", "stage", "canary")
         )
 }

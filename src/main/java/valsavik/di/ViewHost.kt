@@ -2,6 +2,7 @@ package valsavik.di
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import valsavik.navigation.ActivityNavigator
 
 /**
@@ -26,4 +27,5 @@ interface ViewHost {
     fun showAlert(title: Int, message: Int)
     fun shareText(shareTitle: String, shareMessage: String, chooserTitle: String)
     fun showProgress()
+    fun createBottomSheetDialog(): BottomSheetDialog
 }

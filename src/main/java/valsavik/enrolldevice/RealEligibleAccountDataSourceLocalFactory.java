@@ -3,7 +3,7 @@ package valsavik.enrolldevice;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import valsavik.keyset.SecurePreferences;
-import io.reactivex.rxjava3.core.Scheduler;
+import com.squareup.moshi.Moshi;
 
 import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal;
 import io.valt.valtandroid.data.authenticated.eligible.RealEligibleAccountDataSourceLocal;
@@ -15,7 +15,7 @@ import io.valt.valtandroid.data.authenticated.eligible.RealEligibleAccountDataSo
 public final class RealEligibleAccountDataSourceLocalFactory implements Factory<RealEligibleAccountDataSourceLocal> {
     public final Provider<AuthenticatedDataSourceLocal> authenticatedDataSourceLocalProvider;
     public final Provider<SecurePreferences> keystorePreferencesProvider;
-    public final Provider<Scheduler> mainThreadSchedulerProvider;
+    public final Provider<Moshi> mainThreadSchedulerProvider;
     public final Provider<SecurePreferences> securePreferencesProvider;
 
     /**
@@ -23,14 +23,14 @@ public final class RealEligibleAccountDataSourceLocalFactory implements Factory<
      * provider2 must be the keystore preferences and provider3 the secure preferences. This order
      * must match the constructor call in newInstance.
      */
-    public RealEligibleAccountDataSourceLocalFactory(Provider<AuthenticatedDataSourceLocal> provider, Provider<SecurePreferences> provider2, Provider<SecurePreferences> provider3, Provider<Scheduler> provider4) {
+    public RealEligibleAccountDataSourceLocalFactory(Provider<AuthenticatedDataSourceLocal> provider, Provider<SecurePreferences> provider2, Provider<SecurePreferences> provider3, Provider<Moshi> provider4) {
         this.authenticatedDataSourceLocalProvider = provider;
         this.keystorePreferencesProvider = provider2;
         this.securePreferencesProvider = provider3;
         this.mainThreadSchedulerProvider = provider4;
     }
 
-    public static RealEligibleAccountDataSourceLocalFactory create(Provider<AuthenticatedDataSourceLocal> provider, Provider<SecurePreferences> provider2, Provider<SecurePreferences> provider3, Provider<Scheduler> provider4) {
+    public static RealEligibleAccountDataSourceLocalFactory create(Provider<AuthenticatedDataSourceLocal> provider, Provider<SecurePreferences> provider2, Provider<SecurePreferences> provider3, Provider<Moshi> provider4) {
         return new RealEligibleAccountDataSourceLocalFactory(provider, provider2, provider3, provider4);
     }
 
@@ -38,8 +38,8 @@ public final class RealEligibleAccountDataSourceLocalFactory implements Factory<
      * Arguments are passed to the constructor in the same order they arrive, so both
      * SecurePreferences must already be in keystore-then-secure order.
      */
-    public static RealEligibleAccountDataSourceLocal newInstance(AuthenticatedDataSourceLocal authenticatedDataSourceLocal, SecurePreferences securePreferences, SecurePreferences securePreferences2, Scheduler scheduler) {
-        return new RealEligibleAccountDataSourceLocal(authenticatedDataSourceLocal, securePreferences, securePreferences2, scheduler);
+    public static RealEligibleAccountDataSourceLocal newInstance(AuthenticatedDataSourceLocal authenticatedDataSourceLocal, SecurePreferences securePreferences, SecurePreferences securePreferences2, Moshi moshi) {
+        return new RealEligibleAccountDataSourceLocal(authenticatedDataSourceLocal, securePreferences, securePreferences2, moshi);
     }
 
     @Override // javax.inject.Provider

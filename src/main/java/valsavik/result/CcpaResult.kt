@@ -6,4 +6,5 @@ import android.net.Uri
 sealed class CcpaResult {
     class Success(val value: Uri) : CcpaResult()
     class Failure(val error: Throwable?) : CcpaResult()
+    object Offline : CcpaResult()
 }

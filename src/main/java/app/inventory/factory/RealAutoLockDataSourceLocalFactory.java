@@ -3,7 +3,7 @@ package app.inventory.factory;
 import valsavik.keyset.SecurePreferences;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import valsavik.session.SessionStore;
+import androidx.biometric.BiometricManager;
 
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.RealAutoLockDataSourceLocal;
 
@@ -11,14 +11,14 @@ import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.RealAu
  * Factory for creating instances of {@link RealAutoLockDataSourceLocal}.
  */
 public final class RealAutoLockDataSourceLocalFactory implements Factory<RealAutoLockDataSourceLocal> {
-  public final Provider<SessionStore> sessionStore;
+  public final Provider<BiometricManager> sessionStore;
 
   public final Provider<SecurePreferences> keyStore;
 
   /**
    * Keeps providers only, so the session store and key store stay unresolved until get().
    */
-  public RealAutoLockDataSourceLocalFactory(Provider<SessionStore> sessionStore,
+  public RealAutoLockDataSourceLocalFactory(Provider<BiometricManager> sessionStore,
       Provider<SecurePreferences> keyStore) {
     this.sessionStore = sessionStore;
     this.keyStore = keyStore;
@@ -30,7 +30,7 @@ public final class RealAutoLockDataSourceLocalFactory implements Factory<RealAut
     return newInstance(sessionStore.get(), keyStore.get());
   }
 
-  public static RealAutoLockDataSourceLocalFactory create(Provider<SessionStore> sessionStore,
+  public static RealAutoLockDataSourceLocalFactory create(Provider<BiometricManager> sessionStore,
       Provider<SecurePreferences> keyStore) {
     return new RealAutoLockDataSourceLocalFactory(sessionStore, keyStore);
   }
@@ -39,7 +39,7 @@ public final class RealAutoLockDataSourceLocalFactory implements Factory<RealAut
    * Argument order must match the RealAutoLockDataSourceLocal constructor: session store, then key
    * store.
    */
-  public static RealAutoLockDataSourceLocal newInstance(SessionStore sessionStore,
+  public static RealAutoLockDataSourceLocal newInstance(BiometricManager sessionStore,
       SecurePreferences keyStore) {
     return new RealAutoLockDataSourceLocal(sessionStore, keyStore);
   }

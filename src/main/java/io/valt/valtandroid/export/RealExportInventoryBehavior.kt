@@ -8,12 +8,12 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.FileProvider
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.AnalyticsReporter
-import valsavik.analytics.EventType
+import valsavik.analytics.EventAction
 import valsavik.folder.InventoryItem
-import valsavik.inventory.ExportFileCreator
-import valsavik.inventory.InventoryRemoteDataSource
+import valsavik.export.ExportFileCreator
+import valsavik.export.RealExportInventoryDataSourceRemote
 import valsavik.resources.StringIds2
-import valsavik.resources.StyleIds
+import valsavik.resources.R.style as StyleIds
 import valsavik.di.ViewHost
 import valsavik.viewbinding.DialogExportAccountsBinding
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.AutoLockDataSourceLocal
@@ -29,7 +29,7 @@ class RealExportInventoryBehavior(
     private val autoLockDataSource: AutoLockDataSourceLocal,
     private val exportFileCreator: ExportFileCreator,
     private val analyticsReporter: AnalyticsReporter,
-    private val remoteDataSource: InventoryRemoteDataSource
+    private val remoteDataSource: RealExportInventoryDataSourceRemote
 ) : ExportInventoryBehavior {
     private var analyticsContext: String? = null
     private lateinit var actionSurface: ActionSurface
@@ -55,7 +55,7 @@ class RealExportInventoryBehavior(
                 createExportDialog(it)
             }
 
-            remoteDataSource.syncInventory(dataSource)
+            remoteDataSource.sendExportConfirmationEmail(dataSource)
         }
     }
 
@@ -98,11 +98,11 @@ class RealExportInventoryBehavior(
 
     private fun proceedToExport(inventoryItems: List<InventoryItem>) {
         // With auto-lock on, the user has to authenticate before the export starts
-        if (autoLockDataSource.getAutoLockEnabled()) {
+        if (autoLockDataSource.autoLockEnabled) {
             viewHost.promptForBiometrics(
-                title = StringIds2.export_biometric_prompt_title,
-                reason = StringIds2.export_biometric_prompt_description,
-                onAuthenticated = { exportInventory(inventoryItems) },
+                titleRes = StringIds2.export_biometric_prompt_title,
+                descriptionRes = StringIds2.export_biometric_prompt_description,
+                onSuccess = { exportInventory(inventoryItems) },
             )
         } else {
             exportInventory(inventoryItems)
@@ -116,7 +116,7 @@ class RealExportInventoryBehavior(
             // ".fileprovider", or getUriForFile throws IllegalArgumentException.
             val path = FileProvider.getUriForFile(
                 context,
-                context.packageName + ".fileprovider", exportFileCreator.createExportFile(items)
+                context.packageName + ".fileprovider", exportFileCreator.exportToCSVFile(items)
             ).toString()
 
             withContext(Dispatchers.Main) {
@@ -150,7 +150,7 @@ class RealExportInventoryBehavior(
 
     private fun logSelectEvent(eventName: String) {
         analyticsReporter.log(
-            EventType.SELECT,
+            EventAction.SELECT,
             eventName,
             actionSurface,
             analyticsContext

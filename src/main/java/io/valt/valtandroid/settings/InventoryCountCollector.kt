@@ -14,7 +14,7 @@ internal class InventoryCountCollector(
    */
   override suspend fun emit(value: List<InventoryItem>) {
     presenter.updateStateFromCollector {
-      copy(inventoryCount = value.size)
+      copy(passwordCount = value.size)
     }
   }
 }

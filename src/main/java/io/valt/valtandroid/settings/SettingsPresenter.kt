@@ -10,8 +10,8 @@ import valsavik.result.CcpaResult
 import valsavik.sharing.BuildChannel
 import com.airbnb.mvrx.ViewModelContext
 import valsavik.ui2.logSelectWithReporter
-import valsavik.viewmodel.ViewModel
-import valsavik.viewmodel.ViewModelCompanion
+import valsavik.violet.PresenterFactory
+import valsavik.violet.VioletPresenter
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.InventoryDataSourceLocal
 import io.valt.valtandroid.export.ExportInventoryBehavior
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.inventoryDependencies
@@ -22,13 +22,13 @@ import kotlinx.coroutines.launch
  * Settings screen presenter: turns click events into analytics logs, navigation events, exports,
  * the CCPA page lookup and account reset.
  */
-internal class SettingsPresenter(
+class SettingsPresenter(
     initialState: SettingsUiState,
     private val dataSource: InventoryDataSourceLocal,
     private val exportInventoryBehavior: ExportInventoryBehavior,
     private val analyticsReporter: AnalyticsReporter,
     private val ccpaPreferencesRemoteSource: CcpaPreferencesRemoteSource,
-) : ViewModel<SettingsUiState, NavigationEvent, SettingsClickEvent>(initialState),
+) : VioletPresenter<SettingsUiState, NavigationEvent, SettingsClickEvent>(initialState),
   ActionSurfaceHolder {
   private val screenName = "settings"
 
@@ -37,7 +37,7 @@ internal class SettingsPresenter(
   init {
     // Inventory counting runs on the presenter scope, so it stops with the presenter; every
     // emitted list replaces the count in state.
-    scope.launch {
+    viewModelScope.launch {
       dataSource.observeInventory { inventory ->
         inventory.collect(InventoryCountCollector(presenter = this@SettingsPresenter))
       }
@@ -45,7 +45,7 @@ internal class SettingsPresenter(
   }
 
   companion object :
-    ViewModelCompanion<SettingsPresenter, SettingsUiState, NavigationEvent> {
+    PresenterFactory<SettingsPresenter, SettingsUiState, NavigationEvent> {
     override fun create(
       viewModelContext: ViewModelContext,
       initialState: SettingsUiState
@@ -65,7 +65,7 @@ internal class SettingsPresenter(
      * The initial state is built from the data source's current values; the inventory count is
      * filled in later by InventoryCountCollector.
      */
-    override fun createInitialState(viewModelContext: ViewModelContext): SettingsUiState {
+    override fun createPresenterState(viewModelContext: ViewModelContext): SettingsUiState {
       val dependencies = inventoryDependencies(viewModelContext)
 
       return SettingsStateFactory.createState(
@@ -80,7 +80,7 @@ internal class SettingsPresenter(
    * Internal API for use by InventoryCountCollector.
    */
   internal fun updateStateFromCollector(block: SettingsUiState.() -> SettingsUiState) {
-    setState(block)
+    setPersistentState(block)
   }
 
   /**
@@ -115,13 +115,13 @@ internal class SettingsPresenter(
       target = "start_export",
       screenName = screenName,
     )
-    scope.launch {
+    viewModelScope.launch {
       exportInventoryBehavior(source = dataSource, actionSurface = actionSurface)
     }
   }
 
   fun onCcpaPreferencesClick() {
-      scope.launch {
+      viewModelScope.launch {
               ccpaPreferencesRemoteSource.also {
                   // The CCPA page address is fetched on every click with the current auth token;
                   // nothing is cached between clicks.
@@ -132,7 +132,7 @@ internal class SettingsPresenter(
                   // stays on settings.
                   if (representCcpaPreferences is CcpaResult.Success) {
                       val destination = NavigateToUri(representCcpaPreferences.value)
-                      navigate { destination }
+                      setTransientState { destination }
                   } else {
                       Logger.error("open ccpa preferences page failed")
                   }
@@ -144,14 +144,14 @@ internal class SettingsPresenter(
    * Despite its name, this opens the app store review page.
    */
   fun onHomeClick() =
-    navigate { NavigateToAppStoreReview }
+    setTransientState { NavigateToAppStoreReview }
 
   fun onManageAccountClick() {
     logSelectWithReporter(
       analyticsReporter,
       target = "manage_account",
     )
-    navigate { NavigateToManageAccount }
+    setTransientState { NavigateToManageAccount }
   }
 
   fun onOpenSourceClick() {
@@ -159,7 +159,7 @@ internal class SettingsPresenter(
       analyticsReporter,
       target = "open_source",
     )
-    navigate { NavigateToOpenSource }
+    setTransientState { NavigateToOpenSource }
   }
 
   fun onPrivacyPolicyClick() {
@@ -167,18 +167,18 @@ internal class SettingsPresenter(
       analyticsReporter,
       target = "privacy_policy",
     )
-    navigate { NavigateToPrivacyPolicy }
+    setTransientState { NavigateToPrivacyPolicy }
   }
 
   fun onDismissClick() =
-    navigate { NavigateToCloseResetAccountAreYouSureDialog }
+    setTransientState { NavigateToCloseResetAccountAreYouSureDialog }
 
   fun onConfirmResetAccountClick() {
     logSelectWithReporter(
       analyticsReporter,
       target = "confirm_reset_account",
     )
-    navigate { NavigateToResetAccountExportDialog }
+    setTransientState { NavigateToResetAccountExportDialog }
   }
 
   fun onResetAccountClick() {
@@ -186,7 +186,7 @@ internal class SettingsPresenter(
       analyticsReporter,
       target = "reset_account",
     )
-    navigate { NavigateToResetAccountAreYouSureDialog }
+    setTransientState { NavigateToResetAccountAreYouSureDialog }
   }
 
   /**
@@ -194,23 +194,23 @@ internal class SettingsPresenter(
    * own.
    */
   fun onResetAccountExportDialogExportClick() {
-    scope.launch {
+    viewModelScope.launch {
       exportInventoryBehavior(source = dataSource, actionSurface = actionSurface)
     }
   }
 
   fun onResetAccountExportDialogDismiss() =
-    navigate { NavigateToResetAccountResetDialog }
+    setTransientState { NavigateToResetAccountResetDialog }
 
   fun onResetAccountResetDialogShow() =
-    navigate { NavigateToCloseResetAccountResetDialog }
+    setTransientState { NavigateToCloseResetAccountResetDialog }
 
   /**
    * The reset runs through the app-wide coordinator, not an injected dependency, and is given the
    * current auth token.
    */
   fun onResetAccountResetDialogResetClick() {
-    scope.launch {
+    viewModelScope.launch {
       rootProvider.coordinator().resetAccount(authToken = dataSource.authToken)
     }
   }
@@ -222,9 +222,9 @@ internal class SettingsPresenter(
     )
     // Internal builds send feedback in the app; all other channels open the forum.
     if (dataSource.buildChannel == BuildChannel.INTERNAL) {
-      navigate { NavigateToSendInternalFeedback }
+      setTransientState { NavigateToSendInternalFeedback }
     } else {
-      navigate { NavigateToForum }
+      setTransientState { NavigateToDropboxForum }
     }
   }
 
@@ -233,6 +233,6 @@ internal class SettingsPresenter(
       analyticsReporter,
       target = "terms_of_service",
     )
-    navigate { NavigateToTermsOfService }
+    setTransientState { NavigateToTermsOfService }
   }
 }

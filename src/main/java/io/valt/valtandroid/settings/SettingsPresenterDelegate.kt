@@ -1,6 +1,6 @@
 package io.valt.valtandroid.settings
 
-import androidx.fragment.app.Fragment
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksDelegateProvider
 import com.airbnb.mvrx.MavericksStateFactory
@@ -13,23 +13,24 @@ import kotlin.reflect.KProperty
  * Binds the presenter to the fragment's lifecycle. It is used as a property delegate via a(this,
  * property).
  */
+@OptIn(InternalMavericksApi::class)
 class SettingsPresenterDelegate(
-    private val presenterClass: KClass<*>,
+    private val presenterClass: KClass<SettingsPresenter>,
     private val shared: Boolean,
-    private val stateFactory: (MavericksStateFactory<*, *>) -> MavericksViewModel<*>,
+    private val stateFactory: (MavericksStateFactory<SettingsPresenter, ViewState<SettingsUiState, NavigationEvent>>) -> SettingsPresenter,
     private val nameClass: KClass<*>,
-) : MavericksDelegateProvider<Fragment, SettingsPresenter>() {
+) : MavericksDelegateProvider<SettingsScreen, SettingsPresenter>() {
     /**
      * Delegates to the shared lazy factory, keyed by nameClass's JVM name, with ViewState as the
      * state type and the given sharing flag.
      */
-    override fun provideDelegate(thisRef: Fragment, property: KProperty<*>): Lazy<SettingsPresenter> {
+    override fun provideDelegate(thisRef: SettingsScreen, property: KProperty<*>): Lazy<SettingsPresenter> {
         return Mavericks.viewModelDelegateFactory.createLazyViewModel(
             thisRef,
             property,
             presenterClass,
             { nameClass.java.name },
-            ViewState::class,
+            @Suppress("UNCHECKED_CAST") (ViewState::class as KClass<ViewState<SettingsUiState, NavigationEvent>>),
             shared,
             stateFactory
         )

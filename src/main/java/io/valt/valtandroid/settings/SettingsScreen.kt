@@ -14,30 +14,26 @@ import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
-import valsavik.args.setSourceScreen
 import valsavik.avatar.AvatarViewState
 import app.design.resources.ColorIds
-import valsavik.di.DependencyScope
+import app.di.CoordinatorScope as DependencyScope
 import app.di.rootProvider
 import valsavik.extensions.logAction
-import valsavik.extensions.setFragmentStatusBarColor
-import valsavik.extensions.showToast
-import valsavik.freemium.withItemId
-import com.airbnb.mvrx.MavericksViewModelProvider
-import com.airbnb.mvrx.FragmentViewModelContext
-import com.airbnb.mvrx._fragmentArgsProvider
-import valsavik.presentation.observeState
+import valsavik.ui2.setFragmentStatusBarColor
+import valsavik.ui2.showToast
+import freemium.withItemId
+import com.airbnb.mvrx.fragmentViewModel
 import valsavik.resources.LayoutIds
 import valsavik.resources.StringIds
 import valsavik.resources.StringIds2
 import valsavik.resources.ViewIds
-import valsavik.setup.SetupStep
-import valsavik.ui.DialogBuilder
-import valsavik.ui.pushScreen
-import valsavik.ui.setNavigationBarVisible
+import valsavik.factory2.SetupOption
+import valsavik.setup2.setActionSurface
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import valsavik.navigation.FragmentNavigation.push as pushScreen
+import valsavik.navigation.FragmentNavigation.setBottomNavVisible as setNavigationBarVisible
 import valsavik.viewbinding.SettingsScreenBinding
 import valsavik.views.bindText
-import valsavik.viewstate.ViewState
 import io.valt.valtandroid.debug.DebugScreen
 import io.valt.valtandroid.freemium.FreemiumUpgradeScreen
 import io.valt.valtandroid.inventory.presentation.sharing.viewAll.ViewAllSharesScreen
@@ -55,26 +51,9 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
     ActionSurfaceHolder {
 
     /**
-     * The presenter is created lazily on first access to presenter, keyed by the SettingsPresenter
-     * class name. It is not shared, because the flag is false.
+     * The presenter is created lazily on first access to presenter.
      */
-    private val presenterDelegate: Lazy<SettingsPresenter> = SettingsPresenterDelegate(
-        SettingsPresenter::class,
-        false,
-        { stateFactory ->
-            MavericksViewModelProvider.get(
-                SettingsPresenter::class.java,
-                ViewState::class.java,
-                FragmentViewModelContext(requireActivity(), _fragmentArgsProvider(this), this),
-                SettingsPresenter::class.java.name,
-                false,
-                stateFactory
-            )
-        },
-        SettingsPresenter::class,
-    ).provideDelegate(this, SettingsScreen::presenter)
-    override val presenter: SettingsPresenter
-        get() = presenterDelegate.value
+    override val presenter: SettingsPresenter by fragmentViewModel()
 
     private lateinit var binding: SettingsScreenBinding
     private lateinit var resetAccountAreYouSureDialog: AlertDialog
@@ -94,10 +73,10 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
         val coordinator = setupDependencies().coordinator()
         // The casts assume the coordinator returns these concrete behavior types for each step. A
         // different type throws ClassCastException during onCreate.
-        showRecoveryWordsBehavior = coordinator.behaviorFor(SetupStep.ShowRecoveryWords) as ShowRecoveryWordsBehavior
-        connectComputerBehavior = coordinator.behaviorFor(SetupStep.ConnectComputer) as ConnectComputerBehavior
-        enableAutofillBehavior = coordinator.behaviorFor(SetupStep.EnableAutofill) as EnableAutofillBehavior
-        enableAutoLockBehavior = coordinator.behaviorFor(SetupStep.EnableAutoLock) as EnableAutoLockBehavior
+        showRecoveryWordsBehavior = coordinator.behaviorFor(SetupOption.ShowRecoveryWords) as ShowRecoveryWordsBehavior
+        connectComputerBehavior = coordinator.behaviorFor(SetupOption.ConnectComputer) as ConnectComputerBehavior
+        enableAutofillBehavior = coordinator.behaviorFor(SetupOption.EnableAutofill) as EnableAutofillBehavior
+        enableAutoLockBehavior = coordinator.behaviorFor(SetupOption.EnableAutoLock) as EnableAutoLockBehavior
     }
 
     override fun onCreateView(
@@ -133,13 +112,13 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
 
     override fun renderState(state: SettingsUiState) {
         // Share section visibility
-        updateSharingVisibility(state.sharingStatus)
+        updateSharingVisibility(state.sharingDetails)
 
         // Enable auto-lock visibility
         binding.enableAutolockRow.isVisible = enableAutoLockBehavior.isAvailable()
         // This is set before the listener below is replaced. The previous render's listener may
         // fire here, and its equality check keeps that harmless.
-        binding.enableAutolockRow.isChecked = enableAutoLockBehavior.currentValue()
+        binding.enableAutolockRow.setChecked(enableAutoLockBehavior.currentValue())
 
         // Enable autofill visibility
         binding.enableAutofillRow.isVisible =
@@ -156,43 +135,43 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
         }
 
         // Account and limit info
-        bindText(binding.accountDetails.fullName, state.fullName)
-        bindText(binding.accountDetails.email, state.email)
-        binding.accountDetails.avatar.setViewState(AvatarViewState.create(state.fullName, state.avatarId))
+        bindText(binding.accountDetails.fullName, state.accountName)
+        bindText(binding.accountDetails.email, state.accountEmail)
+        binding.accountDetails.avatar.setViewState(AvatarViewState.create(state.accountName, state.accountImageUrl))
 
         // Upgrade button visibility (shown when the account or the device limit is reached)
         binding.accountDetails.upgradeButton.isVisible =
-            state.isAccountLimitReached || state.isDeviceLimitReached
+            state.showAccountsInfo || state.showDeviceInfo
         binding.accountDetails.upgradeButton.setOnClickListener { onUpgradeClick(it) }
 
         // Account limit
-        binding.accountLimit.isVisible = state.isAccountLimitReached
+        binding.accountLimit.isVisible = state.showAccountsInfo
         // The plural form is picked by maxAccounts, not by the current count. For example, a limit
         // of 5 with 3 accounts uses the "other" form and formats as 3 of 5.
-        binding.accountLimit.setDescriptionText(
+        binding.accountLimit.descriptionText = (
             resources.getQuantityString(
                 StringIds.account_limit_description,
-                state.limits.maxAccounts,
-                state.accountCount,
-                state.limits.maxAccounts
+                state.quotaInfo.maxItems,
+                state.passwordCount,
+                state.quotaInfo.maxItems
             )
         )
 
         // Device limit
-        binding.deviceLimit.isVisible = state.isDeviceLimitReached
+        binding.deviceLimit.isVisible = state.showDeviceInfo
         // As with accounts, the quantity is maxDevices; deviceCount and maxDevices fill the format
         // arguments in that order.
-        binding.deviceLimit.setDescriptionText(
+        binding.deviceLimit.descriptionText = (
             resources.getQuantityString(
                 StringIds.device_limit_description,
-                state.limits.maxDevices,
+                state.quotaInfo.maxDevices,
                 state.deviceCount,
-                state.limits.maxDevices
+                state.quotaInfo.maxDevices
             )
         )
 
         // Debug row visibility
-        binding.debugRow.isVisible = state.isDebugEnabled
+        binding.debugRow.isVisible = state.showDebug
 
         // Paired account disclaimer visibility
         binding.pairedAccountDisclaimer.isVisible = state.showPairedAccountDisclaimer
@@ -240,15 +219,15 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
      * Header and row visibility both come from the same flag, so they always toggle together.
      */
     private fun updateSharingVisibility(status: SettingsUiState.SharingStatus) {
-        binding.sharingHeader.visibility = if (status.isEnabled) View.VISIBLE else View.GONE
-        binding.sharingRow.visibility = if (status.isEnabled) View.VISIBLE else View.GONE
+        binding.sharingHeader.visibility = if (status.isAvailable) View.VISIBLE else View.GONE
+        binding.sharingRow.visibility = if (status.isAvailable) View.VISIBLE else View.GONE
     }
 
     private fun bindUpgradeRow(
         binding: SettingsScreenBinding,
         state: SettingsUiState,
     ) {
-        if (state.showCcpaPreferences) {
+        if (state.showCCPAPreferences) {
             binding.ccpaPreferenceRow.visibility = View.VISIBLE
             binding.ccpaPreferenceRow.setOnClickListener {
                 onSharingRowClick(it)
@@ -262,7 +241,7 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
      * Every navigation event maps to exactly one UI action. ManageAccount and ComingSoon both just
      * show the unavailable toast.
      */
-    override fun handleEvent(event: NavigationEvent) {
+    override fun renderTransientState(event: NavigationEvent) {
         when (event) {
             NavigationEvent.NavigateToTermsOfService -> openTermsOfService()
             NavigationEvent.NavigateToPrivacyPolicy -> openPrivacyPolicy()
@@ -291,19 +270,19 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
 
     // LEGAL
     private fun onMenuRowClick(view: View?) {
-        presenter.onEvent(SettingsClickEvent.OnOpenSourceClick)
+        presenter.dispatchAction(SettingsClickEvent.OnOpenSourceClick)
     }
 
     private fun onSharingRowClick(it: View?) {
-        presenter.onEvent(SettingsClickEvent.OnCCPAPreferencesClick)
+        presenter.dispatchAction(SettingsClickEvent.OnCCPAPreferencesClick)
     }
 
     private fun onHelpRowClick(view: View?) {
-        presenter.onEvent(SettingsClickEvent.OnTermsOfServiceClick)
+        presenter.dispatchAction(SettingsClickEvent.OnTermsOfServiceClick)
     }
 
     private fun onLegalRowClick(view: View?) {
-        presenter.onEvent(SettingsClickEvent.OnPrivacyPolicyClick)
+        presenter.dispatchAction(SettingsClickEvent.OnPrivacyPolicyClick)
     }
 
     // SECURITY
@@ -313,11 +292,11 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
     }
 
     private fun onAccountRowClick(view: View?) {
-        presenter.onEvent(SettingsClickEvent.OnExportClick)
+        presenter.dispatchAction(SettingsClickEvent.OnExportClick)
     }
 
     private fun onPrivacyRowClick(view: View?) {
-        presenter.onEvent(SettingsClickEvent.OnResetAccountClick)
+        presenter.dispatchAction(SettingsClickEvent.OnResetAccountClick)
     }
 
     // SETUP
@@ -349,15 +328,15 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
 
     // FOOTER
     private fun onFooterRowOneClick(it: View?) {
-        presenter.onEvent(SettingsClickEvent.OnManageAccountClick)
+        presenter.dispatchAction(SettingsClickEvent.OnManageAccountClick)
     }
 
     private fun onFooterRowTwoClick(it: View?) {
-        presenter.onEvent(SettingsClickEvent.OnSendFeedbackClick)
+        presenter.dispatchAction(SettingsClickEvent.OnSendFeedbackClick)
     }
 
     private fun onFooterRowThreeClick(it: View?) {
-        presenter.onEvent(SettingsClickEvent.OnCallToReviewClick)
+        presenter.dispatchAction(SettingsClickEvent.OnCallToReviewClick)
     }
 
     private fun openTermsOfService() {
@@ -502,27 +481,27 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
     }
 
     private fun onResetAreYouSureCancel(dialog: DialogInterface, id: Int) {
-        presenter.onEvent(SettingsClickEvent.OnResetAccountAreYouSureDialogCancelClick)
+        presenter.dispatchAction(SettingsClickEvent.OnResetAccountAreYouSureDialogCancelClick)
     }
 
     private fun onResetAreYouSureContinue(dialog: DialogInterface, id: Int) {
-        presenter.onEvent(SettingsClickEvent.OnResetAccountAreYouSureDialogContinueClick)
+        presenter.dispatchAction(SettingsClickEvent.OnResetAccountAreYouSureDialogContinueClick)
     }
 
     private fun onResetExportSkip(dialog: DialogInterface, id: Int) {
-        presenter.onEvent(SettingsClickEvent.OnResetAccountExportDialogSkipClick)
+        presenter.dispatchAction(SettingsClickEvent.OnResetAccountExportDialogSkipClick)
     }
 
     private fun onResetExportConfirm(dialog: DialogInterface, id: Int) {
-        presenter.onEvent(SettingsClickEvent.OnResetAccountExportDialogExportClick)
+        presenter.dispatchAction(SettingsClickEvent.OnResetAccountExportDialogExportClick)
     }
 
     private fun onResetResetCancel(dialog: DialogInterface, id: Int) {
-        presenter.onEvent(SettingsClickEvent.OnResetAccountResetDialogCancelClick)
+        presenter.dispatchAction(SettingsClickEvent.OnResetAccountResetDialogCancelClick)
     }
 
     private fun onResetResetConfirm(dialog: DialogInterface, id: Int) {
-        presenter.onEvent(SettingsClickEvent.OnResetAccountResetDialogResetClick)
+        presenter.dispatchAction(SettingsClickEvent.OnResetAccountResetDialogResetClick)
     }
 
     // Footer
@@ -574,7 +553,7 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
 
         val showWordsScreen = ShowRecoveryWordsScreen()
         // This tags the recovery words screen as opened from settings before it is pushed.
-        setSourceScreen(showWordsScreen, this)
+        showWordsScreen.setActionSurface(this)
         pushScreen(this, showWordsScreen)
     }
 

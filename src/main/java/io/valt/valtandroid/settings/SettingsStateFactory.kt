@@ -21,21 +21,21 @@ internal object SettingsStateFactory {
     val versionLabel = "${channel.name.lowercase().capitalize(Locale.ROOT)} version: ${dataSource.appVersion}"
 
     return SettingsUiState(
-      accountDisplayName = account.displayName ?: account.email,
+      accountName = account.displayName ?: account.email,
       accountEmail = account.email,
-      accountProfilePhotoUrl = account.profilePhotoUrl.orEmpty(),
-      isInternalBuild = dataSource.buildChannel == BuildChannel.INTERNAL,
-      versionText = versionLabel,
-      planName = account.hasPlan,
+      accountImageUrl = account.profileImageUrl.orEmpty(),
+      showDebug = dataSource.buildChannel == BuildChannel.INTERNAL,
+      versionInfo = versionLabel,
+      showPairedAccountDisclaimer = account.paired,
       quotaInfo = quota,
-      otherDevices = standaloneDevices + 1,
-      shouldShowArchiveCapacity = !quota.isItemsUnlimited &&
+      deviceCount = standaloneDevices + 1,
+      showAccountsInfo = !quota.isItemsUnlimited &&
         featureGating.isAccountLimitHidden.not(),
-      shouldShowDevicesCapacity = !quota.isDevicesUnlimited,
-      sharingStatus = SettingsUiState.SharingStatus(
-        isEnabled = featureGating.isSharingEnabled,
+      showDeviceInfo = !quota.isDevicesUnlimited,
+      sharingDetails = SettingsUiState.SharingStatus(
+        isAvailable = featureGating.isSharingEnabled,
       ),
-      isShowCCPAPreferences = featureGating.isCCPAPreferencesEnabled,
+      showCCPAPreferences = featureGating.isCCPAPreferencesEnabled,
     )
   }
 }

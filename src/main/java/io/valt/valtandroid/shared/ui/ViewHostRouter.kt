@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import valsavik.di.ViewHost
 import valsavik.navigation.ActivityNavigator
 import app.clipboard.copyToClipboard
@@ -182,6 +183,9 @@ class ViewHostRouter(
     override fun showProgress() {
         transitionAsOverlay { ProgressScreen() }
     }
+
+    /** A bottom sheet on the current activity; called on the main thread while one is attached. */
+    override fun createBottomSheetDialog() = BottomSheetDialog(currentActivity!!)
 }
 
 class ProgressScreen : Fragment() {
