@@ -4,7 +4,7 @@ import valsavik.eligibility.EligibilityState
 import valsavik.viewstate.PersistentState
 
 @Suppress("PublicApiImplicitType")
-internal data class DebugPersistentState(
+data class DebugPersistentState(
     val showPasswordSettings: Boolean = true,
     val isAnnotatingAnalytics: Boolean = false,
     val oneTimePasswordEnabled: Boolean = false,

@@ -1,7 +1,7 @@
 package valsavik.setup;
 
-import valsavik.account.AccountManager;
-import valsavik.api.ApiService;
+import valsavik.di.ViewHost;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -13,17 +13,17 @@ import io.valt.valtandroid.settings.setup.ConnectComputerBehavior;
  * get() is called.
  */
 public final class ConnectComputerBehaviorFactory implements Factory<ConnectComputerBehavior> {
-  public final Provider<ApiService> connectivityProvider;
+  public final Provider<CoroutineDispatcher> connectivityProvider;
 
-  public final Provider<AccountManager> accountProvider;
+  public final Provider<ViewHost> accountProvider;
 
   public final Provider<SetupDataSourceLocal> localProvider;
 
-  public final Provider<SetupSession> sessionProvider;
+  public final Provider<RemoteDataSource> sessionProvider;
 
-  public ConnectComputerBehaviorFactory(Provider<ApiService> connectivityProvider,
-      Provider<AccountManager> accountProvider, Provider<SetupDataSourceLocal> localProvider,
-      Provider<SetupSession> sessionProvider) {
+  public ConnectComputerBehaviorFactory(Provider<CoroutineDispatcher> connectivityProvider,
+      Provider<ViewHost> accountProvider, Provider<SetupDataSourceLocal> localProvider,
+      Provider<RemoteDataSource> sessionProvider) {
     this.connectivityProvider = connectivityProvider;
     this.accountProvider = accountProvider;
     this.localProvider = localProvider;
@@ -42,8 +42,8 @@ public final class ConnectComputerBehaviorFactory implements Factory<ConnectComp
    * only later in get().
    */
   public static ConnectComputerBehaviorFactory create(
-      Provider<ApiService> connectivityProvider, Provider<AccountManager> accountProvider,
-      Provider<SetupDataSourceLocal> localProvider, Provider<SetupSession> sessionProvider) {
+      Provider<CoroutineDispatcher> connectivityProvider, Provider<ViewHost> accountProvider,
+      Provider<SetupDataSourceLocal> localProvider, Provider<RemoteDataSource> sessionProvider) {
     return new ConnectComputerBehaviorFactory(connectivityProvider, accountProvider, localProvider, sessionProvider);
   }
 
@@ -51,8 +51,8 @@ public final class ConnectComputerBehaviorFactory implements Factory<ConnectComp
    * Parameter order is connectivity, account, local, session and must stay aligned with the
    * constructor.
    */
-  public static ConnectComputerBehavior newInstance(ApiService connectivity,
-      AccountManager account, SetupDataSourceLocal local, SetupSession session) {
+  public static ConnectComputerBehavior newInstance(CoroutineDispatcher connectivity,
+      ViewHost account, SetupDataSourceLocal local, RemoteDataSource session) {
     return new ConnectComputerBehavior(connectivity, account, local, session);
   }
 }

@@ -1,7 +1,7 @@
 package valsavik.setup;
 
-import valsavik.account.AccountManager;
-import valsavik.api.ApiService;
+import valsavik.di.ViewHost;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -15,9 +15,9 @@ import io.valt.valtandroid.settings.setup.EnableAutoLockBehavior;
  * EnableAutoLockBehavior.
  */
 public final class EnableAutoLockBehaviorFactory implements Factory<EnableAutoLockBehavior> {
-  public final Provider<ApiService> connectivityProvider;
+  public final Provider<CoroutineDispatcher> connectivityProvider;
 
-  public final Provider<AccountManager> accountProvider;
+  public final Provider<ViewHost> accountProvider;
 
   public final Provider<SetupDataSourceLocal> localProvider;
 
@@ -25,8 +25,8 @@ public final class EnableAutoLockBehaviorFactory implements Factory<EnableAutoLo
 
   public final Provider<ReportAppInfoUseCase> reportProvider;
 
-  public EnableAutoLockBehaviorFactory(Provider<ApiService> connectivityProvider,
-      Provider<AccountManager> accountProvider, Provider<SetupDataSourceLocal> localProvider,
+  public EnableAutoLockBehaviorFactory(Provider<CoroutineDispatcher> connectivityProvider,
+      Provider<ViewHost> accountProvider, Provider<SetupDataSourceLocal> localProvider,
       Provider<AutoLockDataSourceLocal> autoLockProvider,
       Provider<ReportAppInfoUseCase> reportProvider) {
     this.connectivityProvider = connectivityProvider;
@@ -48,7 +48,7 @@ public final class EnableAutoLockBehaviorFactory implements Factory<EnableAutoLo
    * fails only when get() runs.
    */
   public static EnableAutoLockBehaviorFactory create(
-      Provider<ApiService> connectivityProvider, Provider<AccountManager> accountProvider,
+      Provider<CoroutineDispatcher> connectivityProvider, Provider<ViewHost> accountProvider,
       Provider<SetupDataSourceLocal> localProvider,
       Provider<AutoLockDataSourceLocal> autoLockProvider,
       Provider<ReportAppInfoUseCase> reportProvider) {
@@ -58,8 +58,8 @@ public final class EnableAutoLockBehaviorFactory implements Factory<EnableAutoLo
   /**
    * Arguments must keep the constructor's order: connectivity, account, local, autoLock, report.
    */
-  public static EnableAutoLockBehavior newInstance(ApiService connectivity,
-      AccountManager account, SetupDataSourceLocal local, AutoLockDataSourceLocal autoLock,
+  public static EnableAutoLockBehavior newInstance(CoroutineDispatcher connectivity,
+      ViewHost account, SetupDataSourceLocal local, AutoLockDataSourceLocal autoLock,
       ReportAppInfoUseCase report) {
     return new EnableAutoLockBehavior(connectivity, account, local, autoLock, report);
   }

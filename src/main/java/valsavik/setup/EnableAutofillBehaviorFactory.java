@@ -1,6 +1,6 @@
 package valsavik.setup;
 
-import valsavik.account.AccountManager;
+import valsavik.di.ViewHost;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -14,7 +14,7 @@ import io.valt.valtandroid.settings.setup.EnableAutofillBehavior;
  * EnableAutofillBehavior each call.
  */
 public final class EnableAutofillBehaviorFactory implements Factory<EnableAutofillBehavior> {
-  public final Provider<AccountManager> accountProvider;
+  public final Provider<ViewHost> accountProvider;
 
   public final Provider<SetupDataSourceLocal> localProvider;
 
@@ -22,7 +22,7 @@ public final class EnableAutofillBehaviorFactory implements Factory<EnableAutofi
 
   public final Provider<AppInfoDataSourceLocal> appInfoProvider;
 
-  public EnableAutofillBehaviorFactory(Provider<AccountManager> accountProvider,
+  public EnableAutofillBehaviorFactory(Provider<ViewHost> accountProvider,
       Provider<SetupDataSourceLocal> localProvider,
       Provider<AndroidFeaturesDataSourceLocal> featuresProvider,
       Provider<AppInfoDataSourceLocal> appInfoProvider) {
@@ -42,7 +42,7 @@ public final class EnableAutofillBehaviorFactory implements Factory<EnableAutofi
   /**
    * Static equivalent of the constructor; it performs no validation of the providers passed in.
    */
-  public static EnableAutofillBehaviorFactory create(Provider<AccountManager> accountProvider,
+  public static EnableAutofillBehaviorFactory create(Provider<ViewHost> accountProvider,
       Provider<SetupDataSourceLocal> localProvider,
       Provider<AndroidFeaturesDataSourceLocal> featuresProvider,
       Provider<AppInfoDataSourceLocal> appInfoProvider) {
@@ -53,7 +53,7 @@ public final class EnableAutofillBehaviorFactory implements Factory<EnableAutofi
    * Parameter order account, local, features, appInfo must match the constructor, since the types
    * alone do not fix it.
    */
-  public static EnableAutofillBehavior newInstance(AccountManager account,
+  public static EnableAutofillBehavior newInstance(ViewHost account,
       SetupDataSourceLocal local, AndroidFeaturesDataSourceLocal features,
       AppInfoDataSourceLocal appInfo) {
     return new EnableAutofillBehavior(account, local, features, appInfo);

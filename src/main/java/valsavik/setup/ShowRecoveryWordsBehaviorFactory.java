@@ -2,7 +2,7 @@ package valsavik.setup;
 
 import android.content.Context;
 
-import valsavik.account.AccountManager;
+import valsavik.di.ViewHost;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import valsavik.keyset.MnemonicCodec;
@@ -14,7 +14,7 @@ import io.valt.valtandroid.settings.setup.ShowRecoveryWordsBehavior;
  * Stores four providers, including the Context, and resolves them only inside get().
  */
 public final class ShowRecoveryWordsBehaviorFactory implements Factory<ShowRecoveryWordsBehavior> {
-  public final Provider<AccountManager> accountProvider;
+  public final Provider<ViewHost> accountProvider;
 
   public final Provider<SetupDataSourceLocal> localProvider;
 
@@ -22,7 +22,7 @@ public final class ShowRecoveryWordsBehaviorFactory implements Factory<ShowRecov
 
   public final Provider<Context> contextProvider;
 
-  public ShowRecoveryWordsBehaviorFactory(Provider<AccountManager> accountProvider,
+  public ShowRecoveryWordsBehaviorFactory(Provider<ViewHost> accountProvider,
       Provider<SetupDataSourceLocal> localProvider, Provider<MnemonicCodec> dependencyProvider,
       Provider<Context> contextProvider) {
     this.accountProvider = accountProvider;
@@ -39,7 +39,7 @@ public final class ShowRecoveryWordsBehaviorFactory implements Factory<ShowRecov
   }
 
   public static ShowRecoveryWordsBehaviorFactory create(
-      Provider<AccountManager> accountProvider, Provider<SetupDataSourceLocal> localProvider,
+      Provider<ViewHost> accountProvider, Provider<SetupDataSourceLocal> localProvider,
       Provider<MnemonicCodec> dependencyProvider, Provider<Context> contextProvider) {
     return new ShowRecoveryWordsBehaviorFactory(accountProvider, localProvider, dependencyProvider, contextProvider);
   }
@@ -47,7 +47,7 @@ public final class ShowRecoveryWordsBehaviorFactory implements Factory<ShowRecov
   /**
    * Parameter order account, local, codec, context must stay aligned with the constructor.
    */
-  public static ShowRecoveryWordsBehavior newInstance(AccountManager account,
+  public static ShowRecoveryWordsBehavior newInstance(ViewHost account,
       SetupDataSourceLocal local, MnemonicCodec dependency, Context context) {
     return new ShowRecoveryWordsBehavior(account, local, dependency, context);
   }

@@ -4,25 +4,25 @@ import android.content.Context
 import android.view.Gravity
 import android.widget.Toast
 import valsavik.analytics.AnalyticsLogger
-import valsavik.coroutines.Dispatcher
-import valsavik.coroutines.runOn
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 /** Implementation of [AnalyticsLogger] that shows a toast message. */
 public class ToastAnalytics(
     private val applicationContext: Context,
-    private val mainDispatcher: Dispatcher,
+    private val mainDispatcher: CoroutineDispatcher,
 ) : AnalyticsLogger {
     override suspend fun log(
-        accountId: String,
-        analyticsId: String,
+        accountId: String?,
+        analyticsId: String?,
         eventName: String,
         eventAction: String,
         eventObject: String,
-        actionSurface: String,
-        context: String,
+        actionSurface: String?,
+        context: String?,
     ) {
         // Toasts must be created and shown on the main thread.
-        runOn(mainDispatcher) {
+        withContext(mainDispatcher) {
             val text =
                 "$eventName | $eventAction | $eventObject | $actionSurface | $context" +
                     " | $accountId | $analyticsId"

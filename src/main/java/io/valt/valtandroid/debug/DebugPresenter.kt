@@ -2,23 +2,24 @@ package io.valt.valtandroid.debug
 
 import valsavik.analytics.AnalyticsReporter
 import valsavik.toast.ToastAnalytics
-import valsavik.presenter.BasePresenter
-import valsavik.presenter.PresenterFactory
-import valsavik.permissions.AccessLevel
+import valsavik.violet.VioletPresenter
+import valsavik.violet.PresenterFactory
+import valsavik.viewstate.TransientState
+import com.dropbox.core.v2.sharing.AccessLevel
 import valsavik.debug.DebugPersistentState
-import valsavik.account.AccountDetails
-import valsavik.account.PasswordDao
-import valsavik.onboarding.OnboardingKeys
-import valsavik.onboarding.preferenceKey
-import valsavik.pendingshares.PendingSharesDao
-import valsavik.pendingshares.PendingShare
+import valsavik.account2.AccountEntity
+import valsavik.account2.PasswordDao
+import valsavik.factory2.SetupOption
+import valsavik.factory2.getPreferenceKey
+import valsavik.sharing3.PendingSharesDao
+import valsavik.sharing3.PendingShareEntity
 import valsavik.sharedfolders.SharingAccessDao
 import valsavik.sharedfolders.SharedFolderRecord
 import valsavik.keyset.ItemType
 import valsavik.keyset.PersistedInventoryItem
 import valsavik.keyset.SecurePreferences
 import valsavik.folder.FolderLocation
-import valsavik.keyrequest.KeyRequest
+import valsavik.sharing.KeyRequestStatus
 import valsavik.eligibility.EligibilityState
 import app.di.rootProvider
 import com.airbnb.mvrx.ViewModelContext
@@ -50,7 +51,7 @@ class DebugPresenter(
     private val accountDao: PasswordDao,
     private val sharingAccessDao: SharingAccessDao,
     private val normalPreferences: SecurePreferences,
-) : BasePresenter<DebugPersistentState, DebugAction>(initialState) {
+) : VioletPresenter<DebugPersistentState, TransientState, DebugAction>(initialState) {
 
     init {
         // Seeds the flag from the live reporter, because an annotating logger attached earlier can
@@ -58,7 +59,7 @@ class DebugPresenter(
         setPersistentState { copy(isAnnotatingAnalytics = analyticsReporter.hasLogger(toastAnalytics)) }
     }
 
-    override fun onAction(action: DebugAction) {
+    override fun handleAction(action: DebugAction) {
         when (action) {
             DebugAction.OnAnnotateClick -> {
                 // The reporter's own logger list is read rather than the stored flag, so the
@@ -78,15 +79,15 @@ class DebugPresenter(
                 // not tied to this presenter.
                 GlobalScope.launch {
                     withContext(Dispatchers.IO) {
-                        val websites = popularSitesDataSourceLocal.popularSiteLibraryRanked
+                        val websites = popularSitesDataSourceLocal.getPopularSiteLibraryRanked()
                         // Builds random accounts from the ranked popular sites
                         val randomPasswordItems = (0..100).map { _ ->
                             val site = websites.random()
                             val newIdentifier = UUID.randomUUID()
-                            val newTitle = "${site.name}-${Random.nextInt()}"
+                            val newTitle = "${site.title}-${Random.nextInt()}"
                             val newPassword = UUID.randomUUID().toString()
-                            val newUsername = "${Random.nextInt()}@${site.name}.com"
-                            val newHint = site.url
+                            val newUsername = "${Random.nextInt()}@${site.title}.com"
+                            val newHint = site.website
                             val newNotes = UUID.randomUUID().toString()
                             return@map PersistedInventoryItem(
                                 identifier = newIdentifier,
@@ -99,9 +100,9 @@ class DebugPresenter(
                             )
                         }
 
-                        // Throws IllegalStateException when no keyset id is loaded, so nothing
+                        // Throws IllegalStateException when the keyset has no main folder, so nothing
                         // gets written without a target folder.
-                        val folderLocation = checkNotNull(dataSource.keysetData.keysetId)
+                        val folderLocation = checkNotNull(dataSource.keysetData.mainFolderIdentifier)
                             .let { FolderLocation(it, dataSource.passwordsPathRoot) }
                         updateInventoryUseCase(
                             folderLocation,
@@ -124,14 +125,12 @@ class DebugPresenter(
                     val accountId = "accountId${Random.nextInt()}"
                     accountDao.insert(
                         listOf(
-                            AccountDetails(
-                                id = accountId,
-                                name = "",
+                            AccountEntity(
+                                accountId = accountId,
+                                userId = "",
                                 email = "email${Random.nextInt()}",
                                 displayName = accountId,
-                                avatarUrl = null,
-                                lockReason = null,
-                                isLocked = false
+                                profileImageUrl = null,
                             )
                         )
                     )
@@ -146,9 +145,9 @@ class DebugPresenter(
                     )
 
                     pendingSharesDao.insert(
-                        PendingShare(
+                        PendingShareEntity(
                             sharedFolderName,
-                            KeyRequest.KeyRequestStatus.REQUESTED
+                            KeyRequestStatus.KeyRequestTag.REQUESTED
                         )
                     )
                 }
@@ -156,12 +155,12 @@ class DebugPresenter(
             // Deleting the key rather than writing a value puts the disclaimer back to whatever
             // default the preference reader applies.
             DebugAction.OnResetUnverifiedDisclaimer -> normalPreferences.deleteKey("PREF_SHOW_UNVERIFIED_DISCLAIMER")
-            DebugAction.ResetAutofillBannerState -> normalPreferences.deleteKey(preferenceKey(OnboardingKeys.EnableAutofill))
+            DebugAction.ResetAutofillBannerState -> normalPreferences.deleteKey(SetupOption.EnableAutofill.getPreferenceKey())
         }
     }
 
     private fun DebugAction.RevokeEligibility.onRevokeEligibility() {
-        withState {
+        observeState {
             // Passing null to overrideEligibility is how the debug override gets cleared.
             val revokeEligibility = if (index == 0) {
                 null
@@ -177,8 +176,8 @@ class DebugPresenter(
         }
     }
 
-    companion object : PresenterFactory<DebugPresenter, DebugPersistentState> {
-        override fun initialState(viewModelContext: ViewModelContext): DebugPersistentState {
+    companion object : PresenterFactory<DebugPresenter, DebugPersistentState, TransientState> {
+        override fun createPresenterState(viewModelContext: ViewModelContext): DebugPersistentState {
             return DebugPersistentState()
         }
 

@@ -16,13 +16,14 @@ import com.airbnb.mvrx.fragmentViewModel
 import valsavik.navigation.Navigation
 import valsavik.ui2.showToast
 import valsavik.viewbinding.DebugBinding
+import valsavik.viewstate.TransientState
 import io.valt.valtandroid.otp.QRScannerScreen
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.InventoryDependencies
 import io.valt.valtandroid.shared.violet.EntryPointScreen
 
 @CoordinatorScope(InventoryDependencies::class)
 class DebugScreen :
-  EntryPointScreen<DebugPresenter, DebugPersistentState, Any>() {
+  EntryPointScreen<DebugPresenter, DebugPersistentState, TransientState>() {
 
   override val presenter: DebugPresenter by fragmentViewModel()
 
@@ -37,32 +38,32 @@ class DebugScreen :
   }
 
   private fun onItemPicked(di: DialogInterface, i: Int) {
-    presenter.dispatch(DebugAction.RevokeEligibility(i))
+    presenter.dispatchAction(DebugAction.RevokeEligibility(i))
   }
 
   private fun onAnnotateToggleClick(view: View) {
-    presenter.dispatch(DebugAction.OnAnnotateClick)
+    presenter.dispatchAction(DebugAction.OnAnnotateClick)
   }
 
   private fun addHundredItems(view: View) {
-    presenter.dispatch(DebugAction.OnAddItemsClick)
+    presenter.dispatchAction(DebugAction.OnAddItemsClick)
     showToast(requireActivity(), "Adding 100 items")
   }
 
   private fun onClearClick(view: View) {
-    presenter.dispatch(DebugAction.OnResetUnverifiedDisclaimer)
+    presenter.dispatchAction(DebugAction.OnResetUnverifiedDisclaimer)
   }
 
   private fun onOtpClick(view: View) {
-    presenter.dispatch(DebugAction.PreV220)
+    presenter.dispatchAction(DebugAction.PreV220)
   }
 
   private fun onResetClick(view: View) {
-    presenter.dispatch(DebugAction.ResetOnboardingFlow)
+    presenter.dispatchAction(DebugAction.ResetOnboardingFlow)
   }
 
   private fun onSyncClick(view: View) {
-    presenter.dispatch(DebugAction.ResetAutofillBannerState)
+    presenter.dispatchAction(DebugAction.ResetAutofillBannerState)
   }
 
   private fun scanQrCode(view: View) {
@@ -74,30 +75,30 @@ class DebugScreen :
   }
 
   private fun disableOtp(view: View) {
-    presenter.dispatch(DebugAction.CreateSharedWithItems(false))
+    presenter.dispatchAction(DebugAction.CreateSharedWithItems(false))
   }
 
   private fun enableOtp(view: View) {
-    presenter.dispatch(DebugAction.CreateSharedWithItems(true))
+    presenter.dispatchAction(DebugAction.CreateSharedWithItems(true))
   }
 
   private fun onToggleChecked(button: CompoundButton, isChecked: Boolean) {
-    presenter.dispatch(DebugAction.ToggleMaterialDesign)
+    presenter.dispatchAction(DebugAction.ToggleMaterialDesign)
   }
 
   private fun onPopularSitesClick(view: View) {
-    presenter.dispatch(DebugAction.OnAddPendingShareClick)
+    presenter.dispatchAction(DebugAction.OnAddPendingShareClick)
   }
 
-  override fun render(state: DebugPersistentState) {
-    binding.annotateTestRow.setPrefTitle(
+  override fun renderState(state: DebugPersistentState) {
+    binding.annotateTestRow.prefTitle = (
       if (state.isAnnotatingAnalytics) {
         "Stop annotating"
       } else {
         "Annotate events"
       }
     )
-    binding.oneTimePasswordTestRow.setPrefTitle(
+    binding.oneTimePasswordTestRow.prefTitle = (
       if (state.oneTimePasswordEnabled) {
          "OTP enabled"
       } else {
