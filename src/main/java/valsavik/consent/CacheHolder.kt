@@ -1,10 +1,11 @@
 package valsavik.consent
 
+import valsavik.ccpa.ccpaPreferencesGate
 import valsavik.variantgate.FeatureProvider
 
 /**
- * Each instance calls defaultFeatureGate() once, at construction, for its gate.
+ * Every instance returns the shared CCPA preferences gate.
  */
 class CacheHolder : FeatureProvider {
-    override val gate = ViewItemPresenter.defaultFeatureGate()
+    override val gate = ccpaPreferencesGate
 }
