@@ -139,7 +139,7 @@ class SettingsScreen : EntryPointScreen<SettingsPresenter, SettingsUiState, Navi
         bindText(binding.accountDetails.email, state.accountEmail)
         binding.accountDetails.avatar.setViewState(AvatarViewState.create(state.accountName, state.accountImageUrl))
 
-        // Upgrade button visibility (shown when the account or the device limit is reached)
+        // Upgrade button visibility (shown when the accounts or the devices are limited)
         binding.accountDetails.upgradeButton.isVisible =
             state.showAccountsInfo || state.showDeviceInfo
         binding.accountDetails.upgradeButton.setOnClickListener { onUpgradeClick(it) }
