@@ -8,10 +8,10 @@ import io.valt.valtandroid.data.AppInfoDataSourceLocal;
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.SetupDataSourceLocal;
 
 /**
- * Stores three providers and resolves them only in get(), giving a new RecoveryWords on every
+ * Stores three providers and resolves them only in get(), giving a new RealRemoteDataSource on every
  * call.
  */
-public final class RecoveryWordsFactory implements Factory<RecoveryWords> {
+public final class RecoveryWordsFactory implements Factory<RealRemoteDataSource> {
   public final Provider<SetupDataSourceLocal> localProvider;
 
   public final Provider<AppInfoDataSourceLocal> appInfoProvider;
@@ -27,7 +27,7 @@ public final class RecoveryWordsFactory implements Factory<RecoveryWords> {
   }
 
   @Override
-  public RecoveryWords get() {
+  public RealRemoteDataSource get() {
     // Providers are queried in parameter order, local, appInfo, request runner, once each per
     // call.
     return newInstance(localProvider.get(), appInfoProvider.get(), dependencyProvider.get());
@@ -40,10 +40,10 @@ public final class RecoveryWordsFactory implements Factory<RecoveryWords> {
   }
 
   /**
-   * Argument order must match the RecoveryWords constructor; values are forwarded unchanged.
+   * Argument order must match the RealRemoteDataSource constructor; values are forwarded unchanged.
    */
-  public static RecoveryWords newInstance(SetupDataSourceLocal local,
+  public static RealRemoteDataSource newInstance(SetupDataSourceLocal local,
       AppInfoDataSourceLocal appInfo, RequestRunner dependency) {
-    return new RecoveryWords(local, appInfo, dependency);
+    return new RealRemoteDataSource(local, local, appInfo, dependency);
   }
 }
