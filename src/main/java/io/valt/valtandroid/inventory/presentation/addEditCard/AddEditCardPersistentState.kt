@@ -23,7 +23,7 @@ data class AddEditCardPersistentState(
     val sharingDetails: SharingDetails = SharingDetails(),
     val showRemoveButton: Boolean = true,
     val showInvalidNumberMessage: Boolean = false,
-    val showProgressBar: Boolean = false,
+    val isSaving: Boolean = false,
     val showExpirationErrorMsg: Boolean = false
 ) : PersistentState
 {

@@ -59,7 +59,7 @@ class AddEditCardPresenter(
             // Missing arguments fall back to add mode and an unknown action surface.
             val mode = args.getParcelable<CardMode>("mode") ?: CardMode.AddNewCard
             val actionSurface = args.getSerializable("action_surface") as? ActionSurface ?: ActionSurface.UNKNOWN
-            val sharingEnabledState = inventoryDependencies().authFeatureGatesRepo().isSharingEnabled()
+            val sharingEnabledState = inventoryDependencies().authFeatureGatesRepo().isSharingEnabled
 
             return AddEditCardPersistentState(
                 mode = mode,
@@ -128,7 +128,7 @@ class AddEditCardPresenter(
                 action.isValidDate
             ).not()
 
-            setPersistentState {
+            setPersistentState { val it = this
                 it.copy(
                     expirationMonth = action.expirationMonth,
                     expirationYear = toShortYear(action.expirationYear),
@@ -160,7 +160,7 @@ class AddEditCardPresenter(
     }
 
     private fun onCardFieldChanged(action: AddEditCardEvent.NotesChanged) {
-        setPersistentState {
+        setPersistentState { val it = this
             it.copy(
                 notes = action.notes,
             )
@@ -168,7 +168,7 @@ class AddEditCardPresenter(
     }
 
     private fun onNumberChanged(action: AddEditCardEvent.CardNumberChanged) {
-        setPersistentState {
+        setPersistentState { val it = this
             it.copy(
                 cardNumber = action.cardNumber,
                 saveEnabled = isCardDataComplete(
@@ -183,7 +183,7 @@ class AddEditCardPresenter(
     }
 
     private fun onCardHolderSelected(action: AddEditCardEvent.UsernameChanged) {
-        setPersistentState {
+        setPersistentState { val it = this
             it.copy(
                 nameOnCard = action.username
             )
@@ -192,7 +192,7 @@ class AddEditCardPresenter(
 
     private fun onTitleChanged(action: AddEditCardEvent.CardTitleChanged) {
         observeState { passwordState ->
-            setPersistentState {
+            setPersistentState { val it = this
                 it.copy(
                     saveEnabled = isCardDataComplete(
                         passwordState.cardNumber,
@@ -214,7 +214,7 @@ class AddEditCardPresenter(
 
     private fun onRefreshValidity() {
         observeState { state ->
-            setPersistentState {
+            setPersistentState { val it = this
                 it.copy(
                     saveEnabled = isCardDataComplete(
                         state.cardNumber,
@@ -234,7 +234,7 @@ class AddEditCardPresenter(
      */
     private fun onSaveClick() {
         viewModelScope.launch {
-            setPersistentState {
+            setPersistentState { val it = this
                 it.copy(
                     saveEnabled = false,
                     isSaving = true
@@ -250,8 +250,8 @@ class AddEditCardPresenter(
         observeState { state ->
             logSelectWithReporter(
                 analyticsReporter = analyticsReporter,
-                elementName = "remove_entry",
-                source = "payment_card"
+                target = "remove_entry",
+                context = "payment_card"
             )
             viewModelScope.launch {
                 // With no loaded item, for example in add mode, the throw happens inside the
@@ -271,7 +271,7 @@ class AddEditCardPresenter(
      * Add mode has no stored item, so sharing is hidden and there is nothing to remove.
      */
     private fun clearCardState() {
-        setPersistentState {
+        setPersistentState { val it = this
             it.copy(
                 sharingDetails = it.sharingDetails.copy(isAvailable = false),
                 showRemoveButton = false
@@ -344,7 +344,7 @@ class AddEditCardPresenter(
 
                     // Only card items count toward first-card detection. The analytics event
                     // reports the size of the whole inventory.
-                    val cardItems = inventoryItems.filter(InventoryItem::isCardItem)
+                    val cardItems = inventoryItems.filter(::isCardItem)
                     val showCardCreationModal = shouldShowFirstCardModal(cardItems.size, isEditMode)
 
                     val navigation = if (showCardCreationModal) {
@@ -363,7 +363,7 @@ class AddEditCardPresenter(
                     }
 
                     // isSaving is cleared before navigating, whichever destination is picked.
-                    setPersistentState {
+                    setPersistentState { val it = this
                         it.copy(
                             isSaving = false
                         )
@@ -381,7 +381,7 @@ class AddEditCardPresenter(
      */
     private fun shouldShowFirstCardModal(numCardItems: Int, isEditMode: Boolean): Boolean {
         return normalPreferences.getBoolean("dbx_passwords_first_card_modal_shown", false).not() // the first card has never been created
-            && dataSource.getOtherDevices() > 0 // you have more than 1 device in your account
+            && dataSource.otherDevices > 0 // you have more than 1 device in your account
             && numCardItems == 1 // this is the first card item in inventory
             && !isEditMode
     }
@@ -438,7 +438,7 @@ class AddEditCardPresenter(
             timber.log.Timber.e("Item type is not a card!!")
         }
 
-        setState { state ->
+        setPersistentState { val state = this
             val cardNumber = item.password
             // Null month or year becomes an empty string, which isCardDataComplete treats as
             // incomplete.
@@ -461,7 +461,7 @@ class AddEditCardPresenter(
                 item.expirationYear,
                 item.title
             )
-            val sharingEnabled = loggedInFeatureGatesRepo.isSharingEnabled()
+            val sharingEnabled = loggedInFeatureGatesRepo.isSharingEnabled
 
             // Members from all share details are merged, the current account is dropped, and the
             // list is grouped by account ID. Duplicates are not removed: flatten keeps every

@@ -18,19 +18,17 @@ import com.airbnb.mvrx.fragmentViewModel
 import androidx.core.content.ContextCompat
 import app.design.resources.ColorIds
 import valsavik.edittext.updateText
-import valsavik.firstcard.FirstCardModal
+import io.valt.valtandroid.inventory.presentation.addEditCard.firstTimeModal.FirstCardModal
 import valsavik.inventory.toDate
-import valsavik.presentation.withPersistentState
 import valsavik.resources.StringIds2
 import app.di.CoordinatorScope
 import valsavik.sharemembers.ShareMembersAdapter
 import io.valt.valtandroid.inventory.presentation.sharing.initiate.CreateShareSheet
-import valsavik.sharing.newViewShareMemberScreen
+import app.sharing.newViewShareMemberScreen
 import valsavik.ui2.attachScrollOnFocus
 import valsavik.ui2.setFragmentStatusBarColor
 import valsavik.ui2.showKeyboard
 import valsavik.viewbinding.AddEditCardBinding
-import valsavik.viewutil.AppAlertDialogBuilder
 import valsavik.viewutil.navigateTo
 import valsavik.navigation.FragmentNavigation
 import valsavik.viewutil.setHasCustomSystemTappableAreas
@@ -74,7 +72,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
 
         binding.expirationNumberErrorMsg.setVisibility(if (state.showExpirationErrorMsg) View.VISIBLE else View.GONE)
 
-        binding.progressBar.setVisibility(if (state.showProgressBar) View.VISIBLE else View.GONE)
+        binding.progressBar.setVisibility(if (state.isSaving) View.VISIBLE else View.GONE)
 
         updateShareSection(state.sharingDetails)
     }
@@ -96,7 +94,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
         // Re-applied on every start because another screen may have changed the status bar colour
         // while this one was stopped.
         setHasCustomSystemTappableAreas(true)
-        setFragmentStatusBarColor(this, ColorIds.color__standard__background)
+        setFragmentStatusBarColor(ColorIds.color__standard__background)
     }
 
     /**
@@ -106,7 +104,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            setFragmentStatusBarColor(this, ColorIds.color__standard__background)
+            setFragmentStatusBarColor(ColorIds.color__standard__background)
         }
     }
 
@@ -255,7 +253,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
      * The notes field sits at the bottom, so scroll-on-focus keeps it visible above the keyboard.
      */
     private fun configureCardForm(binding: AddEditCardBinding) {
-        attachScrollOnFocus(binding.root, binding.scrollView, binding.itemNotes)
+        binding.root.attachScrollOnFocus(binding.scrollView, binding.itemNotes)
         showKeyboard(requireActivity())
 
         binding.cardExpiration.hint = "MM/YY"
@@ -296,7 +294,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
      */
     private fun showReplaceCardDialog(state: AddEditCardPersistentState) {
         val context = requireContext()
-        val alertDialogBuilder = AppAlertDialogBuilder(context).apply {
+        val alertDialogBuilder = AlertDialog.Builder(context).apply {
             setTitle(
                 getString(
                     StringIds2.inventory_add_replace_dialog_title,
@@ -331,7 +329,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
      */
     private fun showDeleteCardDialog(state: AddEditCardPersistentState) {
         val context = requireContext()
-        val alertDialogBuilder = AppAlertDialogBuilder(context).apply {
+        val alertDialogBuilder = AlertDialog.Builder(context).apply {
 
             setTitle(
                 getString(

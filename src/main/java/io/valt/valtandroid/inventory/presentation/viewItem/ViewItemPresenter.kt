@@ -2,7 +2,7 @@ package io.valt.valtandroid.inventory.presentation.viewItem
 
 import androidx.fragment.app.Fragment
 import valsavik.di.ViewHost
-import valsavik.sharing.newViewShareMemberScreen
+import app.sharing.newViewShareMemberScreen
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
 import valsavik.analytics.AnalyticsReporter
@@ -114,7 +114,7 @@ class ViewItemPresenter(
             is MemberDetailsAction.ShowMemberDetails -> {
                 // Opening the member screen is posted to the view host rather than run directly
                 // from the action callback.
-                viewHost.post {
+                viewHost.transitionTo {
                     newViewShareMemberScreen(action.accountId)
                 }
             }

@@ -19,22 +19,21 @@ import com.airbnb.mvrx.fragmentViewModel
 
 import valsavik.analytics.ActionSurface
 import io.valt.valtandroid.inventory.presentation.addEditCard.setCardArguments
-import valsavik.clipboard.copyCardNumber
-import valsavik.clipboard.copyExpirationDate
-import valsavik.clipboard.copyOneTimePassword
-import valsavik.clipboard.copyPassword
-import valsavik.clipboard.copyUsername
+import app.clipboard.copyCardNumber
+import app.clipboard.copyExpirationDate
+import app.clipboard.copyOneTimePassword
+import app.clipboard.copyPasswordFromFragment
+import app.clipboard.copyUsernameFromFragment
 import app.design.resources.ColorIds
 import valsavik.resources.Drawables
 import app.di.CoordinatorScope
 import valsavik.format.color
 import valsavik.format.label
 import valsavik.additem.setEditItemArguments
-import valsavik.observation.observeState
 import valsavik.resources.MenuIds
 import valsavik.resources.StringIds2
 import valsavik.resources.ViewIds
-import valsavik.screens.BottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import valsavik.navigation.FragmentNavigation
 import valsavik.screens.setSwipeEnabled
 import io.valt.valtandroid.inventory.presentation.sharing.initiate.CreateShareSheet
@@ -239,7 +238,7 @@ class ViewItemScreen : EntryPointScreen<ViewItemPresenter, ItemViewState, ViewIt
     private fun showPasswordOptions() {
         observeState(presenter) { state ->
 
-            val bottomSheetDialog = BottomSheet(requireActivity())
+            val bottomSheetDialog = BottomSheetDialog(requireActivity())
             // Inflated with a null parent and then handed to the dialog, so it takes no layout
             // params from this screen.
             val bottomSheetLayout = DialogPasswordStrengthInfoBinding.inflate(layoutInflater, null, false)
@@ -311,14 +310,14 @@ class ViewItemScreen : EntryPointScreen<ViewItemPresenter, ItemViewState, ViewIt
             if (state.cardDetails.showCardInfo) {
                 copyCardNumber(state.loginDetails.unmodifiedPassword)
             } else {
-                copyPassword(state.loginDetails.unmodifiedPassword)
+                copyPasswordFromFragment(state.loginDetails.unmodifiedPassword)
             }
         }
 
 
     private fun renderItemTitle() =
         observeState(presenter) { state ->
-            copyUsername(state.loginDetails.username)
+            copyUsernameFromFragment(state.loginDetails.username)
         }
 
     @Deprecated("Deprecated in Java")

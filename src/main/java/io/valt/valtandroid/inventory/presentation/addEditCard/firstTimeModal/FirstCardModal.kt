@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import valsavik.resources.StringIds2
 import valsavik.viewbinding.FragmentFirstCardBottomSheetModalBinding
@@ -13,6 +14,11 @@ import valsavik.viewbinding.FragmentFirstCardBottomSheetModalBinding
  * and falls back to "Card" when the arguments or the key are missing.
  */
 class FirstCardModal : BottomSheetDialogFragment() {
+
+    companion object {
+        fun newInstance(cardName: String): FirstCardModal =
+            FirstCardModal().apply { arguments = bundleOf("CARD_NAME_TITLE" to cardName) }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
