@@ -11,11 +11,6 @@ import valsavik.viewutil.navigateTo
 import io.valt.valtandroid.inventory.presentation.addPopularSite.AddPopularSiteScreen
 
 /**
- * The sheet the vault list's add button opens.
- */
-fun createChooseAddItemActionSheet(): SelectItemAddTypeActionSheet = SelectItemAddTypeActionSheet()
-
-/**
  * Action sheet letting the user choose between adding a login and adding a card.
  */
 class SelectItemAddTypeActionSheet : BottomSheetDialogFragment() {
