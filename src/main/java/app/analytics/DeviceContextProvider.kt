@@ -6,7 +6,7 @@ import valsavik.analytics3.DeviceType
 import app.battery.BatteryWatcher
 import valsavik.config.SharedConfig
 import app.device.Clock
-import valsavik.env.EnvInfo
+import valsavik.deviceinfo.EnvInfo
 import valsavik.resources.R.bool as BoolResources
 import valsavik.network3.NetworkStateMonitor
 import valsavik.network3.NetworkStatusHolder
@@ -54,7 +54,7 @@ class DeviceContextProvider(
   override fun build(): DeviceFieldsEvent {
     val event = DeviceFieldsEvent()
       .setDeviceType(deviceType())
-      .setUptimeSec(timeSource.uptimeMillis() / 1000)
+      .setUptimeSec(timeSource.getUptimeMillis() / 1000)
       .setDeviceModel(envInfo.deviceModel)
       .setLocale(envInfo.locale)
 

@@ -3,7 +3,7 @@ package app.device
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import app.logging.AppLog
+import valsavik.logging.Logger as AppLog
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 

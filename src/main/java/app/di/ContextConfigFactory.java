@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import valsavik.env.EnvInfo;
+import valsavik.deviceinfo.EnvInfo;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

@@ -2,7 +2,7 @@ package app.di;
 
 import app.analytics.ContextProvider;
 import valsavik.buildinfo.BuildInfo;
-import valsavik.env.EnvInfo;
+import valsavik.deviceinfo.EnvInfo;
 import valsavik.analytics3.ApplicationFieldsEvent;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

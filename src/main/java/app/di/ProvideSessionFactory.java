@@ -4,7 +4,7 @@ import android.app.Application;
 import app.analytics.ContextProvider;
 import app.battery.BatteryWatcher;
 import app.device.Clock;
-import valsavik.env.EnvInfo;
+import valsavik.deviceinfo.EnvInfo;
 import valsavik.analytics3.DeviceFieldsEvent;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -5,7 +5,7 @@ import android.content.Context;
 import valsavik.account.Client;
 import valsavik.crashreporting.CrashReporterManager;
 import app.device.Clock;
-import valsavik.env.EnvInfo;
+import valsavik.deviceinfo.EnvInfo;
 import valsavik.featuregate.NoAuthFeatureGateHolder;
 import valsavik.keys.KeySource;
 import valsavik.network2.NetworkConfig;

@@ -7,7 +7,7 @@ import com.dropbox.core.RetryException
 import com.dropbox.core.v2.stormcrowservicer.GetAssignmentsErrorException
 import io.reactivex.rxjava3.schedulers.Schedulers
 import valsavik.apiclients.UserAppClient
-import valsavik.environment.EnvInfo
+import valsavik.deviceinfo.EnvInfo
 import app.alrero.AssignmentList
 import app.alrero.DeviceInfo
 import app.alrero.Platform

@@ -2,7 +2,7 @@ package valsavik.amplitude
 
 import android.net.Uri
 import valsavik.buildinfo.BuildInfo
-import valsavik.env.EnvInfo
+import valsavik.deviceinfo.EnvInfo
 import valsavik.hosts.Hosts
 
 class ConfigModule {
@@ -20,7 +20,7 @@ class ConfigModule {
             scheme("https")
             // Builds under test target the "dbdev" host; all other builds use the default
             // environment host.
-            authority(if (buildInfo.isAppBeingTested) Hosts.forEnvironment("dbdev").host() else Hosts.defaultEnvironment().host())
+            authority(if (buildInfo.isAppBeingTested) Hosts.forHostPrefix("dbdev").apiServer else Hosts.prodHosts.apiServer)
             path("amplitude_proxy/ingest")
             toString()
         }

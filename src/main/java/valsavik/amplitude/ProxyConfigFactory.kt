@@ -1,6 +1,6 @@
 package valsavik.amplitude
 
-import valsavik.env.EnvInfo
+import valsavik.deviceinfo.EnvInfo
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider

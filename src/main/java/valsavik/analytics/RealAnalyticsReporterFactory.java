@@ -1,6 +1,6 @@
 package valsavik.analytics;
 
-import valsavik.api.ApiService;
+import kotlinx.coroutines.CoroutineDispatcher;
 import valsavik.keyset.SecurePreferences;
 import io.valt.valtandroid.data.AppInfoDataSourceLocal;
 
@@ -10,9 +10,9 @@ import io.valt.valtandroid.data.AppInfoDataSourceLocal;
 public final class RealAnalyticsReporterFactory implements dagger.internal.Factory<RealAnalyticsReporter> {
     public final dagger.internal.Provider<AppInfoDataSourceLocal> appInfoSource;
     public final dagger.internal.Provider<SecurePreferences> qaSource;
-    public final dagger.internal.Provider<ApiService> httpSource;
+    public final dagger.internal.Provider<CoroutineDispatcher> httpSource;
 
-    public RealAnalyticsReporterFactory(dagger.internal.Provider<AppInfoDataSourceLocal> provider, dagger.internal.Provider<SecurePreferences> provider2, dagger.internal.Provider<ApiService> provider3) {
+    public RealAnalyticsReporterFactory(dagger.internal.Provider<AppInfoDataSourceLocal> provider, dagger.internal.Provider<SecurePreferences> provider2, dagger.internal.Provider<CoroutineDispatcher> provider3) {
         this.appInfoSource = provider;
         this.qaSource = provider2;
         this.httpSource = provider3;
@@ -25,11 +25,11 @@ public final class RealAnalyticsReporterFactory implements dagger.internal.Facto
         return newInstance(this.appInfoSource.get(), this.qaSource.get(), this.httpSource.get());
     }
 
-    public static RealAnalyticsReporterFactory create(dagger.internal.Provider<AppInfoDataSourceLocal> provider, dagger.internal.Provider<SecurePreferences> provider2, dagger.internal.Provider<ApiService> provider3) {
+    public static RealAnalyticsReporterFactory create(dagger.internal.Provider<AppInfoDataSourceLocal> provider, dagger.internal.Provider<SecurePreferences> provider2, dagger.internal.Provider<CoroutineDispatcher> provider3) {
         return new RealAnalyticsReporterFactory(provider, provider2, provider3);
     }
 
-    public static RealAnalyticsReporter newInstance(AppInfoDataSourceLocal appInfoDataSourceLocal, SecurePreferences securePreferences, ApiService apiService) {
+    public static RealAnalyticsReporter newInstance(AppInfoDataSourceLocal appInfoDataSourceLocal, SecurePreferences securePreferences, CoroutineDispatcher apiService) {
         return new RealAnalyticsReporter(appInfoDataSourceLocal, securePreferences, apiService);
     }
 }

@@ -8,6 +8,6 @@ public object BuildInfoModule {
     public fun createBuildInfo(httpHeaderConfig: FeatureFlag): BuildInfo {
         // Only the last flag comes from the feature flag; the other three are fixed for every
         // build.
-        return RealBuildInfo(false, true, false, httpHeaderConfig.isEnabled)
+        return RealBuildInfo(false, true, false, httpHeaderConfig.isEnabled())
     }
 }

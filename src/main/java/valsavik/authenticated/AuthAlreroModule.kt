@@ -2,7 +2,7 @@ package valsavik.authenticated
 
 import android.content.Context
 import valsavik.crashreporting.CrashReporterManager
-import valsavik.environment.EnvInfo
+import valsavik.deviceinfo.EnvInfo
 import valsavik.featuregate.FeatureGateHolder
 import valsavik.featuregate.createFeatureGateComponent
 import valsavik.gating.ExposureLogger

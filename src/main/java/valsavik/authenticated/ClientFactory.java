@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.device.Clock;
 
-import valsavik.env.EnvInfo;
+import valsavik.deviceinfo.EnvInfo;
 import valsavik.crashreporting.CrashReporterManager;
 import valsavik.featuregate.FeatureGateHolder;
 import valsavik.gatedata.GateDataSource;

@@ -7,8 +7,8 @@ import valsavik.crashreporting.CrashReporterManager
 import valsavik.crashreporting.FeatureGateData
 import valsavik.crashreporting.FeatureGateRepository
 import valsavik.crashreporting.FeatureGateRepositoryImpl
-import valsavik.di.DependencyProvider
-import valsavik.featuregating.NoAuthFeatureGatingInteractor
+import javax.inject.Provider as DependencyProvider
+import valsavik.featuregate2.Account2 as NoAuthFeatureGatingInteractor
 import valsavik.gating.NoAuthFeatureGate
 import valsavik.variantgate.FeatureProvider
 import app.sentry.AnrEnabledSetting
@@ -30,10 +30,10 @@ class CrashReportingModule {
         // Fixed values, not read from the device or build: not debuggable, and no checks are
         // ignored.
         return RealBuildInfo(
-            debuggable = false,
-            ignoreBrand = false,
-            ignoreReportFlags = false,
-            ignoreSecurityChecks = false
+            isDebugBuild = false,
+            isInternalBuild = false,
+            isBetaBuild = false,
+            isAppBeingTested = false
         )
     }
 
@@ -54,11 +54,11 @@ class CrashReportingModule {
         sentryFeatureGates: DependencyProvider<SamplingConfig>
     ): SentryOptionsConfigurer {
         return SentryOptionsConfigurator(
-            dsnProvider = SentryDsnProvider(),
-            dsnConfigurer = NoOpDsnConfigurer(),
+            sentryOptions = SentryDsnProvider(),
+            dsnValidator = NoOpDsnConfigurer(),
             buildInfo,
             sentryFeatureGates,
-            tags = emptyMap()
+            tagDecorators = emptyMap()
         )
     }
 
@@ -71,7 +71,7 @@ class CrashReportingModule {
         // One entry per provider, so two providers with the same feature name give two entries;
         // the second field is true only for NoAuthFeatureGate instances.
         val gateData: List<FeatureGateData> = featureGates.map { provider ->
-            FeatureGateData(provider.getGate().featureName, provider.getGate() is NoAuthFeatureGate)
+            FeatureGateData(provider.gate.featureName, provider.gate is NoAuthFeatureGate<*>)
         }
 
         return FeatureGateRepositoryImpl(gateData)
@@ -91,6 +91,6 @@ class CrashReportingModule {
          * Same DSN on every call; in Sentry's DSN form the public key sits before the @ and the
          * project id after the host.
          */
-        override fun getDsn(): String = "https://SENTRY_PUBLIC_KEY@sentry.example/SENTRY_PROJECT_ID"
+        override val dsn: String get() = "https://SENTRY_PUBLIC_KEY@sentry.example/SENTRY_PROJECT_ID"
     }
 }

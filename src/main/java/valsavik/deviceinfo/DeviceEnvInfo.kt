@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import androidx.core.content.pm.PackageInfoCompat
 import valsavik.device.DeviceIdUtils
+import java.util.Locale
 
 /**
  * EnvInfo read from the package manager and the device id store.
@@ -12,13 +13,21 @@ class DeviceEnvInfo(private val context: Context) : EnvInfo {
 
     private val packageInfo get() = context.packageManager.getPackageInfo(context.packageName, 0)
 
-    override fun getAppName(): String = context.applicationInfo.loadLabel(context.packageManager).toString()
+    override val appName: String get() = context.applicationInfo.loadLabel(context.packageManager).toString()
 
-    override fun getOsVersion(): String = Build.VERSION.RELEASE
+    override val osVersion: String get() = Build.VERSION.RELEASE
 
-    override fun getBuildNumber(): String = PackageInfoCompat.getLongVersionCode(packageInfo).toString()
+    override val buildNumber: String get() = PackageInfoCompat.getLongVersionCode(packageInfo).toString()
 
-    override fun getAppVersion(): String = packageInfo.versionName.orEmpty()
+    override val appVersion: String get() = packageInfo.versionName.orEmpty()
 
-    override fun getDeviceId(): String = DeviceIdUtils.getDeviceId(context)
+    override val deviceId: String get() = DeviceIdUtils.getDeviceId(context)
+
+    override val deviceModel: String get() = Build.MODEL
+
+    override val sysModel: String get() = Build.MODEL
+
+    override val sysVersion: String get() = Build.VERSION.RELEASE
+
+    override val locale: String get() = Locale.getDefault().toLanguageTag()
 }

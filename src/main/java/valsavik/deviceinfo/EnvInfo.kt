@@ -5,14 +5,22 @@ package valsavik.deviceinfo
  */
 interface EnvInfo {
 
-    fun getAppName(): String
+    val appName: String
 
-    fun getOsVersion(): String
+    val osVersion: String
 
-    fun getBuildNumber(): String
+    val buildNumber: String
 
-    fun getAppVersion(): String
+    val appVersion: String
 
-    fun getDeviceId(): String
+    val deviceId: String
+
+    val deviceModel: String
+
+    val sysModel: String
+
+    val sysVersion: String
+
+    val locale: String
 
 }

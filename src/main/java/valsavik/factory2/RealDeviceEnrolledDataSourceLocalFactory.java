@@ -1,6 +1,6 @@
 package valsavik.factory2;
 
-import valsavik.api.ApiService;
+import kotlinx.coroutines.CoroutineDispatcher;
 import valsavik.keyset.MnemonicCodec;
 import valsavik.keyset.SecurePreferences;
 import dagger.internal.Factory;
@@ -21,13 +21,13 @@ public final class RealDeviceEnrolledDataSourceLocalFactory implements Factory<R
 
   public final Provider<SecurePreferences> mainDispatcherProvider;
 
-  public final Provider<ApiService> clockProvider;
+  public final Provider<CoroutineDispatcher> clockProvider;
 
   public RealDeviceEnrolledDataSourceLocalFactory(
       Provider<EligibleAccountDataSourceLocal> accountSourceProvider,
       Provider<MnemonicCodec> keyProvider, Provider<KeysetRepo> keysetRepoProvider,
       Provider<SecurePreferences> ioDispatcherProvider,
-      Provider<SecurePreferences> mainDispatcherProvider, Provider<ApiService> clockProvider) {
+      Provider<SecurePreferences> mainDispatcherProvider, Provider<CoroutineDispatcher> clockProvider) {
     this.accountSourceProvider = accountSourceProvider;
     this.keyProvider = keyProvider;
     this.keysetRepoProvider = keysetRepoProvider;
@@ -45,13 +45,13 @@ public final class RealDeviceEnrolledDataSourceLocalFactory implements Factory<R
       Provider<EligibleAccountDataSourceLocal> accountSourceProvider,
       Provider<MnemonicCodec> keyProvider, Provider<KeysetRepo> keysetRepoProvider,
       Provider<SecurePreferences> ioDispatcherProvider,
-      Provider<SecurePreferences> mainDispatcherProvider, Provider<ApiService> clockProvider) {
+      Provider<SecurePreferences> mainDispatcherProvider, Provider<CoroutineDispatcher> clockProvider) {
     return new RealDeviceEnrolledDataSourceLocalFactory(accountSourceProvider, keyProvider, keysetRepoProvider, ioDispatcherProvider, mainDispatcherProvider, clockProvider);
   }
 
   public static RealDeviceEnrolledDataSourceLocal newInstance(
       EligibleAccountDataSourceLocal accountSource, MnemonicCodec key, KeysetRepo keysetRepo,
-      SecurePreferences ioDispatcher, SecurePreferences mainDispatcher, ApiService clock) {
+      SecurePreferences ioDispatcher, SecurePreferences mainDispatcher, CoroutineDispatcher clock) {
     return new RealDeviceEnrolledDataSourceLocal(accountSource, key, keysetRepo, ioDispatcher, mainDispatcher, clock);
   }
 }

@@ -2,9 +2,9 @@ package valsavik.factory3
 
 import valsavik.analytics2.AnalyticsEvent
 import valsavik.analytics2.BaseEvent
-import javax.inject.Provider
+import dagger.Lazy
 import valsavik.measure.MeasureEvent
-import valsavik.measure.MeasureEventType
+import valsavik.measure.EventType
 import valsavik.measure.MeasureMarker
 import valsavik.udcl3.MeasureEventStore
 import valsavik.udcl3.MeasureUserData
@@ -14,12 +14,12 @@ import valsavik.udcl3.mapEnumNames
 import java.util.UUID
 
 class UdclImpl(
-    private val udclFanOut: Provider<UdclFanOut>,
+    private val udclFanOut: Lazy<UdclFanOut>,
     private val markTracker: MeasureEventStore,
     private val workQueueCollector: WorkQueue,
     private val measureIdGenerator: MeasureUserData,
 ) : MeasureMarker {
-    override fun markGeneric(genericEvent: AnalyticsEvent, timestamp: Long, tags: Map<String, Enum<*>>) {
+    override fun mark(genericEvent: AnalyticsEvent, timestamp: Long, tags: Map<String, Enum<*>>?) {
         // Building and marking run as queued work; endTime is the caller's timestamp, not the time
         // the work runs.
         workQueueCollector.queueWork {
@@ -27,17 +27,17 @@ class UdclImpl(
             // gets a fresh random id.
             udclFanOut.get().mark(
                 MeasureEvent(
-                    eventType = MeasureEventType.COUNT,
+                    eventType = EventType.COUNT,
                     eventId = UUID.randomUUID().toString(),
-                    tags = mapEnumNames(tags),
+                    tags = tags.mapEnumNames(),
                     endTime = timestamp,
-                    genericEvent = genericEvent,
+                    analyticsEvent = genericEvent,
                 )
             )
         }
     }
 
-    override fun markAnalytics(analyticsEvent: BaseEvent, ts: Long, tags: Map<String, Enum<*>>) {
-        markGeneric(AnalyticsEvent(analyticsEvent), ts, tags)
+    override fun mark(analyticsEvent: BaseEvent, ts: Long, tags: Map<String, Enum<*>>?) {
+        mark(AnalyticsEvent(analyticsEvent), ts, tags)
     }
 }

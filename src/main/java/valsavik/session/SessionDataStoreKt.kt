@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import valsavik.delegates.dataStoreDelegate
+import androidx.datastore.preferences.preferencesDataStore as dataStoreDelegate
 
 /**
  * The file name must stay stable, or stored session data is left behind in the old file.

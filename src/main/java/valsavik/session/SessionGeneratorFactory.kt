@@ -2,12 +2,12 @@ package valsavik.session
 
 import androidx.lifecycle.LifecycleOwner
 import com.dropbox.common.session_generator.RealSessionGenerator
-import valsavik.api.ApiService
+import kotlinx.coroutines.CoroutineDispatcher as ApiService
 import valsavik.coroutines.AppCoroutineScope
 import app.device.Clock
 import app.device.IdGenerator
 import dagger.internal.Factory
-import valsavik.provider.Provider
+import javax.inject.Provider
 
 /**
  * Builds a RealSessionGenerator from seven providers; argument order must match the

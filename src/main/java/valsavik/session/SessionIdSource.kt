@@ -4,5 +4,5 @@ package valsavik.session
  * Supplies the current session id to callers.
  */
 interface SessionIdSource {
-    fun getSessionId(): String
+    val sessionId: String
 }

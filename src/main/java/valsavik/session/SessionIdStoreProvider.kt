@@ -2,7 +2,7 @@ package valsavik.session
 
 import android.content.Context
 import dagger.internal.Factory
-import valsavik.provider.Provider
+import javax.inject.Provider
 
 /**
  * Produces a new SessionIdStore per get(), but all of them share one underlying data store.

@@ -3,7 +3,7 @@ package valsavik.session2
 import valsavik.analytics2.AnalyticsEvent
 import valsavik.analytics2.BaseEvent
 import valsavik.analytics2.EventListener
-import valsavik.annotations.UiThread
+import androidx.annotation.UiThread
 
 @UiThread
 open class EventDispatcher : EventListener {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.Gravity
 import android.widget.Toast
 import valsavik.analytics.AnalyticsLogger
-import valsavik.coroutines.Dispatcher
-import valsavik.coroutines.runOn
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
+import kotlinx.coroutines.withContext as runOn
 
 /** Implementation of [AnalyticsLogger] that shows a toast message. */
 public class ToastAnalytics(
@@ -13,13 +13,13 @@ public class ToastAnalytics(
     private val mainDispatcher: Dispatcher,
 ) : AnalyticsLogger {
     override suspend fun log(
-        accountId: String,
-        analyticsId: String,
+        accountId: String?,
+        analyticsId: String?,
         eventName: String,
         eventAction: String,
         eventObject: String,
-        actionSurface: String,
-        context: String,
+        actionSurface: String?,
+        context: String?,
     ) {
         // Toasts must be created and shown on the main thread.
         runOn(mainDispatcher) {

@@ -13,8 +13,6 @@ class UdclDatabaseProvider {
      * @param applicationContext - the application context
      */
     fun provideDatabase(applicationContext: Context): UdclDatabase {
-        // Every call goes through the shared factory, so callers get whatever instance it holds
-        // for this context rather than constructing one here.
-        return UdclDatabase.factory.getInstance(applicationContext)
+        return UdclDatabase.create(applicationContext)
     }
 }

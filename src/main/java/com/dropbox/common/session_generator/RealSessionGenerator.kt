@@ -51,7 +51,7 @@ class RealSessionGenerator(
             // The failure marker is handed back as is, and its timestamp is not refreshed, so it
             // can still expire.
             if (validSessionId != "SESSION_ID_RETRIEVAL_FAILED") {
-                sessionCache.createdAt = time.wallTimeMillis()
+                sessionCache.createdAt = time.getWallTimeMillis()
             }
             return validSessionId
         }
@@ -60,7 +60,7 @@ class RealSessionGenerator(
         // The id is written before the timestamp, so a reader that sees the new id also gets a
         // fresh createdAt right after.
         sessionCache.sessionId = createdSessionId // synchronous cache update
-        sessionCache.createdAt = time.wallTimeMillis()
+        sessionCache.createdAt = time.getWallTimeMillis()
 
         return createdSessionId
     }
@@ -75,7 +75,7 @@ class RealSessionGenerator(
             foregrounded -> t
             // Expired when the last refresh is older than sessionTimeout; with a 30 minute
             // timeout, a createdAt 31 minutes back gives null.
-            sessionCache.createdAt < time.wallTimeMillis() - sessionTimeout.inWholeMilliseconds -> null
+            sessionCache.createdAt < time.getWallTimeMillis() - sessionTimeout.inWholeMilliseconds -> null
             else -> t
         }
     }
@@ -87,7 +87,7 @@ class RealSessionGenerator(
     override val sessionId: String
         get() = validSessionId()?.also { sid ->
             if (sid != "SESSION_ID_RETRIEVAL_FAILED") {
-                sessionCache.createdAt = time.wallTimeMillis()
+                sessionCache.createdAt = time.getWallTimeMillis()
             }
         } ?: getOrCreateSessionId()
 
@@ -108,7 +108,7 @@ class RealSessionGenerator(
             // Checked after foregrounded is cleared, so an expired session is left expired instead
             // of being refreshed.
             if (validSessionId() != null) {
-                sessionCache.createdAt = time.wallTimeMillis()
+                sessionCache.createdAt = time.getWallTimeMillis()
             }
         }
     }

@@ -1,10 +1,13 @@
 package com.dropbox.common.udcl.impl.internal.udcl_repository.db
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import valsavik.udcl.ExperimentStatus
 import valsavik.udcl.UdclEventDao
 
+@Database(entities = [ExperimentStatus::class], version = 1)
 abstract class UdclDatabase : RoomDatabase() {
 
     companion object {
