@@ -31,7 +31,7 @@ public class Feature {
 
   public final boolean enabled;
 
-  public final ExperimentStatus experimentStatus;
+  public final StatusTag experimentStatus;
 
   public final int featureType;
 
@@ -74,7 +74,7 @@ public class Feature {
    * first one in that order. The lists are stored as given, so a caller that later mutates one
    * changes this object's equals and hashCode.
    */
-  public Feature(String feature, String createdBy, long createdTs, String description, boolean enabled, ExperimentStatus experimentStatus, int featureType, long id, long lastEditedTs, int lockPopulationId, List<String> notifyEmails, String permission, List<String> tags, String team, List<VariantChooser> variantChoosers, List<String> variants, boolean sendToDesktop, boolean sendToMobileIos, boolean sendToMobileAndroid, boolean useCache, boolean isDeleted, long deletedTs) {
+  public Feature(String feature, String createdBy, long createdTs, String description, boolean enabled, StatusTag experimentStatus, int featureType, long id, long lastEditedTs, int lockPopulationId, List<String> notifyEmails, String permission, List<String> tags, String team, List<VariantChooser> variantChoosers, List<String> variants, boolean sendToDesktop, boolean sendToMobileIos, boolean sendToMobileAndroid, boolean useCache, boolean isDeleted, long deletedTs) {
       if (feature == null) {
           throw new IllegalArgumentException("Required value for 'feature' is null");
       }
@@ -240,7 +240,7 @@ public class Feature {
    * lists stay null.
    */
   public Feature() {
-      this("", "", 0L, "", false, ExperimentStatus.UNKNOWN, 0, 0L, 0L, 0, null, "", null, "", null, null, false, false, false, false, false, 0L);
+      this("", "", 0L, "", false, StatusTag.UNKNOWN, 0, 0L, 0L, 0, null, "", null, "", null, null, false, false, false, false, false, 0L);
   }
 
   /**
@@ -261,7 +261,7 @@ public class Feature {
           Long createdTs = 0L;
           String description = "";
           Boolean enabled = false;
-          ExperimentStatus experimentStatus = ExperimentStatus.UNKNOWN;
+          StatusTag experimentStatus = StatusTag.UNKNOWN;
           Integer featureType = 0;
           Long id = 0L;
           Long lastEditedTs = 0L;
@@ -316,7 +316,7 @@ public class Feature {
                   continue;
               }
               if ("experiment_status".equals(key)) {
-                  experimentStatus = ExperimentStatus.Serializer.serializer.deserialize(p);
+                  experimentStatus = StatusTag.StatusTagSerializer.serializer.deserialize(p);
                   continue;
               }
               if ("feature_type".equals(key)) {
@@ -440,7 +440,7 @@ public class Feature {
           g.writeFieldName("enabled");
           StoneSerializers.boolean_().serialize(value.enabled, g);
           g.writeFieldName("experiment_status");
-          ExperimentStatus.Serializer.serializer.serialize(value.experimentStatus, g);
+          StatusTag.StatusTagSerializer.serializer.serialize(value.experimentStatus, g);
           g.writeFieldName("feature_type");
           StoneSerializers.int32().serialize(value.featureType, g);
           g.writeFieldName("id");

@@ -19,10 +19,10 @@ public final class CallbackFactory implements Factory<TypedMarker<Object>> {
   }
 
   /**
-   * The module's typedMarker() takes no arguments, so this factory holds only the module.
+   * The module's provideUnavailable() takes no arguments, so this factory holds only the module.
    */
   public static TypedMarker<Object> provide(HttpModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.typedMarker());
+    return Preconditions.checkNotNullFromProvides(instance.provideUnavailable());
   }
 
   @Override

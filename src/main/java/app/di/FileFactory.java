@@ -24,10 +24,10 @@ public final class FileFactory implements Factory<File> {
   }
 
   /**
-   * The Context is passed straight through. A new call to file(context) is made on every get().
+   * The Context is passed straight through. A new call to getExportDirectory(context) is made on every get().
    */
   public static File provide(FileModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.file(context));
+    return Preconditions.checkNotNullFromProvides(instance.getExportDirectory(context));
   }
 
   @Override

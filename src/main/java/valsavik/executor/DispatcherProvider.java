@@ -1,7 +1,7 @@
 package valsavik.executor;
 
-import valsavik.dispatch.ApiService;
-import valsavik.dispatch.ApiServices;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 import java.util.concurrent.Executor;
 
@@ -11,11 +11,11 @@ public interface DispatcherProvider  {
     }
 
     /**
-     * Calls ApiServices.from on every call. MainThreadDispatchers overrides this to return one
+     * Calls ExecutorsKt.from on every call. MainThreadDispatchers overrides this to return one
      * instance built once.
      */
-    default ApiService getCoroutineDispatcher() {
-        return ApiServices.from(getExecutor());
+    default CoroutineDispatcher getCoroutineDispatcher() {
+        return ExecutorsKt.from(getExecutor());
     }
 
     Executor getMainExecutor();
