@@ -1,13 +1,13 @@
 package app.di;
 
-import valsavik.skeleton.AppInfo;
+import valsavik.skeleton.AppInfoProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
  * Supplies AppInfo from ConfigModule. No other dependencies are involved.
  */
-public final class ConfigFactory implements Factory<AppInfo> {
+public final class ConfigFactory implements Factory<AppInfoProvider> {
   public final ConfigModule module;
 
   public ConfigFactory(ConfigModule module) {
@@ -19,14 +19,14 @@ public final class ConfigFactory implements Factory<AppInfo> {
   }
 
   /**
-   * A new call to appInfo() is made on every get().
+   * A new call to getAuthConfig() is made on every get().
    */
-  public static AppInfo provide(ConfigModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.appInfo());
+  public static AppInfoProvider provide(ConfigModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.getAuthConfig());
   }
 
   @Override
-  public AppInfo get() {
+  public AppInfoProvider get() {
     return provide(module);
   }
 }

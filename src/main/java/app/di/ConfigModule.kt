@@ -1,6 +1,6 @@
 package app.di
 
-import valsavik.skeleton.AppInfo
+import valsavik.skeleton.AppInfoProvider as AppInfo
 
 class ConfigModule {
     /**
