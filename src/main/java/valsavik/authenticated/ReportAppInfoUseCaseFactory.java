@@ -1,6 +1,6 @@
 package valsavik.authenticated;
 
-import io.reactivex.rxjava3.core.Scheduler;
+import com.squareup.moshi.Moshi;
 import valsavik.keyset.SecurePreferences;
 import valsavik.network2.RequestRunner;
 import dagger.internal.Factory;
@@ -11,7 +11,7 @@ import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.Eligib
 import io.valt.valtandroid.scoping.authenticated.RealReportAppInfoUseCase;
 
 /**
- * Shares the local data sources, request runner, secure preferences and scheduler types with
+ * Shares the local data sources, request runner, secure preferences and Moshi types with
  * EnsureEligibilityUseCaseFactory, so both draw from the same bindings.
  */
 public final class ReportAppInfoUseCaseFactory implements Factory<RealReportAppInfoUseCase> {
@@ -19,13 +19,13 @@ public final class ReportAppInfoUseCaseFactory implements Factory<RealReportAppI
     public final Provider<EligibilityDataSourceLocal> eligibilityLocalProvider;
     public final Provider<RequestRunner> requestRunnerProvider;
     public final Provider<SecurePreferences> securePreferencesProvider;
-    public final Provider<Scheduler> schedulerProvider;
+    public final Provider<Moshi> schedulerProvider;
 
     /**
      * Parameters map by position: local source, eligibility source, runner, preferences,
-     * scheduler.
+     * Moshi.
      */
-    public ReportAppInfoUseCaseFactory(Provider<AuthenticatedDataSourceLocal> provider, Provider<EligibilityDataSourceLocal> provider2, Provider<RequestRunner> provider3, Provider<SecurePreferences> provider4, Provider<Scheduler> provider5) {
+    public ReportAppInfoUseCaseFactory(Provider<AuthenticatedDataSourceLocal> provider, Provider<EligibilityDataSourceLocal> provider2, Provider<RequestRunner> provider3, Provider<SecurePreferences> provider4, Provider<Moshi> provider5) {
         this.localProvider = provider;
         this.eligibilityLocalProvider = provider2;
         this.requestRunnerProvider = provider3;
@@ -33,7 +33,7 @@ public final class ReportAppInfoUseCaseFactory implements Factory<RealReportAppI
         this.schedulerProvider = provider5;
     }
 
-    public static ReportAppInfoUseCaseFactory create(Provider<AuthenticatedDataSourceLocal> provider, Provider<EligibilityDataSourceLocal> provider2, Provider<RequestRunner> provider3, Provider<SecurePreferences> provider4, Provider<Scheduler> provider5) {
+    public static ReportAppInfoUseCaseFactory create(Provider<AuthenticatedDataSourceLocal> provider, Provider<EligibilityDataSourceLocal> provider2, Provider<RequestRunner> provider3, Provider<SecurePreferences> provider4, Provider<Moshi> provider5) {
         return new ReportAppInfoUseCaseFactory(provider, provider2, provider3, provider4, provider5);
     }
 
@@ -45,7 +45,7 @@ public final class ReportAppInfoUseCaseFactory implements Factory<RealReportAppI
             EligibilityDataSourceLocal eligibilityDataSourceLocal,
             RequestRunner requestRunner,
             SecurePreferences securePreferences,
-            Scheduler scheduler
+            Moshi scheduler
     ) {
         return new RealReportAppInfoUseCase(
                 authenticatedDataSourceLocal,
