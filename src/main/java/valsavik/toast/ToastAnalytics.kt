@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.Gravity
 import android.widget.Toast
 import valsavik.analytics.AnalyticsLogger
-import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
+import kotlinx.coroutines.withContext as runOn
 
 /** Implementation of [AnalyticsLogger] that shows a toast message. */
 public class ToastAnalytics(
     private val applicationContext: Context,
-    private val mainDispatcher: CoroutineDispatcher,
+    private val mainDispatcher: Dispatcher,
 ) : AnalyticsLogger {
     override suspend fun log(
         accountId: String?,
@@ -22,7 +22,7 @@ public class ToastAnalytics(
         context: String?,
     ) {
         // Toasts must be created and shown on the main thread.
-        withContext(mainDispatcher) {
+        runOn(mainDispatcher) {
             val text =
                 "$eventName | $eventAction | $eventObject | $actionSurface | $context" +
                     " | $accountId | $analyticsId"
