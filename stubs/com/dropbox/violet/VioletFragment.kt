@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.MavericksView
 import valsavik.viewstate.PersistentState
 import valsavik.viewstate.TransientState
+import valsavik.viewstate.UniqueTransientState
 import valsavik.violet.PresenterBinder
 import valsavik.violet.ViewStateBinder
 import valsavik.violet.VioletPresenter
@@ -20,7 +21,8 @@ abstract class VioletFragment<P : VioletPresenter<PS, TS, *>, PS : PersistentSta
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.subscribeTransientState(this) { renderTransientState(it.internalState) }
+        // The subscription first delivers the state's empty transient slot.
+        presenter.subscribeTransientState(this) { state: UniqueTransientState<TS>? -> state?.let { renderTransientState(it.internalState) } }
     }
 
     override fun invalidate() {

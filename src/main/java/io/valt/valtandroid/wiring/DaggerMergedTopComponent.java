@@ -82,6 +82,10 @@ import io.valt.valtandroid.scoping.authenticated.ineligible.IneligibleDependenci
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import valsavik.authenticated.AccountPersistor;
 import valsavik.network2.DefaultDropboxNetworkConfig;
+import valsavik.network2.NetworkClientKtKt;
+import valsavik.consent.ConsentUrlProvider;
+import valsavik.export.RealExportInventoryDataSourceRemote;
+import app.di.ViewHostPromptHost;
 import valsavik.network2.RealNetworkClient;
 import valsavik.network2.RequestRunner;
 import io.valt.valtandroid.scoping.loggedout.LoggedOutCoordinator;
@@ -228,6 +232,22 @@ import valsavik.keyset.ContextStringProvider;
 import valsavik.keyset.PasswordGenerator;
 import valsavik.keyset.PasswordGenerator2;
 import valsavik.keyset.StringProvider;
+import app.clipboard.ViewHostClipboard;
+import io.valt.valtandroid.export.ExportInventoryBehavior;
+import io.valt.valtandroid.export.RealExportInventoryBehavior;
+import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.RealDowngradedAccountDataSourceLocal;
+import io.valt.valtandroid.inventory.presentation.itemList.ItemListActionBehavior;
+import io.valt.valtandroid.inventory.sync.RealLongPollOnCursorUseCase;
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.BaseInventoryCoordinator;
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.MergedBaseInventoryDependencies;
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.RealBaseInventoryCoordinator;
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.InventoryCoordinator;
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.MergedInventoryDependencies;
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.RealInventoryCoordinator;
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.downgraded.DowngradedAccountCoordinator;
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.downgraded.MergedDowngradedAccountDependencies;
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.downgraded.RealDowngradedAccountCoordinator;
+import valsavik.ccpa.CcpaPreferencesRemoteSource;
 /**
  * The app's root graph and its logged-out scope. Singletons are held through DoubleCheck; the
  * bindings whose real classes are not in the build yet come from {@link UnbuiltBindings}, and the
@@ -433,7 +453,7 @@ public final class DaggerMergedTopComponent {
     }
   }
 
-  /** The setup steps; the vault (base inventory) scope after them is not in the build yet. */
+  /** The setup steps, then the vault (base inventory) scope. */
   private static final class SetupComponentImpl implements MergedSetupDependencies {
     final MergedTopComponentImpl c;
 
@@ -451,7 +471,7 @@ public final class DaggerMergedTopComponent {
         RealSetupDataSourceLocal dataSource = dataSourceProvider.get();
         AccountAuthenticatedComponentImpl authenticated = parent.parent.parent;
         return new RealSetupCoordinator(c.viewHostRouterProvider.get(), dataSource,
-            () -> { throw new IllegalStateException("The base inventory scope is not in the build yet"); },
+            () -> new BaseInventoryComponentImpl(c, this),
             new EnableAutofillBehavior(c.viewHostRouterProvider.get(), dataSource, c.androidFeaturesDataSource, c.realAppInfoDataSourceLocalProvider.get()),
             new EnableAutoLockBehavior(c.ioDispatcherProvider.get(), c.viewHostRouterProvider.get(), dataSource, c.realAutoLockDataSourceLocalProvider.get(), authenticated.reportAppInfo()),
             new ConnectComputerBehavior(c.ioDispatcherProvider.get(), c.viewHostRouterProvider.get(), dataSource, new RealRemoteDataSource(authenticated.dataSource(), c.realDeviceInfoDataSourceLocalProvider.get(), c.realAppInfoDataSourceLocalProvider.get(), c.realNetworkClientProvider.get())),
@@ -468,9 +488,9 @@ public final class DaggerMergedTopComponent {
 
   /**
    * The vault scope's data: the stored items over the enrolled device's keyset and folders. Its
-   * coordinator, which shows the vault or the downgraded account's screen, is not in the build yet.
+   * coordinator shows the vault, or the downgraded account's screen.
    */
-  private static final class BaseInventoryComponentImpl {
+  private static final class BaseInventoryComponentImpl implements MergedBaseInventoryDependencies {
     final MergedTopComponentImpl c;
 
     final SetupComponentImpl parent;
@@ -479,19 +499,46 @@ public final class DaggerMergedTopComponent {
 
     final Provider<RealBaseInventoryDataSourceLocal> dataSourceProvider;
 
+    private final Provider<BaseInventoryCoordinator> realBaseInventoryCoordinatorProvider;
+
     private BaseInventoryComponentImpl(MergedTopComponentImpl c, SetupComponentImpl parent) {
       this.c = c;
       this.parent = parent;
       this.protectDataProvider = DoubleCheck.provider(() -> new ProtectDataBehavior(c.realAutoLockDataSourceLocalProvider.get()));
       this.dataSourceProvider = DoubleCheck.provider(() -> new RealBaseInventoryDataSourceLocal(parent.dataSourceProvider.get(), c.folderAccessorProvider.get(), parent.parent.parent.folderPersistorProvider.get(), protectDataProvider.get(), c.ioDispatcherProvider.get()));
+      this.realBaseInventoryCoordinatorProvider = DoubleCheck.provider(() -> new RealBaseInventoryCoordinator(dataSourceProvider.get(), c.viewHostRouterProvider.get(), c.realEligibilityDataSourceLocalProvider.get(),
+          () -> new InventoryComponentImpl(c, this), () -> new DowngradedAccountComponentImpl(c, this)));
+    }
+
+    @Override
+    public BaseInventoryCoordinator coordinator() {
+      return realBaseInventoryCoordinatorProvider.get();
+    }
+  }
+
+  /** A downgraded account: the ineligible screen, with the export of the stored vault. */
+  private static final class DowngradedAccountComponentImpl implements MergedDowngradedAccountDependencies {
+    private final Provider<DowngradedAccountCoordinator> realDowngradedAccountCoordinatorProvider;
+
+    private DowngradedAccountComponentImpl(MergedTopComponentImpl c, BaseInventoryComponentImpl parent) {
+      this.realDowngradedAccountCoordinatorProvider = DoubleCheck.provider(() -> new RealDowngradedAccountCoordinator(c.viewHostRouterProvider.get(),
+          new RealDowngradedAccountDataSourceLocal(parent.dataSourceProvider.get()), c.realEligibilityDataSourceLocalProvider.get(),
+          new RealExportInventoryBehavior(c.applicationContext, c.viewHostRouterProvider.get(), c.realAutoLockDataSourceLocalProvider.get(), c.getBiometricsController(), c.realAnalyticsReporterProvider.get(), new RealExportInventoryDataSourceRemote(c.realAppInfoDataSourceLocalProvider.get(), c.realNetworkClientProvider.get())),
+          new JoinWaitlistBehavior(c.viewHostRouterProvider.get(), c.realEligibilityDataSourceLocalProvider.get(), c.realAnalyticsReporterProvider.get()),
+          new DifferentAccountBehavior(c.realEligibilityDataSourceLocalProvider.get(), c.realAnalyticsReporterProvider.get())));
+    }
+
+    @Override
+    public DowngradedAccountCoordinator coordinator() {
+      return realDowngradedAccountCoordinatorProvider.get();
     }
   }
 
   /**
    * The vault: items, folders and shared folders kept in sync with the server, and the screens'
-   * behaviors. The members that need the vault screens are not in the build yet.
+   * behaviors.
    */
-  private static final class InventoryComponentImpl {
+  private static final class InventoryComponentImpl implements MergedInventoryDependencies {
     final MergedTopComponentImpl c;
 
     final BaseInventoryComponentImpl parent;
@@ -526,6 +573,8 @@ public final class DaggerMergedTopComponent {
 
     final Provider<PasswordGenerator2> passwordGeneratorProvider;
 
+    private final Provider<InventoryCoordinator> realInventoryCoordinatorProvider;
+
     private InventoryComponentImpl(MergedTopComponentImpl c, BaseInventoryComponentImpl parent) {
       this.c = c;
       this.parent = parent;
@@ -554,6 +603,30 @@ public final class DaggerMergedTopComponent {
       this.popularSitesProvider = DoubleCheck.provider(() -> new RealPopularSitesDataSourceLocal(c.applicationContext, c.moshiProvider.get()));
       this.autofillDataSourceProvider = DoubleCheck.provider(() -> new RealAutofillDataSourceLocal(popularSitesProvider.get()));
       this.passwordGeneratorProvider = DoubleCheck.provider(() -> new PasswordGenerator2(new LazySodiumJava(new SodiumJava())));
+      this.realInventoryCoordinatorProvider = DoubleCheck.provider(() -> new RealInventoryCoordinator(c.viewHostRouterProvider.get(), dataSourceProvider.get(),
+          new RealLongPollOnCursorUseCase(dataSourceProvider.get(), refreshInventoryUseCaseProvider.get(), c.filesApiProvider.get()),
+          c.keysetRepoProvider.get(), c.filesApiProvider.get(), folderSyncEngineProvider.get(), c.ioDispatcherProvider.get()));
+    }
+
+    @Override
+    public InventoryCoordinator coordinator() {
+      return realInventoryCoordinatorProvider.get();
+    }
+
+    @Override
+    public ItemListActionBehavior itemListActionBehavior() {
+      return new ItemListActionBehavior(c.viewHostRouterProvider.get(), dataSourceProvider.get(), popularSitesProvider.get(), new ViewHostClipboard(new ViewHostPromptHost(c.viewHostRouterProvider.get(), c.applicationContext)),
+          fillAutofillFieldsBehavior(), deleteInventoryItemUseCaseProvider.get(), removeShareMemberUseCaseProvider.get(), featureGates(), c.ioDispatcherProvider.get());
+    }
+
+    @Override
+    public ExportInventoryBehavior exportInventoryBehavior() {
+      return new RealExportInventoryBehavior(c.applicationContext, c.viewHostRouterProvider.get(), c.realAutoLockDataSourceLocalProvider.get(), c.getBiometricsController(), c.realAnalyticsReporterProvider.get(), new RealExportInventoryDataSourceRemote(c.realAppInfoDataSourceLocalProvider.get(), c.realNetworkClientProvider.get()));
+    }
+
+    @Override
+    public CcpaPreferencesRemoteSource ccpaPreferencesBehavior() {
+      return new ConsentUrlProvider(NetworkClientKtKt.createRequest(dataSourceProvider.get().getAuthToken(), NetworkClientKtKt.createRequestConfig(c.httpRequestor), new DefaultDropboxNetworkConfig()), new valsavik.resources2.RequestParams());
     }
 
     RealFolderPersistor folderPersistor() {
@@ -568,75 +641,93 @@ public final class DaggerMergedTopComponent {
       return parent.parent.parent.parent.parent.featureGatesProvider.get();
     }
 
+    @Override
     public ViewHost viewHost() {
       return c.viewHostRouterProvider.get();
     }
 
+    @Override
     public InventoryDataSourceLocal dataSource() {
       return dataSourceProvider.get();
     }
 
+    @Override
     public AnalyticsReporter analyticsReporter() {
       return c.realAnalyticsReporterProvider.get();
     }
 
+    @Override
     public SessionUploader clientMetricsReporter() {
       return c.sessionUploaderProvider.get();
     }
 
+    @Override
     public InventoryItemViewStateMapper itemReducer() {
       return new InventoryItemViewStateMapper(popularSitesProvider.get(), passwordGeneratorProvider.get(), featureGates(), dataSourceProvider.get());
     }
 
+    @Override
     public UpdateInventoryItemUseCase updateInventoryItemUseCase() {
       return updateInventoryItemUseCaseProvider.get();
     }
 
+    @Override
     public AddEditItemDependencies addEditItemDependencies() {
       return new AddEditItemDependencies(dataSourceProvider.get(), featureGates(), popularSitesProvider.get(), passwordGeneratorProvider.get(), c.realAnalyticsReporterProvider.get(), deleteInventoryItemUseCaseProvider.get(), updateInventoryItemUseCaseProvider.get(), c.ioDispatcherProvider.get());
     }
 
+    @Override
     public AddEditCardDependencies addEditCardDependencies() {
       return new AddEditCardDependencies(dataSourceProvider.get(), featureGates(), c.realAnalyticsReporterProvider.get(), deleteInventoryItemUseCaseProvider.get(), updateInventoryItemUseCaseProvider.get(), c.ioDispatcherProvider.get(), c.securePreferencesProvider.get());
     }
 
+    @Override
     public AutofillDataSourceLocal autofillDataSource() {
       return autofillDataSourceProvider.get();
     }
 
+    @Override
     public NoteDao autofillDao() {
       return c.passwordsDatabaseProvider.get().autofillDao();
     }
 
+    @Override
     public FillAutofillFieldsBehavior fillAutofillFieldsBehavior() {
       return new RealAutofillFieldsBehavior(c.applicationContext, c.viewHostRouterProvider.get(), autofillDataSourceProvider.get(), autofillDao(), c.ioDispatcherProvider.get());
     }
 
+    @Override
     public DebugDependencies debugDependencies() {
       return new DebugDependencies(c.realAnalyticsReporterProvider.get(), c.migrateToV220UseCaseProvider.get(), updateInventoryUseCaseProvider.get(), popularSitesProvider.get(), dataSourceProvider.get(), c.realLoggedOutFeatureGatesRepoProvider.get(), featureGates(),
           c.passwordsDatabaseProvider.get().sharedFolderDao(), c.passwordDaoProvider.get(), c.passwordsDatabaseProvider.get().pendingShareDao(), c.securePreferencesProvider.get());
     }
 
+    @Override
     public LoggedOutFeatureGatesRepo noAuthFeatureGatesRepo() {
       return c.realLoggedOutFeatureGatesRepoProvider.get();
     }
 
+    @Override
     public LoggedInFeatureGatesRepo authFeatureGatesRepo() {
       return featureGates();
     }
 
+    @Override
     public LoggedInFeatureGatesRepo loggedInFeatureGatesRepo() {
       return featureGates();
     }
 
+    @Override
     public AutoLockDataSourceLocal autoLockDataSrouce() {
       return c.realAutoLockDataSourceLocalProvider.get();
     }
 
+    @Override
     public PopularSitesDataSourceLocal popularSitesRepo() {
       return popularSitesProvider.get();
     }
 
+    @Override
     public CreateShareBehavior createShareBehavior() {
       return new CreateShareBehavior(dataSourceProvider.get(),
           new RealCreateShareUseCase(dataSourceProvider.get(), c.folderAccessorProvider.get(), new FetchDeviceHidUseCase(sharingDataSourceRemoteProvider.get(), c.securePreferencesProvider.get()), featureGates(),
@@ -645,26 +736,32 @@ public final class DaggerMergedTopComponent {
           c.passwordDaoProvider.get(), resourceProvider(), c.securePreferencesProvider.get(), c.ioDispatcherProvider.get(), Dispatchers.getDefault(), c.appScopeProvider.get());
     }
 
+    @Override
     public VerifyEmailDataSourceRemote verifyEmailDataSourceRemote() {
       return new RealVerifyEmailDataSourceRemote(c.realNetworkClientProvider.get());
     }
 
+    @Override
     public PendingShareBehavior pendingShareBehavior() {
       return new PendingShareBehavior(new RealSendSharingInvitationUseCase(dataSourceProvider.get(), sharingDataSourceRemoteProvider.get(), pendingSharesRepo()), c.appScopeProvider.get());
     }
 
+    @Override
     public PasswordGenerator passwordGenerator() {
       return passwordGeneratorProvider.get();
     }
 
+    @Override
     public StringProvider resourceProvider() {
       return new ContextStringProvider(c.applicationContext);
     }
 
+    @Override
     public ShareMemberBehavior shareMemberBehavior() {
       return new ShareMemberBehavior(dataSourceProvider.get(), resourceProvider(), removeShareMemberUseCaseProvider.get(), c.ioDispatcherProvider.get());
     }
 
+    @Override
     public UpgradeToFreemiumPaintedDoorTrialUseCase upgradeToFreemiumTrial() {
       AccountAuthenticatedComponentImpl authenticated = parent.parent.parent.parent.parent;
       return new RealUpgradeToFreemiumPaintedDoorTrialUseCase(authenticated.dataSource(), c.realNetworkClientProvider.get(), authenticated.ensureEligibilityProvider.get());

@@ -1,5 +1,6 @@
 package io.valt.valtandroid.wiring
 
+import com.airbnb.mvrx.Mavericks
 import android.app.Application
 import coil.Coil
 import coil.ComponentRegistry
@@ -30,6 +31,7 @@ class PasswordsApplication : Application(), RootProviderHolder {
 
     override fun onCreate() {
         super.onCreate()
+        Mavericks.initialize(this)
 
         val androidFeaturesDataSource = RealAndroidFeaturesDataSourceLocal(this)
         LegacyNetworkComponent.setGraph(LegacyComponent.factory().create(this))

@@ -29,6 +29,7 @@ fun LifecycleOwner.inventoryDependencies(): InventoryDependencies =
 /**
  * For presenter factories, which hold the [ViewModelContext] they are created from.
  */
+@JvmName("inventoryDependenciesOf")
 fun inventoryDependencies(viewModelContext: ViewModelContext): InventoryDependencies = viewModelContext.inventoryDependencies()
 
 /**
