@@ -15,6 +15,10 @@ import io.valt.valtandroid.settings.setup.view.ShowRecoveryWordsScreen
 import io.valt.valtandroid.shared.ui.LaunchActivity
 import io.valt.valtandroid.shared.ui.MainActivity
 import android.app.NotificationManager
+import io.valt.valtandroid.inventory.presentation.viewAll.ViewAllItemsScreen
+import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.requiresInventory
+import kotlinx.coroutines.runBlocking
+import valsavik.folder.InventoryItem
 import android.util.Base64
 import io.valt.valtandroid.recovery.authorize.EnrollDeviceNotificationActionService
 import app.crypto.NativeSodium
@@ -205,12 +209,28 @@ class RecoveryFlowTest {
         assertArrayEquals(userKey, opened)
     }
 
-    /** The requester's side of an approval: the approving device's push message carries the user key sealed to it. */
+    /** Walks the remaining setup steps to the vault list. */
+    private fun walkToTheVault() {
+        val seen = mutableSetOf<Class<*>>()
+        while (true) {
+            waitFor("a setup step or the vault") { screen().let { it is ViewAllItemsScreen || it is SetupScreen<*> && it.javaClass !in seen } }
+            val step = screen() as? SetupScreen<*> ?: return
+            seen.add(step.javaClass)
+            step.behavior.markAsSeen()
+        }
+    }
+
+    /**
+     * The requester's side of an approval: the approving device's push message carries the user key sealed to it, and the
+     * restored device reaches the vault with the items the first device stored.
+     */
     @Test
     fun anApprovalThroughAPushMessageRestoresTheRequester() {
         val email = "approved@example.com"
         val words = enrollFirstDevice(email)
         val userKey = MnemonicCodec2(signedIn!!.get()).mnemonicToBytes(words.toTypedArray())!!
+        walkToTheVault()
+        runBlocking { requiresInventory()!!.updateInventoryItemUseCase()(InventoryItem(UUID.randomUUID(), "Mail", "hunter2", username = "ada", site = "https://mail.example.com")) {} }
         becomeSecondDevice(email)
         waitFor("the request-sent screen") { screen() is RecoveryIntroScreen }
         val requesterKey = StandInServer.shared().account(email)!!.devices.filterKeys { it != "first-device" }.values.single().publicKey
@@ -226,6 +246,12 @@ class RecoveryFlowTest {
                 """"source_device_public_key":"${Base64.encodeToString(approver.publicKey.keyData, Base64.NO_WRAP)}",""" +
                 """"encrypted_user_key_bundle":$bundle,"encrypted_account_key_bundle":$bundle}""").build())
         waitFor("the enrolled setup steps") { screen() is SetupScreen<*> }
+        walkToTheVault()
+        waitFor("the first device's item") {
+            var items = emptyList<InventoryItem>()
+            runBlocking { requiresInventory()!!.dataSource().fetchInventory { items = it } }
+            items.any { it.title == "Mail" }
+        }
     }
 
     /** With the app in the background a request shows a notification whose approve action grants the key. */

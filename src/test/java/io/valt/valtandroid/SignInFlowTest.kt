@@ -3,6 +3,7 @@ package io.valt.valtandroid
 import android.os.Looper
 import android.widget.Button
 import android.content.Context
+import io.valt.valtandroid.inventory.presentation.viewAll.ViewAllItemsScreen
 import io.valt.valtandroid.launch.eligibility.IneligibleScreen
 import io.valt.valtandroid.launch.eligibility.VerifyEmailScreen
 import io.valt.valtandroid.launch.onboarding.OnboardingEntryScreen
@@ -109,12 +110,12 @@ class SignInFlowTest {
     }
 
     @Test
-    fun firstDeviceIsEnrolledAndWalksTheSetupSteps() {
+    fun firstDeviceIsEnrolledAndWalksTheSetupStepsToTheVault() {
         val main = signIn("enrolling@example.com")
         val server = StandInServer.shared()
         val namespace = server.account("enrolling@example.com")!!.passwordsNamespaceId
         val shown = mutableListOf<Class<*>>()
-        // Each step is marked seen, as its own button or Skip does, until the last one.
+        // Each step is marked seen, as its own button or Skip does; after the last one the vault list shows.
         while (true) {
             waitFor("a setup step") {
                 val screen = main.get().supportFragmentManager.primaryNavigationFragment
@@ -122,10 +123,11 @@ class SignInFlowTest {
             }
             val screen = main.get().supportFragmentManager.primaryNavigationFragment as SetupScreen<*>
             shown.add(screen.javaClass)
-            if (screen is ConnectComputerScreen) break
             screen.behavior.markAsSeen()
+            if (screen is ConnectComputerScreen) break
         }
         assertTrue(shown.contains(ShowRecoveryWordsScreen::class.java))
+        waitFor("the vault list") { main.get().supportFragmentManager.primaryNavigationFragment is ViewAllItemsScreen }
         // The new keyset and its empty main folder were uploaded.
         assertTrue(server.namespace(namespace).files.size >= 2)
     }
