@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Context
+import app.crypto.NativeSodium
 import valsavik.keyset.PreferencesWrapper
 import valsavik.keyset.SecurePreferences
 
@@ -13,4 +14,6 @@ class SecurityModule {
 
     fun secondarySecurePreferences(context: Context): SecurePreferences =
         PreferencesWrapper(context.getSharedPreferences("passwords_encrypted_preferences", Context.MODE_PRIVATE))
+
+    fun nativeSodium(): NativeSodium = NativeSodium()
 }

@@ -1,6 +1,8 @@
 package app.di
 
 import com.squareup.moshi.Moshi
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.valt.valtandroid.models.moshi.DateSecondsFormatMoshiTypeAdapter
 import io.valt.valtandroid.models.moshi.EnrollActionMoshiTypeAdapter
 import io.valt.valtandroid.models.moshi.EnrollDeviceTypeMoshiTypeAdapter
@@ -27,4 +29,6 @@ class ServiceModule {
             .add(PayloadWrapperMoshiAdapter())
             .build()
     }
+
+    fun scheduler(): Scheduler = Schedulers.io()
 }

@@ -27,6 +27,6 @@ public final class SessionFactory implements Factory<Clock> {
    * Result is passed through Preconditions.c, as for the other module-backed bindings here.
    */
   public static Clock provideSession(CoreModule instance) {
-    return Preconditions.c(instance.session());
+    return Preconditions.checkNotNullFromProvides(instance.session());
   }
 }

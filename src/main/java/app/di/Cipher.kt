@@ -1,0 +1,6 @@
+package app.di
+
+/**
+ * Made by CipherFactory; holds no state.
+ */
+class Cipher

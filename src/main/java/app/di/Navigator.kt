@@ -1,0 +1,6 @@
+package app.di
+
+/**
+ * Made by NavigatorFactory; holds no state.
+ */
+class Navigator

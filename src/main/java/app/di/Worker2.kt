@@ -1,0 +1,6 @@
+package app.di
+
+/**
+ * Made by WorkerFactory; holds no state.
+ */
+class Worker2
