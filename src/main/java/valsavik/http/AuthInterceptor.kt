@@ -13,7 +13,7 @@ class AuthInterceptor constructor(private val config: ClientConfig.ClientSetting
         config.authListener.signRequest(request.build())
     }
 
-    override fun interceptResponse(response: Response): Response {
+    override fun interceptResponse(response: okhttp3.Response): okhttp3.Response {
         // The response is returned unchanged after the listener runs.
         if (response.code == 401) {
             config.authListener.handleUnauthorized(response)

@@ -1,7 +1,7 @@
 package valsavik.http
 
-import valsavik.auth.ValidatorLogger
-import valsavik.config.Hosts
+import valsavik.validation.ValidatorLogger
+import valsavik.hosts.Hosts
 import valsavik.network.AppKeyPair
 import okhttp3.OkHttpClient
 import okhttp3.Request

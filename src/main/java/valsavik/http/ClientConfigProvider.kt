@@ -1,8 +1,8 @@
 package valsavik.http
 
 import dagger.internal.Factory
-import valsavik.auth.ValidatorLogger
-import valsavik.config.Hosts
+import valsavik.validation.ValidatorLogger
+import valsavik.hosts.Hosts
 import javax.inject.Provider
 
 /**

@@ -3,7 +3,7 @@ package valsavik.http
 import com.dropbox.core.DbxHost
 import com.dropbox.core.DbxRequestConfig
 import com.dropbox.core.v2.DbxAppClientV2
-import valsavik.config.Hosts
+import valsavik.hosts.Hosts
 
 class HttpClientFactory(val dbxHttpHeaders: DbxHttpHeaders, val hosts: Hosts) {
     fun create(config: ClientConfig.ClientSettings): DbxAppClientV2 {
@@ -20,6 +20,6 @@ class HttpClientFactory(val dbxHttpHeaders: DbxHttpHeaders, val hosts: Hosts) {
         return DbxAppClientV2(requestConfig,
                 appKeyPair.key,
                 appKeyPair.secret,
-                DbxHost(hosts.apiHost, hosts.contentHost, hosts.webHost, hosts.notifyHost))
+                DbxHost(hosts.apiServer, hosts.contentServer, hosts.webServer, hosts.notifyServer))
     }
 }

@@ -1,7 +1,7 @@
 package valsavik.http
 
 import dagger.internal.Factory
-import valsavik.config.Hosts
+import valsavik.hosts.Hosts
 import javax.inject.Provider
 
 /**
