@@ -1,17 +1,23 @@
 package app.di;
 
-import valsavik.api.ApiClient;
+import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Has no get() body. Callers use the static provide with an ApiModule directly.
+ * get() asks a new ApiModule, which holds no state. Callers may also use the static provide with an
+ * ApiModule directly.
  */
-public final class ApiClientFactory implements Factory<ApiClient> {
+public final class ApiClientFactory implements Factory<CoroutineScope> {
   public ApiClientFactory() {
   }
 
-  public static ApiClient provide(ApiModule module) {
-    return Preconditions.checkNotNullFromProvides(module.apiClient());
+  public static CoroutineScope provide(ApiModule module) {
+    return Preconditions.checkNotNullFromProvides(module.getAppScope());
+  }
+
+  @Override
+  public CoroutineScope get() {
+    return provide(new ApiModule());
   }
 }

@@ -1,14 +1,14 @@
 package app.di;
 
-import valsavik.api.ApiService;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the alternate ApiService. It shares its type with ApiServiceFactory, so the two must
+ * Supplies the default dispatcher. It shares its type with ApiServiceFactory, so the two must
  * stay separate bindings.
  */
-public final class ApiServiceAltFactory implements Factory<ApiService> {
+public final class ApiServiceAltFactory implements Factory<CoroutineDispatcher> {
   public final NetworkModule module;
 
   public ApiServiceAltFactory(NetworkModule module) {
@@ -20,14 +20,14 @@ public final class ApiServiceAltFactory implements Factory<ApiService> {
   }
 
   /**
-   * This uses apiServiceAlt(), not apiService(). Swapping the calls exchanges the two services.
+   * This uses getDefaultDispatcher(), not getIoDispatcher(). Swapping the calls exchanges the two dispatchers.
    */
-  public static ApiService provide(NetworkModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.apiServiceAlt());
+  public static CoroutineDispatcher provide(NetworkModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.getDefaultDispatcher());
   }
 
   @Override
-  public ApiService get() {
+  public CoroutineDispatcher get() {
     return provide(module);
   }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
-import valsavik.api.ApiService;
+import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ApiService through apiService(). ApiServiceAltFactory yields the same type.
+ * Supplies the IO dispatcher through getIoDispatcher(). ApiServiceAltFactory yields the same type.
  */
-public final class ApiServiceFactory implements Factory<ApiService> {
+public final class ApiServiceFactory implements Factory<CoroutineDispatcher> {
   public final NetworkModule module;
 
   public ApiServiceFactory(NetworkModule module) {
@@ -19,14 +19,14 @@ public final class ApiServiceFactory implements Factory<ApiService> {
   }
 
   /**
-   * This uses apiService(), not apiServiceAlt(). The method name alone selects the instance.
+   * This uses getIoDispatcher(), not getDefaultDispatcher(). The method name alone selects the instance.
    */
-  public static ApiService provide(NetworkModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.apiService());
+  public static CoroutineDispatcher provide(NetworkModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.getIoDispatcher());
   }
 
   @Override
-  public ApiService get() {
+  public CoroutineDispatcher get() {
     return provide(module);
   }
 }

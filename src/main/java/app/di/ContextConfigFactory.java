@@ -29,9 +29,9 @@ public final class ContextConfigFactory implements Factory<EnvInfo> {
   }
 
   /**
-   * The module result is wrapped in Preconditions.c, so callers can rely on a non-null EnvInfo.
+   * The module result is wrapped in Preconditions.checkNotNullFromProvides, so callers can rely on a non-null EnvInfo.
    */
   public static EnvInfo provideConfig(CoreModule instance, Context context) {
-    return Preconditions.c(instance.contextConfig(context));
+    return Preconditions.checkNotNullFromProvides(instance.contextConfig(context));
   }
 }

@@ -28,9 +28,9 @@ public final class ContextStringFactory implements Factory<String> {
   }
 
   /**
-   * The module result goes through Preconditions.c, so the binding expects a non-null string.
+   * The module result goes through Preconditions.checkNotNullFromProvides, so the binding expects a non-null string.
    */
   public static String provideValue(CoreModule instance, Context context) {
-    return Preconditions.c(instance.contextString(context));
+    return Preconditions.checkNotNullFromProvides(instance.contextString(context));
   }
 }

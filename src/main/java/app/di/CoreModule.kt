@@ -1,8 +1,12 @@
 package app.di
 
+import android.content.Context
 import android.os.Build
 import app.device.Clock
 import app.device.ServiceRegistry
+import valsavik.device.DeviceIdUtils
+import valsavik.deviceinfo.DeviceEnvInfo
+import valsavik.deviceinfo.EnvInfo
 
 class CoreModule {
     /** The system clock. */
@@ -10,4 +14,10 @@ class CoreModule {
 
     /** The device's Android API level. */
     fun version(): Int = Build.VERSION.SDK_INT
+
+    /** This device's and app's facts. */
+    fun contextConfig(context: Context): EnvInfo = DeviceEnvInfo(context)
+
+    /** This device's id. */
+    fun contextString(context: Context): String = DeviceIdUtils.getDeviceId(context)
 }

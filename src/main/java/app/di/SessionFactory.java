@@ -24,7 +24,7 @@ public final class SessionFactory implements Factory<Clock> {
   }
 
   /**
-   * Result is passed through Preconditions.c, as for the other module-backed bindings here.
+   * Result is passed through Preconditions.checkNotNullFromProvides, as for the other module-backed bindings here.
    */
   public static Clock provideSession(CoreModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.session());
