@@ -35,11 +35,11 @@ public final class FlowFactory implements Factory<ContextProvider<ApplicationFie
   }
 
   /**
-   * The returned ContextProvider is passed through Preconditions.c, as the other module bindings
-   * are.
+   * The returned ContextProvider is passed through Preconditions.checkNotNullFromProvides, as the
+   * other module bindings are.
    */
   public static ContextProvider<ApplicationFieldsEvent> provideFlow(AppModule instance,
       BuildInfo buildInfo, EnvInfo config) {
-    return Preconditions.c(instance.flow(buildInfo, config));
+    return Preconditions.checkNotNullFromProvides(instance.flow(buildInfo, config));
   }
 }
