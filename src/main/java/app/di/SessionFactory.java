@@ -24,9 +24,9 @@ public final class SessionFactory implements Factory<Clock> {
   }
 
   /**
-   * Result is passed through Preconditions.c, as for the other module-backed bindings here.
+   * Result is passed through Preconditions.checkNotNullFromProvides, as for the other module-backed bindings here.
    */
   public static Clock provideSession(CoreModule instance) {
-    return Preconditions.c(instance.session());
+    return Preconditions.checkNotNullFromProvides(instance.session());
   }
 }
