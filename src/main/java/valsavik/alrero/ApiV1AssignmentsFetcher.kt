@@ -6,11 +6,12 @@ import com.dropbox.core.NetworkIOException
 import com.dropbox.core.RetryException
 import com.dropbox.core.v2.stormcrowservicer.GetAssignmentsErrorException
 import io.reactivex.rxjava3.schedulers.Schedulers
-import valsavik.apiclients.UserAppClient
+import com.dropbox.core.v2.DbxClientV2 as UserAppClient
+import app.alrero.AssignmentsClient
 import valsavik.deviceinfo.EnvInfo
 import app.alrero.AssignmentList
 import app.alrero.DeviceInfo
-import app.alrero.Platform
+import app.alrero.V2PlatformParams as Platform
 import io.reactivex.rxjava3.core.Scheduler
 
 /**
@@ -46,6 +47,6 @@ class ApiV1AssignmentsFetcher(
                 .build()
         )
         // Runs synchronously, and its exceptions go to the subscriber through the base class.
-        return apiV2.getClient().alrero().getAssignmentsBuilder(platform).start()
+        return AssignmentsClient(apiV2.rawClient).newRequestBuilder().withOptions(platform).execute()
     }
 }

@@ -6,11 +6,12 @@ import com.dropbox.core.NetworkIOException
 import com.dropbox.core.RetryException
 import com.dropbox.core.v2.stormcrowservicer.GetAssignmentsErrorException
 import io.reactivex.rxjava3.schedulers.Schedulers
-import valsavik.apiclients.AppClient
+import com.dropbox.core.v2.DbxAppClientV2 as AppClient
+import app.alrero.AssignmentsClientV2
 import valsavik.deviceinfo.EnvInfo
 import app.alrero.AssignmentList
 import app.alrero.DeviceInfo
-import app.alrero.Platform
+import app.alrero.V2PlatformParams as Platform
 import io.reactivex.rxjava3.core.Scheduler
 
 /**
@@ -46,6 +47,6 @@ class ApiV2AssignmentsFetcher(
                 .build()
         )
         // A blocking network call; the base class runs it on subscribeOn.
-        return apiV2.getClient().alrero().getAssignmentsBuilder(platform).start()
+        return AssignmentsClientV2(apiV2.rawClient).newRequestBuilder().withOptions(platform).execute()
     }
 }

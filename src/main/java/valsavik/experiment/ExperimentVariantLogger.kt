@@ -1,7 +1,7 @@
 package valsavik.experiment
 
-import valsavik.skeleton.AppInfo
-import valsavik.deviceid.DeviceIdStorage
+import valsavik.skeleton.AppInfoProvider as AppInfo
+import valsavik.device.DeviceIdProvider as DeviceIdStorage
 import valsavik.analytics2.EventFactory
 import valsavik.analytics2.EventListener
 import valsavik.analytics3.ExperimentationEvent
@@ -23,7 +23,7 @@ class ExperimentVariantLogger(private val logger: EventListener, private val udc
     /**
      * Read on first logged event only, then reused for every later event.
      */
-    private val deviceId by lazy { deviceIdStorage.deviceId().id() }
+    private val deviceId by lazy { deviceIdStorage.deviceIds.deviceId }
 
     override fun recordVariant(name: String, variant: String, populationId: String) {
         // Keys on variant and population together, so a new population with the same variant still
@@ -35,19 +35,19 @@ class ExperimentVariantLogger(private val logger: EventListener, private val udc
             // Stored before dispatch, so an exception while logging still suppresses the retry.
             variantsByFeature[name] = previousVariant
             EventFactory.exposureEvent()
-                .withValue("feature", name)
-                .withValue("variant", variant)
-                .withValue("population_id", populationId)
+                .withAttribute("feature", name)
+                .withAttribute("variant", variant)
+                .withAttribute("population_id", populationId)
                 .dispatch(logger)
 
             val event: ExperimentationEvent = ExperimentationEvent()
                 .setFeature(name)
                 .setHostId(deviceId)
-                .setAppId(appInfoProvider.getAppId())
+                .setAppId(appInfoProvider.appId)
                 .setPopulationId(populationId)
                 .setIsImplicit(true)
                 .setExperimentVariant(variant)
-            udcl.markAnalytics(event)
+            udcl.mark(event)
         }
     }
 }

@@ -1,7 +1,7 @@
 package valsavik.featuregate3;
 
 import valsavik.cache2.CachedValue;
-import valsavik.config.GatingConfig;
+import io.reactivex.rxjava3.core.Scheduler;
 import valsavik.gating.FeatureGatingRepositoryData;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -11,10 +11,10 @@ import javax.inject.Provider;
  * instance is kept between calls.
  */
 public final class SessionFactory implements Factory<FeatureGateCache> {
-    public final Provider<GatingConfig> configProvider;
+    public final Provider<Scheduler> configProvider;
     public final Provider<CachedValue<FeatureGatingRepositoryData>> cacheProvider;
 
-    public SessionFactory(Provider<CachedValue<FeatureGatingRepositoryData>> cacheProvider, Provider<GatingConfig> configProvider) {
+    public SessionFactory(Provider<CachedValue<FeatureGatingRepositoryData>> cacheProvider, Provider<Scheduler> configProvider) {
         this.cacheProvider = cacheProvider;
         this.configProvider = configProvider;
     }
@@ -24,14 +24,14 @@ public final class SessionFactory implements Factory<FeatureGateCache> {
         return newInstance(this.cacheProvider.get(), this.configProvider.get());
     }
 
-    public static SessionFactory create(Provider<CachedValue<FeatureGatingRepositoryData>> cacheProvider, Provider<GatingConfig> configProvider) {
+    public static SessionFactory create(Provider<CachedValue<FeatureGatingRepositoryData>> cacheProvider, Provider<Scheduler> configProvider) {
         return new SessionFactory(cacheProvider, configProvider);
     }
 
     /**
      * Lets callers that already hold both values build the cache without going through providers.
      */
-    public static FeatureGateCache newInstance(CachedValue<FeatureGatingRepositoryData> cachedValue, GatingConfig gatingConfig) {
+    public static FeatureGateCache newInstance(CachedValue<FeatureGatingRepositoryData> cachedValue, Scheduler gatingConfig) {
         return new FeatureGateCache(cachedValue, gatingConfig);
     }
 }

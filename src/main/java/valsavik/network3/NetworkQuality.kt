@@ -8,7 +8,7 @@ import app.battery.BatteryStatus
  * is MEDIUM. A null power or a value outside 0..1 (e.g. 1.2) gives UNKNOWN.
  */
 fun BatteryStatus.toNetworkQuality(): BatteryLevel {
-    val level = this.power?.toDouble()
+    val level = this.powerLevel
     return when {
         level == null -> BatteryLevel.UNKNOWN
         level in 0.0..0.15 -> BatteryLevel.LOW

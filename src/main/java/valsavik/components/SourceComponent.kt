@@ -1,0 +1,6 @@
+package valsavik.components
+
+/**
+ * A part a source is built from.
+ */
+interface SourceComponent

@@ -1,0 +1,6 @@
+package valsavik.skeleton
+
+/**
+ * Marker interface.
+ */
+public interface Navigator

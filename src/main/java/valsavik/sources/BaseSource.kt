@@ -1,0 +1,6 @@
+package valsavik.sources
+
+/**
+ * A source of events.
+ */
+interface BaseSource

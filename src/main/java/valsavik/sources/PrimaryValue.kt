@@ -1,0 +1,6 @@
+package valsavik.sources
+
+/**
+ * The main value a source carries.
+ */
+interface PrimaryValue
