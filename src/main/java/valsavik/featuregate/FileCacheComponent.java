@@ -7,23 +7,23 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import app.device.Clock;
-import valsavik.gates.AuthFeatureGate;
-import valsavik.gates.AuthFeatureGateFetcher;
+import valsavik.featuregate2.FeatureGateClient;
+import valsavik.featuregate2.UserExperimentInteractor;
 import valsavik.gates.AuthFeatureGateFetcherFactory;
-import valsavik.gates.AuthFeatureGateImpl;
+import valsavik.featuregate2.UserExperimentClient;
 import valsavik.gates.AuthFeatureGateImplFactory;
-import valsavik.gates.FetcherConfig;
-import valsavik.gates.V2PlatformParams;
+import valsavik.featuregate2.ExposureLogger;
+import valsavik.featuregate2.VariantComparator;
 import valsavik.gating.FeatureGatingRepositoryData;
-import valsavik.repository.CachedRepositoryStore;
-import valsavik.repository.CachedRepositoryStoreFactory;
-import valsavik.repository.FeatureGatingRepository;
-import valsavik.repository.FeatureGatingRepositoryImpl;
-import valsavik.repository.FeatureGatingRepositoryImplFactory;
-import valsavik.repository.MutableFeatureGatingRepository;
-import valsavik.repository.RepositoryConfig;
-import valsavik.repository.RepositoryStore;
-import valsavik.storage.StorageOptions;
+import valsavik.featuregate3.FeatureGateCache;
+import valsavik.featuregate3.SessionFactory;
+import valsavik.featuregate3.FeatureSource;
+import valsavik.featuregate3.FeatureGateRepositoryImpl;
+import valsavik.featuregate3.ClientConfigFactory;
+import valsavik.featuregate3.FeatureGateRepository;
+import valsavik.featuregate3.FeatureWebService;
+import valsavik.featuregate3.FeatureCache;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import java.io.File;
 
@@ -46,7 +46,7 @@ public final class FileCacheComponent {
         public FileCacheBuilder() {}
 
         @Override
-        public AuthFeatureGateComponent build(String key, File file, RepositoryConfig config, FetcherConfig fetcherConfig, Clock clock, V2PlatformParams v2PlatformParams, CrashReporterManager crashReporterManager, StorageOptions options) {
+        public AuthFeatureGateComponent create(String key, File file, FeatureWebService config, ExposureLogger fetcherConfig, Clock clock, VariantComparator v2PlatformParams, CrashReporterManager crashReporterManager, Scheduler options) {
             // Every input is checked up front, so a null fails at build time instead of on the
             // first getFeatureGate() call.
             Preconditions.checkNotNull(key);
@@ -69,30 +69,30 @@ public final class FileCacheComponent {
        * component instance.
        */
       public static final class FileCacheComponentImpl implements AuthFeatureGateComponent {
-          public Provider<RepositoryStore> storeProvider;
+          public Provider<FeatureCache> storeProvider;
           public Provider<Clock> executor;
-          public Provider<AuthFeatureGateFetcher> resourceCache;
-          public Provider<FeatureGatingRepository> cacheProvider;
-          public Provider<FetcherConfig> cacheConfig;
-          public Provider<CachedRepositoryStore> cacheStore;
-          public Provider<StorageOptions> options;
-          public Provider<FeatureGatingRepositoryImpl> cache;
+          public Provider<UserExperimentInteractor> resourceCache;
+          public Provider<FeatureSource> cacheProvider;
+          public Provider<ExposureLogger> cacheConfig;
+          public Provider<FeatureGateCache> cacheStore;
+          public Provider<Scheduler> options;
+          public Provider<FeatureGateRepositoryImpl> cache;
           public Provider<CrashReporterManager> listener;
-          public Provider<MutableFeatureGatingRepository> lazyCache;
-          public Provider<RepositoryConfig> config;
+          public Provider<FeatureGateRepository> lazyCache;
+          public Provider<FeatureWebService> config;
           public Provider<CachedValue<FeatureGatingRepositoryData>> fileCache;
           public Provider<String> cachePath;
           public Provider<String> cacheName;
-          public Provider<V2PlatformParams> cleaner;
+          public Provider<VariantComparator> cleaner;
           public Provider<File> file;
-          public Provider<AuthFeatureGateImpl> resourceProvider;
+          public Provider<UserExperimentClient> resourceProvider;
           public final FileCacheComponentImpl self = this;
 
-          public FileCacheComponentImpl(AuthFeatureGateHelper helper, String key, File file, RepositoryConfig config, FetcherConfig fetcherConfig, Clock clock, V2PlatformParams v2PlatformParams, CrashReporterManager crashReporterManager, StorageOptions options) {
+          public FileCacheComponentImpl(AuthFeatureGateHelper helper, String key, File file, FeatureWebService config, ExposureLogger fetcherConfig, Clock clock, VariantComparator v2PlatformParams, CrashReporterManager crashReporterManager, Scheduler options) {
               init(helper, key, file, config, fetcherConfig, clock, v2PlatformParams, crashReporterManager, options);
           }
 
-          public final void init(AuthFeatureGateHelper helper, String key, File file, RepositoryConfig config, FetcherConfig fetcherConfig, Clock clock, V2PlatformParams v2PlatformParams, CrashReporterManager crashReporterManager, StorageOptions options) {
+          public final void init(AuthFeatureGateHelper helper, String key, File file, FeatureWebService config, ExposureLogger fetcherConfig, Clock clock, VariantComparator v2PlatformParams, CrashReporterManager crashReporterManager, Scheduler options) {
               // The raw key feeds both the path derivation and the fetcher and gate constructors
               // directly.
               Provider provider = InstanceFactory.create(key);
@@ -107,7 +107,7 @@ public final class FileCacheComponent {
               // The file cache is wrapped so the cache file is opened once per component, not on
               // every store creation.
               this.fileCache = DoubleCheck.provider(FileCacheProvider.create(helper, this.file, provider));
-              provider = CachedRepositoryStoreFactory.create(this.fileCache, this.options);
+              provider = SessionFactory.create(this.fileCache, this.options);
               this.cacheStore = provider;
               // The store is also scoped, so the repository always sees the same store over the
               // same file cache.
@@ -117,7 +117,7 @@ public final class FileCacheComponent {
               provider = InstanceFactory.create(crashReporterManager);
               this.listener = provider;
               // The repository is keyed by the derived path name, not the raw key.
-              provider = FeatureGatingRepositoryImplFactory.create(this.cachePath, this.config, this.storeProvider, this.executor, this.listener);
+              provider = ClientConfigFactory.create(this.cachePath, this.config, this.storeProvider, this.executor, this.listener);
               this.cache = provider;
               // One repository instance is shared behind both repository views.
               this.cacheProvider = DoubleCheck.provider((Provider) provider);
@@ -139,7 +139,7 @@ public final class FileCacheComponent {
           }
 
           @Override
-          public AuthFeatureGate getFeatureGate() {
+          public FeatureGateClient getFeatureGate() {
               // Repeated calls return the same gate instance for this component.
               return this.resourceProvider.get();
           }

@@ -2,9 +2,9 @@ package valsavik.featuregate
 
 import app.device.Clock
 import valsavik.crashreporting.CrashReporterManager
-import valsavik.featuregating.FeatureGatingExposureLogger
-import valsavik.featuregating.V2PlatformParams
-import valsavik.gatingservice.FeatureGatingWebService
+import valsavik.featuregate2.ExposureLogger as FeatureGatingExposureLogger
+import valsavik.featuregate2.VariantComparator as V2PlatformParams
+import valsavik.featuregate3.FeatureWebService as FeatureGatingWebService
 import java.io.File
 
 /**
@@ -19,8 +19,8 @@ fun createNoAuthComponent(
   variantComparator: V2PlatformParams,
   crashReporterManager: CrashReporterManager,
   singleThreadScheduler: io.reactivex.rxjava3.core.Scheduler
-): NoAuthFeatureGateHolder = DaggerResourceCacheComponent
-  .factory()
+): NoAuthFeatureGateHolder = ResourceCacheComponent
+  .newBuilder()
   .create(
     file,
     featureGatingWebService,

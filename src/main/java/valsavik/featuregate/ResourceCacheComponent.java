@@ -7,23 +7,23 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import app.device.Clock;
-import valsavik.gates.FetcherConfig;
-import valsavik.gates.NoAuthFeatureGate;
-import valsavik.gates.NoAuthFeatureGateFetcher;
+import valsavik.featuregate2.ExposureLogger;
+import valsavik.featuregate2.HolderFeatureGateClient;
+import valsavik.featuregate2.DefaultExperimentInteractor;
 import valsavik.gates.NoAuthFeatureGateFetcherFactory;
-import valsavik.gates.NoAuthFeatureGateImpl;
+import valsavik.featuregate2.DefaultExperimentClient;
 import valsavik.gates.NoAuthFeatureGateImplFactory;
-import valsavik.gates.V2PlatformParams;
+import valsavik.featuregate2.VariantComparator;
 import valsavik.gating.FeatureGatingRepositoryData;
-import valsavik.repository.CachedRepositoryStore;
-import valsavik.repository.CachedRepositoryStoreFactory;
-import valsavik.repository.FeatureGatingRepository;
-import valsavik.repository.FeatureGatingRepositoryImpl;
-import valsavik.repository.FeatureGatingRepositoryImplFactory;
-import valsavik.repository.MutableFeatureGatingRepository;
-import valsavik.repository.RepositoryConfig;
-import valsavik.repository.RepositoryStore;
-import valsavik.storage.StorageOptions;
+import valsavik.featuregate3.FeatureGateCache;
+import valsavik.featuregate3.SessionFactory;
+import valsavik.featuregate3.FeatureSource;
+import valsavik.featuregate3.FeatureGateRepositoryImpl;
+import valsavik.featuregate3.ClientConfigFactory;
+import valsavik.featuregate3.FeatureGateRepository;
+import valsavik.featuregate3.FeatureWebService;
+import valsavik.featuregate3.FeatureCache;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import java.io.File;
 
@@ -46,7 +46,7 @@ public final class ResourceCacheComponent {
         public ResourceCacheBuilder() {}
 
         @Override
-        public NoAuthFeatureGateComponent build(File file, RepositoryConfig config, FetcherConfig fetcherConfig, Clock clock, V2PlatformParams v2PlatformParams, CrashReporterManager crashReporterManager, StorageOptions options) {
+        public NoAuthFeatureGateComponent create(File file, FeatureWebService config, ExposureLogger fetcherConfig, Clock clock, VariantComparator v2PlatformParams, CrashReporterManager crashReporterManager, Scheduler options) {
             // Every input is checked up front, so a null fails at build time instead of on the
             // first getFeatureGate() call.
             Preconditions.checkNotNull(file);
@@ -68,29 +68,29 @@ public final class ResourceCacheComponent {
      * instead of a key.
      */
     public static final class ResourceCacheComponentImpl implements NoAuthFeatureGateComponent {
-        public Provider<RepositoryStore> storeProvider;
+        public Provider<FeatureCache> storeProvider;
         public Provider<Clock> executor;
-        public Provider<NoAuthFeatureGateFetcher> resourceCache;
-        public Provider<FeatureGatingRepository> cacheProvider;
-        public Provider<FetcherConfig> cacheConfig;
-        public Provider<CachedRepositoryStore> cacheStore;
-        public Provider<StorageOptions> options;
-        public Provider<FeatureGatingRepositoryImpl> cache;
+        public Provider<DefaultExperimentInteractor> resourceCache;
+        public Provider<FeatureSource> cacheProvider;
+        public Provider<ExposureLogger> cacheConfig;
+        public Provider<FeatureGateCache> cacheStore;
+        public Provider<Scheduler> options;
+        public Provider<FeatureGateRepositoryImpl> cache;
         public Provider<CrashReporterManager> listener;
-        public Provider<MutableFeatureGatingRepository> lazyCache;
-        public Provider<RepositoryConfig> config;
+        public Provider<FeatureGateRepository> lazyCache;
+        public Provider<FeatureWebService> config;
         public Provider<CachedValue<FeatureGatingRepositoryData>> fileCache;
         public Provider<String> cacheName;
-        public Provider<V2PlatformParams> cleaner;
+        public Provider<VariantComparator> cleaner;
         public Provider<File> file;
-        public Provider<NoAuthFeatureGateImpl> resourceProvider;
+        public Provider<DefaultExperimentClient> resourceProvider;
         public final ResourceCacheComponentImpl self = this;
 
-        public ResourceCacheComponentImpl(NoAuthFeatureGateHelper helper, File file, RepositoryConfig config, FetcherConfig fetcherConfig, Clock clock, V2PlatformParams v2PlatformParams, CrashReporterManager crashReporterManager, StorageOptions options) {
+        public ResourceCacheComponentImpl(NoAuthFeatureGateHelper helper, File file, FeatureWebService config, ExposureLogger fetcherConfig, Clock clock, VariantComparator v2PlatformParams, CrashReporterManager crashReporterManager, Scheduler options) {
             init(helper, file, config, fetcherConfig, clock, v2PlatformParams, crashReporterManager, options);
         }
 
-        public final void init(NoAuthFeatureGateHelper helper, File file, RepositoryConfig config, FetcherConfig fetcherConfig, Clock clock, V2PlatformParams v2PlatformParams, CrashReporterManager crashReporterManager, StorageOptions options) {
+        public final void init(NoAuthFeatureGateHelper helper, File file, FeatureWebService config, ExposureLogger fetcherConfig, Clock clock, VariantComparator v2PlatformParams, CrashReporterManager crashReporterManager, Scheduler options) {
             // The name provider is unscoped, so the helper is asked for the name on each
             // resolution.
             Provider provider = ResourceNameProvider.create(helper);
@@ -103,7 +103,7 @@ public final class ResourceCacheComponent {
             this.options = provider;
             // The file cache is scoped so one cache object backs the store for this component.
             this.fileCache = DoubleCheck.provider(ResourceCacheProvider.create(helper, this.file, provider));
-            provider = CachedRepositoryStoreFactory.create(this.fileCache, this.options);
+            provider = SessionFactory.create(this.fileCache, this.options);
             this.cacheStore = provider;
             // The scoped store keeps every repository created here on the same store.
             this.storeProvider = DoubleCheck.provider((Provider) provider);
@@ -111,7 +111,7 @@ public final class ResourceCacheComponent {
             this.executor = provider;
             provider = InstanceFactory.create(crashReporterManager);
             this.listener = provider;
-            provider = FeatureGatingRepositoryImplFactory.create(this.cacheName, this.config, this.storeProvider, this.executor, this.listener);
+            provider = ClientConfigFactory.create(this.cacheName, this.config, this.storeProvider, this.executor, this.listener);
             this.cache = provider;
             // One repository instance is shared behind both repository views.
             this.cacheProvider = DoubleCheck.provider((Provider) provider);
@@ -132,7 +132,7 @@ public final class ResourceCacheComponent {
         }
 
         @Override
-        public NoAuthFeatureGate getFeatureGate() {
+        public HolderFeatureGateClient getFeatureGate() {
             // Repeated calls return the same gate instance for this component.
             return this.resourceProvider.get();
         }
