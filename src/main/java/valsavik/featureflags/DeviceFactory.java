@@ -3,11 +3,11 @@ package valsavik.featureflags;
 import dagger.internal.Factory;
 
 /**
- * Stateless factory; get() returns a new DeviceManager on every call, nothing is cached.
+ * Stateless factory; get() returns a new AccountLimitHiddenGateRef on every call, nothing is cached.
  */
-public final class DeviceFactory implements Factory<DeviceManager> {
+public final class DeviceFactory implements Factory<AccountLimitHiddenGateRef> {
   @Override
-  public DeviceManager get() {
+  public AccountLimitHiddenGateRef get() {
     return newInstance();
   }
 
@@ -15,8 +15,8 @@ public final class DeviceFactory implements Factory<DeviceManager> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static DeviceManager newInstance() {
-    return new DeviceManager();
+  public static AccountLimitHiddenGateRef newInstance() {
+    return new AccountLimitHiddenGateRef();
   }
 
   /**

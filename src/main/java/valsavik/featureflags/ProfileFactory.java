@@ -3,11 +3,11 @@ package valsavik.featureflags;
 import dagger.internal.Factory;
 
 /**
- * Stateless factory; get() returns a new ProfileManager on every call, nothing is cached.
+ * Stateless factory; get() returns a new AutofillDisableGateRef on every call, nothing is cached.
  */
-public final class ProfileFactory implements Factory<ProfileManager> {
+public final class ProfileFactory implements Factory<AutofillDisableGateRef> {
   @Override
-  public ProfileManager get() {
+  public AutofillDisableGateRef get() {
     return newInstance();
   }
 
@@ -15,8 +15,8 @@ public final class ProfileFactory implements Factory<ProfileManager> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static ProfileManager newInstance() {
-    return new ProfileManager();
+  public static AutofillDisableGateRef newInstance() {
+    return new AutofillDisableGateRef();
   }
 
   /**

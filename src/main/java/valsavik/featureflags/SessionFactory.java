@@ -3,11 +3,11 @@ package valsavik.featureflags;
 import dagger.internal.Factory;
 
 /**
- * Stateless factory; get() returns a new SessionManager on every call, nothing is cached.
+ * Stateless factory; get() returns a new AutofillV2GateRef on every call, nothing is cached.
  */
-public final class SessionFactory implements Factory<SessionManager> {
+public final class SessionFactory implements Factory<AutofillV2GateRef> {
   @Override
-  public SessionManager get() {
+  public AutofillV2GateRef get() {
     return newInstance();
   }
 
@@ -15,8 +15,8 @@ public final class SessionFactory implements Factory<SessionManager> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static SessionManager newInstance() {
-    return new SessionManager();
+  public static AutofillV2GateRef newInstance() {
+    return new AutofillV2GateRef();
   }
 
   /**

@@ -3,11 +3,11 @@ package valsavik.featureflags;
 import dagger.internal.Factory;
 
 /**
- * Stateless factory; every call to get() builds a new Settings rather than reusing one.
+ * Stateless factory; every call to get() builds a new DeprecationStartGateRef rather than reusing one.
  */
-public final class SettingsFactory implements Factory<Settings> {
+public final class SettingsFactory implements Factory<DeprecationStartGateRef> {
   @Override
-  public Settings get() {
+  public DeprecationStartGateRef get() {
     return newInstance();
   }
 
@@ -15,8 +15,8 @@ public final class SettingsFactory implements Factory<Settings> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static Settings newInstance() {
-    return new Settings();
+  public static DeprecationStartGateRef newInstance() {
+    return new DeprecationStartGateRef();
   }
 
   /**

@@ -3,11 +3,11 @@ package valsavik.featureflags;
 import dagger.internal.Factory;
 
 /**
- * Stateless factory; each get() builds a new UserManager, so callers never share one through it.
+ * Stateless factory; each get() builds a new ReadOnlyGateRef, so callers never share one through it.
  */
-public final class UserFactory implements Factory<UserManager> {
+public final class UserFactory implements Factory<ReadOnlyGateRef> {
   @Override
-  public UserManager get() {
+  public ReadOnlyGateRef get() {
     return newInstance();
   }
 
@@ -15,8 +15,8 @@ public final class UserFactory implements Factory<UserManager> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static UserManager newInstance() {
-    return new UserManager();
+  public static ReadOnlyGateRef newInstance() {
+    return new ReadOnlyGateRef();
   }
 
   /**

@@ -3,11 +3,11 @@ package valsavik.featureflags;
 import dagger.internal.Factory;
 
 /**
- * Stateless factory; each get() builds a new VaultManager, so callers never share one through it.
+ * Stateless factory; each get() builds a new SharingGateRef, so callers never share one through it.
  */
-public final class VaultFactory implements Factory<VaultManager> {
+public final class VaultFactory implements Factory<SharingGateRef> {
   @Override
-  public VaultManager get() {
+  public SharingGateRef get() {
     return newInstance();
   }
 
@@ -15,8 +15,8 @@ public final class VaultFactory implements Factory<VaultManager> {
     return InstanceHolder.INSTANCE;
   }
 
-  public static VaultManager newInstance() {
-    return new VaultManager();
+  public static SharingGateRef newInstance() {
+    return new SharingGateRef();
   }
 
   /**
