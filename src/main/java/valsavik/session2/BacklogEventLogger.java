@@ -46,7 +46,7 @@ public class BacklogEventLogger implements EventListener {
         AnalyticsTag tag = new AnalyticsTag(event.getEventName(), jsonString, event.isActive());
         enqueueBacklog(tag);
         // The sender gets the event even when the backlog is disabled and the tag was dropped.
-        eventSender.log(event);
+        eventSender.onEvent(event);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package valsavik.session2
 
 import dagger.internal.Factory
+import valsavik.udcl3.AnalyticsQueueProvider as MetricsComponent
 
 object MetricsComponentProvider : Factory<MetricsComponent> {
     @JvmStatic
