@@ -6,7 +6,7 @@ import valsavik.analytics2.EventFactory
 import valsavik.analytics2.EventListener
 import valsavik.analytics3.ExperimentationEvent
 import valsavik.measure.MeasureMarker
-import valsavik.variants.VariantRecorder
+import valsavik.featuregate2.ExposureLogger as VariantRecorder
 
 /**
  * Records each new variant of a feature once: an exposure event goes to analytics and an
@@ -18,14 +18,14 @@ class ExperimentVariantLogger(private val logger: EventListener, private val udc
      * Last recorded variant-population key per feature. A plain HashMap, so concurrent callers can
      * race and log the same exposure twice.
      */
-    private val variantsByFeature = HashMap<String, String>()
+    private val variantsByFeature = HashMap<String?, String>()
 
     /**
      * Read on first logged event only, then reused for every later event.
      */
     private val deviceId by lazy { deviceIdStorage.deviceIds.deviceId }
 
-    override fun recordVariant(name: String, variant: String, populationId: String) {
+    override fun logExposure(name: String?, variant: String?, populationId: String?) {
         // Keys on variant and population together, so a new population with the same variant still
         // logs; "a" with "7" gives "a-7".
         val previousVariant = "${variant}-${populationId}"
