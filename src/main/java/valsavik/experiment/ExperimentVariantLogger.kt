@@ -1,12 +1,12 @@
 package valsavik.experiment
 
-import valsavik.skeleton.AppInfo
-import valsavik.deviceid.DeviceIdStorage
+import valsavik.skeleton.AppInfoProvider as AppInfo
+import valsavik.device.DeviceIdProvider as DeviceIdStorage
 import valsavik.analytics2.EventFactory
 import valsavik.analytics2.EventListener
 import valsavik.analytics3.ExperimentationEvent
 import valsavik.measure.MeasureMarker
-import valsavik.variants.VariantRecorder
+import valsavik.featuregate2.ExposureLogger as VariantRecorder
 
 /**
  * Records each new variant of a feature once: an exposure event goes to analytics and an
@@ -18,14 +18,14 @@ class ExperimentVariantLogger(private val logger: EventListener, private val udc
      * Last recorded variant-population key per feature. A plain HashMap, so concurrent callers can
      * race and log the same exposure twice.
      */
-    private val variantsByFeature = HashMap<String, String>()
+    private val variantsByFeature = HashMap<String?, String>()
 
     /**
      * Read on first logged event only, then reused for every later event.
      */
-    private val deviceId by lazy { deviceIdStorage.deviceId().id() }
+    private val deviceId by lazy { deviceIdStorage.deviceIds.deviceId }
 
-    override fun recordVariant(name: String, variant: String, populationId: String) {
+    override fun logExposure(name: String?, variant: String?, populationId: String?) {
         // Keys on variant and population together, so a new population with the same variant still
         // logs; "a" with "7" gives "a-7".
         val previousVariant = "${variant}-${populationId}"
@@ -35,19 +35,19 @@ class ExperimentVariantLogger(private val logger: EventListener, private val udc
             // Stored before dispatch, so an exception while logging still suppresses the retry.
             variantsByFeature[name] = previousVariant
             EventFactory.exposureEvent()
-                .withValue("feature", name)
-                .withValue("variant", variant)
-                .withValue("population_id", populationId)
+                .withAttribute("feature", name)
+                .withAttribute("variant", variant)
+                .withAttribute("population_id", populationId)
                 .dispatch(logger)
 
             val event: ExperimentationEvent = ExperimentationEvent()
                 .setFeature(name)
                 .setHostId(deviceId)
-                .setAppId(appInfoProvider.getAppId())
+                .setAppId(appInfoProvider.appId)
                 .setPopulationId(populationId)
                 .setIsImplicit(true)
                 .setExperimentVariant(variant)
-            udcl.markAnalytics(event)
+            udcl.mark(event)
         }
     }
 }
