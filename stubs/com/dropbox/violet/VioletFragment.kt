@@ -1,11 +1,16 @@
 package com.dropbox.violet
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.MavericksView
 import valsavik.viewstate.PersistentState
 import valsavik.viewstate.TransientState
 import valsavik.viewstate.UniqueTransientState
+import valsavik.resources.ViewIds
 import valsavik.violet.PresenterBinder
 import valsavik.violet.ViewStateBinder
 import valsavik.violet.VioletPresenter
@@ -25,7 +30,20 @@ abstract class VioletFragment<P : VioletPresenter<PS, TS, *>, PS : PersistentSta
         presenter.subscribeTransientState(this) { state: UniqueTransientState<TS>? -> state?.let { renderTransientState(it.internalState) } }
     }
 
+    private var toolbarMenu: Menu? = null
+
+    /** A screen with its own toolbar shows its options menu there, made before the first render. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        toolbarMenu = view.findViewById<Toolbar>(ViewIds.toolbar_real)?.let { toolbar ->
+            @Suppress("DEPRECATION") onCreateOptionsMenu(toolbar.menu, MenuInflater(requireContext()))
+            @Suppress("DEPRECATION") toolbar.setOnMenuItemClickListener { onOptionsItemSelected(it) }
+            toolbar.menu
+        }
+    }
+
     override fun invalidate() {
+        @Suppress("DEPRECATION") toolbarMenu?.let { onPrepareOptionsMenu(it) }
         PresenterBinder(presenter, this).bind()
     }
 

@@ -9,5 +9,5 @@ object InventoryFactory {
      */
     fun isEnrolled(normalPreferences: SecurePreferences, encryptedPreferences: SecurePreferences): Boolean =
         normalPreferences.getString("DBX_PASSWORDS_ROOT_NAMESPACE", null) != null &&
-            encryptedPreferences.getBytes("DBX_DEVICE_SECRET_KEY") != null
+            encryptedPreferences.getString("DBX_DEVICE_SECRET_KEY", null) != null
 }

@@ -2,6 +2,10 @@ package io.valt.valtandroid.wiring
 
 import com.airbnb.mvrx.Mavericks
 import android.app.Application
+import android.content.ComponentName
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManagerInitializer
 import coil.Coil
 import coil.ComponentRegistry
 import coil.ImageLoader
@@ -31,6 +35,10 @@ class PasswordsApplication : Application(), RootProviderHolder {
 
     override fun onCreate() {
         super.onCreate()
+        // Where the system started no content providers before onCreate, the start-up provider (WorkManager, process lifecycle) starts here.
+        if (!AppInitializer.getInstance(this).isEagerlyInitialized(WorkManagerInitializer::class.java)) {
+            InitializationProvider().attachInfo(this, packageManager.getProviderInfo(ComponentName(this, InitializationProvider::class.java), 0))
+        }
         Mavericks.initialize(this)
 
         val androidFeaturesDataSource = RealAndroidFeaturesDataSourceLocal(this)

@@ -1,0 +1,181 @@
+package vault
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import io.valt.valtandroid.inventory.presentation.addEditCard.AddEditCardScreen
+import io.valt.valtandroid.inventory.presentation.viewAll.ViewAllItemsScreen
+import io.valt.valtandroid.launch.onboarding.OnboardingEntryScreen
+import io.valt.valtandroid.settings.setup.view.SetupScreen
+import io.valt.valtandroid.shared.ui.LaunchActivity
+import io.valt.valtandroid.shared.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.server.StandInServer
+import valsavik.resources.R
+import android.content.ClipboardManager
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import valsavik.inventory.list.viewstate.ItemListAction
+import io.valt.valtandroid.inventory.presentation.viewItem.ViewItemScreen
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import com.airbnb.mvrx.withState
+import android.view.Menu
+import org.junit.Assert.assertEquals
+import valsavik.folder.InventoryItem
+import valsavik.keyset.ItemType
+import valsavik.resources.ViewIds
+
+@RunWith(RobolectricTestRunner::class)
+class CardAndViewItemTest {
+    private var signedIn: ActivityController<MainActivity>? = null
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private val MainActivity.screen: Fragment? get() = supportFragmentManager.primaryNavigationFragment
+
+    /** Signs in as SignInFlowTest does and walks the setup steps to the vault list. */
+    private fun openVault(email: String): MainActivity {
+        System.setProperty("standin.account.email", email)
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launch).nextStartedActivity).setup()
+        signedIn = controller
+        val main = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<Button>(ViewIds.signInButton)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().resume()
+        waitFor("the vault list") {
+            (main.screen as? SetupScreen<*>)?.behavior?.markAsSeen()
+            main.screen is ViewAllItemsScreen
+        }
+        return main
+    }
+
+    @Before
+    fun installServer() {
+        StandInServer.shared().install()
+    }
+
+    @After
+    fun signOut() {
+        val main = signedIn ?: return
+        app.di.rootProvider.coordinator().signoutAccount()
+        waitFor("the onboarding screen") { main.get().screen is OnboardingEntryScreen }
+    }
+
+    private fun <T> sheetView(main: MainActivity, tag: String, id: Int): T {
+        waitFor("the sheet $tag") { main.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        return main.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<View>(id) as T
+    }
+
+    private fun items(main: MainActivity): List<InventoryItem> {
+        return withState(vaultList(main).presenter) { it.persistentState.items }
+    }
+
+    private fun fillCard(main: MainActivity, number: String, expiry: String, title: String, notes: String) {
+        waitFor("the card form") { main.screen is AddEditCardScreen && main.screen!!.view != null }
+        val form = main.screen!!.requireView()
+        form.findViewById<EditText>(R.id.card_number).setText(number)
+        val expiration = form.findViewById<EditText>(R.id.card_expiration)
+        expiration.setText(expiry)
+        expiration.onFocusChangeListener.onFocusChange(expiration, false)
+        form.findViewById<EditText>(R.id.item_name_on_card).setText("Ada Lovelace")
+        form.findViewById<EditText>(R.id.item_card_name).setText(title)
+        form.findViewById<EditText>(R.id.item_notes).setText(notes)
+        shadowOf(Looper.getMainLooper()).idle()
+        form.findViewById<Toolbar>(R.id.toolbar_real).menu.performIdentifierAction(Menu.FIRST, 0)
+    }
+
+    private fun vaultList(main: MainActivity): ViewAllItemsScreen {
+        waitFor("the vault list") { main.supportFragmentManager.fragments.any { it is ViewAllItemsScreen } }
+        return main.supportFragmentManager.fragments.filterIsInstance<ViewAllItemsScreen>().single()
+    }
+
+    /** What a tap on the row of [title] (or on its "more" button) does. */
+    private fun tapRow(main: MainActivity, title: String, more: Boolean = false) {
+        val item = items(main).single { it.title == title }
+        vaultList(main).presenter.onItemListAction(if (more) ItemListAction.OnMoreClick(item) else ItemListAction.OnItemClick(item))
+    }
+
+    private fun addCard(main: MainActivity, title: String, notes: String) {
+        main.findViewById<View>(ViewIds.floatingAddButton).performClick()
+        sheetView<View>(main, "CHOOSE_ADD_ITEM_ACTION_SHEET", R.id.add_card).performClick()
+        fillCard(main, "4111111111111111", "12/30", title, notes)
+        waitFor("the saved card") { items(main).any { it.title == title } }
+    }
+
+    @Test
+    fun addCardWithANoteThenEditItFromTheActionSheet() {
+        val main = openVault("card@example.com")
+        addCard(main, "Visa", "PIN at home")
+        val card = items(main).single()
+        assertEquals(ItemType.CARD, card.type)
+        assertEquals(listOf("4111111111111111", "Ada Lovelace", "PIN at home"), listOf(card.password, card.username, card.notes))
+        assertEquals(12 to 2030, card.expirationMonth to card.expirationYear)
+
+        tapRow(main, "Visa", more = true)
+        sheetView<View>(main, "INVENTORY_ACTION_SHEET", R.id.edit_item).performClick()
+        waitFor("the card in edit mode") {
+            (main.screen as? AddEditCardScreen)?.view?.findViewById<EditText>(R.id.item_card_name)?.text?.toString() == "Visa"
+        }
+        val form = main.screen!!.requireView()
+        form.findViewById<EditText>(R.id.item_card_name).setText("Travel Visa")
+        form.findViewById<Toolbar>(R.id.toolbar_real).menu.performIdentifierAction(Menu.FIRST, 0)
+        waitFor("the edited card") { items(main).map { it.title } == listOf("Travel Visa") }
+        assertEquals(card.identifier, items(main).single().identifier)
+        assertEquals("PIN at home", items(main).single().notes)
+    }
+
+    @Test
+    fun viewItemShowsAndCopiesTheNumberAndTheClipboardIsClearedAfter30Seconds() {
+        val main = openVault("view@example.com")
+        addCard(main, "Amex", "")
+        tapRow(main, "Amex")
+        waitFor("the item screen") { (main.screen as? ViewItemScreen)?.view != null }
+        val screen = main.screen!!.requireView()
+        val number = screen.findViewById<TextView>(ViewIds.passwordText)
+        waitFor("the number") { number.text.toString() == "4111111111111111" }
+        assertTrue(number.transformationMethod != null)
+        screen.findViewById<View>(ViewIds.showPasswordImage).performClick()
+        waitFor("the number shown") { number.transformationMethod == null }
+
+        screen.findViewById<View>(ViewIds.copyPasswordImage).performClick()
+        val clipboard = main.getSystemService(ClipboardManager::class.java)
+        waitFor("the copied number") { clipboard.primaryClip?.getItemAt(0)?.text == "4111111111111111" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29))
+        assertEquals("4111111111111111", clipboard.primaryClip?.getItemAt(0)?.text)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitFor("the cleared clipboard") { clipboard.primaryClip?.getItemAt(0)?.text == "" }
+    }
+
+    @Test
+    fun actionSheetDeleteRemovesTheItem() {
+        val main = openVault("delete@example.com")
+        addCard(main, "Old card", "")
+        tapRow(main, "Old card", more = true)
+        sheetView<View>(main, "INVENTORY_ACTION_SHEET", R.id.delete_item).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor("the deleted card") { items(main).isEmpty() }
+    }
+}
