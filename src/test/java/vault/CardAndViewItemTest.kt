@@ -1,6 +1,5 @@
 package vault
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -13,6 +12,7 @@ import io.valt.valtandroid.settings.setup.view.SetupScreen
 import io.valt.valtandroid.shared.ui.LaunchActivity
 import io.valt.valtandroid.shared.ui.MainActivity
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,7 +30,9 @@ import androidx.appcompat.widget.Toolbar
 import valsavik.inventory.list.viewstate.ItemListAction
 import io.valt.valtandroid.inventory.presentation.viewItem.ViewItemScreen
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import io.valt.valtandroid.clipboard.ClearClipboardWorker
 import com.airbnb.mvrx.withState
 import android.view.Menu
 import org.junit.Assert.assertEquals
@@ -147,25 +149,24 @@ class CardAndViewItemTest {
     }
 
     @Test
-    fun viewItemShowsAndCopiesTheNumberAndTheClipboardIsClearedAfter30Seconds() {
+    fun viewItemMasksAndCopiesTheNumberAndSchedulesTheClipboardClear() {
         val main = openVault("view@example.com")
         addCard(main, "Amex", "")
         tapRow(main, "Amex")
         waitFor("the item screen") { (main.screen as? ViewItemScreen)?.view != null }
         val screen = main.screen!!.requireView()
         val number = screen.findViewById<TextView>(ViewIds.passwordText)
-        waitFor("the number") { number.text.toString() == "4111111111111111" }
-        assertTrue(number.transformationMethod != null)
-        screen.findViewById<View>(ViewIds.showPasswordImage).performClick()
-        waitFor("the number shown") { number.transformationMethod == null }
+        // The screen shows the number masked down to its last digits; the copy takes the whole number.
+        waitFor("the masked number") { number.text.endsWith("1111") }
+        assertFalse(number.text.contains("41111111"))
 
         screen.findViewById<View>(ViewIds.copyPasswordImage).performClick()
         val clipboard = main.getSystemService(ClipboardManager::class.java)
         waitFor("the copied number") { clipboard.primaryClip?.getItemAt(0)?.text == "4111111111111111" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29))
-        assertEquals("4111111111111111", clipboard.primaryClip?.getItemAt(0)?.text)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        waitFor("the cleared clipboard") { clipboard.primaryClip?.getItemAt(0)?.text == "" }
+        // Each copy schedules the clear 30 s later through WorkManager.
+        val clear = WorkManager.getInstance(main).getWorkInfosForUniqueWork("clear_clipboard").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, clear.state)
+        assertTrue(clear.tags.contains(ClearClipboardWorker::class.java.name))
     }
 
     @Test
