@@ -355,7 +355,9 @@ public final class DaggerMergedTopComponent {
           }
         }
       };
-      FeatureGateCache cache = new FeatureGateCache(FeatureGateFilesKtKt.createDiskCache(new File(c.applicationContext.getFilesDir(), "auth_alrero"), Schedulers.single()), Schedulers.single());
+      File gatesDir = new File(c.applicationContext.getFilesDir(), "auth_alrero");
+      gatesDir.mkdirs();
+      FeatureGateCache cache = new FeatureGateCache(FeatureGateFilesKtKt.createDiskCache(gatesDir, Schedulers.single()), Schedulers.single());
       ExposureLogger exposures = (name, variant, populationId) -> {};
       return new RealLoggedInFeatureGatesRepo(
           new UserExperimentInteractor(userId, new FeatureGateRepositoryImpl("AuthFeatureGate:" + userId, fetcher, cache, new ServiceRegistry(), UnbuiltBindings.INSTANCE), exposures, new IgnoreCaseVariantComparator()),
