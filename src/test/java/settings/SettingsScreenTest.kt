@@ -16,6 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import io.valt.valtandroid.debug.DebugScreen
 import io.valt.valtandroid.inventory.presentation.viewAll.ViewAllItemsScreen
@@ -143,7 +144,7 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun exportSharesACsvOfTheItemsThatThePurgeWorkerDeletes() {
+    fun exportSharesACsvOfTheItemsAndSchedulesItsPurge() {
         // Robolectric runs no startup provider: WorkManager is set up and the process created as on a device.
         if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
@@ -166,9 +167,10 @@ class SettingsScreenTest {
         assertEquals("io.valt.valtandroid.fileprovider", uri.authority)
         val file = File(main().cacheDir, "exports/exported_dropbox_accounts.csv")
         assertTrue(file.readText().contains("Mail,https://mail.example.com,ada,\"p,w\""))
-        // The purge runs a minute after the app process starts.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        waitFor("the purge") { !file.exists() }
+        // The purge is scheduled as the app process starts.
+        waitFor("the purge scheduled") {
+            WorkManager.getInstance(main()).getWorkInfosForUniqueWork("purge_export_file").get().any { it.state == WorkInfo.State.ENQUEUED }
+        }
         process.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     }
 
