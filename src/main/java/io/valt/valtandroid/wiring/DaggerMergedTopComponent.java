@@ -220,6 +220,7 @@ import com.goterl.lazysodium.LazySodiumJava;
 import com.goterl.lazysodium.SodiumJava;
 import kotlinx.coroutines.CoroutineScope;
 import sharing.remote.DefaultVerificationSource;
+import valsavik.coroutines.AppCoroutineScope;
 import valsavik.coroutines.AppCoroutineScopeImpl;
 import valsavik.database.NoteDao;
 import valsavik.eligibility.VerifyEmailDataSourceRemote;
@@ -944,7 +945,7 @@ public final class DaggerMergedTopComponent {
       });
       this.realAnalyticsReporterProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsReporter>(mergedTopComponentImpl, 6));
       this.analyticsLoggerProvider = DoubleCheck.provider(() -> new RemoteAnalyticsLogger(new RealAnalyticsRemoteDataSource(realDeviceInfoDataSourceLocalProvider.get(), realAppInfoDataSourceLocalProvider.get(), realNetworkClientProvider.get())));
-      this.udclLoggerProvider = InstanceFactory.create(UnbuiltBindings.INSTANCE);
+      this.udclLoggerProvider = DoubleCheck.provider(() -> UdclBindingsKt.udclLogger(applicationContext, (AppCoroutineScope) appScopeProvider.get()));
       this.realAutoLockDataSourceLocalProvider = DoubleCheck.provider(new SwitchingProvider<AutoLockDataSourceLocal>(mergedTopComponentImpl, 7));
       this.migrateToV220UseCaseProvider = (Provider) MigrateToV220UseCaseFactory.create(realAutoLockDataSourceLocalProvider, realAccountProvider, verifyEnrolledDeviceUseCaseProvider, securePreferencesProvider, secondarySecurePreferencesProvider);
       this.rootCoordinatorProvider = DoubleCheck.provider(RootCoordinator_Factory.create(viewHostRouterProvider, realDeviceInfoDataSourceLocalProvider, realLoggedOutFeatureGatesRepoProvider, realAccountProvider, realExportCleanupObserverProvider, resetAccountDataSourceProvider, authTokenRevokerProvider, loggedOutFactoryProvider, accountAuthenticatedFactoryProvider, realAnalyticsReporterProvider, analyticsLoggerProvider, udclLoggerProvider, realAutoLockDataSourceLocalProvider, migrateToV220UseCaseProvider, securePreferencesProvider, ioDispatcherProvider));
