@@ -221,6 +221,7 @@ import com.goterl.lazysodium.SodiumJava;
 import kotlinx.coroutines.CoroutineScope;
 import sharing.remote.DefaultVerificationSource;
 import valsavik.coroutines.AppCoroutineScope;
+import valsavik.skeleton.BindingLookupKt;
 import valsavik.coroutines.AppCoroutineScopeImpl;
 import valsavik.database.NoteDao;
 import valsavik.eligibility.VerifyEmailDataSourceRemote;
@@ -251,7 +252,6 @@ import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.invento
 import valsavik.ccpa.CcpaPreferencesRemoteSource;
 /**
  * The app's root graph and its logged-out scope. Singletons are held through DoubleCheck; the
- * bindings whose real classes are not in the build yet come from {@link UnbuiltBindings}, and the
  * members of the signed-in scopes fail when asked for.
  */
 public final class DaggerMergedTopComponent {
@@ -359,7 +359,7 @@ public final class DaggerMergedTopComponent {
       FeatureGateCache cache = new FeatureGateCache(FeatureGateFilesKtKt.createDiskCache(new File(c.applicationContext.getFilesDir(), "auth_alrero"), Schedulers.single()), Schedulers.single());
       ExposureLogger exposures = (name, variant, populationId) -> {};
       return new RealLoggedInFeatureGatesRepo(
-          new UserExperimentInteractor(userId, new FeatureGateRepositoryImpl("AuthFeatureGate:" + userId, fetcher, cache, new ServiceRegistry(), UnbuiltBindings.INSTANCE), exposures, new IgnoreCaseVariantComparator()),
+          new UserExperimentInteractor(userId, new FeatureGateRepositoryImpl("AuthFeatureGate:" + userId, fetcher, cache, new ServiceRegistry(), c.crashReporting().getCrashReporter()), exposures, new IgnoreCaseVariantComparator()),
           c.realLoggedOutFeatureGatesRepoProvider.get(), c.androidFeaturesDataSource, c.ioDispatcherProvider.get());
     }
 
@@ -1025,7 +1025,14 @@ public final class DaggerMergedTopComponent {
 
     @Override
     public CrashReporterManager getLocalSettings() {
-      throw new IllegalStateException("CrashReporterManager is not in the build yet");
+      return crashReporting().getCrashReporter();
+    }
+
+    /** The crash reporter and the no-auth gates, bound by the application before this graph; the gates fetch through its runner. */
+    CrashReportingBindings crashReporting() {
+      CrashReportingBindings bindings = BindingLookupKt.findBinding(applicationContext, CrashReportingBindings.class, null, false);
+      bindings.requestRunner = realNetworkClientProvider;
+      return bindings;
     }
 
     @Override
@@ -1058,7 +1065,7 @@ public final class DaggerMergedTopComponent {
         case 1: return (T) new RealDeviceInfoDataSourceLocal(c.applicationContext, c.realAppInfoDataSourceLocalProvider.get(), c.securePreferencesProvider.get());
         case 2: return (T) new ViewHostRouter(c.realAppInfoDataSourceLocalProvider.get());
         case 3: return (T) new RealAccountProvider(c.passwordDaoProvider.get(), c.securePreferencesProvider.get(), c.ioDispatcherProvider.get());
-        case 4: return (T) new RealLoggedOutFeatureGatesRepo(c.realFeatureGatesDataSourceLocalProvider.get(), UnbuiltBindings.INSTANCE, c.androidFeaturesDataSource, c.ioDispatcherProvider.get());
+        case 4: return (T) new RealLoggedOutFeatureGatesRepo(c.realFeatureGatesDataSourceLocalProvider.get(), c.crashReporting().getNoAuthGates(), c.androidFeaturesDataSource, c.ioDispatcherProvider.get());
         case 5: return (T) new RealExportCleanupObserver(c.applicationContext);
         case 6: return (T) new RealAnalyticsReporter(c.realAppInfoDataSourceLocalProvider.get(), c.securePreferencesProvider.get(), c.ioDispatcherProvider.get());
         case 7: return (T) new RealAutoLockDataSourceLocal(BiometricManager.from(c.applicationContext), c.securePreferencesProvider.get());
@@ -1066,7 +1073,7 @@ public final class DaggerMergedTopComponent {
         case 9: return (T) new RealEligibilityDataSourceLocal(c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), c.verifyEnrolledDeviceUseCaseProvider.get());
         case 10: return (T) new RealNotificationsDataSourceLocal(c.moshiProvider.get());
         case 11: return (T) new RealNetworkClient(c.httpRequestor, c.uploadHttpRequestor, c.androidFeaturesDataSource, new DefaultDropboxNetworkConfig(), c.ioDispatcherProvider.get());
-        case 12: return (T) new RealRefreshAccountUseCase(c.applicationContext, new RealMigrateToAccountEntityUseCase(c.passwordDaoProvider.get(), c.securePreferencesProvider.get(), c.ioDispatcherProvider.get()), new AccountPersistor(c.passwordDaoProvider.get(), c.realNetworkClientProvider.get(), c.ioDispatcherProvider.get()), c.securePreferencesProvider.get(), c.realNetworkClientProvider.get(), c.ioDispatcherProvider.get(), UnbuiltBindings.INSTANCE);
+        case 12: return (T) new RealRefreshAccountUseCase(c.applicationContext, new RealMigrateToAccountEntityUseCase(c.passwordDaoProvider.get(), c.securePreferencesProvider.get(), c.ioDispatcherProvider.get()), new AccountPersistor(c.passwordDaoProvider.get(), c.realNetworkClientProvider.get(), c.ioDispatcherProvider.get()), c.securePreferencesProvider.get(), c.realNetworkClientProvider.get(), c.ioDispatcherProvider.get(), c.crashReporting().getCrashReporter());
         case 13: return (T) new SodiumCryptoService(new SodiumWrapper(new NativeSodium()));
         case 14: return (T) new ResetAccountDataSourceRemote(c.realNetworkClientProvider.get());
         case 15: return (T) new RevokeTokenDataSourceRemote(c.realNetworkClientProvider.get());

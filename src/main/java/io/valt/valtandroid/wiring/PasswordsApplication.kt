@@ -15,13 +15,19 @@ import valsavik.legacy.LegacyComponent
 import valsavik.legacy.LegacyGraph
 import valsavik.legacy.LegacyNetworkComponent
 import valsavik.logging.Logger
+import valsavik.skeleton.Provider
 import valsavik.network2.InterceptingHttpRequestor
 import valsavik.network2.DefaultDropboxNetworkConfig
 import valsavik.notifications.RealFirebaseDataSourceRemote
 import app.sentry.SentryTimberTree
 import io.valt.valtandroid.data.RealAndroidFeaturesDataSourceLocal
 
-class PasswordsApplication : Application(), RootProviderHolder {
+class PasswordsApplication : Application(), RootProviderHolder, Provider {
+    /** Found through findBinding by the startup initializers, which run before onCreate builds the graph. */
+    private val crashReporting = CrashReportingBindings(this)
+
+    override fun provide(): Any = listOf(crashReporting, crashReporting.configurer)
+
     override val rootProvider: RootProvider
         get() = app.di.rootProvider
 

@@ -12,9 +12,9 @@ import valsavik.gating.NoAuthFeatureGate
 import valsavik.logging.Logger
 
 /**
- * Bound by [DaggerMergedTopComponent] where the real class is not in the build yet: the UDCL event
- * logger, the no-auth gating and the crash reporter. UDCL events and crash attributes are dropped
- * (its signed-in gates, unbound, read off); every other call fails with [IllegalStateException].
+ * Stands in for the UDCL event logger, the no-auth gating and the crash reporter where no real one
+ * is wanted. UDCL events and crash attributes are dropped (its signed-in gates read off); every other
+ * call fails with [IllegalStateException].
  */
 object UnbuiltBindings : PredefinedEventLogger, Account2, CrashReporterManager, LoggedInFeatureGatesRepo {
 
