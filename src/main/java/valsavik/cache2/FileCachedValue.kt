@@ -89,6 +89,7 @@ internal class FileCachedValue<T : Any>(
   }
 
   private fun writeValue(value: T) {
+    file.parentFile?.mkdirs()
     file.writeText(parser.toJson(value), Charsets.UTF_8)
   }
 }
