@@ -195,7 +195,7 @@ final class Routes {
 
     static void register(final StandInServer server) {
         // Asked with the user's token (signed-in gates) and with the app key (no-auth gates): the answer is the same.
-        server.openRpc("2/alrero_servicer/get_assignments", app.alrero.RequestParams.Serializer.INSTANCE, AssignmentList.Serializer.INSTANCE,
+        server.userOrAppRpc("2/alrero_servicer/get_assignments", app.alrero.RequestParams.Serializer.INSTANCE, AssignmentList.Serializer.INSTANCE,
             ErrorResponse.Serializer.INSTANCE, new StandInServer.Handler<app.alrero.RequestParams, AssignmentList>() {
                 public AssignmentList handle(StandInServer.Call call, app.alrero.RequestParams arg) {
                     List<Assignment> assignments = new ArrayList<Assignment>();

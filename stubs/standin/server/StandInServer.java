@@ -349,6 +349,21 @@ public class StandInServer extends HttpRequestor {
         rpc(path, true, argSerializer, resultSerializer, errorSerializer, handler);
     }
 
+    /** Adds an RPC route asked either with a user's token or signed with the app key. */
+    public <A, R, E> void userOrAppRpc(String path, StoneSerializer<A> argSerializer, StoneSerializer<R> resultSerializer,
+                                       StoneSerializer<E> errorSerializer, Handler<A, R> handler) {
+        rpc(path, true, argSerializer, resultSerializer, errorSerializer, handler);
+        final Route asApp = routes.get(path);
+        rpc(path, false, argSerializer, resultSerializer, errorSerializer, handler);
+        final Route asUser = routes.get(path);
+        routes.put(path, new Route() {
+            public Reply answer(Map<String, String> headers, byte[] body) throws IOException {
+                String auth = headers.get("authorization");
+                return (auth != null && auth.startsWith("Basic ") ? asApp : asUser).answer(headers, body);
+            }
+        });
+    }
+
     /** Adds an RPC route that needs no authorization (the notify host's long-poll). */
     public <A, R, E> void openRpc(String path, StoneSerializer<A> argSerializer, StoneSerializer<R> resultSerializer,
                                   StoneSerializer<E> errorSerializer, Handler<A, R> handler) {
