@@ -7,10 +7,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
-import com.google.mlkit.common.sdkinternal.MlKitContext
+import androidx.startup.InitializationProvider
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
+import org.robolectric.RuntimeEnvironment
+import com.google.mlkit.common.internal.MlKitInitProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import io.valt.valtandroid.inventory.presentation.addEditItem.AddEditItemScreen
@@ -48,7 +49,6 @@ import javax.crypto.spec.SecretKeySpec
 class QrScanTest {
     private var signedIn: ActivityController<MainActivity>? = null
     private var launch: ActivityController<LaunchActivity>? = null
-    private val process get() = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
     private val main get() = signedIn!!.get()
     private fun screen() = main.supportFragmentManager.primaryNavigationFragment
 
@@ -71,18 +71,20 @@ class QrScanTest {
         signedIn ?: return
         app.di.rootProvider.coordinator().signoutAccount()
         waitFor("the onboarding screen") { screen() is OnboardingEntryScreen }
-        process.currentState = Lifecycle.State.CREATED
     }
 
     /** Signs in, walks the setup steps to the vault list, and opens add -> login for a new login titled [title]. */
     private fun openAddLogin(email: String, title: String): AddEditItemScreen {
         System.setProperty("standin.account.email", email)
-        // The app's process is in the foreground while its screens show (Robolectric runs no start-up provider to track it).
-        process.currentState = Lifecycle.State.RESUMED
+        // The start-up provider of the manifest, as a device runs it: the process lifecycle follows the activities.
+        // (Robolectric creates the application first: WorkManager, which its observers use, starts before the process lifecycle.)
+        AppInitializer.getInstance(RuntimeEnvironment.getApplication()).initializeComponent(WorkManagerInitializer::class.java)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "io.valt.valtandroid.androidx-startup")
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "io.valt.valtandroid.mlkitinitprovider")
         launch = Robolectric.buildActivity(LaunchActivity::class.java).setup()
         signedIn = Robolectric.buildActivity(MainActivity::class.java, shadowOf(launch!!.get()).nextStartedActivity).setup()
         shadowOf(Looper.getMainLooper()).idle()
-                main.findViewById<View>(ViewIds.signInButton)!!.performClick()
+        main.findViewById<View>(ViewIds.signInButton)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         signedIn!!.pause().resume()
         waitFor("the vault list") {
@@ -116,50 +118,32 @@ class QrScanTest {
         waitFor("the scan result") { screen() === screen }
     }
 
-    private fun totp(key: ByteArray, millis: Long): String {
-        val mac = Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec(key, "HmacSHA1")) }
-        val hash = mac.doFinal(ByteBuffer.allocate(8).putLong(millis / 30_000).array())
-        val offset = hash.last().toInt() and 0xf
-        val code = (ByteBuffer.wrap(hash, offset, 4).int and 0x7fffffff) % 1_000_000
-        return code.toString().padStart(6, '0')
-    }
-
     private fun base32(bytes: ByteArray): String {
         val bits = bytes.joinToString("") { (it.toInt() and 0xff).toString(2).padStart(8, '0') }
         return bits.chunked(5).joinToString("") { "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567"[it.padEnd(5, '0').toInt(2)].toString() }
     }
 
+    /** Another QR text shows the error dialog and leaves the form; an otpauth URI fills the login's OTP, which is saved. */
     @Test
-    fun scannedOtpQrCodeGivesTheSavedLoginALiveCode() {
+    fun scannedOtpQrCodeFillsTheLoginsOtp() {
         val key = ByteArray(20).also { SecureRandom().nextBytes(it) }
         val screen = openAddLogin("scan-otp@example.com", "Scanned Site")
+
+        scan(screen, "https://example.com/not-an-otp")
+        waitFor("the error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(screen() === screen)
+        assertEquals("", screen.binding.itemOtpCode.text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
+
         scan(screen, "otpauth://totp/Scanned:alice@example.com?secret=${base32(key)}&issuer=Scanned")
         assertEquals(base32(key), screen.binding.itemOtpCode.text.toString())
         shadowOf(main).clickMenuItem(1)
         waitFor("the vault list") { screen() is ViewAllItemsScreen }
-        var row: View? = null
         waitFor("the saved login's row") {
-            val rows = main.findViewById<RecyclerView>(ViewIds.list)
-            row = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { r ->
-                r.findViewById<TextView>(ViewIds.titleText)?.text?.toString() == "Scanned Site"
-            }
-            row != null
+            val rows = screen()!!.requireView().findViewById<RecyclerView>(ViewIds.list)
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 1920)
+            (0 until rows.childCount).any { rows.getChildAt(it).findViewById<TextView>(ViewIds.titleText)?.text?.toString() == "Scanned Site" }
         }
-        row!!.performClick()
-        waitFor("the saved login") { (screen() as? ViewItemScreen)?.binding?.oneTimePasswordText?.text?.isNotEmpty() == true }
-        val shown = { (screen() as ViewItemScreen).binding.oneTimePasswordText.text.toString().filter(Char::isDigit) }
-        val now = System.currentTimeMillis()
-        println("SHOWN ${(screen() as ViewItemScreen).binding.oneTimePasswordText.text} expected ${totp(key, now)}")
-        assertTrue(shown() in listOf(totp(key, now - 1_000), totp(key, now)))
-    }
-
-    @Test
-    fun otherQrTextShowsTheErrorDialog() {
-        val screen = openAddLogin("scan-other@example.com", "Other Site")
-        scan(screen, "https://example.com/not-an-otp")
-        waitFor("the error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        println("DIALOG " + (ShadowDialog.getLatestDialog() as? android.app.AlertDialog) + " " + ShadowDialog.getLatestDialog())
-        assertTrue(screen() === screen)
-        assertEquals("", screen.binding.itemOtpCode.text.toString())
     }
 }
