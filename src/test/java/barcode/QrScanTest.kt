@@ -2,6 +2,8 @@ package barcode
 
 import android.Manifest
 import android.os.Looper
+import android.view.Menu
+import androidx.appcompat.widget.Toolbar
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -137,7 +139,7 @@ class QrScanTest {
 
         scan(screen, "otpauth://totp/Scanned:alice@example.com?secret=${base32(key)}&issuer=Scanned")
         assertEquals(base32(key), screen.binding.itemOtpCode.text.toString())
-        shadowOf(main).clickMenuItem(1)
+        screen.requireView().findViewById<Toolbar>(ViewIds.toolbar_real).menu.performIdentifierAction(Menu.FIRST, 0)
         waitFor("the vault list") { screen() is ViewAllItemsScreen }
         waitFor("the saved login's row") {
             val rows = screen()!!.requireView().findViewById<RecyclerView>(ViewIds.list)

@@ -18,7 +18,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.clipboard.copyPasswordFromFragment
@@ -29,7 +28,6 @@ import app.di.CoordinatorScope
 import valsavik.passwords.PasswordGeneratorResult
 import valsavik.password.PasswordDetails
 import valsavik.resources.StringIds2
-import valsavik.resources.ViewIds
 import valsavik.sharemembers.ShareMembersAdapter
 import io.valt.valtandroid.inventory.presentation.sharing.initiate.CreateShareSheet
 import app.sharing.newViewShareMemberScreen
@@ -528,9 +526,6 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
 
         // Without this, onCreateOptionsMenu is never called and saveButton is never set.
         setHasOptionsMenu(true)
-        // The screen's toolbar holds the menu; its own title view shows the title.
-        (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar.findViewById(ViewIds.toolbar_real))
-        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
 
         return binding.root
     }
