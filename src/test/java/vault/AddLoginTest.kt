@@ -22,6 +22,8 @@ import app.crypto2.AndroidBase64Codec
 import app.crypto2.SodiumCryptoService
 import app.crypto2.SodiumWrapper
 import app.di.ServiceModule
+import com.airbnb.mvrx.withState
+import io.valt.valtandroid.freemium.FreemiumUpgradeScreen
 import io.valt.valtandroid.inventory.presentation.addEditItem.AddEditItemScreen
 import io.valt.valtandroid.inventory.presentation.addPopularSite.AddPopularSiteScreen
 import io.valt.valtandroid.inventory.presentation.viewAll.ViewAllItemsScreen
@@ -43,8 +45,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.server.StandInServer
 import valsavik.folder.RealFolderEncrypter
+import valsavik.inventory.list.viewstate.ListItemViewState
 import valsavik.keyset.PersistedInventoryItem
 import valsavik.resources.ViewIds
+import java.time.Duration
 
 /** Adding, editing and deleting a login from the vault list, as a user does it, checked against what the stand-in server holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +79,8 @@ class AddLoginTest {
         while (!condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             Thread.sleep(20)
-            idle()
+            // Moves the main looper's clock too, so the frames that lay the lists out run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
     }
 
@@ -116,13 +121,17 @@ class AddLoginTest {
         else -> emptyList()
     }
 
-    /** Clicks the row of a list that shows the text. */
+    /** Clicks the first row of a list whose texts hold the text. */
     private fun clickRow(screen: Fragment, text: String) {
         val list = screen.requireView().findViewById<ViewGroup>(ViewIds.list)
-        waitFor("a row with $text") { (0 until list.childCount).any { text in texts(list.getChildAt(it)) } }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }.performClick()
+        val shows = { row: View -> texts(row).any { text in it } }
+        waitFor("a row with $text") { (0 until list.childCount).any { shows(list.getChildAt(it)) } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first(shows).performClick()
         idle()
     }
+
+    private fun titles(list: ViewAllItemsScreen): List<String> =
+        withState(list.presenter) { it.persistentState.list_items }.filterIsInstance<ListItemViewState.ListInventoryItemViewState>().map { it.title }
 
     private fun field(screen: Fragment, id: Int): EditText = screen.requireView().findViewById(id)
 
@@ -171,6 +180,43 @@ class AddLoginTest {
         assertEquals(listOf("PayPal", "ada", "correct horse battery", "main account"), listOf(item.title, item.username, item.password, item.notes))
         assertTrue(item.site!!.contains("paypal"))
         val shown = waitForScreen<ViewAllItemsScreen>()
-        waitFor("the row in the list") { "PayPal" in texts(shown.requireView()) }
+        waitFor("the row in the list") { "PayPal" in titles(shown) }
+        assertTrue(ListItemViewState.HeaderItemViewState("P") in withState(shown.presenter) { it.persistentState.list_items })
+    }
+
+    @Test
+    fun anUnknownAccountWithAnOtpSecretIsFoundBySearch() {
+        val email = "v7a-otp@example.com"
+        val list = vaultList(email)
+        val form = addFromPopularSite(list, "Zebra Mail", "Zebra Mail")
+        assertEquals("Zebra Mail", field(form, ViewIds.item_title).text.toString())
+        field(form, ViewIds.item_password).setText("hunter22")
+        field(form, ViewIds.item_otp_code).setText("JBSWY3DPEHPK3PXP")
+        idle()
+        save(form)
+        waitFor("the login on the server") { serverItems(email).isNotEmpty() }
+        assertEquals("JBSWY3DPEHPK3PXP", serverItems(email).single().otp!!.secret)
+        val shown = waitForScreen<ViewAllItemsScreen>()
+        waitFor("the row in the list") { "Zebra Mail" in titles(shown) }
+        val search = shown.requireView().findViewById<SearchView>(ViewIds.searchView)
+        search.setQuery("paypal", false)
+        waitFor("the search to drop the row") { "Zebra Mail" !in titles(shown) }
+        search.setQuery("zeb", false)
+        waitFor("the search to find the row") { titles(shown) == listOf("Zebra Mail") }
+    }
+
+    @Test
+    fun anAddAtTheFreeLimitOpensTheUpgradeWhichAsksForTheTrial() {
+        val email = "v7a-quota@example.com"
+        server.freePasswordLimit = 0
+        try {
+            val list = vaultList(email)
+            list.requireView().findViewById<View>(ViewIds.floatingAddButton).performClick()
+            val upgrade = waitForScreen<FreemiumUpgradeScreen>()
+            upgrade.requireView().findViewById<View>(ViewIds.primaryButton).performClick()
+            waitFor("the trial request") { server.account(email)!!.trialRequests == 1 }
+        } finally {
+            server.freePasswordLimit = 50
+        }
     }
 }
