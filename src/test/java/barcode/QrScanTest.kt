@@ -139,6 +139,7 @@ class QrScanTest {
 
         scan(screen, "otpauth://totp/Scanned:alice@example.com?secret=${base32(key)}&issuer=Scanned")
         assertEquals(base32(key), screen.binding.itemOtpCode.text.toString())
+        screen.binding.itemPassword.setText("hunter22")
         screen.requireView().findViewById<Toolbar>(ViewIds.toolbar_real).menu.performIdentifierAction(Menu.FIRST, 0)
         waitFor("the vault list") { screen() is ViewAllItemsScreen }
         waitFor("the saved login's row") {

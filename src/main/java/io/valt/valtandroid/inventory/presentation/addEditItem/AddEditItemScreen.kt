@@ -12,8 +12,6 @@ import android.text.SpannableStringBuilder
 import android.text.TextWatcher
 import android.text.method.PasswordTransformationMethod
 import android.view.LayoutInflater
-import androidx.appcompat.widget.Toolbar
-import valsavik.resources.ViewIds
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -528,11 +526,6 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
 
         // Without this, onCreateOptionsMenu is never called and saveButton is never set.
         setHasOptionsMenu(true)
-        // The shell's activity has no action bar, so the menu goes into the screen's own toolbar.
-        binding.toolbar.findViewById<Toolbar>(ViewIds.toolbar_real)!!.let { toolbar ->
-            onCreateOptionsMenu(toolbar.menu, requireActivity().menuInflater)
-            toolbar.setOnMenuItemClickListener { onOptionsItemSelected(it) }
-        }
 
         return binding.root
     }
