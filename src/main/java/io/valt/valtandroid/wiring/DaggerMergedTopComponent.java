@@ -355,7 +355,7 @@ public final class DaggerMergedTopComponent {
           }
         }
       };
-      FeatureGateCache cache = new FeatureGateCache(FeatureGateFilesKtKt.createDiskCache(new File(c.applicationContext.getFilesDir(), "auth_alrero"), Schedulers.single()), Schedulers.single());
+      FeatureGateCache cache = new FeatureGateCache(FeatureGateFilesKtKt.createDiskCache(c.applicationContext.getDir("auth_alrero", Context.MODE_PRIVATE), Schedulers.single()), Schedulers.single());
       ExposureLogger exposures = (name, variant, populationId) -> {};
       return new RealLoggedInFeatureGatesRepo(
           new UserExperimentInteractor(userId, new FeatureGateRepositoryImpl("AuthFeatureGate:" + userId, fetcher, cache, new ServiceRegistry(), UnbuiltBindings.INSTANCE), exposures, new IgnoreCaseVariantComparator()),
