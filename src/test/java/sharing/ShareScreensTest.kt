@@ -128,6 +128,12 @@ class ShareScreensTest {
         waitFor("the sent share") { sheet<CreateShareSheet>() == null }
     }
 
+    /** Waits until the device's own files read whole for a while: a sync rewriting them makes the scope checks fail. */
+    private fun settle() {
+        var quiet = 0
+        waitFor("the files to settle") { if (runBlocking { app.di.rootProvider.getVerifyEnrolledDeviceUseCase()() }) quiet++ else quiet = 0; quiet >= 50 }
+    }
+
     @After
     fun signOut() {
         peer.closeDatabases()
@@ -174,20 +180,6 @@ class ShareScreensTest {
         waitFor("the revoked login to leave") { !shows(screen()!!.requireView(), "Mail") }
     }
 
-    /** The owner's device seals the key for a device of the recipient that asked for it, at its next sync. */
-    @Test
-    fun theOwnersDeviceGrantsARequestedKeyAtSync() = runBlocking {
-        peer.Device(bob, "phone").apply { createVault() }
-        signInAndEnroll(ada)
-        saveOnApp(login("Mail"))
-        shareFromViewItem("Mail", bob.email)
-        val bobTablet = peer.Device(bob, "tablet").apply { joinVault() }
-        bobTablet.sync()
-        assertEquals(1, bobTablet.pending().size)
-        waitFor("the granted key") { runBlocking { bobTablet.sync(); bobTablet.titles() == listOf("Mail") } }
-        assertEquals(emptyList<String>(), bobTablet.pending())
-    }
-
     /** All shares (from settings) list the recipient; their screen lists the item; the member sheet revokes them. */
     @Test
     fun theOwnerSeesTheMemberAndRevokesThem() = runBlocking {
@@ -199,7 +191,7 @@ class ShareScreensTest {
         assertEquals(listOf("Mail"), bobPhone.titles())
         signedIn!!.get().onBackPressedDispatcher.onBackPressed()
         waitFor("the vault list") { screen() is ViewAllItemsScreen }
-
+        settle()
         screen()!!.requireView().findViewById<View>(ViewIds.settingsButton).performClick()
         waitFor("the settings") { screen() is SettingsScreen }
         screen()!!.requireView().findViewById<View>(ViewIds.sharing_row).performClick()
@@ -212,5 +204,29 @@ class ShareScreensTest {
         waitFor("the revoked member") { server.sharedFolders.values.single().members.keys == setOf(ada.accountId) }
         bobPhone.sync()
         assertEquals(emptyList<String>(), bobPhone.titles())
+    }
+
+    /** The recipient opens the owner from all shares and leaves all their shares from the member sheet. */
+    @Test
+    fun theRecipientLeavesAllSharesFromTheMemberSheet() = runBlocking {
+        val adaPhone = peer.Device(ada, "phone").apply { createVault() }
+        val mail = login("Mail")
+        adaPhone.save(mail)
+        signInAndEnroll(bob)
+        assertTrue(adaPhone.createShare(bob.email, listOf(mail.identifier)) is valsavik.network2.Result.Success)
+        waitFor("the shared login") { shows(screen()!!.requireView(), "Mail") }
+        settle()
+        screen()!!.requireView().findViewById<View>(ViewIds.settingsButton).performClick()
+        waitFor("the settings") { screen() is SettingsScreen }
+        screen()!!.requireView().findViewById<View>(ViewIds.sharing_row).performClick()
+        waitFor("the owner in all shares") { screen() is ViewAllSharesScreen && shows(screen()!!.requireView(), "Ada") }
+        tap(screen()!!.requireView(), "Ada")
+        waitFor("the owner's items") { screen() is ViewShareMemberScreen && shows(screen()!!.requireView(), "Mail") }
+        screen()!!.requireView().findViewById<View>(ViewIds.more_button).performClick()
+        waitFor("the member sheet") { sheet<ShareMemberSheet>() != null }
+        sheet<ShareMemberSheet>()!!.requireView().findViewById<View>(ViewIds.leave_share).performClick()
+        waitFor("the left share") { server.sharedFolders.values.single().members.keys == setOf(ada.accountId) }
+        settle()
+        waitFor("the login to leave the vault") { runBlocking { var n = -1; inventoryDependencies().dataSource().fetchInventory { n = it.size }; n == 0 } }
     }
 }

@@ -17,8 +17,9 @@ class RealFileDataSourceLocal(private val context: Context): FileDataSourceLocal
     }
 
     override suspend fun save(filePath: String, content: ByteArray) {
-        // Overwrites any existing file at that path.
-        getPayloadsDirFile(filePath).writeBytes(content)
+        // Overwrites any existing file at that path in one step, so a sync reading it meanwhile never sees it half written.
+        val file = getPayloadsDirFile(filePath)
+        File.createTempFile(file.name, null, file.parentFile).apply { writeBytes(content) }.renameTo(file)
     }
 
     override suspend fun delete(filePath: String) {
