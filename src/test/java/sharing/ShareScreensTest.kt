@@ -180,6 +180,20 @@ class ShareScreensTest {
         waitFor("the revoked login to leave") { !shows(screen()!!.requireView(), "Mail") }
     }
 
+    /** The owner's device seals the key for a device of the recipient that asked for it, at its next sync. */
+    @Test
+    fun theOwnersDeviceGrantsARequestedKeyAtSync() = runBlocking {
+        peer.Device(bob, "phone").apply { createVault() }
+        signInAndEnroll(ada)
+        saveOnApp(login("Mail"))
+        shareFromViewItem("Mail", bob.email)
+        val bobTablet = peer.Device(bob, "tablet").apply { joinVault() }
+        bobTablet.sync()
+        assertEquals(1, bobTablet.pending().size)
+        waitFor("the granted key") { runBlocking { bobTablet.sync(); bobTablet.titles() == listOf("Mail") } }
+        assertEquals(emptyList<String>(), bobTablet.pending())
+    }
+
     /** All shares (from settings) list the recipient; their screen lists the item; the member sheet revokes them. */
     @Test
     fun theOwnerSeesTheMemberAndRevokesThem() = runBlocking {
