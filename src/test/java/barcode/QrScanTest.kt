@@ -140,7 +140,9 @@ class QrScanTest {
         scan(screen, "otpauth://totp/Scanned:alice@example.com?secret=${base32(key)}&issuer=Scanned")
         assertEquals(base32(key), screen.binding.itemOtpCode.text.toString())
         screen.binding.itemPassword.setText("hunter22")
-        screen.requireView().findViewById<Toolbar>(ViewIds.toolbar_real).menu.performIdentifierAction(Menu.FIRST, 0)
+        val menu = screen.requireView().findViewById<Toolbar>(ViewIds.toolbar_real).menu
+        waitFor("save enabled") { menu.findItem(Menu.FIRST)?.isEnabled == true }
+        menu.performIdentifierAction(Menu.FIRST, 0)
         waitFor("the vault list") { screen() is ViewAllItemsScreen }
         waitFor("the saved login's row") {
             val rows = screen()!!.requireView().findViewById<RecyclerView>(ViewIds.list)
