@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import io.valt.valtandroid.settings.setup.view.SetupScreen
+import io.valt.valtandroid.inventory.presentation.viewAll.ViewAllItemsScreen
 import io.valt.valtandroid.shared.ui.LaunchActivity
 import io.valt.valtandroid.shared.ui.MainActivity
 import org.junit.Test
@@ -27,7 +28,8 @@ import java.io.File
 /**
  * The README's start command: launches the app from LaunchActivity, prints the screen that shows with its texts and writes a
  * screenshot. With `start.email` set it signs in with that account of the stand-in server (`start.account`: `ineligible`
- * or `unverified` marks it so first), prints each screen that follows and walks the setup steps, then shows the last screen.
+ * or `unverified` marks it so first), prints each screen that follows and walks the setup steps to the vault list (with
+ * `start.open` = `settings`, on to settings), then shows the last screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +78,8 @@ class StartAppRun {
             println("Screen: ${screen?.javaClass?.simpleName}")
             // Each setup step is marked seen, as its own button or Skip does.
             if (screen is SetupScreen<*>) screen.behavior.markAsSeen()
+            // With `start.open` = settings, the vault list's settings entry is tapped.
+            if (screen is ViewAllItemsScreen && System.getProperty("start.open") == "settings") main.findViewById<View>(ViewIds.settingsButton)?.performClick()
         }
     }
 
