@@ -137,7 +137,9 @@ class AddLoginTest {
 
     /** Taps Save in the screen's toolbar. */
     private fun save(form: Fragment) {
-        form.requireView().findViewById<Toolbar>(ViewIds.toolbar_real).menu.performIdentifierAction(1, 0)
+        val menu = form.requireView().findViewById<Toolbar>(ViewIds.toolbar_real).menu
+        waitFor("save enabled") { menu.findItem(1)?.isEnabled == true }
+        menu.performIdentifierAction(1, 0)
         idle()
     }
 

@@ -105,7 +105,10 @@ class CardAndViewItemTest {
         form.findViewById<EditText>(R.id.item_card_name).setText(title)
         form.findViewById<EditText>(R.id.item_notes).setText(notes)
         shadowOf(Looper.getMainLooper()).idle()
-        form.findViewById<Toolbar>(R.id.toolbar_real).menu.performIdentifierAction(Menu.FIRST, 0)
+        form.findViewById<Toolbar>(R.id.toolbar_real).menu.let { menu ->
+            waitFor("save enabled") { menu.findItem(Menu.FIRST)?.isEnabled == true }
+            menu.performIdentifierAction(Menu.FIRST, 0)
+        }
     }
 
     private fun vaultList(main: MainActivity): ViewAllItemsScreen {
@@ -142,7 +145,10 @@ class CardAndViewItemTest {
         }
         val form = main.screen!!.requireView()
         form.findViewById<EditText>(R.id.item_card_name).setText("Travel Visa")
-        form.findViewById<Toolbar>(R.id.toolbar_real).menu.performIdentifierAction(Menu.FIRST, 0)
+        form.findViewById<Toolbar>(R.id.toolbar_real).menu.let { menu ->
+            waitFor("save enabled") { menu.findItem(Menu.FIRST)?.isEnabled == true }
+            menu.performIdentifierAction(Menu.FIRST, 0)
+        }
         waitFor("the edited card") { items(main).map { it.title } == listOf("Travel Visa") }
         assertEquals(card.identifier, items(main).single().identifier)
         assertEquals("PIN at home", items(main).single().notes)
