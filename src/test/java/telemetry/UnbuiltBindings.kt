@@ -1,4 +1,4 @@
-package io.valt.valtandroid.wiring
+package telemetry
 
 import io.reactivex.rxjava3.core.Completable
 import io.valt.valtandroid.features.LoggedInFeatureGatesRepo
@@ -12,7 +12,7 @@ import valsavik.gating.NoAuthFeatureGate
 import valsavik.logging.Logger
 
 /**
- * Stands in for the UDCL event logger, the no-auth gating and the crash reporter where no real one
+ * For the gate tests: stands in for the UDCL event logger, the no-auth gating and the crash reporter where no real one
  * is wanted. UDCL events and crash attributes are dropped (its signed-in gates read off); every other
  * call fails with [IllegalStateException].
  */
