@@ -1,7 +1,7 @@
 package valsavik.appwiring
 
-import valsavik.skeleton.AppInfo
-import valsavik.envinfo.EnvInfo
+import valsavik.skeleton.AppInfoProvider as AppInfo
+import valsavik.deviceinfo.EnvInfo
 import valsavik.buildinfo.BuildInfo
 import valsavik.devsettings.DevSettings
 import valsavik.http.DbxHttpHeaders
@@ -54,7 +54,7 @@ public object AppProviders {
     ): DbxHttpHeaders {
         // The locale is read once here, so a later locale change does not reach these headers.
         return DbxHttpHeaders(appVersion,
-                                            localizationComponent.provideLocale().localeString,
+                                            localizationComponent.provideLocale(),
                                             serverTier,
                                             appInfoProvider.appName)
     }

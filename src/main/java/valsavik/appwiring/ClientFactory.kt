@@ -5,12 +5,12 @@ import valsavik.network.AppKeyPair
 import valsavik.network.ClientInterceptor
 import valsavik.network.OkHttpClientProvider
 import valsavik.hosts.Hosts
-import valsavik.session.Session
-import valsavik.session.SessionLogger
+import valsavik.session3.Session
+import valsavik.session3.SessionLogger
 import valsavik.validation.AuthValidator
 import valsavik.validation.ValidatorLogger
 import valsavik.validation.ValidatorRequestBuilder
-import valsavik.httpclient.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 
 public class ClientFactory public constructor(httpClientFactory: OkHttpClientProvider,
                                               public val httpHeaders: DbxHttpHeaders,
@@ -36,7 +36,7 @@ public class ClientFactory public constructor(httpClientFactory: OkHttpClientPro
             // The user agent is taken from the headers when the client is first built; later
             // header changes do not reach the interceptor.
             val client =
-                    httpClientFactory.buildClient(listOf(ClientInterceptor(factory.httpHeaders.userAgent)))
+                    httpClientFactory.buildClient(listOf(ClientInterceptor(factory.httpHeaders.getUserAgent())))
             return client.build()
         }
     }

@@ -5,11 +5,11 @@ import valsavik.http.HttpClientFactory
 import valsavik.hosts.Hosts
 import valsavik.network.AppKeyPair
 import valsavik.network.OkHttpClientProvider
-import valsavik.session.Session
-import valsavik.session.SessionLogger
+import valsavik.session3.Session
+import valsavik.session3.SessionLogger
 import valsavik.validation.ValidatorLogger
 import valsavik.validation.ValidatorRequestBuilder
-import valsavik.appclient.AppClient
+import com.dropbox.core.v2.DbxAppClientV2 as AppClient
 
 public class SessionModule {
     /**

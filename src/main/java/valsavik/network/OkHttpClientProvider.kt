@@ -23,7 +23,7 @@ class OkHttpClientProvider(
     constructor(
         okHttpInterceptors: OkHttpInterceptors,
         buildInfo: BuildInfo,
-    ) : this(okHttpInterceptors, !buildInfo.isDebugBuild())
+    ) : this(okHttpInterceptors, !buildInfo.isDebugBuild)
 
     private val sslSocketFactory: SSLSocketFactory
 

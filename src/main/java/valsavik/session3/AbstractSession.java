@@ -1,20 +1,20 @@
 package valsavik.session3;
 
 import valsavik.http.ClientConfig;
-import valsavik.transport.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds the app key pair and session type and acts as its own auth listener. userAuth stays
  * mutable and may be null.
  */
-public abstract class AbstractSession implements ClientConfig.AuthListener, ClientConfig.Settings {
+public abstract class AbstractSession implements ClientConfig.AuthListener, ClientConfig.ClientSettings {
     public final valsavik.network.AppKeyPair appKeyPair;
     public final SessionType type;
-    public final HttpClient config;
+    public final OkHttpClient config;
     public valsavik.network.UserAuth userAuth;
 
     public AbstractSession(valsavik.network.AppKeyPair appKeyPair, SessionType type,
-                           valsavik.network.UserAuth userAuth, HttpClient config) {
+                           valsavik.network.UserAuth userAuth, OkHttpClient config) {
         // Only appKeyPair and type are checked, so userAuth and config may be null.
         if (appKeyPair == null) {
             throw new IllegalArgumentException("'appKeyPair' must be non-null");
@@ -35,7 +35,7 @@ public abstract class AbstractSession implements ClientConfig.AuthListener, Clie
     }
 
     @Override
-    public synchronized HttpClient getHttpTransport() {
+    public synchronized OkHttpClient getHttpTransport() {
         return config;
     }
 

@@ -5,20 +5,20 @@ import valsavik.eventlog.EventLogger;
 import valsavik.http.DbxHttpHeaders;
 import valsavik.hosts.Hosts;
 import valsavik.transport.Event;
-import valsavik.transport.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Session typed as DROPBOX that never reports a user or authentication. tokenSource and
  * pathRootSource are accepted but not kept.
  */
 public class Session extends BaseSession {
-    public final HttpClient config;
+    public final OkHttpClient config;
     public final DbxHttpHeaders requestor;
     public final SessionLogger dispatcher;
     public final EventLogger eventLogger;
     public final Hosts hosts;
 
-    public Session(HttpClient config,
+    public Session(OkHttpClient config,
                    DbxHttpHeaders requestInfo,
                    Hosts hosts,
                    valsavik.network.AppKeyPair appKeyPair,

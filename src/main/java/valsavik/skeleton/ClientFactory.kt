@@ -1,8 +1,8 @@
 package valsavik.skeleton
 
-import valsavik.api.AppClient
+import com.dropbox.core.v2.DbxAppClientV2 as AppClient
 import valsavik.http.HttpClientFactory
-import valsavik.session.Session
+import valsavik.session3.Session
 
 /**
  * Creates an app client for a session.

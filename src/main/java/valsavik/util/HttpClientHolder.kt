@@ -1,6 +1,6 @@
 package valsavik.util
 
-import valsavik.client.Scheduler
+import okhttp3.OkHttpClient as Scheduler
 import valsavik.service.ServiceFactory
 
 /**

@@ -1,0 +1,6 @@
+package valsavik.eventlog
+
+/**
+ * Logs the events of a session; each session keeps one.
+ */
+interface EventLogger

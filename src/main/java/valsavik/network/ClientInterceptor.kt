@@ -1,0 +1,12 @@
+package valsavik.network
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * Sends every request with the given User-Agent header, replacing any it had.
+ */
+class ClientInterceptor(private val userAgent: String) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response =
+        chain.proceed(chain.request().newBuilder().header("User-Agent", userAgent).build())
+}

@@ -1,0 +1,6 @@
+package valsavik.service
+
+/**
+ * Made once by HttpClientHolder and kept beside its client; nothing asks it for a service yet.
+ */
+class ServiceFactory

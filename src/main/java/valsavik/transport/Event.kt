@@ -1,0 +1,6 @@
+package valsavik.transport
+
+/**
+ * An event a session passes on to its SessionLogger.
+ */
+interface Event
