@@ -59,13 +59,13 @@ class DeviceContextProvider(
       .setLocale(envInfo.locale)
 
     // Battery fields are left unset until a battery status has been received.
-    sessionState.status?.let {
+    sessionState.getStatus()?.let {
       event.setIsDeviceCharging(it.isPlugged)
       event.setDeviceBatteryLevel(it.toNetworkQuality())
     }
     // Connection type is only reported while connected, so offline events omit it.
-    if (sessionInfo.isConnected) {
-      event.setDeviceConnType(sessionInfo.connectionType)
+    if (sessionInfo.isConnected()) {
+      event.setDeviceConnType(sessionInfo.getConnectionType())
     }
     return event
   }

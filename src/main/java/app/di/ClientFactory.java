@@ -1,10 +1,10 @@
 package app.di;
 
-import valsavik.account.Client;
+import valsavik.featuregate2.ExposureLogger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ClientFactory implements Factory<Client> {
+public final class ClientFactory implements Factory<ExposureLogger> {
   public final CoreModule module;
 
   public ClientFactory(CoreModule module) {
@@ -12,7 +12,7 @@ public final class ClientFactory implements Factory<Client> {
   }
 
   @Override
-  public Client get() {
+  public ExposureLogger get() {
     return provideClient(module);
   }
 
@@ -21,9 +21,9 @@ public final class ClientFactory implements Factory<Client> {
   }
 
   /**
-   * Client comes from the module and is passed through Preconditions.c before it is handed out.
+   * ExposureLogger comes from the module and is passed through Preconditions.checkNotNullFromProvides before it is handed out.
    */
-  public static Client provideClient(CoreModule instance) {
-    return Preconditions.c(instance.client());
+  public static ExposureLogger provideClient(CoreModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.client());
   }
 }

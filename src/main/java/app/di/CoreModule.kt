@@ -7,6 +7,8 @@ import app.device.ServiceRegistry
 import valsavik.device.DeviceIdUtils
 import valsavik.deviceinfo.DeviceEnvInfo
 import valsavik.deviceinfo.EnvInfo
+import valsavik.featuregate2.ExposureLogger
+import valsavik.logging.Logger
 
 class CoreModule {
     /** The system clock. */
@@ -20,4 +22,10 @@ class CoreModule {
 
     /** This device's id. */
     fun contextString(context: Context): String = DeviceIdUtils.getDeviceId(context)
+
+    /** Logs each feature gate exposure. */
+    fun client(): ExposureLogger = object : ExposureLogger {
+        override fun logExposure(name: String?, variant: String?, populationId: String?) =
+            Logger.debug("Feature gate exposure: %s = %s (population %s)", name, variant, populationId)
+    }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import android.content.Context;
-import valsavik.crypto.Cryptor;
+import valsavik.cryptor.Cryptor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -24,10 +24,10 @@ public final class CryptorFactory implements Factory<Cryptor> {
   }
 
   /**
-   * The Context is passed straight through. A new call to cryptor(context) is made on every get().
+   * The Context is passed straight through. A new call to getApiClient(context) is made on every get().
    */
   public static Cryptor provide(ComponentModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.cryptor(context));
+    return Preconditions.checkNotNullFromProvides(instance.getApiClient(context));
   }
 
   @Override

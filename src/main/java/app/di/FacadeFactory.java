@@ -76,6 +76,6 @@ public final class FacadeFactory implements Factory<EventFacade> {
       ContextProvider<DeviceFieldsEvent> deviceFields,
       ContextProvider<ForeignUserFieldsEvent> foreignUserFields, EventPayload eventPayload,
       javax.inject.Provider<SessionIdSource> sessionIdSource) {
-    return Preconditions.c(instance.facade(extras, applicationFields, identityFields, deviceFields, foreignUserFields, eventPayload, sessionIdSource));
+    return Preconditions.checkNotNullFromProvides(instance.facade(extras, applicationFields, identityFields, deviceFields, foreignUserFields, eventPayload, sessionIdSource));
   }
 }

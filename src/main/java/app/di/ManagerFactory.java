@@ -37,7 +37,7 @@ public final class ManagerFactory implements Factory<EventManager> {
   public static EventManager provideManager(AppModule instance, EventDispatcher dispatcher,
       EventFacade facade) {
     // The manager is created from the dispatcher and facade; the result is passed through
-    // Preconditions.c.
-    return Preconditions.c(instance.manager(dispatcher, facade));
+    // Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(instance.manager(dispatcher, facade));
   }
 }

@@ -2,13 +2,13 @@ package app.di;
 
 import android.content.Context;
 
-import valsavik.account.Client;
+import valsavik.featuregate2.ExposureLogger;
 import valsavik.crashreporting.CrashReporterManager;
 import app.device.Clock;
 import valsavik.deviceinfo.EnvInfo;
 import valsavik.featuregate.NoAuthFeatureGateHolder;
-import valsavik.keys.KeySource;
-import valsavik.network2.NetworkConfig;
+import com.dropbox.core.http.HttpRequestor;
+import valsavik.network2.DropboxNetworkConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -22,9 +22,9 @@ public final class RepositoryFactory implements Factory<NoAuthFeatureGateHolder>
 
   public final Provider<DeviceInfoDataSourceLocal> deviceInfoProvider;
 
-  public final Provider<KeySource> keyProvider;
+  public final Provider<HttpRequestor> keyProvider;
 
-  public final Provider<NetworkConfig> networkConfigProvider;
+  public final Provider<DropboxNetworkConfig> networkConfigProvider;
 
   public final Provider<EnvInfo> configProvider;
 
@@ -32,7 +32,7 @@ public final class RepositoryFactory implements Factory<NoAuthFeatureGateHolder>
 
   public final Provider<Clock> sessionProvider;
 
-  public final Provider<Client> clientProvider;
+  public final Provider<ExposureLogger> clientProvider;
 
   public final Provider<CrashReporterManager> crashReporterManagerProvider;
 
@@ -41,10 +41,10 @@ public final class RepositoryFactory implements Factory<NoAuthFeatureGateHolder>
    * Clock.
    */
   public RepositoryFactory(ServicesModule module, Provider<Context> contextProvider,
-      Provider<DeviceInfoDataSourceLocal> deviceInfoProvider, Provider<KeySource> keyProvider,
-      Provider<NetworkConfig> networkConfigProvider, Provider<EnvInfo> configProvider,
+      Provider<DeviceInfoDataSourceLocal> deviceInfoProvider, Provider<HttpRequestor> keyProvider,
+      Provider<DropboxNetworkConfig> networkConfigProvider, Provider<EnvInfo> configProvider,
       Provider<String> nameProvider, Provider<Clock> sessionProvider,
-      Provider<Client> clientProvider, Provider<CrashReporterManager> crashReporterManagerProvider) {
+      Provider<ExposureLogger> clientProvider, Provider<CrashReporterManager> crashReporterManagerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.deviceInfoProvider = deviceInfoProvider;
@@ -65,20 +65,20 @@ public final class RepositoryFactory implements Factory<NoAuthFeatureGateHolder>
 
   public static RepositoryFactory create(ServicesModule module,
       Provider<Context> contextProvider, Provider<DeviceInfoDataSourceLocal> deviceInfoProvider,
-      Provider<KeySource> keyProvider, Provider<NetworkConfig> networkConfigProvider,
+      Provider<HttpRequestor> keyProvider, Provider<DropboxNetworkConfig> networkConfigProvider,
       Provider<EnvInfo> configProvider, Provider<String> nameProvider,
-      Provider<Clock> sessionProvider, Provider<Client> clientProvider,
+      Provider<Clock> sessionProvider, Provider<ExposureLogger> clientProvider,
       Provider<CrashReporterManager> crashReporterManagerProvider) {
     return new RepositoryFactory(module, contextProvider, deviceInfoProvider, keyProvider, networkConfigProvider, configProvider, nameProvider, sessionProvider, clientProvider, crashReporterManagerProvider);
   }
 
   /**
    * Builds the feature gate holder through the module's repository method; the result is passed
-   * through Preconditions.c.
+   * through Preconditions.checkNotNullFromProvides.
    */
   public static NoAuthFeatureGateHolder provideRepository(ServicesModule instance, Context context,
-      DeviceInfoDataSourceLocal deviceInfo, KeySource key, NetworkConfig networkConfig, EnvInfo config,
-      String name, Clock session, Client client, CrashReporterManager crashReporterManager) {
-    return Preconditions.c(instance.repository(context, deviceInfo, key, networkConfig, config, name, session, client, crashReporterManager));
+      DeviceInfoDataSourceLocal deviceInfo, HttpRequestor key, DropboxNetworkConfig networkConfig, EnvInfo config,
+      String name, Clock session, ExposureLogger client, CrashReporterManager crashReporterManager) {
+    return Preconditions.checkNotNullFromProvides(instance.repository(context, deviceInfo, key, networkConfig, config, name, session, client, crashReporterManager));
   }
 }

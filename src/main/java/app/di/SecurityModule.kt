@@ -4,6 +4,7 @@ import android.content.Context
 import app.crypto.NativeSodium
 import valsavik.keyset.PreferencesWrapper
 import valsavik.keyset.SecurePreferences
+import valsavik.tracking.Tracker
 
 /**
  * The app's two preference stores: the normal one and the one that holds the encrypted values.
@@ -16,4 +17,6 @@ class SecurityModule {
         PreferencesWrapper(context.getSharedPreferences("passwords_encrypted_preferences", Context.MODE_PRIVATE))
 
     fun nativeSodium(): NativeSodium = NativeSodium()
+
+    fun tracker(context: Context): Tracker = Tracker(context)
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import valsavik.account.Account2;
+import valsavik.featuregate2.Account2;
 import valsavik.featuregate.NoAuthFeatureGateHolder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -31,10 +31,10 @@ public final class ServiceFactory implements Factory<Account2> {
   }
 
   /**
-   * Account2 is created from the holder by the module and passed through Preconditions.c.
+   * Account2 is created from the holder by the module and passed through Preconditions.checkNotNullFromProvides.
    */
   public static Account2 provideService(ServicesModule instance,
       NoAuthFeatureGateHolder repository) {
-    return Preconditions.c(instance.account(repository));
+    return Preconditions.checkNotNullFromProvides(instance.account(repository));
   }
 }
