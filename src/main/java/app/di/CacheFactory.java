@@ -27,7 +27,7 @@ public final class CacheFactory implements Factory<MeasureMarker> {
    * The Context is passed straight through to measureMarker. A new call is made on every get().
    */
   public static MeasureMarker provide(LocalStorageModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.measureMarker(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppComponent(context));
   }
 
   @Override

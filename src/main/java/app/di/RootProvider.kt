@@ -23,6 +23,7 @@ import io.valt.valtandroid.scoping.RootCoordinator
 interface RootProvider : CoordinatorProvider<RootCoordinator> {
     fun getAndroidFeaturesDataSource(): AndroidFeaturesDataSourceLocal
     fun getDeviceInfoDataSource(): DeviceInfoDataSourceLocal
+    val measureMarker: valsavik.measure.MeasureMarker
     fun getSubscribeToNotificationsUseCase(): SubscribeToNotificationsUseCase
     val sessionProvider: Lazy<SentryWrapper>
     fun analyticsReporter(): valsavik.analytics.AnalyticsReporter

@@ -14,6 +14,8 @@ import app.di.MigrateToV220UseCaseFactory;
 import app.di.PasswordDaoFactory;
 import app.di.PasswordsDatabaseFactory;
 import app.di.RootProvider;
+import valsavik.analytics.UdclPredefinedEventLogger;
+import valsavik.measure.MeasureMarker;
 import app.di.SecondarySecurePreferencesFactory;
 import app.di.SecurePreferencesFactory;
 import app.di.SecurityModule;
@@ -850,6 +852,8 @@ public final class DaggerMergedTopComponent {
 
     private Provider<PredefinedEventLogger> udclLoggerProvider;
 
+    private Provider<MeasureMarker> measureMarkerProvider;
+
     private Provider<AutoLockDataSourceLocal> realAutoLockDataSourceLocalProvider;
 
     private Provider<VerifyEnrolledDeviceUseCase> verifyEnrolledDeviceUseCaseProvider;
@@ -945,7 +949,8 @@ public final class DaggerMergedTopComponent {
       });
       this.realAnalyticsReporterProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsReporter>(mergedTopComponentImpl, 6));
       this.analyticsLoggerProvider = DoubleCheck.provider(() -> new RemoteAnalyticsLogger(new RealAnalyticsRemoteDataSource(realDeviceInfoDataSourceLocalProvider.get(), realAppInfoDataSourceLocalProvider.get(), realNetworkClientProvider.get())));
-      this.udclLoggerProvider = DoubleCheck.provider(() -> UdclBindingsKt.udclLogger(applicationContext, (AppCoroutineScope) appScopeProvider.get()));
+      this.measureMarkerProvider = DoubleCheck.provider(() -> UdclBindingsKt.udclMarker(applicationContext, (AppCoroutineScope) appScopeProvider.get()));
+      this.udclLoggerProvider = DoubleCheck.provider(() -> new UdclPredefinedEventLogger(measureMarkerProvider.get()));
       this.realAutoLockDataSourceLocalProvider = DoubleCheck.provider(new SwitchingProvider<AutoLockDataSourceLocal>(mergedTopComponentImpl, 7));
       this.migrateToV220UseCaseProvider = (Provider) MigrateToV220UseCaseFactory.create(realAutoLockDataSourceLocalProvider, realAccountProvider, verifyEnrolledDeviceUseCaseProvider, securePreferencesProvider, secondarySecurePreferencesProvider);
       this.rootCoordinatorProvider = DoubleCheck.provider(RootCoordinator_Factory.create(viewHostRouterProvider, realDeviceInfoDataSourceLocalProvider, realLoggedOutFeatureGatesRepoProvider, realAccountProvider, realExportCleanupObserverProvider, resetAccountDataSourceProvider, authTokenRevokerProvider, loggedOutFactoryProvider, accountAuthenticatedFactoryProvider, realAnalyticsReporterProvider, analyticsLoggerProvider, udclLoggerProvider, realAutoLockDataSourceLocalProvider, migrateToV220UseCaseProvider, securePreferencesProvider, ioDispatcherProvider));
@@ -976,6 +981,11 @@ public final class DaggerMergedTopComponent {
     @Override
     public AndroidFeaturesDataSourceLocal getAndroidFeaturesDataSource() {
       return androidFeaturesDataSource;
+    }
+
+    @Override
+    public MeasureMarker getMeasureMarker() {
+      return measureMarkerProvider.get();
     }
 
     @Override

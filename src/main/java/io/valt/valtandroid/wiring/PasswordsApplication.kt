@@ -35,6 +35,10 @@ class PasswordsApplication : Application(), RootProviderHolder, Provider {
     override val rootProvider: RootProvider
         get() = app.di.rootProvider
 
+    /** The graph, as app.di's LocalStorageModule reads it. */
+    val component: RootProvider
+        get() = rootProvider
+
     public fun legacyGraph(): LegacyGraph {
         return LegacyNetworkComponent.instance()
     }

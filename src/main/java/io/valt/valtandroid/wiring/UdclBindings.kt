@@ -14,6 +14,7 @@ import valsavik.analytics2.BaseEvent
 import valsavik.analytics2.EventListener
 import valsavik.coroutines.AppCoroutineScope
 import valsavik.factory3.UdclImpl
+import valsavik.measure.MeasureMarker
 import valsavik.udcl.AppScopeModule
 import valsavik.udcl2.UdclProcessor
 import valsavik.udcl3.MeasureEventQueue
@@ -30,7 +31,11 @@ import valsavik.udcl3.UserMeasureData
  * scope, fanned out to the UDCL processor and stored in udcl_db. Queue errors go to the generic
  * event queue.
  */
-fun udclLogger(context: Context, appScope: AppCoroutineScope): PredefinedEventLogger {
+fun udclLogger(context: Context, appScope: AppCoroutineScope): PredefinedEventLogger =
+    UdclPredefinedEventLogger(udclMarker(context, appScope))
+
+/** The marker behind [udclLogger], also handed out as the graph's MeasureMarker. */
+fun udclMarker(context: Context, appScope: AppCoroutineScope): MeasureMarker {
     val module = AppScopeModule()
     val scope = module.createAppScope(Dispatchers.IO, appScope)
     val queue = MeasureEventQueue()
@@ -44,8 +49,6 @@ fun udclLogger(context: Context, appScope: AppCoroutineScope): PredefinedEventLo
             NoOpEventFilter()
         )
     })
-    return UdclPredefinedEventLogger(
-        UdclImpl(fanOut, MeasureEventStoreImpl(), RealWorkQueueCollector(scope, module.createEventFlow(), listener),
-            UserMeasureData(Optional.empty(), MeasureIdMap()))
-    )
+    return UdclImpl(fanOut, MeasureEventStoreImpl(), RealWorkQueueCollector(scope, module.createEventFlow(), listener),
+        UserMeasureData(Optional.empty(), MeasureIdMap()))
 }
