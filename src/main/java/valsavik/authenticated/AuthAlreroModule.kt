@@ -4,16 +4,16 @@ import android.content.Context
 import valsavik.crashreporting.CrashReporterManager
 import valsavik.deviceinfo.EnvInfo
 import valsavik.featuregate.FeatureGateHolder
-import valsavik.featuregate.createFeatureGateComponent
-import valsavik.gating.ExposureLogger
-import valsavik.gating.FeatureGate
-import valsavik.gating.RequestParams
+import valsavik.featuregate.createAuthComponent as createFeatureGateComponent
+import valsavik.featuregate2.ExposureLogger
+import valsavik.featuregate2.FeatureGateLookup as FeatureGate
+import valsavik.featuregate2.IgnoreCaseVariantComparator as RequestParams
 import com.dropbox.core.http.HttpRequestor
 import valsavik.network2.DropboxNetworkConfig
 import valsavik.network2.createRequestConfig
 import valsavik.network2.createRequest
 import valsavik.alrero.ApiV1AssignmentsFetcher
-import valsavik.time.SystemTimeSource
+import app.device.Clock as SystemTimeSource
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal
 import java.io.File
@@ -33,27 +33,27 @@ class AuthAlreroModule {
   ): FeatureGateHolder {
     // The token is read once here. A token that changes later is not seen by this component's
     // request.
-    val authToken = dataSource.getAuthToken()
+    val authToken = dataSource.authToken
     val requestConfig = createRequestConfig(httpRequestor)
     val request = authToken.createRequest(requestConfig, dropboxSDKNetworkConfig)
 
     // checkNotNull throws IllegalStateException if the current account has no id, so this must
     // only be called after an account is signed in.
     return createFeatureGateComponent(
-      accountId = checkNotNull(dataSource.currentAccount.id),
-      storageDirectory = File(context.filesDir, "auth_alrero"),
-      assignmentsFetcher = ApiV1AssignmentsFetcher(
+      userId = checkNotNull(dataSource.currentAccount.accountId),
+      file = File(context.filesDir, "auth_alrero"),
+      featureGatingWebService = ApiV1AssignmentsFetcher(
         request,
         envInfo,
         deviceId,
         dataSource.isInternal,
         dataSource.isBeta,
       ),
-      exposureLogger = featureGatingExposureLogger,
+      featureGatingExposureLogger = featureGatingExposureLogger,
       systemTimeSource = systemTimeSource,
-      requestParams = RequestParams(),
+      variantComparator = RequestParams(),
       crashReporterManager = crashReporterManager,
-      scheduler = Schedulers.single(),
+      singleThreadScheduler = Schedulers.single(),
     )
   }
 

@@ -7,9 +7,9 @@ import app.device.Clock;
 import valsavik.deviceinfo.EnvInfo;
 import valsavik.crashreporting.CrashReporterManager;
 import valsavik.featuregate.FeatureGateHolder;
-import valsavik.gatedata.GateDataSource;
-import valsavik.network2.NetworkConfig;
-import valsavik.alrero.AlreroConfig;
+import com.dropbox.core.http.HttpRequestor;
+import valsavik.network2.DropboxNetworkConfig;
+import valsavik.featuregate2.ExposureLogger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -17,22 +17,22 @@ import dagger.internal.Provider;
 import io.valt.valtandroid.data.authenticated.AuthenticatedDataSourceLocal;
 
 /**
- * Delegates construction to AuthAlreroModule.provideFeatureGateHolder; the module instance is
+ * Delegates construction to AuthAlreroModule.createAuthComponent; the module instance is
  * held directly rather than through a provider.
  */
 public final class ClientFactory implements Factory<FeatureGateHolder> {
     public final AuthAlreroModule module;
     public final Provider<Context> contextProvider;
     public final Provider<AuthenticatedDataSourceLocal> localProvider;
-    public final Provider<GateDataSource> dataProvider;
-    public final Provider<NetworkConfig> networkConfigProvider;
+    public final Provider<HttpRequestor> dataProvider;
+    public final Provider<DropboxNetworkConfig> networkConfigProvider;
     public final Provider<EnvInfo> settingsProvider;
     /**
      * The String provider feeds the baseUrl argument of newInstance, so its binding must supply
      * that URL.
      */
     public final Provider<String> stringProvider;
-    public final Provider<AlreroConfig> configProvider;
+    public final Provider<ExposureLogger> configProvider;
     /**
      * Despite its name, schedulerProvider supplies a Clock, and analyticsProvider supplies a
      * CrashReporterManager.
@@ -44,11 +44,11 @@ public final class ClientFactory implements Factory<FeatureGateHolder> {
             AuthAlreroModule module,
             Provider<Context> contextProvider,
             Provider<AuthenticatedDataSourceLocal> localProvider,
-            Provider<GateDataSource> dataProvider,
-            Provider<NetworkConfig> networkConfigProvider,
+            Provider<HttpRequestor> dataProvider,
+            Provider<DropboxNetworkConfig> networkConfigProvider,
             Provider<EnvInfo> settingsProvider,
             Provider<String> stringProvider,
-            Provider<AlreroConfig> configProvider,
+            Provider<ExposureLogger> configProvider,
             Provider<Clock> schedulerProvider,
             Provider<CrashReporterManager> analyticsProvider
     ) {
@@ -68,11 +68,11 @@ public final class ClientFactory implements Factory<FeatureGateHolder> {
             AuthAlreroModule module,
             Provider<Context> contextProvider,
             Provider<AuthenticatedDataSourceLocal> localProvider,
-            Provider<GateDataSource> dataProvider,
-            Provider<NetworkConfig> networkConfigProvider,
+            Provider<HttpRequestor> dataProvider,
+            Provider<DropboxNetworkConfig> networkConfigProvider,
             Provider<EnvInfo> settingsProvider,
             Provider<String> stringProvider,
-            Provider<AlreroConfig> configProvider,
+            Provider<ExposureLogger> configProvider,
             Provider<Clock> schedulerProvider,
             Provider<CrashReporterManager> analyticsProvider
     ) {
@@ -91,7 +91,7 @@ public final class ClientFactory implements Factory<FeatureGateHolder> {
     }
 
     /**
-     * Argument order matches provideFeatureGateHolder exactly; since several parameters could be
+     * Argument order matches createAuthComponent exactly; since several parameters could be
      * reordered without a type error only where types repeat, keep positions aligned when adding
      * parameters.
      */
@@ -99,17 +99,17 @@ public final class ClientFactory implements Factory<FeatureGateHolder> {
             AuthAlreroModule module,
             Context context,
             AuthenticatedDataSourceLocal local,
-            GateDataSource rawData,
-            NetworkConfig networkConfig,
+            HttpRequestor rawData,
+            DropboxNetworkConfig networkConfig,
             EnvInfo envInfo,
             String baseUrl,
-            AlreroConfig config,
+            ExposureLogger config,
             Clock scheduler,
             CrashReporterManager analytics
     ) {
-        // Preconditions.c wraps the module result, so a null from provideFeatureGateHolder is
+        // checkNotNullFromProvides wraps the module result, so a null from createAuthComponent is
         // rejected here rather than handed to dependents.
-        return Preconditions.c(module.provideFeatureGateHolder(
+        return Preconditions.checkNotNullFromProvides(module.createAuthComponent(
                 context,
                 local,
                 rawData,

@@ -1,7 +1,7 @@
 package valsavik.authenticated;
 
 import valsavik.featuregate.FeatureGateHolder;
-import valsavik.alrero.AlreroClient;
+import valsavik.featuregate2.FeatureGateLookup;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -10,7 +10,7 @@ import dagger.internal.Provider;
  * Builds the AlreroClient from a FeatureGateHolder, which itself comes from ClientFactory's
  * binding.
  */
-public final class ClientServiceFactory implements Factory<AlreroClient> {
+public final class ClientServiceFactory implements Factory<FeatureGateLookup> {
     public final AuthAlreroModule module;
     public final Provider<FeatureGateHolder> clientProvider;
 
@@ -23,14 +23,14 @@ public final class ClientServiceFactory implements Factory<AlreroClient> {
         return new ClientServiceFactory(authAlreroModule, provider);
     }
 
-    public static AlreroClient newInstance(AuthAlreroModule authAlreroModule, FeatureGateHolder featureGateHolder) {
-        // The module result passes through Preconditions.c so a null client does not reach
+    public static FeatureGateLookup newInstance(AuthAlreroModule authAlreroModule, FeatureGateHolder featureGateHolder) {
+        // The module result passes through checkNotNullFromProvides so a null client does not reach
         // callers.
-        return Preconditions.c(authAlreroModule.provideAlreroClient(featureGateHolder));
+        return Preconditions.checkNotNullFromProvides(authAlreroModule.getExposureLogger(featureGateHolder));
     }
 
     @Override
-    public AlreroClient get() {
+    public FeatureGateLookup get() {
         // The holder is fetched fresh for each call unless its binding is scoped.
         return newInstance(this.module, this.clientProvider.get());
     }

@@ -3,10 +3,10 @@ package valsavik.authenticated;
 import android.content.Context;
 
 import valsavik.crashreporting.CrashReporterManager;
-import valsavik.dao.PasswordDao;
-import valsavik.api.ApiService;
+import valsavik.account2.PasswordDao;
+import kotlinx.coroutines.CoroutineDispatcher;
 import valsavik.keyset.SecurePreferences;
-import valsavik.encryption.Cryptor;
+import app.crypto2.CryptoService;
 import valsavik.network2.RequestRunner;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -26,22 +26,22 @@ public final class RefreshAccountUseCaseFactory implements Factory<RealRefreshAc
      */
     public final Provider<MigrateToAccountEntityUseCase> migrateUseCaseProvider;
     public final Provider<PasswordDao> passwordDaoProvider;
-    public final Provider<AuthenticatedScope> scopeProvider;
-    public final Provider<Cryptor> cryptorProvider;
+    public final Provider<AccountPersistor> scopeProvider;
+    public final Provider<CryptoService> cryptorProvider;
     public final Provider<SecurePreferences> securePreferencesProvider;
     public final Provider<RequestRunner> requestRunnerProvider;
-    public final Provider<ApiService> apiServiceProvider;
+    public final Provider<CoroutineDispatcher> apiServiceProvider;
     public final Provider<CrashReporterManager> crashReporterProvider;
 
     public RefreshAccountUseCaseFactory(
             Provider<Context> contextProvider,
             Provider<MigrateToAccountEntityUseCase> migrateUseCaseProvider,
             Provider<PasswordDao> passwordDaoProvider,
-            Provider<AuthenticatedScope> scopeProvider,
-            Provider<Cryptor> cryptorProvider,
+            Provider<AccountPersistor> scopeProvider,
+            Provider<CryptoService> cryptorProvider,
             Provider<SecurePreferences> securePreferencesProvider,
             Provider<RequestRunner> requestRunnerProvider,
-            Provider<ApiService> apiServiceProvider,
+            Provider<CoroutineDispatcher> apiServiceProvider,
             Provider<CrashReporterManager> crashReporterProvider
     ) {
         this.contextProvider = contextProvider;
@@ -63,11 +63,11 @@ public final class RefreshAccountUseCaseFactory implements Factory<RealRefreshAc
             Provider<Context> provider,
             Provider<MigrateToAccountEntityUseCase> provider2,
             Provider<PasswordDao> provider3,
-            Provider<AuthenticatedScope> provider4,
-            Provider<Cryptor> provider5,
+            Provider<AccountPersistor> provider4,
+            Provider<CryptoService> provider5,
             Provider<SecurePreferences> provider6,
             Provider<RequestRunner> provider7,
-            Provider<ApiService> provider8,
+            Provider<CoroutineDispatcher> provider8,
             Provider<CrashReporterManager> provider9
     ) {
         return new RefreshAccountUseCaseFactory(
@@ -91,19 +91,17 @@ public final class RefreshAccountUseCaseFactory implements Factory<RealRefreshAc
             Context context,
             MigrateToAccountEntityUseCase migrateToAccountEntityUseCase,
             PasswordDao passwordDao,
-            AuthenticatedScope authenticatedScope,
-            Cryptor cryptor,
+            AccountPersistor authenticatedScope,
+            CryptoService cryptor,
             SecurePreferences securePreferences,
             RequestRunner requestRunner,
-            ApiService apiService,
+            CoroutineDispatcher apiService,
             CrashReporterManager crashReporterManager
     ) {
         return new RealRefreshAccountUseCase(
                 context,
                 migrateToAccountEntityUseCase,
-                passwordDao,
                 authenticatedScope,
-                cryptor,
                 securePreferences,
                 requestRunner,
                 apiService,
