@@ -6,7 +6,7 @@ import valsavik.crashreporting.CrashReporterManager;
 import valsavik.account2.PasswordDao;
 import kotlinx.coroutines.CoroutineDispatcher;
 import valsavik.keyset.SecurePreferences;
-import app.crypto2.CryptoService;
+import valsavik.encryption.Cryptor;
 import valsavik.network2.RequestRunner;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -27,7 +27,7 @@ public final class RefreshAccountUseCaseFactory implements Factory<RealRefreshAc
     public final Provider<MigrateToAccountEntityUseCase> migrateUseCaseProvider;
     public final Provider<PasswordDao> passwordDaoProvider;
     public final Provider<AccountPersistor> scopeProvider;
-    public final Provider<CryptoService> cryptorProvider;
+    public final Provider<Cryptor> cryptorProvider;
     public final Provider<SecurePreferences> securePreferencesProvider;
     public final Provider<RequestRunner> requestRunnerProvider;
     public final Provider<CoroutineDispatcher> apiServiceProvider;
@@ -38,7 +38,7 @@ public final class RefreshAccountUseCaseFactory implements Factory<RealRefreshAc
             Provider<MigrateToAccountEntityUseCase> migrateUseCaseProvider,
             Provider<PasswordDao> passwordDaoProvider,
             Provider<AccountPersistor> scopeProvider,
-            Provider<CryptoService> cryptorProvider,
+            Provider<Cryptor> cryptorProvider,
             Provider<SecurePreferences> securePreferencesProvider,
             Provider<RequestRunner> requestRunnerProvider,
             Provider<CoroutineDispatcher> apiServiceProvider,
@@ -64,7 +64,7 @@ public final class RefreshAccountUseCaseFactory implements Factory<RealRefreshAc
             Provider<MigrateToAccountEntityUseCase> provider2,
             Provider<PasswordDao> provider3,
             Provider<AccountPersistor> provider4,
-            Provider<CryptoService> provider5,
+            Provider<Cryptor> provider5,
             Provider<SecurePreferences> provider6,
             Provider<RequestRunner> provider7,
             Provider<CoroutineDispatcher> provider8,
@@ -92,7 +92,7 @@ public final class RefreshAccountUseCaseFactory implements Factory<RealRefreshAc
             MigrateToAccountEntityUseCase migrateToAccountEntityUseCase,
             PasswordDao passwordDao,
             AccountPersistor authenticatedScope,
-            CryptoService cryptor,
+            Cryptor cryptor,
             SecurePreferences securePreferences,
             RequestRunner requestRunner,
             CoroutineDispatcher apiService,
