@@ -1,6 +1,6 @@
 #!/bin/bash
 # Starts the app from LaunchActivity in Robolectric, prints the screen that shows with its visible texts and
-# writes a screenshot of it; `start.sh <email> [ineligible|unverified|''] [settings]` first signs in with that account of the
+# writes a screenshot of it; `start.sh <email> [ineligible|unverified|sunset|''] [settings]` first signs in with that account of the
 # stand-in server and walks the setup steps (see README.md).
 cd "$(dirname "$0")"
 if grep -qx 'io/valt/valtandroid/wiring/PasswordsApplication.kt' left-out.txt; then

@@ -542,6 +542,9 @@ final class Routes {
                         if (!account.emailVerified) {
                             throw new StandInServer.RouteError(SetupError.NOT_VERIFIED_VALUE, "Verify your email first.");
                         }
+                        if (account.sunset) {
+                            throw new StandInServer.RouteError(SetupError.PASSWORDS_SUNSET_VALUE, "The vault has been discontinued.");
+                        }
                         StandInServer.Device device = account.devices.get(arg.deviceId);
                         if (device == null) {
                             if (account.devices.size() >= server.freeDeviceLimit) {

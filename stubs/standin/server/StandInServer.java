@@ -42,6 +42,8 @@ public class StandInServer extends HttpRequestor {
         public valsavik.sharing.EntitlementStatus ineligibility;
         /** Set to mark this client deprecated: enroll_device then answers with a deprecation error. */
         public boolean clientDeprecated;
+        /** Set to mark the product sunset for this account: enroll_device then answers with a sunset error. */
+        public boolean sunset;
         public final String passwordsNamespaceId = String.valueOf(1000000 + new java.util.Random().nextInt(9000000));
         public final long userId = 1000000 + new java.util.Random().nextInt(9000000);
         public String activeKeysetName;

@@ -27,8 +27,8 @@ import java.io.File
 
 /**
  * The README's start command: launches the app from LaunchActivity, prints the screen that shows with its texts and writes a
- * screenshot. With `start.email` set it signs in with that account of the stand-in server (`start.account`: `ineligible`
- * or `unverified` marks it so first), prints each screen that follows and walks the setup steps to the vault list (with
+ * screenshot. With `start.email` set it signs in with that account of the stand-in server (`start.account`: `ineligible`,
+ * `unverified` or `sunset` marks it so first), prints each screen that follows and walks the setup steps to the vault list (with
  * `start.open` = `settings`, on to settings), then shows the last screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +59,7 @@ class StartAppRun {
         when (System.getProperty("start.account")) {
             "ineligible" -> server.account(email)!!.ineligibility = EntitlementStatus.ofEntitlementIneligible(TeamFlags(false, false))
             "unverified" -> server.account(email)!!.emailVerified = false
+            "sunset" -> server.account(email)!!.sunset = true
         }
         System.setProperty("standin.account.email", email)
         println("Screen: ${main.supportFragmentManager.primaryNavigationFragment?.javaClass?.simpleName}, signing in as $email")
