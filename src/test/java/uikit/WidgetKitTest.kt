@@ -77,6 +77,16 @@ class WidgetKitTest {
             "com.dropbox.common.android.ui.widgets.listitems.DbxListItemWithRightIcon" to attrs(),
             "com.dropbox.common.android.ui.widgets.listitems.DbxListItemWithRightText" to attrs(R.attr.dbxListItemRightText to "On"),
             "com.dropbox.common.android.ui.widgets.listitems.DbxGridItem" to attrs(),
+            "com.dropbox.common.android.ui.components.controls.DbxSwitchBlue" to attrs(),
+            "com.dropbox.common.android.ui.elements.SharedContentHeaderView" to attrs(),
+            "com.dropbox.common.android.ui.widgets.AnimatableButton" to attrs(),
+            "com.dropbox.common.android.ui.widgets.AtMostWidthFrameLayout" to attrs(),
+            "com.dropbox.common.android.ui.widgets.AutofitRecyclerView" to attrs(android.R.attr.maxWidth to "80dp"),
+            "com.dropbox.common.android.ui.widgets.CustomSwipeRefreshLayout" to attrs(),
+            "com.dropbox.common.android.ui.widgets.MaxHeightScrollView" to attrs(),
+            "com.dropbox.common.android.ui.widgets.MaxSizeBoundedLinearLayout" to attrs(R.attr.dbxMaxWidth to "100dp"),
+            "com.dropbox.common.android.ui.widgets.SpotlightView" to attrs(),
+            "com.dropbox.common.android.ui.widgets.edittext.email.EmailTextView" to attrs(),
         )
         val views = widgets.mapValues { (name, attrs) ->
             Class.forName(name).getConstructor(Context::class.java, AttributeSet::class.java).newInstance(context, attrs) as View
@@ -87,6 +97,9 @@ class WidgetKitTest {
         assertEquals("Autofill", textOf("com.dropbox.common.android.ui.widgets.Banner", R.id.onboarding_banner_title))
         assertEquals("Welcome", textOf("com.dropbox.common.android.ui.widgets.OnboardingPage", R.id.onboarding_page_title))
         assertEquals("All set", textOf("com.dropbox.common.android.ui.widgets.FullscreenImageTitleTextButtonView", R.id.title))
+        val bounded = views.getValue("com.dropbox.common.android.ui.widgets.MaxSizeBoundedLinearLayout")
+        bounded.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        assertEquals((100 * context.resources.displayMetrics.density).toInt(), bounded.measuredWidth)
     }
 
     /** A switch row shows its title and reports the switch being turned on. */
