@@ -120,6 +120,7 @@ class ShareScreensTest {
     /** From view item: the share sheet, the recipient typed, and send. */
     private fun shareFromViewItem(title: String, email: String) {
         openItem(title)
+        waitFor("the item shown") { shows(screen()!!.requireView(), title) && screen()!!.requireView().findViewById<View>(ViewIds.create_new_share)?.isShown == true }
         screen()!!.requireView().findViewById<View>(ViewIds.create_new_share).performClick()
         waitFor("the share sheet") { sheet<CreateShareSheet>()?.requireView()?.findViewById<View>(ViewIds.send_share_invite)?.hasOnClickListeners() == true }
         val sheet = sheet<CreateShareSheet>()!!.requireView()
