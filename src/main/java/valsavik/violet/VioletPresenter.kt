@@ -107,7 +107,7 @@ abstract class VioletPresenter<PS : PersistentState, TS : TransientState, Action
      * block receives only the persistent part of each state.
      */
     fun observeState(block: (PS) -> Unit) {
-        withState {
+        com.airbnb.mvrx.withState(this) {
             block(it.persistentState)
         }
     }
