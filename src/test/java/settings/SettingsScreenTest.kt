@@ -18,6 +18,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
 import io.valt.valtandroid.debug.DebugScreen
 import io.valt.valtandroid.inventory.presentation.viewAll.ViewAllItemsScreen
 import io.valt.valtandroid.launch.onboarding.OnboardingEntryScreen
@@ -144,9 +146,12 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun exportSharesACsvOfTheItemsAndSchedulesItsPurge() {
+    fun exportSharesACsvOfTheItemsWhichThePurgeDeletes() {
         // Robolectric runs no startup provider: WorkManager is set up and the process created as on a device.
         if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        // WorkManager's test driver meets a work's delay when asked.
+        val realWorkManager = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication())
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication())
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         process.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         val dependencies = openSettings("export@example.com").inventoryDependencies()
@@ -171,6 +176,11 @@ class SettingsScreenTest {
         waitFor("the purge scheduled") {
             WorkManager.getInstance(main()).getWorkInfosForUniqueWork("purge_export_file").get().any { it.state == WorkInfo.State.ENQUEUED }
         }
+        // Once its minute's delay is met the purge worker deletes the file.
+        val purge = WorkManager.getInstance(main()).getWorkInfosForUniqueWork("purge_export_file").get().single()
+        WorkManagerTestInitHelper.getTestDriver(main())!!.setInitialDelayMet(purge.id)
+        waitFor("the purged file") { !file.exists() }
+        WorkManagerImpl.setDelegate(realWorkManager)
         process.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     }
 

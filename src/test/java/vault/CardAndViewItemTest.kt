@@ -32,6 +32,8 @@ import io.valt.valtandroid.inventory.presentation.viewItem.ViewItemScreen
 import org.robolectric.shadows.ShadowDialog
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
 import io.valt.valtandroid.clipboard.ClearClipboardWorker
 import com.airbnb.mvrx.withState
 import android.view.Menu
@@ -155,8 +157,11 @@ class CardAndViewItemTest {
     }
 
     @Test
-    fun viewItemMasksAndCopiesTheNumberAndSchedulesTheClipboardClear() {
+    fun viewItemMasksAndCopiesTheNumberAndTheClipboardIsClearedLater() {
         val main = openVault("view@example.com")
+        // WorkManager's test driver meets a work's delay when asked.
+        val realWorkManager = WorkManagerImpl.getInstance(main)
+        WorkManagerTestInitHelper.initializeTestWorkManager(main)
         addCard(main, "Amex", "")
         tapRow(main, "Amex")
         waitFor("the item screen") { (main.screen as? ViewItemScreen)?.view != null }
@@ -173,6 +178,11 @@ class CardAndViewItemTest {
         val clear = WorkManager.getInstance(main).getWorkInfosForUniqueWork("clear_clipboard").get().single()
         assertEquals(WorkInfo.State.ENQUEUED, clear.state)
         assertTrue(clear.tags.contains(ClearClipboardWorker::class.java.name))
+        // Once its 30 s delay is met the worker empties the clipboard.
+        assertEquals(30_000L, clear.initialDelayMillis)
+        WorkManagerTestInitHelper.getTestDriver(main)!!.setInitialDelayMet(clear.id)
+        waitFor("the cleared clipboard") { clipboard.primaryClip?.getItemAt(0)?.text == "" }
+        WorkManagerImpl.setDelegate(realWorkManager)
     }
 
     @Test
