@@ -172,7 +172,9 @@ class SettingsScreenTest {
         assertEquals("io.valt.valtandroid.fileprovider", uri.authority)
         val file = File(main().cacheDir, "exports/exported_dropbox_accounts.csv")
         assertTrue(file.readText().contains("Mail,https://mail.example.com,ada,\"p,w\""))
-        // The purge is scheduled as the app process starts.
+        // The purge is scheduled as the app process starts, and again as it stops.
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         waitFor("the purge scheduled") {
             WorkManager.getInstance(main()).getWorkInfosForUniqueWork("purge_export_file").get().any { it.state == WorkInfo.State.ENQUEUED }
         }
