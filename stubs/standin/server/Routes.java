@@ -516,6 +516,8 @@ final class Routes {
                     synchronized (account) {
                         account.lastClientInfo = info;
                         for (StandInServer.Device d : account.devices.values()) {
+                            // The answer lists the account's other devices: the app counts them as such.
+                            if (info.deviceInfo != null && d.deviceId.equals(info.deviceInfo.deviceId)) continue;
                             devices.add(new DeviceRegistration(d.deviceId, info.platform,
                                 d.kind == EnrollmentKind.initialEnrollment ? RegistrationState.KEY_TRANSFERRED
                                     : RegistrationState.ENROLL_REQUESTED, d.deviceName));

@@ -50,7 +50,7 @@ import valsavik.keyset.PersistedInventoryItem
 import valsavik.resources.ViewIds
 import java.time.Duration
 
-/** Adding, editing and deleting a login from the vault list, as a user does it, checked against what the stand-in server holds. */
+/** Adding a login from the vault list, as a user does it, checked against what the stand-in server holds. */
 @RunWith(RobolectricTestRunner::class)
 class AddLoginTest {
     private val server = StandInServer.shared()
