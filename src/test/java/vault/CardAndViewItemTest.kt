@@ -99,10 +99,13 @@ class CardAndViewItemTest {
     private fun fillCard(main: MainActivity, number: String, expiry: String, title: String, notes: String) {
         waitFor("the card form") { main.screen is AddEditCardScreen && main.screen!!.view != null }
         val form = main.screen!!.requireView()
+        val presenter = (main.screen as AddEditCardScreen).presenter
         form.findViewById<EditText>(R.id.card_number).setText(number)
         val expiration = form.findViewById<EditText>(R.id.card_expiration)
         expiration.setText(expiry)
         expiration.onFocusChangeListener.onFocusChange(expiration, false)
+        // The title's handler reads the number and expiry stored so far, as after a user's keystrokes.
+        waitFor("the number and expiry stored") { withState(presenter) { it.persistentState.cardNumber == number && it.persistentState.expirationMonth.isNotEmpty() } }
         form.findViewById<EditText>(R.id.item_name_on_card).setText("Ada Lovelace")
         form.findViewById<EditText>(R.id.item_card_name).setText(title)
         form.findViewById<EditText>(R.id.item_notes).setText(notes)
