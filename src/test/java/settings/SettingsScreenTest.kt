@@ -2,6 +2,7 @@ package settings
 
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
+import android.hardware.biometrics.BiometricPrompt
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -64,6 +65,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import valsavik.folder.InventoryItem
 import valsavik.keyset.ItemType
+import valsavik.resources.StringIds2
 import valsavik.resources.ViewIds
 
 /** Settings, opened from the vault list after sign-in and the setup steps, and what its rows start. */
@@ -143,6 +145,19 @@ class SettingsScreenTest {
         waitFor("the biometric prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         waitFor("auto-lock on") { autoLock.autoLockEnabled }
+    }
+
+    @Test
+    fun aBiometricErrorShowsTheFailureAlert() {
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
+            .setCanAuthenticate(true)
+        openSettings("lockout@example.com")
+        main().findViewById<View>(ViewIds.enableAutolockRow)!!.findViewById<View>(ViewIds.toggleSwitch)!!.performClick()
+        waitFor("the biometric prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "Too many attempts")
+        waitFor("the failure alert") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(main().getString(StringIds2.biometric_failure_description),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test

@@ -135,7 +135,7 @@ class ViewHostRouter(
     override fun promptForBiometrics(titleRes: Int, descriptionRes: Int, onSuccess: () -> Unit, onError: () -> Unit) {
         GlobalScope.launch(Dispatchers.Main) {
             currentActivity?.let {
-                it.buildBiometricPrompt(it.getString(titleRes), it.getString(descriptionRes), onSuccess, onError)
+                it.buildBiometricPrompt(it.getString(titleRes), it.getString(descriptionRes), onSuccess, onError, onError = { _, _ -> onError() })
             }
         }
     }
