@@ -24,6 +24,7 @@ import io.valt.valtandroid.debug.DebugScreen
 import io.valt.valtandroid.inventory.presentation.viewAll.ViewAllItemsScreen
 import io.valt.valtandroid.launch.onboarding.OnboardingEntryScreen
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.setup.inventory.active.inventoryDependencies
+import io.valt.valtandroid.settings.SettingsLimit
 import io.valt.valtandroid.settings.SettingsPreference
 import io.valt.valtandroid.settings.SettingsScreen
 import io.valt.valtandroid.settings.setup.view.ConnectComputerScreen
@@ -126,9 +127,11 @@ class SettingsScreenTest {
 
     @Test
     fun settingsShowsTheAccountAndItsLimits() {
-        openSettings("settings@example.com")
+        val quota = openSettings("settings@example.com").inventoryDependencies().dataSource().quotaInfo
         assertEquals("settings@example.com", main().findViewById<TextView>(ViewIds.email)!!.text.toString())
         assertTrue(main().findViewById<View>(ViewIds.device_limit)!!.isVisible)
+        // The limit text carries this device's count and the account's stored limit.
+        assertEquals("1 of ${quota.maxDevices} devices", main().findViewById<SettingsLimit>(ViewIds.device_limit)!!.descriptionText.toString())
         assertTrue(main().findViewById<View>(ViewIds.sharing_row)!!.isVisible)
     }
 
@@ -187,13 +190,19 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun ccpaRowOpensThePrivacyPageWithTheAccountsToken() {
+    fun ccpaAndTermsRowsOpenTheirWebPages() {
         openSettings("ccpa@example.com")
         click(ViewIds.ccpaPreferenceRow)
         val page = nextStarted("the CCPA page")
         assertEquals(Intent.ACTION_VIEW, page.action)
         val token = StandInServer.shared().account("ccpa@example.com")!!.ccpaEmailToken
         assertTrue(page.dataString!!, page.data!!.getQueryParameter("ccpa_token") == token)
+        // A legal row opens its string's address as a web page.
+        click(ViewIds.termsOfServiceRow)
+        val terms = nextStarted("the terms page")
+        assertEquals(Intent.ACTION_VIEW, terms.action)
+        assertEquals(terms.dataString, "https", terms.data!!.scheme)
+        assertTrue(terms.dataString!!, terms.data!!.host!!.endsWith("service.example"))
     }
 
     @Test

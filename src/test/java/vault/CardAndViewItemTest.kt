@@ -41,6 +41,8 @@ import org.junit.Assert.assertEquals
 import valsavik.folder.InventoryItem
 import valsavik.keyset.ItemType
 import valsavik.resources.ViewIds
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class CardAndViewItemTest {
@@ -166,6 +168,7 @@ class CardAndViewItemTest {
         val realWorkManager = WorkManagerImpl.getInstance(main)
         WorkManagerTestInitHelper.initializeTestWorkManager(main)
         addCard(main, "Amex", "")
+        val added = SimpleDateFormat("MMM d, yyyy", Locale.getDefault()).format(items(main).single().createdAtSeconds!!)
         tapRow(main, "Amex")
         waitFor("the item screen") { (main.screen as? ViewItemScreen)?.view != null }
         val screen = main.screen!!.requireView()
@@ -173,6 +176,8 @@ class CardAndViewItemTest {
         // The screen shows the number masked down to its last digits; the copy takes the whole number.
         waitFor("the masked number") { number.text.endsWith("1111") }
         assertFalse(number.text.contains("41111111"))
+        // The added date fills the label's placeholder, in the item timestamp's pattern.
+        assertEquals("Added $added", screen.findViewById<TextView>(ViewIds.addedText).text.toString())
 
         screen.findViewById<View>(ViewIds.copyPasswordImage).performClick()
         val clipboard = main.getSystemService(ClipboardManager::class.java)
