@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import io.valt.valtandroid.inventory.presentation.sharing.initiate.CreateShareSheet
 import io.valt.valtandroid.inventory.presentation.sharing.pending.PendingShareInfoSheet
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import valsavik.folder.InventoryItem
@@ -117,13 +119,21 @@ class ShareScreensTest {
         waitFor("the item's screen") { screen() is ViewItemScreen }
     }
 
-    /** From view item: the share sheet, the recipient typed, and send. */
-    private fun shareFromViewItem(title: String, email: String) {
+    /** The generic error dialogs shown so far. */
+    private fun errorDialogs() = ShadowDialog.getShownDialogs().count { it is AlertDialog }
+
+    /** From view item: the share sheet, the recipient typed, and send; with [unknown], first a send to that address, which fails. */
+    private fun shareFromViewItem(title: String, email: String, unknown: String? = null) {
         openItem(title)
         waitFor("the item shown") { shows(screen()!!.requireView(), title) && screen()!!.requireView().findViewById<View>(ViewIds.create_new_share)?.isShown == true }
         screen()!!.requireView().findViewById<View>(ViewIds.create_new_share).performClick()
         waitFor("the share sheet") { sheet<CreateShareSheet>()?.requireView()?.findViewById<View>(ViewIds.send_share_invite)?.hasOnClickListeners() == true }
         val sheet = sheet<CreateShareSheet>()!!.requireView()
+        if (unknown != null) {
+            sheet.findViewById<EditText>(ViewIds.share_recipient_entry).setText(unknown)
+            sheet.findViewById<View>(ViewIds.send_share_invite).performClick()
+            waitFor("the error dialog") { errorDialogs() == 1 }
+        }
         sheet.findViewById<EditText>(ViewIds.share_recipient_entry).setText(email)
         sheet.findViewById<View>(ViewIds.send_share_invite).performClick()
         waitFor("the sent share") { sheet<CreateShareSheet>() == null }
@@ -148,8 +158,9 @@ class ShareScreensTest {
         val bobPhone = peer.Device(bob, "phone").apply { createVault() }
         signInAndEnroll(ada)
         saveOnApp(login("Mail"))
-        shareFromViewItem("Mail", bob.email)
+        shareFromViewItem("Mail", bob.email, unknown = "nobody@example.com")
         assertTrue(ShadowToast.getTextOfLatestToast().toString().contains(bob.email))
+        assertEquals("the failed share's error dialog only", 1, errorDialogs())
         assertEquals(bob.accountId, server.sharedFolders.values.single().members.keys.last())
         bobPhone.sync()
         assertEquals(listOf("Mail"), bobPhone.titles())

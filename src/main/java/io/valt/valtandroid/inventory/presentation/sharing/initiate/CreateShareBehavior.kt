@@ -139,7 +139,8 @@ class CreateShareBehavior(
     }
 
     fun shareWith(activity: FragmentActivity, recipientEmailAddress: String): Job = scope.launch {
-        mutableStateFlow.emit(mutableStateFlow.value.copy(showProgressBar = true))
+        // A new share clears the last one's error, so its renders do not show that error's dialog again.
+        mutableStateFlow.emit(mutableStateFlow.value.copy(showProgressBar = true, showErrorMessage = false))
 
         // Prevent adding an invalid email to the error screen.
         val legacyEmail = if (Patterns.EMAIL_ADDRESS.matcher(recipientEmailAddress).matches()) {

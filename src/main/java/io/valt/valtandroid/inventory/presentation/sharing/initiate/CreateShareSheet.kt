@@ -63,8 +63,8 @@ class CreateShareSheet : BottomSheetDialogFragment() {
 
         contactsAdapter.submitContacts(state.contacts)
 
-        // Flags are read on every emission, so a state that keeps showSuccessMessage or
-        // showErrorMessage set repeats the toast or dialog on each later render.
+        // Flags are read on every emission; shareWith clears showErrorMessage when a new share
+        // starts, so a failed share's dialog is not shown again by the next share's renders.
         if (state.showSuccessMessage) {
             showToast(requireActivity(), state.successMessage)
         }
