@@ -9,6 +9,7 @@ import valsavik.analytics.AnalyticsReporter
 import valsavik.appversion.AppVersionState
 import com.airbnb.mvrx.ViewModelContext
 import valsavik.violet.VioletPresenter
+import valsavik.resources.StringIds2
 import valsavik.violet.PresenterFactory
 import valsavik.ui2.getFragmentArguments
 import valsavik.ui2.logSelectWithReporter
@@ -56,10 +57,10 @@ class ViewItemPresenter(
             // The fragment must pass a UUID under "ITEM_ID_KEY"; a missing or wrong-typed value
             // fails this cast and the screen cannot be created.
             val itemId = arguments.getSerializable("ITEM_ID_KEY") as UUID
-            // Sharing details start as zero with false and an empty list until the observed item
-            // fills them in.
+            // Sharing details start with the header label, false and an empty list until the observed
+            // item fills them in (the screen shows the label before the item loads).
             return ItemViewState(itemId,
-                sharingDetails = ItemViewState.SharingDetails(0, false, emptyList())
+                sharingDetails = ItemViewState.SharingDetails(StringIds2.sharing_header, false, emptyList())
             )
         }
     }
