@@ -1,6 +1,7 @@
 package io.valt.valtandroid
 
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.content.Context
 import io.valt.valtandroid.inventory.presentation.viewAll.ViewAllItemsScreen
@@ -8,6 +9,7 @@ import io.valt.valtandroid.launch.eligibility.IneligibleScreen
 import io.valt.valtandroid.launch.eligibility.VerifyEmailScreen
 import io.valt.valtandroid.launch.onboarding.OnboardingEntryScreen
 import io.valt.valtandroid.launch.update.ClientDeprecationScreen
+import io.valt.valtandroid.settings.SettingsScreen
 import io.valt.valtandroid.settings.setup.view.ConnectComputerScreen
 import io.valt.valtandroid.settings.setup.view.SetupScreen
 import io.valt.valtandroid.settings.setup.view.ShowRecoveryWordsScreen
@@ -130,6 +132,12 @@ class SignInFlowTest {
         waitFor("the vault list") { main.get().supportFragmentManager.primaryNavigationFragment is ViewAllItemsScreen }
         // The new keyset and its empty main folder were uploaded.
         assertTrue(server.namespace(namespace).files.size >= 2)
+        // Back, as the system delivers it to the activity, leaves a pushed screen: settings goes back to the vault list.
+        main.get().findViewById<View>(ViewIds.settingsButton)!!.performClick()
+        waitFor("settings") { main.get().supportFragmentManager.primaryNavigationFragment is SettingsScreen }
+        @Suppress("DEPRECATION")
+        main.get().onBackPressed()
+        waitFor("the vault list after Back") { main.get().supportFragmentManager.primaryNavigationFragment is ViewAllItemsScreen }
     }
 
     @Test
