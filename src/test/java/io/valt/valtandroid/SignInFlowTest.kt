@@ -18,6 +18,7 @@ import io.valt.valtandroid.shared.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -121,9 +122,14 @@ class SignInFlowTest {
         while (true) {
             waitFor("a setup step") {
                 val screen = main.get().supportFragmentManager.primaryNavigationFragment
-                screen is SetupScreen<*> && screen.javaClass !in shown
+                screen is SetupScreen<*> && screen.javaClass !in shown && screen.isResumed
             }
             val screen = main.get().supportFragmentManager.primaryNavigationFragment as SetupScreen<*>
+            // While onboarding, a setup step keeps Back.
+            @Suppress("DEPRECATION")
+            main.get().onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertSame(screen, main.get().supportFragmentManager.primaryNavigationFragment)
             shown.add(screen.javaClass)
             screen.behavior.markAsSeen()
             if (screen is ConnectComputerScreen) break

@@ -18,6 +18,7 @@ import app.design.resources.ColorIds
 import app.di.removeInvalidFragments
 import app.di.rootProvider
 import valsavik.logging.Logger
+import valsavik.navigation.isBackEnabled
 import valsavik.resources.StringIds2
 import valsavik.resources.ViewIds
 import valsavik.sharing.BuildChannel
@@ -97,6 +98,8 @@ class MainActivity : AppCompatActivity() {
         if(binding.overlayView.visibility == View.VISIBLE) {
             return
         }
+        // A screen that disabled Back (a setup step while the device is onboarding) keeps it.
+        if(supportFragmentManager.primaryNavigationFragment?.isBackEnabled == false) return
         super.onBackPressed()
         // If there are no fragments in the back stack, finish the activity
         if(supportFragmentManager.backStackEntryCount == 0) {
