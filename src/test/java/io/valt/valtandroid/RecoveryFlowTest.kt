@@ -2,9 +2,14 @@ package io.valt.valtandroid
 
 import android.content.Context
 import android.os.Looper
+import android.view.MotionEvent
 import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import io.valt.valtandroid.launch.onboarding.OnboardingEntryScreen
 import io.valt.valtandroid.authentication.resetAccount.ResetAccountSuccessScreen
+import io.valt.valtandroid.recovery.EditRecoveryWordScreen
 import io.valt.valtandroid.recovery.EnrollDeviceDeniedScreen
 import io.valt.valtandroid.scoping.authenticated.authenticatedDependencies
 import io.valt.valtandroid.recovery.IncorrectRecoveryWordsScreen
@@ -170,7 +175,21 @@ class RecoveryFlowTest {
         waitFor("the incorrect-words screen") { screen() is IncorrectRecoveryWordsScreen }
         assertEquals(wrong, recoveryDependencies().dataSource().enteredWords[4])
 
-        recoveryDependencies().editRecoveryWordBehavior()(4 to words[4])
+        // The twelve words show as six rows, and a tap on the mistyped word opens it for editing.
+        val rows = screen()!!.requireView().findViewById<RecyclerView>(ViewIds.recyclerView)!!
+        assertEquals(6, rows.childCount)
+        val word = rows.getChildAt(4).findViewById<TextView>(ViewIds.wordTextViewLeft)!!
+        assertEquals(wrong, word.text.toString())
+        val at = IntArray(2).also { word.getLocationInWindow(it) }
+        val x = at[0] + word.width / 2f
+        val y = at[1] + word.height / 2f
+        val window = signedIn!!.get().window.decorView
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        waitFor("the edit-word screen") { screen() is EditRecoveryWordScreen }
+        val edit = screen()!!.requireView()
+        edit.findViewById<EditText>(ViewIds.wordEditText)!!.setText(words[4])
+        edit.findViewById<Button>(ViewIds.save_button)!!.performClick()
         waitFor("the enrolled setup steps") { screen() is SetupScreen<*> }
         assertEquals(1, StandInServer.shared().account(email)!!.keyTransfersAcked)
     }
