@@ -35,6 +35,7 @@ import io.valt.valtandroid.shared.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -170,6 +171,14 @@ class AddLoginTest {
     fun aPopularSiteIsAddedAsALoginAndShowsInTheList() {
         val email = "v7a-add@example.com"
         val list = vaultList(email)
+        // The banners the list hides take their buttons with them, and the rows get the room below the header.
+        val root = list.requireView()
+        assertEquals(View.GONE, root.findViewById<View>(ViewIds.bannerLayout).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(ViewIds.client_deprecation_banner).visibility)
+        for (id in listOf(ViewIds.bannerContinueButton, ViewIds.bannerDismissButton, ViewIds.client_deprecation_update)) {
+            assertFalse(root.findViewById<View>(id).isShown)
+        }
+        assertTrue(root.findViewById<View>(ViewIds.list).height > root.height / 2)
         val form = addFromPopularSite(list, "pay", "PayPal")
         assertEquals("PayPal", field(form, ViewIds.item_title).text.toString())
         field(form, ViewIds.item_username).setText("ada")

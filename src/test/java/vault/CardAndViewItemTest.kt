@@ -82,6 +82,7 @@ class CardAndViewItemTest {
 
     @After
     fun signOut() {
+        StandInServer.shared().assignments["passwords_android_sharing"] = "ON"
         val main = signedIn ?: return
         app.di.rootProvider.coordinator().signoutAccount()
         waitFor("the onboarding screen") { main.get().screen is OnboardingEntryScreen }
@@ -161,6 +162,8 @@ class CardAndViewItemTest {
 
     @Test
     fun viewItemMasksAndCopiesTheNumberAndTheClipboardIsClearedLater() {
+        // With the sharing gate off the screen hides its share card, and the share entry with it.
+        StandInServer.shared().assignments["passwords_android_sharing"] = "OFF"
         val main = openVault("view@example.com")
         // WorkManager's test driver meets a work's delay when asked.
         val realWorkManager = WorkManagerImpl.getInstance(main)
@@ -173,6 +176,8 @@ class CardAndViewItemTest {
         // The screen shows the number masked down to its last digits; the copy takes the whole number.
         waitFor("the masked number") { number.text.endsWith("1111") }
         assertFalse(number.text.contains("41111111"))
+        assertEquals(View.GONE, screen.findViewById<View>(ViewIds.sharing_details_card).visibility)
+        assertFalse(screen.findViewById<View>(ViewIds.create_new_share).isShown)
 
         screen.findViewById<View>(ViewIds.copyPasswordImage).performClick()
         val clipboard = main.getSystemService(ClipboardManager::class.java)
