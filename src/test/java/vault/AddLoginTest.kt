@@ -183,6 +183,9 @@ class AddLoginTest {
         assertEquals("PayPal", field(form, ViewIds.item_title).text.toString())
         field(form, ViewIds.item_username).setText("ada")
         field(form, ViewIds.item_password).setText("correct horse battery")
+        // The notes are typed once the username and password are stored, as after a user's keystrokes: a render of
+        // the state before them would empty the notes again.
+        waitFor("the username and password stored") { withState(form.presenter) { it.persistentState.loginDetails }.let { it.username == "ada" && it.password == "correct horse battery" } }
         field(form, ViewIds.item_notes).setText("main account")
         idle()
         save(form)
