@@ -35,6 +35,7 @@ import io.valt.valtandroid.shared.ui.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -170,10 +171,21 @@ class AddLoginTest {
     fun aPopularSiteIsAddedAsALoginAndShowsInTheList() {
         val email = "v7a-add@example.com"
         val list = vaultList(email)
+        // The banners the list hides take their buttons with them, and the rows get the room below the header.
+        val root = list.requireView()
+        assertEquals(View.GONE, root.findViewById<View>(ViewIds.bannerLayout).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(ViewIds.client_deprecation_banner).visibility)
+        for (id in listOf(ViewIds.bannerContinueButton, ViewIds.bannerDismissButton, ViewIds.client_deprecation_update)) {
+            assertFalse(root.findViewById<View>(id).isShown)
+        }
+        assertTrue(root.findViewById<View>(ViewIds.list).height > root.height / 2)
         val form = addFromPopularSite(list, "pay", "PayPal")
         assertEquals("PayPal", field(form, ViewIds.item_title).text.toString())
         field(form, ViewIds.item_username).setText("ada")
         field(form, ViewIds.item_password).setText("correct horse battery")
+        // The notes are typed once the username and password are stored, as after a user's keystrokes: a render of
+        // the state before them would empty the notes again.
+        waitFor("the username and password stored") { withState(form.presenter) { it.persistentState.loginDetails }.let { it.username == "ada" && it.password == "correct horse battery" } }
         field(form, ViewIds.item_notes).setText("main account")
         idle()
         save(form)
