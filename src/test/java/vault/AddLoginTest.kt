@@ -173,6 +173,7 @@ class AddLoginTest {
         val list = vaultList(email)
         // The banners the list hides take their buttons with them, and the rows get the room below the header.
         val root = list.requireView()
+        assertEquals("Settings", root.findViewById<TextView>(ViewIds.settingsButton).text.toString())
         assertEquals(View.GONE, root.findViewById<View>(ViewIds.bannerLayout).visibility)
         assertEquals(View.GONE, root.findViewById<View>(ViewIds.client_deprecation_banner).visibility)
         for (id in listOf(ViewIds.bannerContinueButton, ViewIds.bannerDismissButton, ViewIds.client_deprecation_update)) {
