@@ -227,6 +227,8 @@ class SettingsScreenTest {
         click(ViewIds.recoveryWordsRow)
         waitFor("the recovery words") { screen() is ShowRecoveryWordsScreen }
         assertEquals(12, (screen() as ShowRecoveryWordsScreen).behavior.getRecoveryWords().size)
+        // Outside onboarding the step shows no Skip, and Back leaves it.
+        assertFalse(screen()!!.requireView().findViewById<View>(ViewIds.toolbar_real)!!.isShown)
         main().onBackPressedDispatcher.onBackPressed()
         waitFor("settings") { screen() is SettingsScreen }
         click(ViewIds.connectAComputerRow)

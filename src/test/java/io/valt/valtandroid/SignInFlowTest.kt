@@ -3,7 +3,11 @@ package io.valt.valtandroid
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.Toolbar
 import android.content.Context
+import android.hardware.biometrics.BiometricManager
 import io.valt.valtandroid.inventory.presentation.viewAll.ViewAllItemsScreen
 import io.valt.valtandroid.launch.eligibility.IneligibleScreen
 import io.valt.valtandroid.launch.eligibility.VerifyEmailScreen
@@ -11,6 +15,7 @@ import io.valt.valtandroid.launch.onboarding.OnboardingEntryScreen
 import io.valt.valtandroid.launch.update.ClientDeprecationScreen
 import io.valt.valtandroid.settings.SettingsScreen
 import io.valt.valtandroid.settings.setup.view.ConnectComputerScreen
+import io.valt.valtandroid.settings.setup.view.EnableAutoLockScreen
 import io.valt.valtandroid.settings.setup.view.SetupScreen
 import io.valt.valtandroid.settings.setup.view.ShowRecoveryWordsScreen
 import io.valt.valtandroid.shared.ui.LaunchActivity
@@ -26,9 +31,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
+import valsavik.resources.StringIds2
 import valsavik.resources.ViewIds
 import valsavik.sharing.EntitlementStatus
 import valsavik.sharing.TeamFlags
@@ -112,13 +122,26 @@ class SignInFlowTest {
         waitFor("the ineligible screen") { main.get().supportFragmentManager.primaryNavigationFragment is IneligibleScreen }
     }
 
+    /** Taps Skip where a user sees it: the action of the step's own toolbar. */
+    private fun tapSkip(screen: SetupScreen<*>) {
+        val toolbar = screen.requireView().findViewById<Toolbar>(ViewIds.toolbar_real)!!
+        assertTrue(toolbar.isShown)
+        val skip = (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ActionMenuView>().single().getChildAt(0) as TextView
+        assertEquals(screen.getString(StringIds2.skip), skip.text.toString())
+        skip.performClick()
+    }
+
     @Test
     fun firstDeviceIsEnrolledAndWalksTheSetupStepsToTheVault() {
+        // Biometric hardware with nothing enrolled (the shadow answers a type that is no authenticator as the status): the
+        // auto-lock step shows, and Enable only explains why.
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
+            .setAuthenticatorType(BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED)
         val main = signIn("enrolling@example.com")
         val server = StandInServer.shared()
         val namespace = server.account("enrolling@example.com")!!.passwordsNamespaceId
         val shown = mutableListOf<Class<*>>()
-        // Each step is marked seen, as its own button or Skip does; after the last one the vault list shows.
+        // Each step is skipped through its Skip and marked seen; after the last one the vault list shows.
         while (true) {
             waitFor("a setup step") {
                 val screen = main.get().supportFragmentManager.primaryNavigationFragment
@@ -131,10 +154,16 @@ class SignInFlowTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertSame(screen, main.get().supportFragmentManager.primaryNavigationFragment)
             shown.add(screen.javaClass)
-            screen.behavior.markAsSeen()
+            if (screen is EnableAutoLockScreen) {
+                main.get().findViewById<View>(ViewIds.continueButton)!!.performClick()
+                waitFor("the biometric failure alert") { ShadowDialog.getLatestDialog()?.isShowing == true }
+                ShadowDialog.getLatestDialog().dismiss()
+            }
+            tapSkip(screen)
+            assertTrue(screen.behavior.dataSource.hasBeenSeen(screen.behavior.setupOption))
             if (screen is ConnectComputerScreen) break
         }
-        assertTrue(shown.contains(ShowRecoveryWordsScreen::class.java))
+        assertEquals(listOf(EnableAutoLockScreen::class.java, ShowRecoveryWordsScreen::class.java, ConnectComputerScreen::class.java), shown)
         waitFor("the vault list") { main.get().supportFragmentManager.primaryNavigationFragment is ViewAllItemsScreen }
         // The new keyset and its empty main folder were uploaded.
         assertTrue(server.namespace(namespace).files.size >= 2)

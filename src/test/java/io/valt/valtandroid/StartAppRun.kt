@@ -29,7 +29,7 @@ import java.io.File
  * The README's start command: launches the app from LaunchActivity, prints the screen that shows with its texts and writes a
  * screenshot. With `start.email` set it signs in with that account of the stand-in server (`start.account`: `ineligible`,
  * `unverified` or `sunset` marks it so first), prints each screen that follows and walks the setup steps to the vault list (with
- * `start.open` = `settings`, on to settings), then shows the last screen.
+ * `start.open` = `settings`, on to settings; with `setup`, it stops on the first step), then shows the last screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,8 +77,8 @@ class StartAppRun {
             last = screen
             stableSince = System.currentTimeMillis()
             println("Screen: ${screen?.javaClass?.simpleName}")
-            // Each setup step is marked seen, as its own button or Skip does.
-            if (screen is SetupScreen<*>) screen.behavior.markAsSeen()
+            // Each setup step is marked seen, as its own button or Skip does; with `start.open` = setup, the first one stays.
+            if (screen is SetupScreen<*> && System.getProperty("start.open") != "setup") screen.behavior.markAsSeen()
             // With `start.open` = settings, the vault list's settings entry is tapped.
             if (screen is ViewAllItemsScreen && System.getProperty("start.open") == "settings") main.findViewById<View>(ViewIds.settingsButton)?.performClick()
         }

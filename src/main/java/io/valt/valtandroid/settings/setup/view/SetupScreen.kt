@@ -7,12 +7,15 @@ import android.text.style.ForegroundColorSpan
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import valsavik.analytics.ActionSurface
 import valsavik.analytics.ActionSurfaceHolder
 import valsavik.factory2.SetupOption
 import valsavik.navigation.isBackEnabled
 import valsavik.resources.StringIds2
+import valsavik.resources.ViewIds
 import valsavik.ui2.logFragmentShown
 import valsavik.ui2.logSelect
 import valsavik.ui2.setFragmentStatusBarColor
@@ -56,6 +59,12 @@ abstract class SetupScreen<out V : SetupBehavior<*>>(
         // to leave without finishing.
         setHasOptionsMenu(behavior.deviceIsOnboarding)
         isBackEnabled = !behavior.deviceIsOnboarding
+        // The theme has no action bar: the step's own toolbar shows that menu.
+        view?.findViewById<Toolbar>(ViewIds.toolbar_real)?.takeIf { behavior.deviceIsOnboarding && !it.isVisible }?.let { toolbar ->
+            @Suppress("DEPRECATION") onCreateOptionsMenu(toolbar.menu, MenuInflater(requireContext()))
+            @Suppress("DEPRECATION") toolbar.setOnMenuItemClickListener(::onOptionsItemSelected)
+            toolbar.isVisible = true
+        }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
