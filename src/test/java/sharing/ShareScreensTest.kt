@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import valsavik.folder.InventoryItem
+import valsavik.resources.StringIds2
 import valsavik.resources.ViewIds
 import java.util.UUID
 
@@ -126,9 +128,13 @@ class ShareScreensTest {
     private fun shareFromViewItem(title: String, email: String, unknown: String? = null) {
         openItem(title)
         waitFor("the item shown") { shows(screen()!!.requireView(), title) && screen()!!.requireView().findViewById<View>(ViewIds.create_new_share)?.isShown == true }
-        screen()!!.requireView().findViewById<View>(ViewIds.create_new_share).performClick()
+        // The share entry and the send button show their word and image, with a size to tap.
+        val entry = screen()!!.requireView().findViewById<View>(ViewIds.create_new_share)
+        assertTrue(entry.height > 0 && shows(entry, entry.context.getString(StringIds2.share)))
+        entry.performClick()
         waitFor("the share sheet") { sheet<CreateShareSheet>()?.requireView()?.findViewById<View>(ViewIds.send_share_invite)?.hasOnClickListeners() == true }
         val sheet = sheet<CreateShareSheet>()!!.requireView()
+        sheet.findViewById<ImageView>(ViewIds.send_share_invite).let { assertTrue(it.isShown && it.width > 0 && it.height > 0 && it.drawable != null) }
         if (unknown != null) {
             sheet.findViewById<EditText>(ViewIds.share_recipient_entry).setText(unknown)
             sheet.findViewById<View>(ViewIds.send_share_invite).performClick()

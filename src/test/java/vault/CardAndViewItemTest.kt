@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import io.valt.valtandroid.inventory.presentation.addEditCard.AddEditCardScreen
 import io.valt.valtandroid.inventory.presentation.viewAll.ViewAllItemsScreen
@@ -184,6 +185,10 @@ class CardAndViewItemTest {
         assertEquals(View.GONE, screen.findViewById<View>(ViewIds.sharing_details_card).visibility)
         assertFalse(screen.findViewById<View>(ViewIds.create_new_share).isShown)
 
+        // Each copy button shows its image, with a size to tap.
+        for (copy in listOf(ViewIds.copyUsernameImage, ViewIds.copyPasswordImage, ViewIds.copy_card_name_image, ViewIds.copy_expiration_date)) {
+            screen.findViewById<ImageView>(copy).let { assertTrue(it.isShown && it.width > 0 && it.height > 0 && it.drawable != null) }
+        }
         screen.findViewById<View>(ViewIds.copyPasswordImage).performClick()
         val clipboard = main.getSystemService(ClipboardManager::class.java)
         waitFor("the copied number") { clipboard.primaryClip?.getItemAt(0)?.text == "4111111111111111" }
