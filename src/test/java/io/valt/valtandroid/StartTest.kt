@@ -1,8 +1,11 @@
 package io.valt.valtandroid
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.biometric.BiometricPrompt
 import androidx.biometric.BiometricViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -39,6 +42,10 @@ class StartTest {
         val signIn = main.findViewById<Button>(ViewIds.signInButton)!!
         assertEquals("Sign in", signIn.text.toString())
         assertTrue(signIn.isShown)
+        // The texts stand at 4.5:1 or more on the shell, and the button's word on its fill.
+        val shell = (main.binding.fragmentShell.background as ColorDrawable).color
+        assertTrue(ColorUtils.calculateContrast(main.findViewById<TextView>(ViewIds.titleTextView)!!.currentTextColor, shell) >= 4.5)
+        assertTrue(ColorUtils.calculateContrast(signIn.currentTextColor, signIn.backgroundTintList!!.getColorForState(signIn.drawableState, 0)) >= 4.5)
     }
 
     @Test
