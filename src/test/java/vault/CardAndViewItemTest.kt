@@ -110,10 +110,13 @@ class CardAndViewItemTest {
         expiration.onFocusChangeListener.onFocusChange(expiration, false)
         // The title's handler reads the number and expiry stored so far, as after a user's keystrokes.
         waitFor("the number and expiry stored") { withState(presenter) { it.persistentState.cardNumber == number && it.persistentState.expirationMonth.isNotEmpty() } }
+        // Each render refills the fields from the state, so each field is typed once the one before it is stored.
         form.findViewById<EditText>(R.id.item_name_on_card).setText("Ada Lovelace")
+        waitFor("the name stored") { withState(presenter) { it.persistentState.nameOnCard == "Ada Lovelace" } }
         form.findViewById<EditText>(R.id.item_card_name).setText(title)
+        waitFor("the title stored") { withState(presenter) { it.persistentState.cardTitle == title } }
         form.findViewById<EditText>(R.id.item_notes).setText(notes)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor("the notes stored") { withState(presenter) { it.persistentState.notes == notes } }
         form.findViewById<Toolbar>(R.id.toolbar_real).menu.let { menu ->
             waitFor("save enabled") { menu.findItem(Menu.FIRST)?.isEnabled == true }
             menu.performIdentifierAction(Menu.FIRST, 0)
@@ -154,6 +157,7 @@ class CardAndViewItemTest {
         }
         val form = main.screen!!.requireView()
         form.findViewById<EditText>(R.id.item_card_name).setText("Travel Visa")
+        waitFor("the new title stored") { withState((main.screen as AddEditCardScreen).presenter) { it.persistentState.cardTitle == "Travel Visa" } }
         form.findViewById<Toolbar>(R.id.toolbar_real).menu.let { menu ->
             waitFor("save enabled") { menu.findItem(Menu.FIRST)?.isEnabled == true }
             menu.performIdentifierAction(Menu.FIRST, 0)
