@@ -110,8 +110,8 @@ fun setCollectionItemInfo(
         parent.children.fastForEach { collectionChild ->
             if (collectionChild.config.contains(SemanticsKeys.selectedKey())) {
                 selectableParentChildren.add(collectionChild)
-                if (collectionChild.layoutNode.depth < node.layoutNode.depth) {
-                    index++
+                if (collectionChild.layoutNode == node.layoutNode) {
+                    index = selectableParentChildren.size - 1
                 }
             }
         }
