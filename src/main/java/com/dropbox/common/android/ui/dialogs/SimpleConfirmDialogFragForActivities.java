@@ -68,6 +68,7 @@ public abstract class SimpleConfirmDialogFragForActivities<TargetActivity extend
         // Back-press and outside touches cannot close the dialog, so the user must answer with one
         // of the two buttons.
         builder.setCancelable(false);
+        setCancelable(false);
 
         return builder.create();
     }
