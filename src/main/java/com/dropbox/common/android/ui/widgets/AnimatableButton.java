@@ -33,8 +33,8 @@ public class AnimatableButton extends AppCompatButton {
     }
 
     public AnimatableButton(Context context, AttributeSet attrs) {
-        // A defStyleAttr of -1 is passed on to the superclass unchanged.
-        this(context, attrs, -1);
+        // The default button style attribute is passed on to the superclass.
+        this(context, attrs, androidx.appcompat.R.attr.buttonStyle);
     }
 
     public AnimatableButton(Context context, AttributeSet attrs, int defStyleAttr) {
