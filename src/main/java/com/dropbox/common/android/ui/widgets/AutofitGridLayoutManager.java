@@ -17,7 +17,7 @@ public class AutofitGridLayoutManager extends GridLayoutManager {
      * in this path.
      */
     protected AutofitGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 
     @Override
@@ -27,14 +27,14 @@ public class AutofitGridLayoutManager extends GridLayoutManager {
             if (getOrientation() == OrientationHelper.VERTICAL) {
                 double width = (double)getWidth() - (double) getPaddingRight() - (double) getPaddingLeft();
                 // Example: 1000 px of content width and minItemWidth 300 gives floor(3.33) = 3.
-                // minSpanCount sets a floor, and when it exceeds the computed value it wins. A
-                // minSpanCount of 0 with a tiny width can yield 0 spans.
-                int count = (int)Math.floor(Math.max(minSpanCount, width / minItemWidth));
+                // minSpanCount sets a floor, and when it exceeds the computed value it wins. The
+                // result is never less than one span.
+                int count = Math.max(1, (int)Math.floor(Math.max(minSpanCount, width / minItemWidth)));
                 setSpanCount(count);
             } else {
                 // In a horizontal grid, minItemWidth is applied to the height.
                 double height = getHeight() - getPaddingTop() - getPaddingBottom();
-                int count = (int)Math.floor(Math.max(minSpanCount, height / minItemWidth));
+                int count = Math.max(1, (int)Math.floor(Math.max(minSpanCount, height / minItemWidth)));
                 setSpanCount(count);
             }
         }
