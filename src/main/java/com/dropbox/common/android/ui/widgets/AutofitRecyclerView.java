@@ -51,9 +51,9 @@ public final class AutofitRecyclerView extends RecyclerView {
 
         if (maxWidth > 0) {
             // Rounding up keeps each column at or below maxWidth. Example: 1000 px wide with
-            // maxWidth 300 gives ceil(3.33) = 4 columns of 250 px. A measured width of 0 gives 0
-            // spans.
-            final int spanCount = (int) Math.ceil((double) getMeasuredWidth() / (double) maxWidth);
+            // maxWidth 300 gives ceil(3.33) = 4 columns of 250 px. A measured width of 0 gives 1
+            // span.
+            final int spanCount = Math.max(1, (int) Math.ceil((double) getMeasuredWidth() / (double) maxWidth));
             layoutManager.setSpanCount(spanCount);
         }
     }
