@@ -217,7 +217,7 @@ public final class FullscreenImageTitleTextButtonView extends FrameLayout {
         final boolean buttonInvisibleAndNoOtherContent =
                 this.buttonWrapper.getVisibility() == GONE && this.bottomContent.getVisibility() == GONE;
         final boolean buttonVisibleAndOtherContent =
-                this.buttonWrapper.getVisibility() == VISIBLE && this.bottomContent.getVisibility() == GONE;
+                this.buttonWrapper.getVisibility() == VISIBLE && this.bottomContent.getVisibility() == VISIBLE;
         final boolean buttonInvisibleAndOtherContent =
                 this.buttonWrapper.getVisibility() == GONE && this.bottomContent.getVisibility() == VISIBLE;
         if(buttonInvisibleAndNoOtherContent) {
