@@ -23,10 +23,9 @@ class IndeterminateProgressBarDialogFragment : DialogFragment() {
         // Lottie resolves image assets referenced by the animation relative to this assets folder.
         animationView.imageAssetsFolder = "progressbar_indeterminate/"
 
-        // Throws IllegalStateException if the fragment was created without arguments, even though
-        // the message itself is optional.
-        val args = requireArguments()
-        val message = args.getString(ARG_MESSAGE)
+        // The fragment may be created without arguments, since the message itself is optional.
+        val args = arguments
+        val message = args?.getString(ARG_MESSAGE)
         if (message != null) {
             messageTextView.text = message
         }
