@@ -47,6 +47,7 @@ public final class OneVisibleViewLayout extends FrameLayout {
             final View child = getChildAt(i);
             if (child.getId() == viewId) {
                 child.setVisibility(View.VISIBLE);
+                child.setAlpha(1.0f);
             } else {
                 child.setVisibility(mHiddenVisibility);
             }
@@ -129,11 +130,11 @@ public final class OneVisibleViewLayout extends FrameLayout {
         // Already visible: hide the rest at once and stop any fade, whose end callback would
         // otherwise switch to the pending view.
         if (viewToShow.getVisibility() == View.VISIBLE) {
-            setOnlyOneViewVisible(viewToShowId);
-
             if (mFadeAnimator != null && mFadeAnimator.isRunning()) {
                 mFadeAnimator.cancel();
             }
+
+            setOnlyOneViewVisible(viewToShowId);
 
             return;
         }
