@@ -165,15 +165,28 @@ public final class TextureVideoView extends TextureView implements TextureView.S
             mediaPlayer.setOnVideoSizeChangedListener(videoSizeListener);
             mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e) {
-            // On any failure mediaPlayer stays non-null with opening true, so later opens log
-            // "twice" and return.
+            // On any failure the half-opened player is released and opening cleared, so a later
+            // open can proceed.
             Logger.logException(e, "Unable to open content %s", UriRedactor.redactUri(videoUri));
+            abandonOpen();
         } catch (SecurityException e) {
             Logger.logException(e, "Unable to open content %s", UriRedactor.redactUri(videoUri));
+            abandonOpen();
         } catch (IllegalStateException e) {
             Logger.logException(e, "Unable to open content %s", UriRedactor.redactUri(videoUri));
+            abandonOpen();
         } catch (IOException e) {
             Logger.logException(e, "Unable to open content %s", UriRedactor.redactUri(videoUri));
+            abandonOpen();
+        }
+    }
+
+    private void abandonOpen() {
+        opening = false;
+        releaseRequested = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -218,7 +231,7 @@ public final class TextureVideoView extends TextureView implements TextureView.S
 
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
-        if (mediaPlayer.isPlaying() && !paused) {
+        if (mediaPlayer.isPlaying() && paused) {
             mediaPlayer.pause();
             mediaPlayer.seekTo(0);
         }
