@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,7 +124,8 @@ public abstract class BaseDbxInputField<T extends EditText & BaseDbxInputField.E
                 final int specifiedInputType = underlyingAttrs.getInt(
                         StyleableIds.DbxInputFieldAttributesToPassToUnderlyingEditText_android_inputType, 0);
                 // OR keeps flags the edit text's constructor set and adds those from XML.
-                underlyingEditText.setInputType(existingInputType | specifiedInputType);
+                underlyingEditText.setInputType(
+                        (existingInputType & InputType.TYPE_MASK_FLAGS) | specifiedInputType);
             }
 
             if (underlyingAttrs.hasValue(StyleableIds.DbxInputFieldAttributesToPassToUnderlyingEditText_android_imeOptions)) {
@@ -193,9 +195,9 @@ public abstract class BaseDbxInputField<T extends EditText & BaseDbxInputField.E
 
         errorState = SavedState.getErrorState(savedState);
         underlyingEditText.onRestoreInstanceState(SavedState.getEditTextState(savedState));
-        // The warning view is not restored here, so it shows whatever text it holds after
-        // recreation.
+        // The warning view always holds the same text as the error view, so it is copied from it.
         errorMessageView.onRestoreInstanceState(SavedState.getErrorMessageState(savedState));
+        warningMessageView.setText(errorMessageView.getText());
 
         updateMessageVisibility();
     }
@@ -231,8 +233,9 @@ public abstract class BaseDbxInputField<T extends EditText & BaseDbxInputField.E
         public SavedState(Parcel in) {
             super(in);
             // Stored by enum name, so renaming a constant breaks reading older parcels; a null
-            // errorState makes writeToParcel throw.
-            errorState = ErrorState.valueOf(in.readString());
+            // errorState is stored as a null string.
+            final String errorStateName = in.readString();
+            errorState = errorStateName == null ? null : ErrorState.valueOf(errorStateName);
             editTextState = in.readParcelable(getClass().getClassLoader());
             errorMessageState = in.readParcelable(getClass().getClassLoader());
         }
@@ -252,7 +255,7 @@ public abstract class BaseDbxInputField<T extends EditText & BaseDbxInputField.E
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             super.writeToParcel(dest, flags);
-            dest.writeString(errorState.name());
+            dest.writeString(errorState == null ? null : errorState.name());
             dest.writeParcelable(editTextState, 0);
             dest.writeParcelable(errorMessageState, 0);
         }
