@@ -23,13 +23,13 @@ object EmailSuggester {
   )
 
   /**
-   * Matched anywhere in the domain with containsMatchIn, so "yahoo.co." also covers "yahoo.co.uk"
-   * and "mail\\.com" also hits "gmail.com" typos like "xmail.com".
+   * Matched anywhere in the domain with containsMatchIn, so "yahoo.co." also covers "yahoo.co.uk";
+   * "mail\\.com" is anchored so it matches only that exact domain.
    */
   private val ALTERNATE_DOMAIN_PATTERNS = arrayOf(
     Regex("ymail\\.com"), Regex("yahoo\\.co\\."), Regex("yahoo\\.com\\."),
     Regex("hotmail\\.co\\."), Regex("hotmail\\.com\\."), Regex("gmx\\.net"),
-    Regex("gmx\\.at"), Regex("gmx\\.ch"), Regex("mail\\.com"), Regex("web\\.com")
+    Regex("gmx\\.at"), Regex("gmx\\.ch"), Regex("^mail\\.com$"), Regex("web\\.com")
   )
 
   /**
