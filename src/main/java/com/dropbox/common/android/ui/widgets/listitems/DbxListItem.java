@@ -225,7 +225,7 @@ public class DbxListItem extends ViewGroup implements ImageSlot.ImageViewFactory
         View underView = getViewUnderTitle();
         return ((underView != null && underView == subtitleView)
             || (underView != null && underView == progressBar)
-            || getLeftSideView() == avatarView
+            || (avatarView != null && getLeftSideView() == avatarView)
             || getRightSideView() != null);
     }
 
@@ -737,9 +737,9 @@ public class DbxListItem extends ViewGroup implements ImageSlot.ImageViewFactory
         }
 
         if (divider != null) {
-            // The divider spans the full width in parent coordinates, l to r, along the bottom
+            // The divider spans the full width in local coordinates, 0 to r - l, along the bottom
             // edge. It is drawn in dispatchDraw after the children, so it is painted over them.
-            divider.setBounds(l, height - divider.getIntrinsicHeight(), r, height);
+            divider.setBounds(0, height - divider.getIntrinsicHeight(), r - l, height);
         }
     }
 
@@ -889,9 +889,8 @@ public class DbxListItem extends ViewGroup implements ImageSlot.ImageViewFactory
             final String subtitleText = a.getString(StyleableIds.DbxListItemAttributes_dbxListItemSubtitleText);
 
             setSubtitleText(subtitleText);
-            // The subtitle text is also passed as the third row text, without bold. A null or
-            // empty subtitle attribute leaves the third row uncreated.
-            setThirdRow(subtitleText, false);
+            // The third row is not taken from the subtitle attribute, so it is left uncreated.
+            setThirdRow(null, false);
 
             // ProgressBar
             int max = a.getInt(StyleableIds.DbxListItemAttributes_dbxListItemProgressBarMaxProgress, -1);
