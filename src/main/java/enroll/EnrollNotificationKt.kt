@@ -30,12 +30,12 @@ private fun Context.createActionIntent(enrollAction: String, enrollDevicePayload
         putExtra("ENROLL_DEVICE_NOTIFICATION_ID_KEY", id)
     }
 
-    // Request code 0 and a differing action keep APPROVE, DENY and DISMISS apart. Intents that
-    // differ only in extras match, and FLAG_UPDATE_CURRENT rewrites those extras with the latest
-    // payload and id.
+    // The notification id as request code keeps each notification's intents apart, and a differing
+    // action keeps APPROVE, DENY and DISMISS apart. Intents that differ only in extras match, and
+    // FLAG_UPDATE_CURRENT rewrites those extras with the latest payload and id.
     return PendingIntent.getService(
             this,
-            0,
+            id,
             intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 }
@@ -101,9 +101,9 @@ fun Context.showEnrollNotification(enrollDevicePayload: EnrollDevicePayload) {
                 }
             }
 
-    // With request code 0 and FLAG_UPDATE_CURRENT, the payload extra here is replaced by the most
-    // recent enroll payload.
-    val openAppActivity = PendingIntent.getActivity(this, 0, mainActivityIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+    // The notification id as request code keeps the payload extra here tied to this
+    // notification's enroll payload.
+    val openAppActivity = PendingIntent.getActivity(this, notificationId, mainActivityIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     val onDismiss = createActionIntent("DISMISS", enrollDevicePayload, notificationId)
     // The positive action is added first, so it shows before the negative one.
     val onPrimaryButton = NotificationCompat.Action(DrawableIds.ic_logo, actionPositiveText, createActionIntent("APPROVE", enrollDevicePayload, notificationId))
