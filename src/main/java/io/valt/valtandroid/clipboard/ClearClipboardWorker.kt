@@ -7,8 +7,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Work to clear the clipboard.
@@ -16,11 +15,10 @@ import kotlinx.coroutines.launch
 class ClearClipboardWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
 
     /**
-     * Returns success straight away; the clear runs in a detached coroutine, so a failure there is
-     * never reported to WorkManager.
+     * Returns success once the clear has finished; a failure there is reported to WorkManager.
      */
     override fun doWork(): Result {
-        GlobalScope.launch(Dispatchers.IO) {
+        runBlocking(Dispatchers.IO) {
             val clipboard: ClipboardManager =
                 applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // Replaces the clip with an empty plain-text one instead of removing it.
