@@ -71,7 +71,8 @@ class RealSharedFolderRepo(
 
                 val allMembersAndInvitees = memberRecords + inviteRecords
 
-                val watchedLinks = sharingAccessDao.getAll().filter { sharedFolderRecord ->
+                val allLinks = sharingAccessDao.getAll()
+                val watchedLinks = allLinks.filter { sharedFolderRecord ->
                     sharedFolderRecord.sharedFolderId == passwordsSharedInfo.sharedFolderId
                 }
 
@@ -82,9 +83,14 @@ class RealSharedFolderRepo(
                             sharedFolderRecord.sharedFolderId,
                             sharedFolderRecord.accountId
                         )
-                        // The account is removed even if it still belongs to other shared folders,
-                        // since only this folder's entries are checked.
-                        accountPersistor.deleteAccount(sharedFolderRecord.accountId)
+                        // The account is removed only when no other shared folder still references it.
+                        if (allLinks.none {
+                                it.sharedFolderId != sharedFolderRecord.sharedFolderId &&
+                                    it.accountId == sharedFolderRecord.accountId
+                            }
+                        ) {
+                            accountPersistor.deleteAccount(sharedFolderRecord.accountId)
+                        }
                     }
                 }
 
