@@ -29,6 +29,8 @@ class DebugScreen :
 
   private lateinit var binding: DebugBinding
 
+  private var settingSwitchFromState = false
+
   private fun showItemPicker(state: DebugPersistentState, view: View) {
     val builder = MaterialAlertDialogBuilder(requireActivity())
     // The picked position goes to the presenter unchanged, so it must keep matching the order of
@@ -83,6 +85,7 @@ class DebugScreen :
   }
 
   private fun onToggleChecked(button: CompoundButton, isChecked: Boolean) {
+    if (settingSwitchFromState) return
     presenter.dispatchAction(DebugAction.ToggleMaterialDesign)
   }
 
@@ -105,9 +108,11 @@ class DebugScreen :
          "OTP disabled"
       }
     )
-    // This sets the switch without clearing the listener bound in bindClickListeners; if
-    // setChecked fires that listener, a render could dispatch ToggleMaterialDesign again.
+    // This sets the switch without clearing the listener bound in bindClickListeners; the flag
+    // keeps that listener from dispatching ToggleMaterialDesign during a render.
+    settingSwitchFromState = true
     binding.materialDesignRow.setChecked(state.materialDesignEnabled)
+    settingSwitchFromState = false
     // Rebound on every render so the picker always lists the overrideOptions of the newest state,
     // not the one seen at creation.
     binding.revokeEligibility.setOnClickListener { view -> showItemPicker(state, view) }
