@@ -33,6 +33,7 @@ class RealExportInventoryBehavior(
 ) : ExportInventoryBehavior {
     private var analyticsContext: String? = null
     private lateinit var actionSurface: ActionSurface
+    private var exportDataSource: BaseInventoryDataSourceLocal? = null
 
     override fun invoke(
         dataSource: BaseInventoryDataSourceLocal,
@@ -44,18 +45,16 @@ class RealExportInventoryBehavior(
         // reads it or lateinit throws.
         this.actionSurface = actionSurface
         this.analyticsContext = analyticsContext
+        this.exportDataSource = dataSource
 
         logSelectEvent("export")
 
-        // fetchInventory's callback opens the dialog, and the remote sync is started only after
-        // fetchInventory returns, so the dialog count reflects the local inventory, not the synced
-        // one.
+        // fetchInventory's callback opens the dialog, so the dialog count reflects the local
+        // inventory.
         GlobalScope.launch {
             dataSource.fetchInventory {
                 createExportDialog(it)
             }
-
-            remoteDataSource.sendExportConfirmationEmail(dataSource)
         }
     }
 
@@ -111,6 +110,7 @@ class RealExportInventoryBehavior(
 
     private fun exportInventory(items: List<InventoryItem>) {
         // File creation runs off the main thread; only the share sheet hop returns to Main.
+        val source = exportDataSource
         GlobalScope.launch {
             // The authority must match the FileProvider declared as the package name plus
             // ".fileprovider", or getUriForFile throws IllegalArgumentException.
@@ -122,6 +122,8 @@ class RealExportInventoryBehavior(
             withContext(Dispatchers.Main) {
                 createExportShareSheet(path)
             }
+
+            source?.let { remoteDataSource.sendExportConfirmationEmail(it) }
         }
     }
 
