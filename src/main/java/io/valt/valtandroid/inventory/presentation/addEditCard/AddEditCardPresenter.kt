@@ -504,10 +504,9 @@ class AddEditCardPresenter(
             false
         } else {
             val cardValidator = CardValidator(cardNumber)
-            // Because both conditions test the same brand against two different values, this
-            // branch is taken only if a brand can equal both; otherwise any number of 12 or more
-            // characters counts as valid here.
-            if (cardValidator.brand() == com.braintreepayments.cardform.utils.CardType.UNKNOWN && cardValidator.brand() == com.braintreepayments.cardform.utils.CardType.EMPTY) {
+            // A number with a recognised brand is checked by the validator; otherwise any number
+            // of 12 or more characters counts as valid here.
+            if (cardValidator.brand() != com.braintreepayments.cardform.utils.CardType.UNKNOWN && cardValidator.brand() != com.braintreepayments.cardform.utils.CardType.EMPTY) {
                 cardValidator.isValid()
             } else {
                 true
