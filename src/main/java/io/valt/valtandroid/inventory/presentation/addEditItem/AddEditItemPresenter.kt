@@ -210,10 +210,11 @@ class AddEditItemPresenter(
     }
 
     fun onPasswordGenerated(action: AddEditItemEvent.PasswordGenerated) {
-        // Unlike a typed or generated-on-click password, this leaves saveEnabled untouched, so the
-        // save button may still reflect the password before this one.
+        // Like a typed or generated-on-click password, this recomputes saveEnabled from the title
+        // and the new password.
         setPersistentState {
             copy(
+                saveEnabled = isTitleAndPasswordFilled(title, action.password),
                 loginDetails =
                     loginDetails.copy(
                         password = action.password,
@@ -432,7 +433,7 @@ class AddEditItemPresenter(
                     .flatMap { it.members }
                     .filter { it.account.accountId != dataSource.accountId }
                     .groupBy { it.account.accountId }
-                    .flatMap { it.value }
+                    .map { it.value.first() }
                     .map { it.account }
             // Missing notes, site and username become empty strings so the text fields never hold
             // null, and the password starts hidden for every loaded item.
