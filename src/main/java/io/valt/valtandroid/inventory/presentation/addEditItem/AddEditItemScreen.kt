@@ -309,14 +309,13 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
     }
 
     /**
-     * Called on every render, so each call adds another after-text-changed listener to the
-     * password field, and setting the text can dispatch PasswordChanged again.
+     * Called on every render; setting the text can fire the listener added in onViewStateRestored
+     * and dispatch PasswordChanged again.
      */
     fun bindPasswordFields(loginDetails: AddEditItemPersistentState.LoginDetails) {
         ViewTextSetter.setEditText(binding.itemUsername, SpannableStringBuilder(loginDetails.username))
         ViewTextSetter.setEditText(binding.itemPassword, SpannableStringBuilder(loginDetails.password))
 
-        binding.itemPassword.addAfterTextChangedListener { onPasswordTextChanged(it) }
         if (loginDetails.showPassword) {
             binding.showPasswordButton.setImageResource(Drawables.ic_dig_hide_line)
             // A null transformation shows the password as plain text; PasswordTransformationMethod
@@ -528,6 +527,12 @@ class AddEditItemScreen : EntryPointScreen<AddEditItemPresenter,
         setHasOptionsMenu(true)
 
         return binding.root
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // Added once per view, after its saved text is restored, so the restore sends no stale password.
+        binding.itemPassword.addAfterTextChangedListener { onPasswordTextChanged(it) }
     }
 
     /**
