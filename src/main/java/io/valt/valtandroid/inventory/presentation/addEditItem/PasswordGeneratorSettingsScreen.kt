@@ -65,9 +65,9 @@ class PasswordGeneratorSettingsScreen :
                     "PASSWORD_GENERATOR_SETTINGS_INPUT_KEY",
                 ),
             )
-        // Seeds the presenter with the caller's draft before the views exist, so the first render
-        // shows the passed values.
-        presenter.dispatchAction(
+        // Seeds the presenter with the caller's draft while it holds its first state, before the views
+        // exist, so the first render shows the passed values and a recreated view keeps the edits.
+        if (readState(presenter) { it } == PasswordGeneratorViewState()) presenter.dispatchAction(
             PasswordGeneratorSettingsAction.DraftPasswordUpdated(
                 draftPassword = input.password,
                 draftPasswordStrength = input.passwordStrength,
