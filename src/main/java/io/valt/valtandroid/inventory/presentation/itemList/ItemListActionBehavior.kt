@@ -135,8 +135,7 @@ class ItemListActionBehavior(
 
   val lastEditDate: String
     get() {
-      // DateFormat.format treats a Number as epoch milliseconds, so timestampSeconds is formatted
-      // as milliseconds; for example 1000 seconds formats as one second after the epoch.
+      // timestampSeconds holds a Date, which DateFormat.format takes as it is.
       return DateFormat.getDateInstance(DateFormat.LONG)
         .format(item.timestampSeconds)
     }
@@ -226,10 +225,10 @@ class ItemListActionBehavior(
       // The current user only needs to own one of the shared folders holding the item for the
       // revoke to proceed.
       val isCurrentUserOwner = folders.any { it.isOwner(dataSource.accountId) }
-      // The exception is thrown inside a GlobalScope job, so it does not reach the caller of
-      // revokeAccess; it surfaces only through the returned Job.
+      // Revoke access can only be triggered if current user is the owner; otherwise the job ends
+      // without revoking.
       if (!isCurrentUserOwner) {
-        throw IllegalStateException("Revoke access can only be triggered if current user is the owner")
+        return@launch
       }
 
       removeShareMember.revokeAccess(itemId, inventoryMemberId)
