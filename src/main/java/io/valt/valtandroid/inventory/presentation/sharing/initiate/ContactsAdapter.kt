@@ -47,6 +47,8 @@ internal class ContactsAdapter(
             binding.apply {
                 // The listener is replaced on every bind, so a recycled row reports changes only
                 // for the contact it currently shows.
+                shareMemberSelection.setOnCheckedChangeListener(null)
+                shareMemberSelection.isChecked = viewItem.isSelected
                 shareMemberSelection.setOnCheckedChangeListener { _, isChecked ->
                     behavior.setSelected(viewItem, isChecked)
                 }
