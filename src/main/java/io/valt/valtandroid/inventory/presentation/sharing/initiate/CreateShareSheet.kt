@@ -113,9 +113,8 @@ class CreateShareSheet : BottomSheetDialogFragment() {
             // Submit on the IME send action, otherwise on a hardware enter key
             setOnEditorActionListener { _, actionId, keyEvent ->
                 val isSendKeyPressed = actionId == EditorInfo.IME_ACTION_SEND
-                // keyEvent is read without a null check even though the IME send action may not
-                // supply a key event.
-                if (isSendKeyPressed || keyEvent.keyCode.isEnterKey()) {
+                // keyEvent is checked for null, since IME actions may not supply a key event.
+                if (isSendKeyPressed || (keyEvent != null && keyEvent.keyCode.isEnterKey())) {
                     submitShare(binding)
                     true
                 } else {
