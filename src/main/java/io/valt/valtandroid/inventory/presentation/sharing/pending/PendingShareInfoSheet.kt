@@ -27,9 +27,11 @@ class PendingShareInfoSheet : BottomSheetDialogFragment() {
         // arguments.
         infoBehavior = inventoryDependencies().pendingShareBehavior()
         infoBehavior.initialize(arguments)
-        // Runs on every onCreate, including recreation after rotation, so the invitation is sent
-        // again each time.
-        infoBehavior()
+        // Runs only on first creation, not on recreation after rotation, so the invitation is
+        // sent once.
+        if (savedInstanceState == null) {
+            infoBehavior()
+        }
     }
 
     override fun onCreateView(
