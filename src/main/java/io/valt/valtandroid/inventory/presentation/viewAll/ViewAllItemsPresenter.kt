@@ -29,6 +29,7 @@ import valsavik.violet.PresenterFactory
 import valsavik.violet.VioletPresenter
 import valsavik.setup2.setActionSurfaceDirect as setActionSurface
 import io.valt.valtandroid.inventory.presentation.viewItem.setViewItemArgs
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -68,6 +69,8 @@ class ViewAllItemsPresenter(
 
     override val actionSurface: ActionSurface = ActionSurface.INVENTORY
 
+    private val disposables = CompositeDisposable()
+
     init {
         viewModelScope.launch {
             dataSource.observeInventory { flow ->
@@ -95,13 +98,18 @@ class ViewAllItemsPresenter(
     private fun handleEmailSubscription() {
         // Only true values pass the filter. So handleEmailVerified is only ever called with true,
         // and it only ever hides the banner. Errors are logged and end the subscription.
-        dataSource.emailVerificationStatus()
+        disposables.add(dataSource.emailVerificationStatus()
             .filter { it }
             .subscribeOn(Schedulers.io())
             .subscribe(
                 ::handleEmailVerified,
                 Timber.Forest::e
-            )
+            ))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
     }
 
     /**
