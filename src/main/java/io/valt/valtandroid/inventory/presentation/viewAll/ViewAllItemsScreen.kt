@@ -226,12 +226,14 @@ class ViewAllItemsScreen :
         // searchQueryHint is a string resource id, resolved here on each render.
         searchView.queryHint = getString(state.searchQueryHint)
         listAdapter.setItems(state.list_items)
-        // This branch only ever makes the view visible; nothing in render hides it again once both
-        // flags turn false.
+        // This branch makes the view visible while both flags hold, and hides it again once either
+        // flag turns false.
         if (state.showAutofillBanner && state.isAutofillDisabled) {
             autofillView.visibility = View.VISIBLE
             autofillDescription.text = Html.fromHtml(getString(StringIds2.susnet_autofill_disabled), Html.FROM_HTML_MODE_LEGACY)
             autofillCancelButton.setOnClickListener { v -> onAutofillDisabledClick(v) }
+        } else {
+            autofillView.visibility = View.GONE
         }
 
     }
