@@ -42,7 +42,11 @@ class RealRemoveShareMemberUseCase(
         // find the shared folder using owner accountid
         dataSource.fetchAllSharedFolders().forEach { folder ->
             if (folder.isOwner(ownerAccountIdToLeave) && folder.isViewer(dataSource.accountId)) {
-                removeMember(folder, dataSource.accountId)
+                try {
+                    removeMember(folder, dataSource.accountId)
+                } catch (e: IllegalStateException) {
+                    return Result.Failure(e)
+                }
             }
         }
         return Result.Success(Unit)
@@ -114,7 +118,11 @@ class RealRemoveShareMemberUseCase(
         // find the shared folder using owner accountid
         dataSource.fetchAllSharedFolders().forEach { folder ->
             if (folder.isOwner(dataSource.accountId) && folder.isViewer(memberAccountId)) {
-                removeMember(folder, memberAccountId)
+                try {
+                    removeMember(folder, memberAccountId)
+                } catch (e: IllegalStateException) {
+                    return Result.Failure(e)
+                }
             }
         }
         return Result.Success(Unit)
@@ -150,8 +158,8 @@ class RealRemoveShareMemberUseCase(
 
     /**
      * Order matters: the remote removal runs first, then the access row, the shared-folder record,
-     * the folder key in the keyset and finally the local folder. A remote failure is not
-     * propagated, so the local cleanup still runs.
+     * the folder key in the keyset and finally the local folder. A remote failure throws before
+     * any local cleanup runs.
      */
     private suspend fun removeMember(
         folder: SharedFolderWithMembers,
@@ -194,6 +202,7 @@ class RealRemoveShareMemberUseCase(
                     Logger.debug("removeMembers $members")
                 }
                 is Result.Failure -> {
+                    throw IllegalStateException("Removing members from shared folder failed")
                 }
             }
         }
