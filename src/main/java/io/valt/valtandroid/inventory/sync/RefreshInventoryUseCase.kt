@@ -23,6 +23,7 @@ class RefreshInventoryUseCase(
     private val sharedFolderUpdater: SharedFolderUpdater,
     private val filesApi: RemoteFilesApi,
 ) {
+    private var continueFailure: Result<Unit>? = null
     private suspend fun handleChangesFrom(changesResult: FolderSharingResult) {
         val entries = changesResult.result.entries.mapNotNull { it.path }
         fileUpdater.processUpdatesFor(entries)
@@ -53,7 +54,10 @@ class RefreshInventoryUseCase(
                 changesResult.result.hasMore
             }
 
-            is Result.Failure -> false
+            is Result.Failure -> {
+                continueFailure = result
+                false
+            }
         }
     }
 
@@ -76,7 +80,9 @@ class RefreshInventoryUseCase(
                         return Result.Failure(IllegalStateException("Coroutine is no longer active"))
                     }
 
+                    continueFailure = null
                     hasMore = processNextBatch()
+                    continueFailure?.let { return it }
                 }
 
                 Result.Success(Unit)
