@@ -57,6 +57,11 @@ class VerifyEmailScreen(
         subscription?.dispose()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (subscription?.isDisposed != false) subscription = startPolling()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A new subscription is started each time the view is created and replaces the stored one.
