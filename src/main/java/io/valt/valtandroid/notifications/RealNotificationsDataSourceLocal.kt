@@ -4,7 +4,9 @@ import android.content.Intent
 import com.google.firebase.messaging.RemoteMessage
 import timber.log.Timber
 import valsavik.bluenote.MessageType
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -82,7 +84,15 @@ class RealNotificationsDataSourceLocal(private val moshi: Moshi) : Notifications
     }
 
     private fun extractType(json: String): MessageType? {
-        return moshi.adapter(BasePayload::class.java).fromJson(json)?.messageType
+        return try {
+            moshi.adapter(BasePayload::class.java).fromJson(json)?.messageType
+        } catch (e: IOException) {
+            Timber.e(e, "Unable to read message type")
+            null
+        } catch (e: JsonDataException) {
+            Timber.e(e, "Unable to read message type")
+            null
+        }
     }
 
     private inline fun <reified P : Any> offer(channel: MutableStateFlow<P?>, json: String) {
@@ -92,7 +102,13 @@ class RealNotificationsDataSourceLocal(private val moshi: Moshi) : Notifications
     }
 
     private inline fun <reified P : Any> parseAs(json: String): P? {
-        val payload = moshi.adapter(P::class.java).fromJson(json)
+        val payload = try {
+            moshi.adapter(P::class.java).fromJson(json)
+        } catch (e: IOException) {
+            null
+        } catch (e: JsonDataException) {
+            null
+        }
         if (payload == null)
             Timber.e(Exception("Unable to deserialize payload"))
         return payload
