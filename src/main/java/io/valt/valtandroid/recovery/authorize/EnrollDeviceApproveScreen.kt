@@ -29,6 +29,7 @@ class EnrollDeviceApproveScreen : Fragment(), ActionSurfaceHolder {
     private lateinit var behavior: AuthorizeEnrollmentBehavior
 
     private fun setupView(binding: EnrollDeviceBinding) {
+        if (!::behavior.isInitialized) return
         lifecycleScope.launch {
             // Show the UI
             val action = behavior.getEnrollAction()
