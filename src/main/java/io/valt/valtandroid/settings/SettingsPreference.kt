@@ -1,6 +1,7 @@
 package io.valt.valtandroid.settings
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.View
 import android.widget.CompoundButton
@@ -24,6 +25,7 @@ class SettingsPreference @JvmOverloads constructor(
     private val toggleSwitch: SwitchMaterial
     private var selectedDescription: String? = null
     private var deselectedDescription: String? = null
+    private var defaultTextColors: ColorStateList? = null
 
     /**
      * Inflate before the lookups. XML attributes are applied only when attrs is present.
@@ -99,8 +101,9 @@ class SettingsPreference @JvmOverloads constructor(
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         rowTextView.isEnabled = enabled
+        if (defaultTextColors == null) defaultTextColors = rowTextView.textColors
         val colorId = context.getColor(ColorIds.color__disabled__text)
-        rowTextView.setTextColor(colorId)
+        if (enabled) rowTextView.setTextColor(defaultTextColors) else rowTextView.setTextColor(colorId)
     }
 
     fun setOnCheckedChangeListener(listener: CompoundButton.OnCheckedChangeListener) {
