@@ -96,17 +96,23 @@ public final class MetricsLogger {
      * Values that arrive in between wait for the next summary.
      */
     public final void logAggregated(ScanSettings scanSettings, Object key, long value, ExperimentStatus eventFactory) {
-        if (!this.eventTimings.containsKey(scanSettings)) {
-            this.eventTimings.put(scanSettings, GroupedValuesFactory.create());
+        synchronized (this.eventTimings) {
+            if (!this.eventTimings.containsKey(scanSettings)) {
+                this.eventTimings.put(scanSettings, GroupedValuesFactory.create());
+            }
+            ((GroupedValues)this.eventTimings.get(scanSettings)).put(key, value);
         }
-        ((GroupedValues)this.eventTimings.get(scanSettings)).put(key, value);
         long now = SystemClock.elapsedRealtime();
         if (!this.shouldLog(scanSettings, now, 30L)) {
             return;
         }
         this.lastLogTimes.put(scanSettings, now);
         TaskScheduler.executor().execute(() -> {
-            GroupedValues timings = (GroupedValues)this.eventTimings.get(scanSettings);
+            GroupedValues timings;
+            // The entry is removed before the groups are sent, so the next window starts empty.
+            synchronized (this.eventTimings) {
+                timings = (GroupedValues)this.eventTimings.remove(scanSettings);
+            }
             if (timings != null) {
                 for (Object groupKey : timings.keySet()) {
                     // The copy is sorted so that percentile can index it by rank.
@@ -128,8 +134,6 @@ public final class MetricsLogger {
                     TimingStats stats = statsBuilder.build();
                     this.sendLog(eventFactory.createEvent(groupKey, list.size(), stats), scanSettings, this.getModelName());
                 }
-                // The entry is removed after all groups are sent, so the next window starts empty.
-                this.eventTimings.remove(scanSettings);
             }
         });
     }
