@@ -83,10 +83,10 @@ object DatabaseMigrations {
                         )""".trimIndent()
                 )
                 // profileImageUrl has no source column, so it stays null for every copied row. A
-                // repeated accountId breaks the primary key and fails the insert.
+                // repeated accountId keeps only the first row copied for it.
                 database.execSQL(
                     """
-                        INSERT INTO `sharing_account_table_COPY` (`accountId`, `email`, `displayName`)
+                        INSERT OR IGNORE INTO `sharing_account_table_COPY` (`accountId`, `email`, `displayName`)
                         SELECT `accountId`, `email`, `displayName` FROM `sharing_user_info_table`;""".trimIndent()
                 )
 
