@@ -69,6 +69,9 @@ class DevSettings {
         } catch (e: NumberFormatException) {
             Timber.e(e, "Restore state issue")
             return
+        } catch (e: Exception) {
+            Timber.e(e, "Restore state issue")
+            return
         }
         val type = try {
             // valueOf is case-sensitive and must match the enum constant name exactly.
