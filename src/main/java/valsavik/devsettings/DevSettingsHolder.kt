@@ -9,8 +9,8 @@ import valsavik.buildinfo.BuildInfo
  */
 object DevSettingsHolder {
     /**
-     * This is never assigned in the code shown, so loadDevSettings returns a fresh, restored
-     * instance on each call.
+     * Filled by loadDevSettings on first load, so later calls return the same restored
+     * instance.
      */
     private var cachedDevSettings: DevSettings? = null
 
@@ -39,6 +39,7 @@ object DevSettingsHolder {
             cached = DevSettings()
             // If restore fails, the instance keeps its default production settings.
             cached.restore(context)
+            cachedDevSettings = cached
         }
         return cached
     }
