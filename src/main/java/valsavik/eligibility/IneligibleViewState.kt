@@ -128,13 +128,13 @@ data class IneligibleViewState(
         }
 
     /**
-     * Join beats export, and export appears only after joining; e.g. not joined plus passwords
-     * gives "join" here and "export" as secondary.
+     * Join beats export, and export takes this slot whenever joining is not offered; e.g. not
+     * joined plus passwords gives "join" here and "export" as secondary.
      */
     val primaryButtonResId =
         if (canJoinWaitlist) {
             StringIds2.ineligible_business_join_waitlist
-        } else if (joinedWaitlist && hasPasswordsToExport) {
+        } else if (hasPasswordsToExport) {
             StringIds2.ineligible_business_export
         } else {
             StringIds2.sign_in_with_different_account
@@ -146,7 +146,7 @@ data class IneligibleViewState(
     val primaryAction =
         if (canJoinWaitlist) {
             IneligibleActions.IneligibleAction.JoinWaitlist
-        } else if (joinedWaitlist && hasPasswordsToExport) {
+        } else if (hasPasswordsToExport) {
             IneligibleActions.IneligibleAction.ExportInventory
         } else {
             IneligibleActions.IneligibleAction.DifferentAccount
