@@ -82,10 +82,14 @@ public class FileEncryptionInfo {
             if (!collapse) {
                 jsonGenerator.writeStartObject();
             }
-            jsonGenerator.writeFieldName("plaintext_blocklist_encryption_extras");
-            com.dropbox.core.stone.StoneSerializers.bytes().serialize(fileEncryptionInfo.plaintextBlocklistEncryptionExtras, jsonGenerator);
-            jsonGenerator.writeFieldName("encrypted_plaintext_blocklist");
-            com.dropbox.core.stone.StoneSerializers.bytes().serialize(fileEncryptionInfo.encryptedPlaintextBlocklist, jsonGenerator);
+            if (fileEncryptionInfo.plaintextBlocklistEncryptionExtras != null) {
+                jsonGenerator.writeFieldName("plaintext_blocklist_encryption_extras");
+                com.dropbox.core.stone.StoneSerializers.bytes().serialize(fileEncryptionInfo.plaintextBlocklistEncryptionExtras, jsonGenerator);
+            }
+            if (fileEncryptionInfo.encryptedPlaintextBlocklist != null) {
+                jsonGenerator.writeFieldName("encrypted_plaintext_blocklist");
+                com.dropbox.core.stone.StoneSerializers.bytes().serialize(fileEncryptionInfo.encryptedPlaintextBlocklist, jsonGenerator);
+            }
             jsonGenerator.writeFieldName("keyid");
             com.dropbox.core.stone.StoneSerializers.string().serialize(fileEncryptionInfo.keyId, jsonGenerator);
             jsonGenerator.writeFieldName("encryption_scheme");
