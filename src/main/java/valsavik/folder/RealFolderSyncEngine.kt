@@ -324,9 +324,13 @@ class RealFolderSyncEngine(
         }
 
         val localRevision = remoteRevisionDataSourceLocal.getRemoteRevision(identifier)
-        // Unlike update, the write mode always uses the stored revision, which
-        // refreshPersistedRemoteFolderData has just set to the downloaded revision.
-        val writeMode = WriteMode.update(localRevision)
+        // When a stored revision exists, the write mode uses it; refreshPersistedRemoteFolderData
+        // has just set it to the downloaded revision. With none, the other write mode is used.
+        val writeMode = if (localRevision != null) {
+            WriteMode.update(localRevision)
+        } else {
+            WriteMode.ADD
+        }
 
         // Overwrite the latest remote folder with the merged version
         Timber.i("Uploading canonical folder data")
