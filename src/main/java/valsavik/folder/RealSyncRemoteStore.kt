@@ -129,6 +129,7 @@ class RealSyncRemoteStore(
                                 // Marks the email as unverified and stops retrying, because
                                 // repeating the call would give the same answer.
                                 throwable.errorValue.isNotVerified() -> {
+                                    downloadsInProgress.remove(uuid.toString())
                                     emailVerificationStatusSourceLocal.setVerified(false)
                                     return FolderContentResult.Failure(Throwable("unverified"))
                                 }
@@ -197,6 +198,7 @@ class RealSyncRemoteStore(
                                 // Marks the email as unverified and stops retrying without another
                                 // attempt.
                                 throwable.errorValue.isNotVerified() -> {
+                                    uploadsInProgress.remove(uuid.toString())
                                     emailVerificationStatusSourceLocal.setVerified(false)
                                     return FolderRevisionResult.Failure(
                                         Throwable(
