@@ -34,7 +34,7 @@ class MetadataVersion(versionArray: IntArray, val isStrict: Boolean) : BinaryVer
         val candidate = if (strict) LANGUAGE_2_1_0 else NEXT_VERSION
         // Strict mode with 2.3.0 gives 2.1.0; 2.0.5 is returned unchanged because it is not newer
         // than the cap.
-        return if (!candidate.isNewerThan(this)) this else candidate
+        return if (isNewerThan(candidate)) candidate else this
     }
 
     /**
