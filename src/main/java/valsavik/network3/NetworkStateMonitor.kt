@@ -47,10 +47,11 @@ class NetworkStateMonitor(
     }
 
     /**
-     * Every known status counts as connected; only ONLINE_WITH_UNKNOWN_TYPE asks the manager
+     * Every known status except OFFLINE counts as connected; only ONLINE_WITH_UNKNOWN_TYPE asks the manager
      * whether it is actually online.
      */
     fun isConnected(): Boolean {
-        return networkStatus != NetworkStatus.ONLINE_WITH_UNKNOWN_TYPE || networkStateManager.isOnline()
+        return networkStatus != NetworkStatus.OFFLINE &&
+            (networkStatus != NetworkStatus.ONLINE_WITH_UNKNOWN_TYPE || networkStateManager.isOnline())
     }
 }
