@@ -58,8 +58,8 @@ class RealSessionCache(
     set(value) {
         field = value
         // Reading sessionId here can trigger a blocking load, so the snapshot carries the loaded
-        // id rather than null.
-        dataFlow.value = DataHolder(sessionId, value)
+        // id, or null when the load fails.
+        dataFlow.value = DataHolder(sessionId.takeUnless { it == SESSION_ID_RETRIEVAL_FAILED }, value)
     }
     get() {
         if (field == NOT_INITIALIZED) {
