@@ -110,7 +110,7 @@ public class EnrollDeviceRequest2 {
                 g.writeStartObject();
             }
             g.writeFieldName("client_ts_ms_utc");
-            com.dropbox.core.stone.StoneSerializers.uInt32().serialize(value.clientTsMsUtc, g);
+            com.dropbox.core.stone.StoneSerializers.uInt64().serialize(value.clientTsMsUtc, g);
             g.writeFieldName("enrolling_device_id");
             com.dropbox.core.stone.StoneSerializers.string().serialize(value.enrollingDeviceId, g);
             g.writeFieldName("transmit_key_state");
@@ -139,7 +139,7 @@ public class EnrollDeviceRequest2 {
                 while (p.currentToken() == com.fasterxml.jackson.core.JsonToken.FIELD_NAME) {
                     String fieldName = p.currentName(); p.nextToken();
                     if ("client_ts_ms_utc".equals(fieldName)) {
-                        clientTsMsUtc = com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(p);
+                        clientTsMsUtc = com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
                     } else
                     if ("enrolling_device_id".equals(fieldName)) {
                         enrollingDeviceId = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
