@@ -32,6 +32,17 @@ public class IdName {
     this.name = name;
   }
 
+  public boolean equals(Object obj) {
+    if (this == obj) {
+      return true;
+    }
+    if (obj == null || obj.getClass() != this.getClass()) {
+      return false;
+    }
+    IdName other = (IdName) obj;
+    return id.equals(other.id) && name.equals(other.name);
+  }
+
   public int hashCode() {
     // Hash over id and name; both are non-null once constructed.
     return java.util.Arrays.hashCode(new Object [] {id, name});
