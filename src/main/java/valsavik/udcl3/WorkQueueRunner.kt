@@ -1,5 +1,6 @@
 package valsavik.udcl3
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -14,6 +15,12 @@ internal object WorkQueueRunner : FlowCollector<suspend () -> Unit> {
      * Runs each item inline, so the next item waits until this one returns.
      */
     override suspend fun emit(value: suspend () -> Unit) {
-        runWork(value)
+        try {
+            runWork(value)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // A failing item must not stop the items queued after it.
+        }
     }
 }
