@@ -166,7 +166,8 @@ public final class EditTextStyleHelper<V extends EditText & EditTextStyleHelper.
          */
         public InputFieldSavedState(Parcel in) {
             super(in);
-            this.validationState = ErrorState.valueOf(in.readString());
+            final String validationStateName = in.readString();
+            this.validationState = validationStateName == null ? null : ErrorState.valueOf(validationStateName);
             this.underlineVisible = in.readInt() == 1;
         }
 
@@ -183,7 +184,7 @@ public final class EditTextStyleHelper<V extends EditText & EditTextStyleHelper.
             super.writeToParcel(out, flags);
             // Stored by enum name, so renaming a constant breaks restoring state saved before the
             // rename.
-            out.writeString(validationState.name());
+            out.writeString(validationState == null ? null : validationState.name());
             out.writeInt(underlineVisible ? 1 : 0);
         }
     }
