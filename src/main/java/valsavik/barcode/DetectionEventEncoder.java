@@ -15,19 +15,19 @@ public final class DetectionEventEncoder implements d
 	static
 	{
 		final EncoderBuilder encoderBuilder = new EncoderBuilder();
-		encoderBuilder.setTag(1);
+		encoderBuilder.setCode(1);
 		c.a("inferenceCommonLogEvent").b(encoderBuilder.build()).a();
 
 		final EncoderBuilder encoderBuilder2 = new EncoderBuilder();
-		encoderBuilder2.setTag(2);
+		encoderBuilder2.setCode(2);
 		c.a("detectorOptions").b(encoderBuilder2.build()).a();
 
 		final EncoderBuilder encoderBuilder3 = new EncoderBuilder();
-		encoderBuilder3.setTag(3);
+		encoderBuilder3.setCode(3);
 		c.a("imageInfo").b(encoderBuilder3.build()).a();
 
 		final EncoderBuilder encoderBuilder4 = new EncoderBuilder();
-		encoderBuilder4.setTag(4);
+		encoderBuilder4.setCode(4);
 		c.a("detectedFaces").b(encoderBuilder4.build()).a();
 	}
 

@@ -14,7 +14,7 @@ public final class ErrorEncoder implements d
 	static
 	{
 		final EncoderBuilder encoderBuilder = new EncoderBuilder();
-		encoderBuilder.setTag(1);
+		encoderBuilder.setCode(1);
 		c.a("errorCode").b(encoderBuilder.build()).a();
 	}
 

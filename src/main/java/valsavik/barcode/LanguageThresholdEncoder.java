@@ -15,15 +15,15 @@ public final class LanguageThresholdEncoder implements d
 	{
 		INSTANCE = new LanguageThresholdEncoder();
 		final EncoderBuilder encoderBuilder = new EncoderBuilder();
-		encoderBuilder.setTag(1);
+		encoderBuilder.setCode(1);
 		c.a("identifyLanguageConfidenceThreshold").b(encoderBuilder.build()).a();
 
 		final EncoderBuilder encoderBuilder2 = new EncoderBuilder();
-		encoderBuilder2.setTag(2);
+		encoderBuilder2.setCode(2);
 		c.a("identifyAllLanguagesConfidenceThreshold").b(encoderBuilder2.build()).a();
 
 		final EncoderBuilder encoderBuilder3 = new EncoderBuilder();
-		encoderBuilder3.setTag(3);
+		encoderBuilder3.setCode(3);
 		c.a("confidenceThreshold").b(encoderBuilder3.build()).a();
 	}
 

@@ -16,15 +16,15 @@ public final class LogEventEncoder implements d
 	{
 		INSTANCE = new LogEventEncoder();
 		final EncoderBuilder encoderBuilder = new EncoderBuilder();
-		encoderBuilder.setTag(1);
+		encoderBuilder.setCode(1);
 		c.a("logEventKey").b(encoderBuilder.build()).a();
 
 		final EncoderBuilder encoderBuilder2 = new EncoderBuilder();
-		encoderBuilder2.setTag(2);
+		encoderBuilder2.setCode(2);
 		c.a("eventCount").b(encoderBuilder2.build()).a();
 
 		final EncoderBuilder encoderBuilder3 = new EncoderBuilder();
-		encoderBuilder3.setTag(3);
+		encoderBuilder3.setCode(3);
 		c.a("inferenceDurationStats").b(encoderBuilder3.build()).a();
 	}
 

@@ -16,23 +16,23 @@ public final class ResultEventEncoder implements d
 	{
 		INSTANCE = new ResultEventEncoder();
 		final EncoderBuilder encoderBuilder = new EncoderBuilder();
-		encoderBuilder.setTag(1);
+		encoderBuilder.setCode(1);
 		c.a("errorCode").b(encoderBuilder.build()).a();
 
 		final EncoderBuilder encoderBuilder2 = new EncoderBuilder();
-		encoderBuilder2.setTag(2);
+		encoderBuilder2.setCode(2);
 		c.a("hasResult").b(encoderBuilder2.build()).a();
 
 		final EncoderBuilder encoderBuilder3 = new EncoderBuilder();
-		encoderBuilder3.setTag(3);
+		encoderBuilder3.setCode(3);
 		c.a("isColdCall").b(encoderBuilder3.build()).a();
 
 		final EncoderBuilder encoderBuilder4 = new EncoderBuilder();
-		encoderBuilder4.setTag(4);
+		encoderBuilder4.setCode(4);
 		c.a("imageInfo").b(encoderBuilder4.build()).a();
 
 		final EncoderBuilder encoderBuilder5 = new EncoderBuilder();
-		encoderBuilder5.setTag(5);
+		encoderBuilder5.setCode(5);
 		c.a("recognizerOptions").b(encoderBuilder5.build()).a();
 	}
 

@@ -15,11 +15,11 @@ public final class SegmenterStatusEncoder implements d
 	{
 		INSTANCE = new SegmenterStatusEncoder();
 		final EncoderBuilder encoderBuilder = new EncoderBuilder();
-		encoderBuilder.setTag(1);
+		encoderBuilder.setCode(1);
 		c.a("subjectSegmenterOptions").b(encoderBuilder.build()).a();
 
 		final EncoderBuilder encoderBuilder2 = new EncoderBuilder();
-		encoderBuilder2.setTag(2);
+		encoderBuilder2.setCode(2);
 		c.a("errorCode").b(encoderBuilder2.build()).a();
 	}
 
