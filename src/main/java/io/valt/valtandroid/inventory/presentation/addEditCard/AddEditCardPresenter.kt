@@ -464,13 +464,13 @@ class AddEditCardPresenter(
             val sharingEnabled = loggedInFeatureGatesRepo.isSharingEnabled
 
             // Members from all share details are merged, the current account is dropped, and the
-            // list is grouped by account ID. Duplicates are not removed: flatten keeps every
-            // entry, only ordered by its account's first appearance.
+            // list is grouped by account ID, keeping one entry per account in the order of its
+            // first appearance.
             val sharingMembers = item.shareDetails?.flatMap {
                 it.members
             }?.filterNot {
                 it.account.accountId == dataSource.accountId
-            }?.groupBy { it.account.accountId }?.values?.flatten().orEmpty().map { it.account }
+            }?.groupBy { it.account.accountId }?.values?.map { it.first() }.orEmpty().map { it.account }
 
             state.copy(
                 existingItem = item,
