@@ -201,7 +201,7 @@ public class ClientLogEvent {
           jsonParser.nextToken();
 
           if ("client_ts_ms_utc".equals(fieldName)) {
-            clientTsMsUtc = (Long) com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(jsonParser);
+            clientTsMsUtc = (Long) com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(jsonParser);
           }
           else if ("account_id".equals(fieldName)) {
             // Optional fields use a nullable wrapper, so an explicit JSON null is accepted and
@@ -317,7 +317,7 @@ public class ClientLogEvent {
       // Required fields are always written. Optional ones are written only when non-null, so
       // absent and null both produce no key.
       out.writeFieldName("client_ts_ms_utc");
-      com.dropbox.core.stone.StoneSerializers.uInt32().serialize(value.clientTsMsUtc, out);
+      com.dropbox.core.stone.StoneSerializers.uInt64().serialize(value.clientTsMsUtc, out);
       out.writeFieldName("application_name");
       com.dropbox.core.stone.StoneSerializers.string().serialize(value.applicationName, out);
       out.writeFieldName("build_number");
