@@ -82,10 +82,14 @@ public class BlockEncryptionInfo {
             if (!collapse) {
                 jsonGenerator.writeStartObject();
             }
-            jsonGenerator.writeFieldName("set_auth_tag");
-            com.dropbox.core.stone.StoneSerializers.bytes().serialize(blockEncryptionInfo.setAuthTag, jsonGenerator);
-            jsonGenerator.writeFieldName("encrypted_hmac_key");
-            com.dropbox.core.stone.StoneSerializers.bytes().serialize(blockEncryptionInfo.encryptedHmacKey, jsonGenerator);
+            if (blockEncryptionInfo.setAuthTag != null) {
+                jsonGenerator.writeFieldName("set_auth_tag");
+                com.dropbox.core.stone.StoneSerializers.bytes().serialize(blockEncryptionInfo.setAuthTag, jsonGenerator);
+            }
+            if (blockEncryptionInfo.encryptedHmacKey != null) {
+                jsonGenerator.writeFieldName("encrypted_hmac_key");
+                com.dropbox.core.stone.StoneSerializers.bytes().serialize(blockEncryptionInfo.encryptedHmacKey, jsonGenerator);
+            }
             // Optional fields are left out entirely when null, rather than written as JSON null.
             if (blockEncryptionInfo.blockEncryptionExtras != null) {
                 jsonGenerator.writeFieldName("block_encryption_extras");

@@ -58,10 +58,14 @@ public class EncryptedKeyInfo {
             if (!collapse) {
                 jsonGenerator.writeStartObject();
             }
-            jsonGenerator.writeFieldName("encrypted_key_data");
-            com.dropbox.core.stone.StoneSerializers.bytes().serialize(encryptedKeyInfo.encryptedKeyData, jsonGenerator);
-            jsonGenerator.writeFieldName("encryption_extras");
-            com.dropbox.core.stone.StoneSerializers.bytes().serialize(encryptedKeyInfo.encryptionExtras, jsonGenerator);
+            if (encryptedKeyInfo.encryptedKeyData != null) {
+                jsonGenerator.writeFieldName("encrypted_key_data");
+                com.dropbox.core.stone.StoneSerializers.bytes().serialize(encryptedKeyInfo.encryptedKeyData, jsonGenerator);
+            }
+            if (encryptedKeyInfo.encryptionExtras != null) {
+                jsonGenerator.writeFieldName("encryption_extras");
+                com.dropbox.core.stone.StoneSerializers.bytes().serialize(encryptedKeyInfo.encryptionExtras, jsonGenerator);
+            }
             if (!collapse) {
                 jsonGenerator.writeEndObject();
             }

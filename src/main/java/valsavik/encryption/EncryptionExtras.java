@@ -60,12 +60,16 @@ public class EncryptionExtras {
             if (!collapse) {
                 jsonGenerator.writeStartObject();
             }
-            // Both fields are always written, even if null, unlike the optional fields in the
-            // other structs.
-            jsonGenerator.writeFieldName("auth_tag");
-            com.dropbox.core.stone.StoneSerializers.bytes().serialize(encryptionExtras.authTag, jsonGenerator);
-            jsonGenerator.writeFieldName("nonce");
-            com.dropbox.core.stone.StoneSerializers.bytes().serialize(encryptionExtras.nonce, jsonGenerator);
+            // Both fields are written whenever they are set; a null one, which the constructor
+            // allows, is left out.
+            if (encryptionExtras.authTag != null) {
+                jsonGenerator.writeFieldName("auth_tag");
+                com.dropbox.core.stone.StoneSerializers.bytes().serialize(encryptionExtras.authTag, jsonGenerator);
+            }
+            if (encryptionExtras.nonce != null) {
+                jsonGenerator.writeFieldName("nonce");
+                com.dropbox.core.stone.StoneSerializers.bytes().serialize(encryptionExtras.nonce, jsonGenerator);
+            }
             if (!collapse) {
                 jsonGenerator.writeEndObject();
             }
