@@ -44,4 +44,16 @@ class PushMessageTest {
         service.onMessageReceived(push("""{"source_device_id":"dev-1","target_device_id":"dev-3","message_type":1,"source_device_name":"Tablet"}"""))
         assertEquals("Tablet", local.enrollmentDeniedFlow.first().sourceDeviceName)
     }
+
+    @Test
+    fun aMalformedMessageIsDropped() = runBlocking {
+        val local = RealNotificationsDataSourceLocal(ServiceModule().getMoshi())
+        val service = Robolectric.buildService(NotificationsService::class.java).create().get()
+        service.dataSourceLocal = local
+
+        // An enroll request without its key and action, and a message cut short.
+        service.onMessageReceived(push("""{"source_device_id":"dev-4","target_device_id":null,"message_type":2,"source_device_name":"Pixel"}"""))
+        service.onMessageReceived(push("""{"source_device_id":"dev-4","message_type"""))
+        assertFalse(local.hasActiveEnrollDevicePayload())
+    }
 }

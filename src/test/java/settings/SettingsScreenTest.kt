@@ -180,10 +180,18 @@ class SettingsScreenTest {
             ) { stored = true }
         }
         waitFor("the stored item") { stored }
+        // A sheet cancelled exports nothing; only the export sends its confirmation email.
+        click(ViewIds.exportRow)
+        waitFor("the export sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.cancel_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         click(ViewIds.exportRow)
         waitFor("the export sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.export_button)!!.performClick()
         val chooser = nextStarted("the share sheet")
+        val emails = StandInServer.shared().account("export@example.com")!!.campaignEmailsSent
+        waitFor("the confirmation email") { emails.isNotEmpty() }
+        assertEquals(1, emails.size)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("text/csv", send.type)
         val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -141,6 +142,9 @@ class ShareScreensTest {
             waitFor("the error dialog") { errorDialogs() == 1 }
         }
         sheet.findViewById<EditText>(ViewIds.share_recipient_entry).setText(email)
+        // The keyboard's Done key, which comes with no key event, sends nothing.
+        sheet.findViewById<EditText>(ViewIds.share_recipient_entry).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertTrue(sheet.isShown)
         sheet.findViewById<View>(ViewIds.send_share_invite).performClick()
         waitFor("the sent share") { sheet<CreateShareSheet>() == null }
     }

@@ -291,6 +291,11 @@ class ShareWithAnotherAccountTest {
         bobPhone.sync()
         assertEquals(listOf("Mail"), bobPhone.titles())
 
+        // A removal the server refuses leaves the share on this device too.
+        server.rateLimitNextCall(0)
+        assertTrue(bobPhone.removeShareMember.leaveShare(ada.accountId) is Result.Failure)
+        assertEquals(listOf("Mail"), bobPhone.titles())
+
         assertTrue(bobPhone.removeShareMember.leaveShare(ada.accountId) is Result.Success)
         assertEquals(setOf(ada.accountId), server.sharedFolders.values.single().members.keys)
         assertEquals(emptyList<String>(), bobPhone.titles())

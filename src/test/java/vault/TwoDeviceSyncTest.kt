@@ -200,4 +200,19 @@ class TwoDeviceSyncTest {
         // Each refresh keeps the listing cursor for the long-poll.
         assertTrue(tablet.dataSource.cursor != null)
     }
+
+    @Test
+    fun aSaveRefusedWhileTheEmailIsUnverifiedDoesNotHoldUpTheNext() = runBlocking {
+        val phone = Device("phone")
+        val tablet = Device("tablet")
+        phone.createVault()
+        tablet.joinVault()
+        val account = server.account("ada@example.com")
+        account.emailVerified = false
+        phone.save(InventoryItem(UUID.randomUUID(), "Mail", "hunter2", username = "ada", site = "https://mail.example.com"))
+        account.emailVerified = true
+        phone.save(InventoryItem(UUID.randomUUID(), "Bank", "hunter2", username = "ada", site = "https://bank.example.com"))
+        tablet.refresh()
+        assertEquals(setOf("Mail", "Bank"), tablet.items().map { it.title }.toSet())
+    }
 }

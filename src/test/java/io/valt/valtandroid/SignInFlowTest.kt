@@ -17,6 +17,7 @@ import io.valt.valtandroid.settings.SettingsScreen
 import io.valt.valtandroid.settings.setup.view.ConnectComputerScreen
 import io.valt.valtandroid.settings.setup.view.EnableAutoLockScreen
 import io.valt.valtandroid.settings.setup.view.SetupScreen
+import io.valt.valtandroid.scoping.authenticated.ineligible.IneligibleActions
 import io.valt.valtandroid.settings.setup.view.ShowRecoveryWordsScreen
 import io.valt.valtandroid.shared.ui.LaunchActivity
 import io.valt.valtandroid.shared.ui.MainActivity
@@ -40,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
 import valsavik.resources.StringIds2
 import valsavik.resources.ViewIds
+import valsavik.eligibility.EligibilityState
+import valsavik.eligibility.IneligibleViewState
 import valsavik.sharing.EntitlementStatus
 import valsavik.sharing.TeamFlags
 
@@ -182,6 +185,18 @@ class SignInFlowTest {
         server.account("unverified@example.com")!!.emailVerified = false
         val main = signIn("unverified@example.com")
         waitFor("the verify-email screen") { main.get().supportFragmentManager.primaryNavigationFragment is VerifyEmailScreen }
+        // The app goes to the background and comes back; the email verified then is still noticed.
+        main.pause().stop().restart().resume()
+        server.account("unverified@example.com")!!.emailVerified = true
+        waitFor("the setup steps") { main.get().supportFragmentManager.primaryNavigationFragment is SetupScreen<*> }
+    }
+
+    @Test
+    fun aDowngradedBasicAccountIsOfferedTheExportOfItsPasswords() {
+        // The downgraded flow always has passwords to export, and a basic account can join no waitlist.
+        val state = IneligibleViewState(EligibilityState.BASIC_INELIGIBLE, false, true, true, "")
+        assertEquals(IneligibleActions.IneligibleAction.ExportInventory, state.primaryAction)
+        assertEquals(StringIds2.ineligible_business_export, state.primaryButtonResId)
     }
 
     @Test
