@@ -5,9 +5,9 @@ package valsavik.csv2
  */
 class CsvFormat {
     /**
-     * Defaults to UTF-8 and can be set to null.
+     * The name of the charset the rows are written in. Defaults to UTF-8 and can be set to null.
      */
-    var escapeString: String? = Charsets.UTF_8.name()
+    var charset: String? = Charsets.UTF_8.name()
     /** Specifies the character that separates column fields, usually comma. */
     var delimiter: Char = ','
     /** An optional string to use for representing a null value, i.e. "NULL" */
