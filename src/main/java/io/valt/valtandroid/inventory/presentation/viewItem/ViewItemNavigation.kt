@@ -9,8 +9,8 @@ import java.util.UUID
  */
 sealed class ViewItemNavigation : TransientState {
     class NavigateToItemDetails(val itemId: UUID): ViewItemNavigation()
-    class NavigateToItemHistory(val itemId: UUID): ViewItemNavigation()
-    class NavigateToItemSharing(val itemId: UUID): ViewItemNavigation()
+    class NavigateToShareSheet(val itemId: UUID): ViewItemNavigation()
+    class NavigateToEditCard(val itemId: UUID): ViewItemNavigation()
     class NavigateToUrl(val url: String): ViewItemNavigation()
     /**
      * Carries the already formatted date text, so the receiver copies it as given without

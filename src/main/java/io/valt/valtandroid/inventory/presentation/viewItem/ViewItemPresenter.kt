@@ -193,7 +193,7 @@ class ViewItemPresenter(
         logSelectWithReporter(analyticsReporter, "edit_password")
         observeState { state ->
             val navigation = if (state.cardDetails.showCardInfo) {
-                ViewItemNavigation.NavigateToItemSharing(state.itemId)
+                ViewItemNavigation.NavigateToEditCard(state.itemId)
             } else {
                 ViewItemNavigation.NavigateToItemDetails(state.itemId)
             }
@@ -203,7 +203,7 @@ class ViewItemPresenter(
 
     fun onShareClick() {
         observeState { state ->
-            val navigation = ViewItemNavigation.NavigateToItemHistory(state.itemId)
+            val navigation = ViewItemNavigation.NavigateToShareSheet(state.itemId)
             setTransientState { navigation }
         }
     }

@@ -280,32 +280,32 @@ class ViewItemScreen : EntryPointScreen<ViewItemPresenter, ItemViewState, ViewIt
     override fun renderTransientState(effect: ViewItemNavigation) {
         when (effect) {
             is ViewItemNavigation.NavigateToItemDetails -> openEditItem(effect.itemId)
-            is ViewItemNavigation.NavigateToItemSharing -> openEditCard(effect.itemId)
-            is ViewItemNavigation.NavigateToItemHistory -> showShareSheet(effect)
+            is ViewItemNavigation.NavigateToEditCard -> openEditCard(effect.itemId)
+            is ViewItemNavigation.NavigateToShareSheet -> showShareSheet(effect)
             is ViewItemNavigation.NavigateToUrl -> openUrl(effect.url)
             // Copies the login username to the clipboard.
-            ViewItemNavigation.NavigateToCopyUsername -> renderItemTitle()
+            ViewItemNavigation.NavigateToCopyUsername -> onCopyUsername()
             // Copies the unmodified password, or the card number when the card section is shown.
-            ViewItemNavigation.NavigateToCopyPassword -> renderCardVisibility()
+            ViewItemNavigation.NavigateToCopyPassword -> onCopyPassword()
             // Copies the one-time password.
-            ViewItemNavigation.NavigateToCopyOneTimePassword -> renderWebsiteUrl()
+            ViewItemNavigation.NavigateToCopyOneTimePassword -> onCopyOneTimePassword()
             ViewItemNavigation.NavigateToOTPErrorDialog -> showOtpError()
-            is ViewItemNavigation.NavigateToCopyExpirationDate -> renderExpirationDate(effect.expirationDateText)
+            is ViewItemNavigation.NavigateToCopyExpirationDate -> onCopyExpirationDate(effect.expirationDateText)
         }
     }
 
-    private fun renderExpirationDate(expirationDateText: String) =
+    private fun onCopyExpirationDate(expirationDateText: String) =
         observeState(presenter) { _ ->
             copyExpirationDate(expirationDateText)
         }
 
-    private fun renderWebsiteUrl() =
+    private fun onCopyOneTimePassword() =
         observeState(presenter) { state ->
             copyOneTimePassword(checkNotNull(state.otpDetails.oneTimePassword))
         }
 
     // Cards and logins copy the same value through different helpers
-    private fun renderCardVisibility() =
+    private fun onCopyPassword() =
         observeState(presenter) { state ->
             if (state.cardDetails.showCardInfo) {
                 copyCardNumber(state.loginDetails.unmodifiedPassword)
@@ -315,7 +315,7 @@ class ViewItemScreen : EntryPointScreen<ViewItemPresenter, ItemViewState, ViewIt
         }
 
 
-    private fun renderItemTitle() =
+    private fun onCopyUsername() =
         observeState(presenter) { state ->
             copyUsernameFromFragment(state.loginDetails.username)
         }
@@ -365,6 +365,6 @@ class ViewItemScreen : EntryPointScreen<ViewItemPresenter, ItemViewState, ViewIt
         startActivity(browserIntent)
     }
 
-    private fun showShareSheet(effect: ViewItemNavigation.NavigateToItemHistory) =
+    private fun showShareSheet(effect: ViewItemNavigation.NavigateToShareSheet) =
         CreateShareSheet.newInstance(effect.itemId).show(parentFragmentManager, "SHARE_SHEET")
 }
