@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.valt.valtandroid.features.LoggedInFeatureGatesRepo
 import valsavik.crashreporting.CrashReporterManager
 import valsavik.analytics.PredefinedEventLogger
-import valsavik.featuregate2.Account2
+import valsavik.featuregate2.NoAuthFeatureGatingInteractor
 import valsavik.gating.FeatureGateBase
 import valsavik.gating.FeatureState
 import valsavik.gating.FeatureVariant
@@ -16,7 +16,7 @@ import valsavik.logging.Logger
  * is wanted. UDCL events and crash attributes are dropped (its signed-in gates read off); every other
  * call fails with [IllegalStateException].
  */
-object UnbuiltBindings : PredefinedEventLogger, Account2, CrashReporterManager, LoggedInFeatureGatesRepo {
+object UnbuiltBindings : PredefinedEventLogger, NoAuthFeatureGatingInteractor, CrashReporterManager, LoggedInFeatureGatesRepo {
 
     private fun unbuilt(what: String): Nothing = throw IllegalStateException("$what is not in the build yet")
 

@@ -1,12 +1,12 @@
 package app.di;
 
-import valsavik.featuregate2.Account2;
+import valsavik.featuregate2.NoAuthFeatureGatingInteractor;
 import valsavik.featuregate.NoAuthFeatureGateHolder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class ServiceFactory implements Factory<Account2> {
+public final class ServiceFactory implements Factory<NoAuthFeatureGatingInteractor> {
   public final ServicesModule module;
 
   public final Provider<NoAuthFeatureGateHolder> repositoryProvider;
@@ -21,7 +21,7 @@ public final class ServiceFactory implements Factory<Account2> {
   }
 
   @Override
-  public Account2 get() {
+  public NoAuthFeatureGatingInteractor get() {
     return provideService(module, repositoryProvider.get());
   }
 
@@ -31,9 +31,9 @@ public final class ServiceFactory implements Factory<Account2> {
   }
 
   /**
-   * Account2 is created from the holder by the module and passed through Preconditions.checkNotNullFromProvides.
+   * NoAuthFeatureGatingInteractor is created from the holder by the module and passed through Preconditions.checkNotNullFromProvides.
    */
-  public static Account2 provideService(ServicesModule instance,
+  public static NoAuthFeatureGatingInteractor provideService(ServicesModule instance,
       NoAuthFeatureGateHolder repository) {
     return Preconditions.checkNotNullFromProvides(instance.account(repository));
   }

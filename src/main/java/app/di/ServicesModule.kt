@@ -11,7 +11,7 @@ import valsavik.crashreporting.CrashReporterManager
 import valsavik.deviceinfo.EnvInfo
 import valsavik.featuregate.NoAuthFeatureGateHolder
 import valsavik.featuregate.createNoAuthComponent
-import valsavik.featuregate2.Account2
+import valsavik.featuregate2.NoAuthFeatureGatingInteractor
 import valsavik.featuregate2.ExposureLogger
 import valsavik.featuregate2.IgnoreCaseVariantComparator
 import valsavik.network2.DropboxNetworkConfig
@@ -41,5 +41,5 @@ class ServicesModule {
         Schedulers.single(),
     )
 
-    fun account(holder: NoAuthFeatureGateHolder): Account2 = holder.featureGate
+    fun account(holder: NoAuthFeatureGateHolder): NoAuthFeatureGatingInteractor = holder.featureGate
 }

@@ -1,7 +1,7 @@
 package app.sentry
 
 import valsavik.gating.FlagValue
-import valsavik.featuregate2.Account2
+import valsavik.featuregate2.NoAuthFeatureGatingInteractor
 import valsavik.variantgate.BooleanVariantMapper
 import valsavik.variantgate.VariantSetting
 
@@ -9,7 +9,7 @@ import valsavik.variantgate.VariantSetting
  * Defaults to OFF when the flag is unavailable.
  */
 class AnrEnabledSetting(
-    interactor: Account2
+    interactor: NoAuthFeatureGatingInteractor
 ) : VariantSetting<FlagValue, Boolean>(
     anrEnabledKey,
     interactor,

@@ -1,11 +1,11 @@
 package app.sentry
 
 import dagger.internal.Factory
-import valsavik.featuregate2.Account2
+import valsavik.featuregate2.NoAuthFeatureGatingInteractor
 import javax.inject.Provider
 
 class AnrEnabledSettingFactory(
-    private val interactorProvider: Provider<Account2>
+    private val interactorProvider: Provider<NoAuthFeatureGatingInteractor>
 ) : Factory<AnrEnabledSetting> {
 
     /**
@@ -16,11 +16,11 @@ class AnrEnabledSettingFactory(
 
     companion object {
         @JvmStatic
-        fun create(interactorProvider: Provider<Account2>): AnrEnabledSettingFactory =
+        fun create(interactorProvider: Provider<NoAuthFeatureGatingInteractor>): AnrEnabledSettingFactory =
             AnrEnabledSettingFactory(interactorProvider)
 
         // Builds the setting directly, without going through a provider.
-        fun createSetting(interactor: Account2): AnrEnabledSetting =
+        fun createSetting(interactor: NoAuthFeatureGatingInteractor): AnrEnabledSetting =
             AnrEnabledSetting(interactor)
     }
 }

@@ -1,12 +1,12 @@
 package app.sentry
 
 import valsavik.variantgate.VariantSetting
-import valsavik.featuregate2.Account2
+import valsavik.featuregate2.NoAuthFeatureGatingInteractor
 
 /**
  * Defaults to SampleRate.OFF when the gate gives no value, so profiling stays off.
  */
-class DefaultProfilesSampleRateGate(interactor: Account2) :
+class DefaultProfilesSampleRateGate(interactor: NoAuthFeatureGatingInteractor) :
     VariantSetting<SampleRate, Double?>(
         profilingSampleRateKey, interactor, SampleRateMapper(),
         SampleRate.OFF

@@ -1,9 +1,9 @@
 package app.sentry
 
-import valsavik.featuregate2.Account2
+import valsavik.featuregate2.NoAuthFeatureGatingInteractor
 
 class ProfilesSampleRateGateFactory(
-    private val interactor: javax.inject.Provider<Account2>,
+    private val interactor: javax.inject.Provider<NoAuthFeatureGatingInteractor>,
 ) : dagger.internal.Factory<DefaultProfilesSampleRateGate> {
 
     /**
@@ -15,11 +15,11 @@ class ProfilesSampleRateGateFactory(
 
     companion object {
         @JvmStatic
-        fun create(interactor: javax.inject.Provider<Account2>): ProfilesSampleRateGateFactory {
+        fun create(interactor: javax.inject.Provider<NoAuthFeatureGatingInteractor>): ProfilesSampleRateGateFactory {
             return ProfilesSampleRateGateFactory(interactor)
         }
 
-        fun newInstance(interactor: Account2): DefaultProfilesSampleRateGate {
+        fun newInstance(interactor: NoAuthFeatureGatingInteractor): DefaultProfilesSampleRateGate {
             return DefaultProfilesSampleRateGate(interactor)
         }
     }

@@ -1,11 +1,11 @@
 package app.sentry
 
 import dagger.internal.Factory
-import valsavik.featuregate2.Account2
+import valsavik.featuregate2.NoAuthFeatureGatingInteractor
 import javax.inject.Provider
 
 class TracingSampleRateFactory(
-    private val interactorProvider: Provider<Account2>
+    private val interactorProvider: Provider<NoAuthFeatureGatingInteractor>
 ) : Factory<TracingSampleRateSetting> {
 
     /**
@@ -16,11 +16,11 @@ class TracingSampleRateFactory(
 
     companion object {
         @JvmStatic
-        fun create(interactorProvider: Provider<Account2>): TracingSampleRateFactory =
+        fun create(interactorProvider: Provider<NoAuthFeatureGatingInteractor>): TracingSampleRateFactory =
             TracingSampleRateFactory(interactorProvider)
 
         // Builds the setting directly, without going through a provider.
-        fun createSetting(interactor: Account2): TracingSampleRateSetting =
+        fun createSetting(interactor: NoAuthFeatureGatingInteractor): TracingSampleRateSetting =
             TracingSampleRateSetting(interactor)
     }
 }

@@ -1,6 +1,6 @@
 package app.sentry
 
-import valsavik.featuregate2.Account2
+import valsavik.featuregate2.NoAuthFeatureGatingInteractor
 import valsavik.variantgate.VariantSetting
 
 /**
@@ -8,7 +8,7 @@ import valsavik.variantgate.VariantSetting
  * Default is "off" (no transactions)
  */
 class TracingSampleRateSetting(
-    interactor: Account2
+    interactor: NoAuthFeatureGatingInteractor
 ) : VariantSetting<SampleRate, Double?>(
     tracingSampleRateKey,
     interactor,

@@ -1,28 +1,28 @@
 package valsavik.analyticsgate;
 
-import valsavik.featuregate2.Account2;
+import valsavik.featuregate2.NoAuthFeatureGatingInteractor;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds an SsaFeatureGate from an Account2 obtained through the injected provider.
+ * Builds an SsaFeatureGate from an NoAuthFeatureGatingInteractor obtained through the injected provider.
  */
 public final class DataSourceFactory implements Factory<SsaFeatureGate> {
-    public final Provider<Account2> accountProvider;
+    public final Provider<NoAuthFeatureGatingInteractor> accountProvider;
 
-    public DataSourceFactory(Provider<Account2> accountProvider) {
+    public DataSourceFactory(Provider<NoAuthFeatureGatingInteractor> accountProvider) {
         this.accountProvider = accountProvider;
     }
 
-    public static DataSourceFactory create(Provider<Account2> accountProvider) {
+    public static DataSourceFactory create(Provider<NoAuthFeatureGatingInteractor> accountProvider) {
         return new DataSourceFactory(accountProvider);
     }
 
     /**
-     * Static path for callers that already hold an Account2 and need no provider lookup.
+     * Static path for callers that already hold an NoAuthFeatureGatingInteractor and need no provider lookup.
      */
-    public static SsaFeatureGate newInstance(Account2 account2) {
-        return new SsaFeatureGate(account2);
+    public static SsaFeatureGate newInstance(NoAuthFeatureGatingInteractor interactor) {
+        return new SsaFeatureGate(interactor);
     }
 
     @Override

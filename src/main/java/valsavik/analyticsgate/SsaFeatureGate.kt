@@ -3,9 +3,9 @@ package valsavik.analyticsgate
 import valsavik.gating.FeatureState
 import valsavik.gating.FlagValue
 import valsavik.gating.NoAuthFeatureGate
-import valsavik.featuregate2.Account2
+import valsavik.featuregate2.NoAuthFeatureGatingInteractor
 
-class SsaFeatureGate(private val noAuthFeatureGatingInteractor: Account2) : SsaGate {
+class SsaFeatureGate(private val noAuthFeatureGatingInteractor: NoAuthFeatureGatingInteractor) : SsaGate {
 
     override fun isEnabled(): Boolean {
         // Only a received state whose variant is ON counts; any other state reads as disabled.

@@ -8,7 +8,7 @@ import valsavik.crashreporting.FeatureGateData
 import valsavik.crashreporting.FeatureGateRepository
 import valsavik.crashreporting.FeatureGateRepositoryImpl
 import javax.inject.Provider as DependencyProvider
-import valsavik.featuregate2.Account2 as NoAuthFeatureGatingInteractor
+import valsavik.featuregate2.NoAuthFeatureGatingInteractor
 import valsavik.gating.NoAuthFeatureGate
 import valsavik.variantgate.FeatureProvider
 import app.sentry.AnrEnabledSetting

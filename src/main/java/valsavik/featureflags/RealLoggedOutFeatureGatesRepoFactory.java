@@ -3,27 +3,27 @@ package valsavik.featureflags;
 import kotlinx.coroutines.CoroutineDispatcher;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import valsavik.featuregate2.Account2;
+import valsavik.featuregate2.NoAuthFeatureGatingInteractor;
 
 import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal;
 import io.valt.valtandroid.features.FeatureGatesDataSourceLocal;
 import io.valt.valtandroid.features.RealLoggedOutFeatureGatesRepo;
 
 /**
- * Keeps four providers and resolves them only inside get(); note the Account2 provider is stored
+ * Keeps four providers and resolves them only inside get(); note the NoAuthFeatureGatingInteractor provider is stored
  * under the name sessionProvider.
  */
 public final class RealLoggedOutFeatureGatesRepoFactory implements Factory<RealLoggedOutFeatureGatesRepo> {
   public final Provider<FeatureGatesDataSourceLocal> localProvider;
 
-  public final Provider<Account2> sessionProvider;
+  public final Provider<NoAuthFeatureGatingInteractor> sessionProvider;
 
   public final Provider<AndroidFeaturesDataSourceLocal> featuresProvider;
 
   public final Provider<CoroutineDispatcher> connectivityProvider;
 
   public RealLoggedOutFeatureGatesRepoFactory(Provider<FeatureGatesDataSourceLocal> localProvider,
-      Provider<Account2> sessionProvider,
+      Provider<NoAuthFeatureGatingInteractor> sessionProvider,
       Provider<AndroidFeaturesDataSourceLocal> featuresProvider,
       Provider<CoroutineDispatcher> connectivityProvider) {
     this.localProvider = localProvider;
@@ -40,7 +40,7 @@ public final class RealLoggedOutFeatureGatesRepoFactory implements Factory<RealL
   }
 
   public static RealLoggedOutFeatureGatesRepoFactory create(
-      Provider<FeatureGatesDataSourceLocal> localProvider, Provider<Account2> sessionProvider,
+      Provider<FeatureGatesDataSourceLocal> localProvider, Provider<NoAuthFeatureGatingInteractor> sessionProvider,
       Provider<AndroidFeaturesDataSourceLocal> featuresProvider,
       Provider<CoroutineDispatcher> connectivityProvider) {
     return new RealLoggedOutFeatureGatesRepoFactory(localProvider, sessionProvider, featuresProvider, connectivityProvider);
@@ -51,7 +51,7 @@ public final class RealLoggedOutFeatureGatesRepoFactory implements Factory<RealL
    * forwarded unchanged.
    */
   public static RealLoggedOutFeatureGatesRepo newInstance(FeatureGatesDataSourceLocal local,
-      Account2 session, AndroidFeaturesDataSourceLocal features, CoroutineDispatcher connectivity) {
+      NoAuthFeatureGatingInteractor session, AndroidFeaturesDataSourceLocal features, CoroutineDispatcher connectivity) {
     return new RealLoggedOutFeatureGatesRepo(local, session, features, connectivity);
   }
 }

@@ -1,10 +1,10 @@
 package valsavik.featuregate
 
-import valsavik.featuregate2.Account2
+import valsavik.featuregate2.NoAuthFeatureGatingInteractor
 
 /**
  * Exposes the gate used without a signed-in user.
  */
 interface NoAuthFeatureGateHolder {
-  val featureGate: Account2
+  val featureGate: NoAuthFeatureGatingInteractor
 }

@@ -5,7 +5,7 @@ import valsavik.gating.FeatureState
 import valsavik.gating.FeatureVariant
 import valsavik.gating.NoAuthFeatureGate
 
-class DefaultExperimentInteractor(repo: FeatureGateRepository, logger: ExposureLogger, variantComparator: VariantComparator) : ExperimentInteractorBase(repo, logger, variantComparator), Account2 {
+class DefaultExperimentInteractor(repo: FeatureGateRepository, logger: ExposureLogger, variantComparator: VariantComparator) : ExperimentInteractorBase(repo, logger, variantComparator), NoAuthFeatureGatingInteractor {
 
     /**
      * Forwards to getGate, which resolves the feature and logs an exposure.

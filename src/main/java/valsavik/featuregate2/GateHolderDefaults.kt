@@ -5,7 +5,7 @@ import valsavik.gating.FeatureVariant
 import valsavik.gating.NoAuthFeatureGate
 
 object GateHolderDefaults {
-    fun <V> getGate(holder:Account2, featureGate: NoAuthFeatureGate<V>): FeatureState<V> where V: Enum<V>, V: FeatureVariant {
+    fun <V> getGate(holder:NoAuthFeatureGatingInteractor, featureGate: NoAuthFeatureGate<V>): FeatureState<V> where V: Enum<V>, V: FeatureVariant {
         // NoAuthFeatureGate is accepted by getGate, so this is a plain forward with no extra
         // checks.
         return holder.getGate(featureGate)

@@ -3,4 +3,4 @@ package valsavik.featuregate2
 /**
  * One type offering both the generic getGate and the NoAuthFeatureGate lookup.
  */
-interface HolderFeatureGateClient : FeatureGateSource, Account2
+interface HolderFeatureGateClient : FeatureGateSource, NoAuthFeatureGatingInteractor

@@ -1,7 +1,7 @@
 package io.valt.valtandroid.features
 
 import android.annotation.SuppressLint
-import valsavik.featuregate2.Account2
+import valsavik.featuregate2.NoAuthFeatureGatingInteractor
 import valsavik.logging.Logger
 import io.reactivex.rxjava3.core.Completable
 import io.valt.valtandroid.data.AndroidFeaturesDataSourceLocal
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 @SuppressLint("CheckResult")
 class RealLoggedOutFeatureGatesRepo(
     private val featureGatesDataSourceLocal: FeatureGatesDataSourceLocal,
-    private val interactor: Account2,
+    private val interactor: NoAuthFeatureGatingInteractor,
     private val androidFeaturesDataSource: AndroidFeaturesDataSourceLocal,
     private val dispatcher: CoroutineDispatcher
 ) : LoggedOutFeatureGatesRepo {

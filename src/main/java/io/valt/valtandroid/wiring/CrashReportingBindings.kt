@@ -17,7 +17,7 @@ import valsavik.crashreporting.CrashReportingStartupConfigurer
 import valsavik.crashreporting.CrashReportingWiringImpl
 import valsavik.crashreporting.RealCrashReportingStartupConfigurer
 import valsavik.featuregate.NoAuthFeatureGateHelper
-import valsavik.featuregate2.Account2
+import valsavik.featuregate2.NoAuthFeatureGatingInteractor
 import valsavik.featuregate2.DefaultExperimentInteractor
 import valsavik.featuregate2.ExposureLogger
 import valsavik.featuregate2.IgnoreCaseVariantComparator
@@ -37,7 +37,7 @@ class CrashReportingBindings(private val context: Context) {
 
     lateinit var requestRunner: Provider<RequestRunner>
 
-    val noAuthGates: Account2 by lazy {
+    val noAuthGates: NoAuthFeatureGatingInteractor by lazy {
         val helper = NoAuthFeatureGateHelper()
         val fetcher = object : AlreroAssignmentsFetcher(Schedulers.io()) {
             override fun fetchAssignments(): AssignmentList = runBlocking {

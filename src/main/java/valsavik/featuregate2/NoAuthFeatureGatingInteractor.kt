@@ -4,7 +4,7 @@ import valsavik.gating.FeatureState
 import valsavik.gating.FeatureVariant
 import valsavik.gating.NoAuthFeatureGate
 
-interface Account2 : FeatureGateSource {
+interface NoAuthFeatureGatingInteractor : FeatureGateSource {
     /**
      * Typed entry point for NoAuthFeatureGate; the implementations shown forward to getGate.
      */
