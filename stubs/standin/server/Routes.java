@@ -44,7 +44,7 @@ import valsavik.sharing.InvalidAccountReason;
 import valsavik.sharing.AccountStateError;
 import valsavik.sharing.ContinueErrorUnion;
 import valsavik.sharing.DeviceError;
-import valsavik.sharing.EnrollDeviceRequest2;
+import valsavik.sharing.TransmitKeysRequest;
 import valsavik.sharing.FolderSharingResult;
 import valsavik.sharing.KeyEnrollmentError;
 import valsavik.sharing.KeyUploadError;
@@ -436,10 +436,10 @@ final class Routes {
             });
 
         // An enrolled device sends its keys to a device that asked to enroll; the server keeps only that it did.
-        server.rpc("2/passwords/transmit_keys", EnrollDeviceRequest2.EnrollDeviceRequestSerializer.instance,
+        server.rpc("2/passwords/transmit_keys", TransmitKeysRequest.TransmitKeysRequestSerializer.instance,
             TransmitKeysResult.Serializer.INSTANCE, DeviceError.DeviceErrorSerializer.INSTANCE,
-            new StandInServer.Handler<EnrollDeviceRequest2, TransmitKeysResult>() {
-                public TransmitKeysResult handle(StandInServer.Call call, EnrollDeviceRequest2 arg) {
+            new StandInServer.Handler<TransmitKeysRequest, TransmitKeysResult>() {
+                public TransmitKeysResult handle(StandInServer.Call call, TransmitKeysRequest arg) {
                     synchronized (call.account) {
                         if (!call.account.devices.containsKey(arg.enrollingDeviceId)) {
                             return new TransmitKeysResult(UploadResult.OTHER, "Unknown device.");

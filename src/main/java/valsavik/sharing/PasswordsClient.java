@@ -39,7 +39,7 @@ public class PasswordsClient {
      * @param arg    The request parameters.
      * @throws TransmitKeysErrorException If the endpoint returns an error.
      */
-    public TransmitKeysResult transmitKeys(EnrollDeviceRequest2 arg) {
+    public TransmitKeysResult transmitKeys(TransmitKeysRequest arg) {
         // DbxWrappedException is turned into a typed endpoint exception; all throwables then leave
         // unchecked via sneakyThrow.
         try {
@@ -48,7 +48,7 @@ public class PasswordsClient {
                     "2/passwords/transmit_keys",
                     arg,
                     false,
-                    EnrollDeviceRequest2.EnrollDeviceRequestSerializer.instance,
+                    TransmitKeysRequest.TransmitKeysRequestSerializer.instance,
                     TransmitKeysResult.Serializer.INSTANCE,
                     DeviceError.DeviceErrorSerializer.INSTANCE);
             } catch (DbxWrappedException ex) {
@@ -78,7 +78,7 @@ public class PasswordsClient {
         if (enrollAction == null) {
             throw new IllegalArgumentException("Required value for 'enrollAction' is null");
         }
-        EnrollDeviceRequest2 arg = new EnrollDeviceRequest2(clientTsMsUtc,
+        TransmitKeysRequest arg = new TransmitKeysRequest(clientTsMsUtc,
             enrollingDeviceId,
             transmitKeyState,
             enrollAction);

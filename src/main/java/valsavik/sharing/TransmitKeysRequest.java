@@ -5,9 +5,9 @@ import com.dropbox.core.stone.StoneSerializer;
 import com.dropbox.core.stone.StructSerializer;
 
 /**
- * Device enrollment request.
+ * The request of the transmit-keys route: the keys' state for an enrolling device.
  */
-public class EnrollDeviceRequest2 {
+public class TransmitKeysRequest {
     
     /**
      * Client-side timestamp.
@@ -32,7 +32,7 @@ public class EnrollDeviceRequest2 {
     /**
      * All object values are required; enrollingDeviceId must be a UUID.
      */
-    public EnrollDeviceRequest2(long clientTsMsUtc, String enrollingDeviceId, AccessPolicy transmitKeyState, PinAction enrollAction) {
+    public TransmitKeysRequest(long clientTsMsUtc, String enrollingDeviceId, AccessPolicy transmitKeyState, PinAction enrollAction) {
         // The timestamp is a primitive, so any value including zero or negative is accepted.
         this.clientTsMsUtc = clientTsMsUtc;
         if (null == enrollingDeviceId) {
@@ -58,9 +58,7 @@ public class EnrollDeviceRequest2 {
      * Returns a JSON string representation of this object.
      **/
     public String toJsonString() {
-        // Note the serializer class is named EnrollDeviceRequestSerializer even though the type is
-        // EnrollDeviceRequest2.
-        return EnrollDeviceRequestSerializer.instance.serialize(this, true);
+        return TransmitKeysRequestSerializer.instance.serialize(this, true);
     }
     
     /**
@@ -75,7 +73,7 @@ public class EnrollDeviceRequest2 {
             return false;
         }
         if (other.getClass().equals(this.getClass())) {
-            EnrollDeviceRequest2 that = (EnrollDeviceRequest2)other;
+            TransmitKeysRequest that = (TransmitKeysRequest)other;
             // Timestamp compared by value first; the remaining fields are non-null after
             // construction.
             return this.clientTsMsUtc == that.clientTsMsUtc 
@@ -95,17 +93,17 @@ public class EnrollDeviceRequest2 {
      * Returns a String representation of this object.
      */
     public String toString() {
-        return EnrollDeviceRequestSerializer.instance.serialize(this, false);
+        return TransmitKeysRequestSerializer.instance.serialize(this, false);
     }
-    public static class EnrollDeviceRequestSerializer extends StructSerializer<EnrollDeviceRequest2> {
+    public static class TransmitKeysRequestSerializer extends StructSerializer<TransmitKeysRequest> {
         
-        public static final EnrollDeviceRequestSerializer instance = new EnrollDeviceRequestSerializer();
+        public static final TransmitKeysRequestSerializer instance = new TransmitKeysRequestSerializer();
         
         /**
          * Fields are written in declaration order; collapse omits the surrounding braces for an
          * enclosing writer.
          */
-        public void serialize(EnrollDeviceRequest2 value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapse) throws java.io.IOException {
+        public void serialize(TransmitKeysRequest value, com.fasterxml.jackson.core.JsonGenerator g, boolean collapse) throws java.io.IOException {
             if (!collapse) {
                 g.writeStartObject();
             }
@@ -122,7 +120,7 @@ public class EnrollDeviceRequest2 {
             }
         }
         
-        public EnrollDeviceRequest2 deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) {
+        public TransmitKeysRequest deserialize(com.fasterxml.jackson.core.JsonParser p, boolean collapsed) {
             try {
                 String tag = null;
                 if (!collapsed) { StoneSerializer.expectStartObject(p); tag = CompositeSerializer.readTag(p); }
@@ -165,7 +163,7 @@ public class EnrollDeviceRequest2 {
                 }
                 // A malformed enrolling_device_id fails in the constructor with
                 // IllegalArgumentException, not a parse exception.
-                EnrollDeviceRequest2 result = new EnrollDeviceRequest2(clientTsMsUtc, enrollingDeviceId, transmitKeyState, enrollAction);
+                TransmitKeysRequest result = new TransmitKeysRequest(clientTsMsUtc, enrollingDeviceId, transmitKeyState, enrollAction);
                 if (!collapsed) { StoneSerializer.expectEndObject(p); }
                 com.dropbox.core.stone.StoneDeserializerLogger.log(result, result.toJsonString());
                 return result;
