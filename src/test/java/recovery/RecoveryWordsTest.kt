@@ -21,7 +21,7 @@ import valsavik.crypto.KeysetEncrypter
 import valsavik.encryptedstore.CryptoFileStore
 import valsavik.keyset.KeysetData
 import valsavik.keyset.KeysetEntry
-import valsavik.keyset.MnemonicCodec2
+import valsavik.keyset.RealMnemonicCodec
 
 /**
  * The 12 words shown on one device give back the user key on another, which opens the keyset.
@@ -32,7 +32,7 @@ class RecoveryWordsTest {
     @Test
     fun wordsWithOneMistypedAndThenMendedRebuildTheKeyset() = runBlocking {
         val crypto = SodiumCryptoService(SodiumWrapper(NativeSodium()))
-        val codec = MnemonicCodec2(RuntimeEnvironment.getApplication())
+        val codec = RealMnemonicCodec(RuntimeEnvironment.getApplication())
         val encrypter = KeysetEncrypter(CryptoFileStore(ServiceModule().getMoshi(), crypto), crypto)
         val userKey = crypto.generateMasterKey().bytes.copyOf(16)
         val folderId = UUID.randomUUID()

@@ -61,7 +61,7 @@ import valsavik.folder.RealSyncRemoteStore
 import valsavik.inventory.list.viewstate.ListItemViewState
 import valsavik.inventory.sync.RealFileUpdater
 import valsavik.inventory.sync.SharedFolderUpdater
-import valsavik.keyset.MnemonicCodec2
+import valsavik.keyset.RealMnemonicCodec
 import valsavik.keyset.PreferencesWrapper
 import valsavik.network2.DefaultDropboxNetworkConfig
 import valsavik.network2.InterceptingHttpRequestor
@@ -215,7 +215,7 @@ class SecondDeviceSyncTest {
     fun aSecondDeviceAndTheAppSeeEachOthersLoginsAfterASync() = runBlocking {
         val email = "v7-second-device@example.com"
         val words = enrollFirstDevice(email)
-        val userKey = MnemonicCodec2(signedIn!!.get()).mnemonicToBytes(words.toTypedArray())!!
+        val userKey = RealMnemonicCodec(signedIn!!.get()).mnemonicToBytes(words.toTypedArray())!!
         walkToTheVault()
         val tablet = Device(email, userKey, UUID.fromString(server.account(email)!!.activeKeysetName))
         tablet.join()

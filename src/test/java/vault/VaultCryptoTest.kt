@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import android.app.Application
-import valsavik.keyset.MnemonicCodec2
+import valsavik.keyset.RealMnemonicCodec
 import valsavik.keyset.OtpAlgorithm
 import valsavik.keyset.OtpType
 import valsavik.otp.OtpCalculator
@@ -55,7 +55,7 @@ class VaultCryptoTest {
 
     @Test
     fun sixteenBytesGoToTwelveWordsAndBack() {
-        val codec = MnemonicCodec2(RuntimeEnvironment.getApplication())
+        val codec = RealMnemonicCodec(RuntimeEnvironment.getApplication())
         val zeros = ByteArray(16)
         assertEquals(List(11) { "abandon" } + "about", codec.bytesToMnemonic(zeros)!!.toList())
 
@@ -68,7 +68,7 @@ class VaultCryptoTest {
 
     @Test
     fun aWrongWordIsRefused() {
-        val codec = MnemonicCodec2(RuntimeEnvironment.getApplication())
+        val codec = RealMnemonicCodec(RuntimeEnvironment.getApplication())
         val words = codec.bytesToMnemonic(ByteArray(16))!!.toMutableList()
 
         words[3] = "notaword"

@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger-style factory: each get() builds a new MnemonicCodec2 from the Context the provider
+ * Dagger-style factory: each get() builds a new RealMnemonicCodec from the Context the provider
  * currently supplies.
  */
-public final class ContextProvider implements Factory<MnemonicCodec2> {
+public final class ContextProvider implements Factory<RealMnemonicCodec> {
     public final Provider<Context> contextProvider;
 
     public ContextProvider(Provider<Context> context) {
@@ -23,12 +23,12 @@ public final class ContextProvider implements Factory<MnemonicCodec2> {
     /**
      * Static form lets callers build the codec without wrapping the Context in a provider.
      */
-    public static MnemonicCodec2 provide(Context context) {
-        return new MnemonicCodec2(context);
+    public static RealMnemonicCodec provide(Context context) {
+        return new RealMnemonicCodec(context);
     }
 
     @Override
-    public MnemonicCodec2 get() {
+    public RealMnemonicCodec get() {
         return provide(this.contextProvider.get());
     }
 }

@@ -43,7 +43,7 @@ import java.util.UUID
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertArrayEquals
-import valsavik.keyset.MnemonicCodec2
+import valsavik.keyset.RealMnemonicCodec
 import valsavik.sharing.AccessPolicy.AccessKind
 import valsavik.sharing.EnrollDeviceRequest
 import org.junit.Assert.assertEquals
@@ -198,7 +198,7 @@ class RecoveryFlowTest {
     fun theEnrolledDeviceApprovesARequestThroughAPushMessage() {
         val email = "approve@example.com"
         val words = enrollFirstDevice(email)
-        val userKey = MnemonicCodec2(signedIn!!.get()).mnemonicToBytes(words.toTypedArray())!!
+        val userKey = RealMnemonicCodec(signedIn!!.get()).mnemonicToBytes(words.toTypedArray())!!
         val server = StandInServer.shared()
         val approverKey = server.account(email)!!.devices.values.single().publicKey
 
@@ -247,7 +247,7 @@ class RecoveryFlowTest {
     fun anApprovalThroughAPushMessageRestoresTheRequester() {
         val email = "approved@example.com"
         val words = enrollFirstDevice(email)
-        val userKey = MnemonicCodec2(signedIn!!.get()).mnemonicToBytes(words.toTypedArray())!!
+        val userKey = RealMnemonicCodec(signedIn!!.get()).mnemonicToBytes(words.toTypedArray())!!
         walkToTheVault()
         runBlocking { requiresInventory()!!.updateInventoryItemUseCase()(InventoryItem(UUID.randomUUID(), "Mail", "hunter2", username = "ada", site = "https://mail.example.com")) {} }
         becomeSecondDevice(email)

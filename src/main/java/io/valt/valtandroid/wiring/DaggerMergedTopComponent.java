@@ -148,7 +148,7 @@ import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.DeviceEnrolle
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.MergedDeviceEnrolledDependencies;
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.DeviceEnrolledCoordinator;
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.RealDeviceEnrolledDataSourceLocal;
-import valsavik.keyset.MnemonicCodec2;
+import valsavik.keyset.RealMnemonicCodec;
 import valsavik.notifications.NotificationResender;
 import io.valt.valtandroid.scoping.authenticated.eligible.recovery.*;
 import io.valt.valtandroid.recovery.authorize.AuthorizeEnrollmentBehavior;
@@ -234,7 +234,7 @@ import valsavik.inventory.sync.RealFileUpdater;
 import valsavik.inventory.sync.RealSharedFolderUpdater;
 import valsavik.keyset.ContextStringProvider;
 import valsavik.keyset.PasswordGenerator;
-import valsavik.keyset.PasswordGenerator2;
+import valsavik.keyset.RealPasswordGenerator;
 import valsavik.keyset.StringProvider;
 import app.clipboard.ViewHostClipboard;
 import io.valt.valtandroid.export.ExportInventoryBehavior;
@@ -413,8 +413,8 @@ public final class DaggerMergedTopComponent {
             final RealRecoveryCoordinator coordinator = new RealRecoveryCoordinator(c.viewHostRouterProvider.get(), dataSource, new NotificationResender(dataSourceProvider.get(), enrollDeviceDataSourceRemoteProvider.get()), () -> new DeviceEnrolledComponentImpl(c, EligibleComponentImpl.this), c.securePreferencesProvider.get());
             public RecoveryCoordinator coordinator() { return coordinator; }
             public RecoveryDataSourceLocal dataSource() { return dataSource; }
-            public EnterRecoveryWordsBehavior enterRecoveryWordsBehavior() { return new EnterRecoveryWordsBehavior(c.viewHostRouterProvider.get(), dataSource, bootstrapRecoveredAccount(), new MnemonicCodec2(c.applicationContext)); }
-            public EditRecoveryWordBehavior editRecoveryWordBehavior() { return new EditRecoveryWordBehavior(c.viewHostRouterProvider.get(), dataSource, bootstrapRecoveredAccount(), new MnemonicCodec2(c.applicationContext)); }
+            public EnterRecoveryWordsBehavior enterRecoveryWordsBehavior() { return new EnterRecoveryWordsBehavior(c.viewHostRouterProvider.get(), dataSource, bootstrapRecoveredAccount(), new RealMnemonicCodec(c.applicationContext)); }
+            public EditRecoveryWordBehavior editRecoveryWordBehavior() { return new EditRecoveryWordBehavior(c.viewHostRouterProvider.get(), dataSource, bootstrapRecoveredAccount(), new RealMnemonicCodec(c.applicationContext)); }
             public IncorrectWordsBehavior incorrectWordsBehavior() { return new IncorrectWordsBehavior(c.viewHostRouterProvider.get(), dataSource); }
             RealBootstrapRecoveredAccountUseCase bootstrapRecoveredAccount() { return new RealBootstrapRecoveredAccountUseCase(c.verifyKeysetFileUseCase(), c.verifyFolderFileUseCase(), c.keysetRepoProvider.get(), folderPersistorProvider.get(), enrollDeviceDataSourceRemoteProvider.get(), c.realAnalyticsReporterProvider.get(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get()); }
           },
@@ -441,7 +441,7 @@ public final class DaggerMergedTopComponent {
     private DeviceEnrolledComponentImpl(MergedTopComponentImpl c, EligibleComponentImpl parent) {
       this.c = c;
       this.parent = parent;
-      this.dataSourceProvider = DoubleCheck.provider(() -> new RealDeviceEnrolledDataSourceLocal(parent.dataSourceProvider.get(), new MnemonicCodec2(c.applicationContext), c.keysetRepoProvider.get(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), c.ioDispatcherProvider.get()));
+      this.dataSourceProvider = DoubleCheck.provider(() -> new RealDeviceEnrolledDataSourceLocal(parent.dataSourceProvider.get(), new RealMnemonicCodec(c.applicationContext), c.keysetRepoProvider.get(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), c.ioDispatcherProvider.get()));
       this.realDeviceEnrolledCoordinatorProvider = DoubleCheck.provider(() -> new RealDeviceEnrolledCoordinator(c.viewHostRouterProvider.get(), dataSourceProvider.get(), () -> new SetupComponentImpl(c, this), c.realNotificationsDataSourceLocalProvider.get()));
     }
 
@@ -478,7 +478,7 @@ public final class DaggerMergedTopComponent {
             new EnableAutofillBehavior(c.viewHostRouterProvider.get(), dataSource, c.androidFeaturesDataSource, c.realAppInfoDataSourceLocalProvider.get()),
             new EnableAutoLockBehavior(c.ioDispatcherProvider.get(), c.viewHostRouterProvider.get(), dataSource, c.realAutoLockDataSourceLocalProvider.get(), authenticated.reportAppInfo()),
             new ConnectComputerBehavior(c.ioDispatcherProvider.get(), c.viewHostRouterProvider.get(), dataSource, new RealRemoteDataSource(authenticated.dataSource(), c.realDeviceInfoDataSourceLocalProvider.get(), c.realAppInfoDataSourceLocalProvider.get(), c.realNetworkClientProvider.get())),
-            new ShowRecoveryWordsBehavior(c.viewHostRouterProvider.get(), dataSource, new MnemonicCodec2(c.applicationContext), c.applicationContext),
+            new ShowRecoveryWordsBehavior(c.viewHostRouterProvider.get(), dataSource, new RealMnemonicCodec(c.applicationContext), c.applicationContext),
             c.realAnalyticsReporterProvider.get());
       });
     }
@@ -574,7 +574,7 @@ public final class DaggerMergedTopComponent {
 
     final Provider<RealAutofillDataSourceLocal> autofillDataSourceProvider;
 
-    final Provider<PasswordGenerator2> passwordGeneratorProvider;
+    final Provider<RealPasswordGenerator> passwordGeneratorProvider;
 
     private final Provider<InventoryCoordinator> realInventoryCoordinatorProvider;
 
@@ -605,7 +605,7 @@ public final class DaggerMergedTopComponent {
           c.filesApiProvider.get()));
       this.popularSitesProvider = DoubleCheck.provider(() -> new RealPopularSitesDataSourceLocal(c.applicationContext, c.moshiProvider.get()));
       this.autofillDataSourceProvider = DoubleCheck.provider(() -> new RealAutofillDataSourceLocal(popularSitesProvider.get()));
-      this.passwordGeneratorProvider = DoubleCheck.provider(() -> new PasswordGenerator2(new LazySodiumJava(new SodiumJava())));
+      this.passwordGeneratorProvider = DoubleCheck.provider(() -> new RealPasswordGenerator(new LazySodiumJava(new SodiumJava())));
       this.realInventoryCoordinatorProvider = DoubleCheck.provider(() -> new RealInventoryCoordinator(c.viewHostRouterProvider.get(), dataSourceProvider.get(),
           new RealLongPollOnCursorUseCase(dataSourceProvider.get(), refreshInventoryUseCaseProvider.get(), c.filesApiProvider.get()),
           c.keysetRepoProvider.get(), c.filesApiProvider.get(), folderSyncEngineProvider.get(), c.ioDispatcherProvider.get()));

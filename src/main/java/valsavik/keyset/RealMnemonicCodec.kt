@@ -10,7 +10,7 @@ import java.util.Locale
 //
 // The class uses the WordList object to handle conversion between words and their
 // numeric equivalent.
-class MnemonicCodec2(private val context: Context) : MnemonicCodec {
+class RealMnemonicCodec(private val context: Context) : MnemonicCodec {
     //region Core
     private val entropyBytes = 16
     /**

@@ -3,7 +3,7 @@ package valsavik.keyset
 import java.util.Collections
 import kotlin.math.min
 
-class PasswordGenerator2(private val lazySodium: com.goterl.lazysodium.LazySodiumJava) : PasswordGenerator {
+class RealPasswordGenerator(private val lazySodium: com.goterl.lazysodium.LazySodiumJava) : PasswordGenerator {
     private val strengthEstimator = com.nulabinc.zxcvbn.Zxcvbn()
     override fun generatePassword(
         length: Int,
@@ -54,14 +54,14 @@ class PasswordGenerator2(private val lazySodium: com.goterl.lazysodium.LazySodiu
 
         // Only the first 100 characters are scored, and any estimator failure counts as score 0,
         // which maps to WEAK.
-        val policeScreaming = kotlin.runCatching {
+        val estimatorScore = kotlin.runCatching {
             return@runCatching strengthEstimator
                 .measure(password.substring(0, min(100, password.length)))
                 .score
         }.getOrDefault(0x0)
 
         // The lower of the two scores wins, so a 10-character password can rate at most MEDIUM.
-        return when (min(lengthScore, policeScreaming)) {
+        return when (min(lengthScore, estimatorScore)) {
             0x0, 0x1 -> PasswordStrength.WEAK
             0x2 -> PasswordStrength.MEDIUM
             0x3 -> PasswordStrength.STRONG
