@@ -11,7 +11,7 @@ import valsavik.sharemembers.ShareMemberActionHandler.ShareMemberAction
 import valsavik.sharemembers.ShareMemberActionHandler.ShareMemberAction.AddShareMember
 import valsavik.sharemembers.ShareMemberActionHandler.ShareMemberAction.ViewShareMember
 import valsavik.viewbinding.ShareMemberFacePileBinding
-import valsavik.viewbinding.ShareMemberFacePileBinding2
+import valsavik.viewbinding.ShareMemberFacePileNewBinding
 
 /**
  * Face-pile list: one cell per member, followed by a trailing "add member" cell.
@@ -70,7 +70,7 @@ class ShareMembersAdapter(private val actionHandler: ShareMemberActionHandler) :
         val layoutInflater = LayoutInflater.from(parent.context)
         if (viewType == 0) {
             viewHolder = AddMemberViewHolder(
-                ShareMemberFacePileBinding2.inflate(
+                ShareMemberFacePileNewBinding.inflate(
                     layoutInflater,
                     parent,
                     false
@@ -126,7 +126,7 @@ class ShareMembersAdapter(private val actionHandler: ShareMemberActionHandler) :
         }
     }
 
-    class AddMemberViewHolder(private val binding: ShareMemberFacePileBinding2) :
+    class AddMemberViewHolder(private val binding: ShareMemberFacePileNewBinding) :
         ViewHolder(binding.root) {
 
         /**

@@ -15,14 +15,14 @@ import valsavik.resources.LayoutIds;
  * Binding for a layout whose root is itself the face image, so both fields refer to the same
  * ImageView.
  */
-public final class ShareMemberFacePileBinding2 implements ViewBinding {
+public final class ShareMemberFacePileNewBinding implements ViewBinding {
   @NonNull
   public final ImageView faceImage;
 
   @NonNull
   public final ImageView rootView;
 
-  public ShareMemberFacePileBinding2(@NonNull ImageView rootView, @NonNull ImageView faceImage) {
+  public ShareMemberFacePileNewBinding(@NonNull ImageView rootView, @NonNull ImageView faceImage) {
     this.rootView = rootView;
     this.faceImage = faceImage;
   }
@@ -34,7 +34,7 @@ public final class ShareMemberFacePileBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ShareMemberFacePileBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ShareMemberFacePileNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind always receives the layout root; a null parent with attachToParent
     // true fails on addView.
@@ -46,7 +46,7 @@ public final class ShareMemberFacePileBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ShareMemberFacePileBinding2 bind(@NonNull View rootView) {
+  public static ShareMemberFacePileNewBinding bind(@NonNull View rootView) {
     // The parameter is marked NonNull, but this check still rejects a null view directly, naming
     // the argument.
     if (rootView == null) {
@@ -56,6 +56,6 @@ public final class ShareMemberFacePileBinding2 implements ViewBinding {
     // No child lookup is done: the root view is the image, and a non-ImageView root throws
     // ClassCastException.
     ImageView faceImage = (ImageView) rootView;
-    return new ShareMemberFacePileBinding2((ImageView) rootView, faceImage);
+    return new ShareMemberFacePileNewBinding((ImageView) rootView, faceImage);
   }
 }
