@@ -32,14 +32,7 @@ interface RootProvider : CoordinatorProvider<RootCoordinator> {
     fun getEligibilityDataSource(): EligibilityDataSourceLocal
     fun getNotificationsDataSource(): NotificationsDataSourceLocal
     fun getTelemetryLogger(): DiagnosticEventLogger
-    /**
-     * Typed as CrashReporterManager, and syncManager as Dispatcher; callers get these types
-     * whatever the names suggest.
-     */
-    val localSettings: CrashReporterManager
-    val syncManager: Dispatcher
-    /**
-     * Returns an ExportFileCreator, so callers receive that type despite the method name.
-     */
-    fun getBiometricsController(): ExportFileCreator
+    val crashReporterManager: CrashReporterManager
+    val accountProvider: Dispatcher
+    fun getExportFileCreator(): ExportFileCreator
 }

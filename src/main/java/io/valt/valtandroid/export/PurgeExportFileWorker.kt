@@ -11,7 +11,7 @@ class PurgeExportFileWorker(context: Context, params: WorkerParameters) :
      * Always reports success, so WorkManager never retries a purge.
      */
     override fun doWork(): Result {
-        rootProvider.getBiometricsController().purge()
+        rootProvider.getExportFileCreator().purge()
         return Result.success()
     }
 }

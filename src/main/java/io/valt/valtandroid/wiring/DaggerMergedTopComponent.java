@@ -526,7 +526,7 @@ public final class DaggerMergedTopComponent {
     private DowngradedAccountComponentImpl(MergedTopComponentImpl c, BaseInventoryComponentImpl parent) {
       this.realDowngradedAccountCoordinatorProvider = DoubleCheck.provider(() -> new RealDowngradedAccountCoordinator(c.viewHostRouterProvider.get(),
           new RealDowngradedAccountDataSourceLocal(parent.dataSourceProvider.get()), c.realEligibilityDataSourceLocalProvider.get(),
-          new RealExportInventoryBehavior(c.applicationContext, c.viewHostRouterProvider.get(), c.realAutoLockDataSourceLocalProvider.get(), c.getBiometricsController(), c.realAnalyticsReporterProvider.get(), new RealExportInventoryDataSourceRemote(c.realAppInfoDataSourceLocalProvider.get(), c.realNetworkClientProvider.get())),
+          new RealExportInventoryBehavior(c.applicationContext, c.viewHostRouterProvider.get(), c.realAutoLockDataSourceLocalProvider.get(), c.getExportFileCreator(), c.realAnalyticsReporterProvider.get(), new RealExportInventoryDataSourceRemote(c.realAppInfoDataSourceLocalProvider.get(), c.realNetworkClientProvider.get())),
           new JoinWaitlistBehavior(c.viewHostRouterProvider.get(), c.realEligibilityDataSourceLocalProvider.get(), c.realAnalyticsReporterProvider.get()),
           new DifferentAccountBehavior(c.realEligibilityDataSourceLocalProvider.get(), c.realAnalyticsReporterProvider.get())));
     }
@@ -624,7 +624,7 @@ public final class DaggerMergedTopComponent {
 
     @Override
     public ExportInventoryBehavior exportInventoryBehavior() {
-      return new RealExportInventoryBehavior(c.applicationContext, c.viewHostRouterProvider.get(), c.realAutoLockDataSourceLocalProvider.get(), c.getBiometricsController(), c.realAnalyticsReporterProvider.get(), new RealExportInventoryDataSourceRemote(c.realAppInfoDataSourceLocalProvider.get(), c.realNetworkClientProvider.get()));
+      return new RealExportInventoryBehavior(c.applicationContext, c.viewHostRouterProvider.get(), c.realAutoLockDataSourceLocalProvider.get(), c.getExportFileCreator(), c.realAnalyticsReporterProvider.get(), new RealExportInventoryDataSourceRemote(c.realAppInfoDataSourceLocalProvider.get(), c.realNetworkClientProvider.get()));
     }
 
     @Override
@@ -1034,7 +1034,7 @@ public final class DaggerMergedTopComponent {
     }
 
     @Override
-    public CrashReporterManager getLocalSettings() {
+    public CrashReporterManager getCrashReporterManager() {
       return crashReporting().getCrashReporter();
     }
 
@@ -1046,12 +1046,12 @@ public final class DaggerMergedTopComponent {
     }
 
     @Override
-    public Dispatcher getSyncManager() {
+    public Dispatcher getAccountProvider() {
       return realAccountProvider.get();
     }
 
     @Override
-    public ExportFileCreator getBiometricsController() {
+    public ExportFileCreator getExportFileCreator() {
       return new RealExportFileCreator(new RealExportFileWriter(new FileModule().getExportDirectory(applicationContext), Dispatchers.getIO()), Dispatchers.getIO());
     }
   }

@@ -62,7 +62,7 @@ internal fun inventoryDependencies(
 ): InventoryDependencies = runBlocking(coroutineContext) {
     // Checks run in order: cached account, then eligibility, then enrollment; the first failure
     // throws IllegalStateException and later checks are skipped.
-    if (!rootProvider.syncManager.hasValidAccount()) throw IllegalStateException("Cannot retrieve inventoryDependencies without a cached account")
+    if (!rootProvider.accountProvider.hasValidAccount()) throw IllegalStateException("Cannot retrieve inventoryDependencies without a cached account")
 
     check(rootProvider.getEligibilityDataSource().isEligible) { "Cannot retrieve inventoryDependencies without an eligible account" }
 
