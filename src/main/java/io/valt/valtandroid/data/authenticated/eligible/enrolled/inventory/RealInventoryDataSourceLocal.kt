@@ -181,20 +181,20 @@ class RealInventoryDataSourceLocal(
     }
 
     override suspend fun getPasswordStrengthStats(passwordGenerator: PasswordGenerator): PasswordStrengthStats {
-        val excellent = Ref.LongRef()
-        val fair = Ref.LongRef()
-        val fail = Ref.LongRef()
-        val weak = Ref.LongRef()
-        val folders = mutableSetOf<String>()
+        val weakCount = Ref.LongRef()
+        val reusedCount = Ref.LongRef()
+        val totalCount = Ref.LongRef()
+        val healthyCount = Ref.LongRef()
+        val duplicateKeys = mutableSetOf<String>()
         // The builder is passed as the callback and fills the counters, which are read once
         // fetchInventory returns.
-        fetchInventory { PasswordStrengthStatsBuilder(excellent, fail, weak, passwordGenerator, folders, fair)(it) }
+        fetchInventory { PasswordStrengthStatsBuilder(weakCount, totalCount, healthyCount, passwordGenerator, duplicateKeys, reusedCount)(it) }
 
         return PasswordStrengthStats(
-            excellent.element,
-            fair.element,
-            weak.element,
-            fail.element
+            weakCount.element,
+            reusedCount.element,
+            healthyCount.element,
+            totalCount.element
         )
     }
 
