@@ -16,7 +16,7 @@ class AndroidBase64Codec : Base64Codec {
     /**
      * Decoding takes the same Base64 flags that encode accepts.
      */
-    override fun decode2(str: String, flags: Int): ByteArray {
+    override fun decode(str: String, flags: Int): ByteArray {
         return Base64.decode(str, flags)
     }
 }

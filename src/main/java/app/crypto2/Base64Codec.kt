@@ -20,5 +20,5 @@ interface Base64Codec {
      * @param flags The flags for decoding (e.g., Base64.NO_WRAP).
      * @return The decoded byte array.
      */
-    fun decode2(str: String, flags: Int): ByteArray
+    fun decode(str: String, flags: Int): ByteArray
 }

@@ -1,5 +1,6 @@
 package valsavik.enrolldevice
 
+import android.util.Base64
 import app.crypto2.Base64Codec
 import valsavik.enrollment.EnrollAction
 import valsavik.logging.Logger
@@ -30,8 +31,7 @@ class RealEnrollDeviceDataSourceRemote(
         return networkClient.executePaperRequest(eligibleAccount.authToken) {
             Success(
                 enrollDeviceBuilder(
-                    // 2 = no line wrapping in the encoded key
-                    androidBase64.encode(eligibleAccount.devicePublicKey.keyData, 2),
+                    androidBase64.encode(eligibleAccount.devicePublicKey.keyData, Base64.NO_WRAP),
                     System.currentTimeMillis(),
                     appInfoDataSource.appVersion,
                     deviceInfoDataSource.platform,

@@ -1,5 +1,6 @@
 package valsavik.folder
 
+import android.util.Base64
 import com.squareup.moshi.JsonDataException
 import app.crypto2.Base64Codec
 import app.crypto2.CryptoService
@@ -28,8 +29,8 @@ class RealFolderEncrypter(    val androidBase64: Base64Codec,
      * @return Decrypted representation of the folder
      */
     override suspend fun decryptFolder(folderIdentifier: UUID, keysetData: KeysetData, encryptedFolderData: ByteArray): FolderWrapperData {
-        // Decode the base64 key data into bytes (flag 2: no line wrapping)
-        val r = RawBytes(bytes = androidBase64.decode2(getFolderKey(keysetData, folderIdentifier = folderIdentifier), 2))
+        // Decode the base64 key data into bytes, with no line wrapping
+        val folderKey = RawBytes(bytes = androidBase64.decode(getFolderKey(keysetData, folderIdentifier = folderIdentifier), Base64.NO_WRAP))
 
         // Deserialize the folder from JSON
         val adapter = moshi.adapter(EncryptedPayload::class.java)
@@ -46,7 +47,7 @@ class RealFolderEncrypter(    val androidBase64: Base64Codec,
         val bundle: EncryptedBundle = folderWrapper.encryptedBundle
 
         // Decrypt the bundle using the key material
-        val decryptedFolderData = cryptographyGenerator.decrypt(r, bundle)
+        val decryptedFolderData = cryptographyGenerator.decrypt(folderKey, bundle)
 
         // Decode the JSON bytes
         val folderString = String(checkNotNull(decryptedFolderData))
@@ -67,8 +68,8 @@ class RealFolderEncrypter(    val androidBase64: Base64Codec,
      * @return Encrypted representation of the folder
      */
     override suspend fun encryptFolder(keysetData: KeysetData, folderWrapperData: FolderWrapperData): ByteArray {
-        // Decode the base64 key data into bytes (flag 2: no line wrapping)
-        val r = RawBytes(bytes = androidBase64.decode2(getFolderKey(keysetData, folderIdentifier = folderWrapperData.folderData.identifier), 2))
+        // Decode the base64 key data into bytes, with no line wrapping
+        val folderKey = RawBytes(bytes = androidBase64.decode(getFolderKey(keysetData, folderIdentifier = folderWrapperData.folderData.identifier), Base64.NO_WRAP))
 
         // The folder's own identifier selects the key, so a folder must already have an entry in
         // the keyset's key map before it can be encrypted.
@@ -77,7 +78,7 @@ class RealFolderEncrypter(    val androidBase64: Base64Codec,
         val json = adapter.toJson(folderWrapperData.folderData)!!.toByteArray()
 
         // Encrypt the bundle using the key material
-        val encryptedBundle = checkNotNull(cryptographyGenerator.encrypt(r, json))
+        val encryptedBundle = checkNotNull(cryptographyGenerator.encrypt(folderKey, json))
         // Wrap the encrypted data in a folder payload
         val folderPayload = FolderPayloadWrapper(version = 1, identifier = folderWrapperData.folderData.identifier, encryptedBundle = encryptedBundle, keyVersion = folderWrapperData.keyVersion, encryptedKey = folderWrapperData.encryptedKeysMap)
 

@@ -47,7 +47,7 @@ class UpdateFolderWithEncryptedKeysUseCase(
         folderKeyData: RawBytes,
     ): EncryptedKey {
         val theirPublicKey = PublicKey(
-            androidBase64.decode2(deviceKeyRecord.publicKey, flags = Base64.NO_WRAP),
+            androidBase64.decode(deviceKeyRecord.publicKey, flags = Base64.NO_WRAP),
         )
 
         val encryptedKeyBundle = cryptographyGenerator.encryptBox(
@@ -84,7 +84,7 @@ class UpdateFolderWithEncryptedKeysUseCase(
         val key = folderKeyData
             ?: run {
                 RawBytes(
-                    androidBase64.decode2(
+                    androidBase64.decode(
                      secretKeyFor(dataSource.keysetData, folderIdentifier),
                      flags = Base64.NO_WRAP,
                    )
