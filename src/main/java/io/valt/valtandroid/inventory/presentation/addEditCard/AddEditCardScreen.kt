@@ -1,5 +1,6 @@
 package io.valt.valtandroid.inventory.presentation.addEditCard
 
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -117,7 +118,7 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
             AddEditCardNavigation.NavigateToInventoryList -> {
                 // Reaching the inventory list is done by popping this screen with a result, not by
                 // navigating forward.
-                requestCardScan()
+                closeWithResult()
             }
             AddEditCardNavigation.NavigateToOverwriteDialog -> {
                 observeReplaceDialog()
@@ -151,15 +152,15 @@ class AddEditCardScreen : EntryPointScreen<AddEditCardPresenter, AddEditCardPers
      */
     fun showFirstCardModal(cardName: String) {
         FirstCardModal.newInstance(cardName).show(parentFragmentManager, SHOW_FIRST_CARD_MODAL_TAG)
-        requestCardScan()
+        closeWithResult()
     }
 
     /**
-     * Pops back with request code 79961 and result -1; the receiving screen must match on these
+     * Pops back with request code 79961 and RESULT_OK; the receiving screen must match on these
      * same values.
      */
-    fun requestCardScan() {
-        FragmentNavigation.deliverResult(this, 79961, -1, null)
+    fun closeWithResult() {
+        FragmentNavigation.deliverResult(this, 79961, Activity.RESULT_OK, null)
     }
 
     /**
