@@ -27,9 +27,9 @@ data class IneligibleViewState(
                 eligibilityState == EligibilityState.TEAM_NOT_ENROLLED)
 
     /**
-     * Despite the name, this holds a drawable id: both waitlist-capable states use the same image.
+     * The hero image's drawable id: both waitlist-capable states use the same image.
      */
-    val actionStringId =
+    val heroImageId =
         when (eligibilityState) {
             EligibilityState.BUSINESS_INELIGIBLE,
             EligibilityState.TEAM_NOT_ENROLLED,

@@ -48,8 +48,7 @@ class IneligibleScreen : Fragment(), ActionSurfaceHolder {
 
     private fun bindView(binding: IneligibleScreenBinding) {
         binding.apply {
-            // The hero image resource id is taken from actionStringId.
-            heroImage.setImageResource(viewState.actionStringId)
+            heroImage.setImageResource(viewState.heroImageId)
             title.text = requireContext().getString(viewState.titleResId)
             description.text = requireContext().getString(viewState.detailResId)
             exportText.visibility = if (viewState.exportable) View.VISIBLE else View.GONE
