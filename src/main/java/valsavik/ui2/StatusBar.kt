@@ -6,6 +6,6 @@ import androidx.core.content.ContextCompat
 /**
  * Colours the status bar of [activity] with the colour resource [colorRes].
  */
-fun setStatusBarColor2(activity: Activity, colorRes: Int) {
+fun setActivityStatusBarColor(activity: Activity, colorRes: Int) {
     activity.window.statusBarColor = ContextCompat.getColor(activity, colorRes)
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import app.design.resources.ColorIds
-import valsavik.ui2.setStatusBarColor2
+import valsavik.ui2.setActivityStatusBarColor
 
 /**
  * A bootstrap activity that starts [MainActivity] and finishes.
@@ -19,7 +19,7 @@ class LaunchActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarColor2(this, ColorIds.color__standard__background)
+        setActivityStatusBarColor(this, ColorIds.color__standard__background)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         startActivity(Intent(this, MainActivity::class.java))
         finish()

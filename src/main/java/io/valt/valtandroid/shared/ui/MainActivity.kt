@@ -22,7 +22,7 @@ import valsavik.navigation.isBackEnabled
 import valsavik.resources.StringIds2
 import valsavik.resources.ViewIds
 import valsavik.sharing.BuildChannel
-import valsavik.ui2.setStatusBarColor2
+import valsavik.ui2.setActivityStatusBarColor
 import valsavik.viewbinding.FragmentShellBinding
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.inventory.AutoLockDataSourceLocal
 
@@ -43,7 +43,7 @@ class MainActivity : AppCompatActivity() {
         // Setup the binding and associated views
         binding = FragmentShellBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setStatusBarColor2(this, ColorIds.color__standard__background)
+        setActivityStatusBarColor(this, ColorIds.color__standard__background)
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
@@ -212,7 +212,7 @@ class MainActivity : AppCompatActivity() {
         // than attempted.
         if(isFinishing || isDestroyed) return
 
-        setStatusBarColor2(this, ColorIds.color__standard__background)
+        setActivityStatusBarColor(this, ColorIds.color__standard__background)
         binding.overlayView.visibility = View.VISIBLE
         supportFragmentManager.primaryNavigationFragment?.let {
             supportFragmentManager.beginTransaction().hide(it).commit()
@@ -236,7 +236,7 @@ class MainActivity : AppCompatActivity() {
     fun addFragmentToShell(fragment: Fragment) {
         if(isFinishing || isDestroyed) return
 
-        setStatusBarColor2(this, ColorIds.color__standard__background)
+        setActivityStatusBarColor(this, ColorIds.color__standard__background)
         binding.fragmentShell.setBackgroundColor(getColor(ColorIds.color__standard__background))
         // The transaction is tagged with the fragment's simple class name, so two fragments of the
         // same class share one back-stack name.
