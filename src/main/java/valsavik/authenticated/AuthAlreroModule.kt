@@ -58,9 +58,9 @@ class AuthAlreroModule {
   }
 
   /**
-   * Despite the name, this returns the component's FeatureGate, not the exposure logger.
+   * Returns the component's FeatureGate.
    */
-  fun getExposureLogger(component: FeatureGateHolder): FeatureGate {
+  fun getFeatureGate(component: FeatureGateHolder): FeatureGate {
     return component.featureGate
   }
 }

@@ -26,7 +26,7 @@ public final class ClientServiceFactory implements Factory<FeatureGateLookup> {
     public static FeatureGateLookup newInstance(AuthAlreroModule authAlreroModule, FeatureGateHolder featureGateHolder) {
         // The module result passes through checkNotNullFromProvides so a null client does not reach
         // callers.
-        return Preconditions.checkNotNullFromProvides(authAlreroModule.getExposureLogger(featureGateHolder));
+        return Preconditions.checkNotNullFromProvides(authAlreroModule.getFeatureGate(featureGateHolder));
     }
 
     @Override

@@ -90,7 +90,7 @@ class SettingsPresenter(
   override fun handleAction(action: SettingsClickEvent) {
     when (action) {
       SettingsClickEvent.OnCCPAPreferencesClick -> onCcpaPreferencesClick()
-      SettingsClickEvent.OnCallToReviewClick -> onHomeClick()
+      SettingsClickEvent.OnCallToReviewClick -> onCallToReviewClick()
       SettingsClickEvent.OnExportClick -> onExportClick()
       SettingsClickEvent.OnManageAccountClick -> onManageAccountClick()
       SettingsClickEvent.OnOpenSourceClick -> onOpenSourceClick()
@@ -141,9 +141,9 @@ class SettingsPresenter(
   }
 
   /**
-   * Despite its name, this opens the app store review page.
+   * Opens the app store review page.
    */
-  fun onHomeClick() =
+  fun onCallToReviewClick() =
     setTransientState { NavigateToAppStoreReview }
 
   fun onManageAccountClick() {

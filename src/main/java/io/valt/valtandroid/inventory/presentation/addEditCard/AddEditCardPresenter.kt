@@ -120,9 +120,8 @@ class AddEditCardPresenter(
      */
     private fun onExpiryChanged(action: AddEditCardEvent.ExpirationChanged) {
         if (!action.hasFocus) {
-            // The name is misleading: this holds the inverse of isExpiryValid, meaning true shows
-            // the error message.
-            val isExpiryValid = isExpiryValid(
+            // True shows the error message.
+            val showExpiryError = isExpiryValid(
                 action.expirationMonth,
                 action.expirationYear,
                 action.isValidDate
@@ -138,7 +137,7 @@ class AddEditCardPresenter(
                         action.expirationYear,
                         it.cardTitle
                     ),
-                    showExpirationErrorMsg = isExpiryValid
+                    showExpirationErrorMsg = showExpiryError
                 )
             }
         }

@@ -42,12 +42,12 @@ public final class DbxEditText extends EditText implements EditTextStyleHelper.D
      */
 
     @Override
-    public int[] onCreateDrawableState2(int extraSpace) {
+    public int[] superOnCreateDrawableState(int extraSpace) {
         return super.onCreateDrawableState(extraSpace);
     }
 
     @Override
-    public void mergeDrawableStates2(int[] baseState, int[] additionalState) {
+    public void superMergeDrawableStates(int[] baseState, int[] additionalState) {
         View.mergeDrawableStates(baseState, additionalState);
     }
 

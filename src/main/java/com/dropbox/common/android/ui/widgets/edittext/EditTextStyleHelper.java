@@ -27,9 +27,9 @@ public final class EditTextStyleHelper<V extends EditText & EditTextStyleHelper.
      * Exposes the host view's drawable state methods, which are protected in {@code View}.
      */
     public interface DrawableStateHost extends ErrorStateHolder {
-        int[] onCreateDrawableState2(int extraSpace);
+        int[] superOnCreateDrawableState(int extraSpace);
 
-        void mergeDrawableStates2(int[] baseState, int[] additionalState);
+        void superMergeDrawableStates(int[] baseState, int[] additionalState);
     }
 
     /**
@@ -95,16 +95,16 @@ public final class EditTextStyleHelper<V extends EditText & EditTextStyleHelper.
     public int[] createDrawableState(int extraSpace) {
         int[] drawableState;
         if (!underlineVisible) {
-            drawableState = editText.onCreateDrawableState2(extraSpace + 1);
-            editText.mergeDrawableStates2(drawableState, STATE_NO_UNDERLINE);
+            drawableState = editText.superOnCreateDrawableState(extraSpace + 1);
+            editText.superMergeDrawableStates(drawableState, STATE_NO_UNDERLINE);
         } else if (validationState == ErrorState.ERROR) {
-            drawableState = editText.onCreateDrawableState2(extraSpace + 1);
-            editText.mergeDrawableStates2(drawableState, STATE_ERROR);
+            drawableState = editText.superOnCreateDrawableState(extraSpace + 1);
+            editText.superMergeDrawableStates(drawableState, STATE_ERROR);
         } else if (validationState == ErrorState.WARN) {
-            drawableState = editText.onCreateDrawableState2(extraSpace + 1);
-            editText.mergeDrawableStates2(drawableState, STATE_WARN);
+            drawableState = editText.superOnCreateDrawableState(extraSpace + 1);
+            editText.superMergeDrawableStates(drawableState, STATE_WARN);
         } else {
-            drawableState = editText.onCreateDrawableState2(extraSpace);
+            drawableState = editText.superOnCreateDrawableState(extraSpace);
         }
         return drawableState;
     }
