@@ -24,7 +24,7 @@ class DropboxAuthHelper(
             null,
             null,
             null,
-            dropboxSDKNetworkConfig.requestConfig.web
+            dropboxSDKNetworkConfig.host.web
         )
     }
 }

@@ -6,5 +6,5 @@ class DefaultDropboxNetworkConfig() : DropboxNetworkConfig {
     /**
      * Evaluated once per instance, when it is constructed.
      */
-    override val requestConfig: DbxHost = defaultConfig()
+    override val host: DbxHost = defaultConfig()
 }

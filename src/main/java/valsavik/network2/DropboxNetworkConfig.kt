@@ -3,8 +3,8 @@ package valsavik.network2
 import com.dropbox.core.DbxHost
 
 /**
- * Supplies the request settings passed into every client this module creates.
+ * Supplies the hosts passed into every client this module creates.
  */
 public interface DropboxNetworkConfig {
-    public val requestConfig: DbxHost
+    public val host: DbxHost
 }

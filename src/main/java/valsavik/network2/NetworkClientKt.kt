@@ -27,7 +27,7 @@ public fun createClient(
         createRequestConfig(httpRequestor),
         "YOUR_APP_KEY",
         "YOUR_APP_SECRET",
-        dropboxSDKNetworkConfig.requestConfig
+        dropboxSDKNetworkConfig.host
     )
 
 public fun createRequestConfig(httpRequestor: HttpRequestor): DbxRequestConfig =
@@ -109,6 +109,6 @@ public fun String.createRequest(
     return DbxClientV2(
         dbxRequestConfig,
         accessToken,
-        dropboxSDKNetworkConfig.requestConfig
+        dropboxSDKNetworkConfig.host
     )
 }
