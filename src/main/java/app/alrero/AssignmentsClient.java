@@ -20,7 +20,7 @@ public class AssignmentsClient {
 
     public AssignmentList getAssignments(RequestParams params) throws BadResponseException, InvalidAccessTokenException, NetworkIOException, RetryException, GetAssignmentsErrorException {
         try {
-            // Uses the client's configured host; the false flag is passed through unchanged to n.
+            // Uses the client's configured host; the false flag is passed through unchanged to rpcStyle.
             return this.rawClient.rpcStyle(this.rawClient.getHost().getApi(), "2/alrero_servicer/get_assignments", params, false, RequestParams.Serializer.INSTANCE, AssignmentList.Serializer.INSTANCE, ErrorResponse.Serializer.INSTANCE);
         } catch (DbxWrappedException e) {
             // Server error bodies are rethrown as the typed exception with route name and decoded

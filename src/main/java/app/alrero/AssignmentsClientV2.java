@@ -20,7 +20,7 @@ public class AssignmentsClientV2 {
 
     public AssignmentList getAssignments(RequestParams params) throws BadResponseException, InvalidAccessTokenException, NetworkIOException, RetryException, GetAssignmentsErrorException {
         try {
-            // Request is sent to the host returned by the client's g().h() chain.
+            // Request is sent to the API host of the client's configured hosts.
             return rawClient.rpcStyle(this.rawClient.getHost().getApi(), "2/alrero_servicer/get_assignments", params, false, RequestParams.Serializer.INSTANCE, AssignmentList.Serializer.INSTANCE, ErrorResponse.Serializer.INSTANCE);
         } catch (DbxWrappedException e) {
             // Error payload is cast to ErrorResponse, matching the error serializer passed above.

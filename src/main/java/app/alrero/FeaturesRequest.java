@@ -140,7 +140,7 @@ public class FeaturesRequest {
               String key = p.currentName();
               p.nextToken();
               if ("request_params".equals(key)) {
-                  // requestParams is read with d.i while v2PlatformParams is read with d.h; the
+                  // requestParams is read with nullableStruct while v2PlatformParams is read with nullable; the
                   // writer uses the same reader for each field, so a round trip stays symmetric.
                   requestParams = StoneSerializers.nullableStruct(RequestParams.Serializer.INSTANCE).deserialize(p);
                   continue;

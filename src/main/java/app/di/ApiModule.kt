@@ -5,7 +5,7 @@ import kotlinx.coroutines.GlobalScope
 
 class ApiModule {
     /**
-     * Expression body: each call returns r0 and creates nothing here.
+     * Expression body: each call returns GlobalScope and creates nothing here.
      */
     fun getAppScope(): CoroutineScope = GlobalScope
 }

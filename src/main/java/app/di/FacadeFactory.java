@@ -66,7 +66,7 @@ public final class FacadeFactory implements Factory<EventFacade> {
   }
 
   /**
-   * sessionIdSource is typed td.a rather than a resolved value, which matches the unresolved
+   * sessionIdSource is typed javax.inject.Provider rather than a resolved value, which matches the unresolved
    * provider passed by get().
    */
   public static EventFacade provideFacade(AppModule instance,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 class NetworkModule {
 
     /**
-     * Nothing is cached here; every call asks c0 again.
+     * Nothing is cached here; every call asks Dispatchers again.
      */
     fun getDefaultDispatcher(): CoroutineDispatcher = Dispatchers.Default
     fun getIoDispatcher(): CoroutineDispatcher = Dispatchers.IO

@@ -306,7 +306,7 @@ public class AppEvent {
                 p.nextToken();
 
                 if ("account_id".equals(current_field_name)) {
-                    // Each string value is wrapped with g6.d.h, so a JSON value read here may be
+                    // Each string value is wrapped with StoneSerializers.nullable, so a JSON value read here may be
                     // null.
                     accountId = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
                 } else if ("application_name".equals(current_field_name)) {

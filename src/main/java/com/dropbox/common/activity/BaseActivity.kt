@@ -15,7 +15,7 @@ import valsavik.activitycallbacks.ActivityCallbackRegistry
  */
 abstract class BaseActivity : AppCompatActivity {
     /**
-     * True from onCreate and c0 until onSaveInstanceState sets it false.
+     * True from onCreate and onResumeFragments until onSaveInstanceState sets it false.
      */
     var stateSaveAllowed: Boolean = false
 
