@@ -13,45 +13,45 @@ import io.valt.valtandroid.keyset.KeysetRepo;
 public final class RealDeviceEnrolledDataSourceLocalFactory implements Factory<RealDeviceEnrolledDataSourceLocal> {
   public final Provider<EligibleAccountDataSourceLocal> accountSourceProvider;
 
-  public final Provider<MnemonicCodec> keyProvider;
+  public final Provider<MnemonicCodec> mnemonicProvider;
 
   public final Provider<KeysetRepo> keysetRepoProvider;
 
-  public final Provider<SecurePreferences> ioDispatcherProvider;
+  public final Provider<SecurePreferences> normalPreferencesProvider;
 
-  public final Provider<SecurePreferences> mainDispatcherProvider;
+  public final Provider<SecurePreferences> encryptedPreferencesProvider;
 
-  public final Provider<CoroutineDispatcher> clockProvider;
+  public final Provider<CoroutineDispatcher> dispatcherProvider;
 
   public RealDeviceEnrolledDataSourceLocalFactory(
       Provider<EligibleAccountDataSourceLocal> accountSourceProvider,
-      Provider<MnemonicCodec> keyProvider, Provider<KeysetRepo> keysetRepoProvider,
-      Provider<SecurePreferences> ioDispatcherProvider,
-      Provider<SecurePreferences> mainDispatcherProvider, Provider<CoroutineDispatcher> clockProvider) {
+      Provider<MnemonicCodec> mnemonicProvider, Provider<KeysetRepo> keysetRepoProvider,
+      Provider<SecurePreferences> normalPreferencesProvider,
+      Provider<SecurePreferences> encryptedPreferencesProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
     this.accountSourceProvider = accountSourceProvider;
-    this.keyProvider = keyProvider;
+    this.mnemonicProvider = mnemonicProvider;
     this.keysetRepoProvider = keysetRepoProvider;
-    this.ioDispatcherProvider = ioDispatcherProvider;
-    this.mainDispatcherProvider = mainDispatcherProvider;
-    this.clockProvider = clockProvider;
+    this.normalPreferencesProvider = normalPreferencesProvider;
+    this.encryptedPreferencesProvider = encryptedPreferencesProvider;
+    this.dispatcherProvider = dispatcherProvider;
   }
 
   @Override
   public RealDeviceEnrolledDataSourceLocal get() {
-    return newInstance(accountSourceProvider.get(), keyProvider.get(), keysetRepoProvider.get(), ioDispatcherProvider.get(), mainDispatcherProvider.get(), clockProvider.get());
+    return newInstance(accountSourceProvider.get(), mnemonicProvider.get(), keysetRepoProvider.get(), normalPreferencesProvider.get(), encryptedPreferencesProvider.get(), dispatcherProvider.get());
   }
 
   public static RealDeviceEnrolledDataSourceLocalFactory create(
       Provider<EligibleAccountDataSourceLocal> accountSourceProvider,
-      Provider<MnemonicCodec> keyProvider, Provider<KeysetRepo> keysetRepoProvider,
-      Provider<SecurePreferences> ioDispatcherProvider,
-      Provider<SecurePreferences> mainDispatcherProvider, Provider<CoroutineDispatcher> clockProvider) {
-    return new RealDeviceEnrolledDataSourceLocalFactory(accountSourceProvider, keyProvider, keysetRepoProvider, ioDispatcherProvider, mainDispatcherProvider, clockProvider);
+      Provider<MnemonicCodec> mnemonicProvider, Provider<KeysetRepo> keysetRepoProvider,
+      Provider<SecurePreferences> normalPreferencesProvider,
+      Provider<SecurePreferences> encryptedPreferencesProvider, Provider<CoroutineDispatcher> dispatcherProvider) {
+    return new RealDeviceEnrolledDataSourceLocalFactory(accountSourceProvider, mnemonicProvider, keysetRepoProvider, normalPreferencesProvider, encryptedPreferencesProvider, dispatcherProvider);
   }
 
   public static RealDeviceEnrolledDataSourceLocal newInstance(
-      EligibleAccountDataSourceLocal accountSource, MnemonicCodec key, KeysetRepo keysetRepo,
-      SecurePreferences ioDispatcher, SecurePreferences mainDispatcher, CoroutineDispatcher clock) {
-    return new RealDeviceEnrolledDataSourceLocal(accountSource, key, keysetRepo, ioDispatcher, mainDispatcher, clock);
+      EligibleAccountDataSourceLocal accountSource, MnemonicCodec mnemonic, KeysetRepo keysetRepo,
+      SecurePreferences normalPreferences, SecurePreferences encryptedPreferences, CoroutineDispatcher dispatcher) {
+    return new RealDeviceEnrolledDataSourceLocal(accountSource, mnemonic, keysetRepo, normalPreferences, encryptedPreferences, dispatcher);
   }
 }
