@@ -17,52 +17,52 @@ import java.util.Map;
 public final class FacadeFactory implements Factory<EventFacade> {
   public final AppModule module;
 
-  public final Provider<ContextProvider<Map<String, Object>>> mapProvider;
+  public final Provider<ContextProvider<Map<String, Object>>> extrasProvider;
 
-  public final Provider<ContextProvider<ApplicationFieldsEvent>> firstProvider;
+  public final Provider<ContextProvider<ApplicationFieldsEvent>> applicationFieldsProvider;
 
-  public final Provider<ContextProvider<IdentityFieldsEvent>> secondProvider;
+  public final Provider<ContextProvider<IdentityFieldsEvent>> identityFieldsProvider;
 
-  public final Provider<ContextProvider<DeviceFieldsEvent>> thirdProvider;
+  public final Provider<ContextProvider<DeviceFieldsEvent>> deviceFieldsProvider;
 
-  public final Provider<ContextProvider<ForeignUserFieldsEvent>> fourthProvider;
+  public final Provider<ContextProvider<ForeignUserFieldsEvent>> foreignUserFieldsProvider;
 
-  public final Provider<EventPayload> fifthProvider;
+  public final Provider<EventPayload> eventPayloadProvider;
 
-  public final Provider<SessionIdSource> sixthProvider;
+  public final Provider<SessionIdSource> sessionIdSourceProvider;
 
   public FacadeFactory(AppModule module,
-      Provider<ContextProvider<Map<String, Object>>> mapProvider,
-      Provider<ContextProvider<ApplicationFieldsEvent>> firstProvider,
-      Provider<ContextProvider<IdentityFieldsEvent>> secondProvider,
-      Provider<ContextProvider<DeviceFieldsEvent>> thirdProvider,
-      Provider<ContextProvider<ForeignUserFieldsEvent>> fourthProvider,
-      Provider<EventPayload> fifthProvider, Provider<SessionIdSource> sixthProvider) {
+      Provider<ContextProvider<Map<String, Object>>> extrasProvider,
+      Provider<ContextProvider<ApplicationFieldsEvent>> applicationFieldsProvider,
+      Provider<ContextProvider<IdentityFieldsEvent>> identityFieldsProvider,
+      Provider<ContextProvider<DeviceFieldsEvent>> deviceFieldsProvider,
+      Provider<ContextProvider<ForeignUserFieldsEvent>> foreignUserFieldsProvider,
+      Provider<EventPayload> eventPayloadProvider, Provider<SessionIdSource> sessionIdSourceProvider) {
     this.module = module;
-    this.mapProvider = mapProvider;
-    this.firstProvider = firstProvider;
-    this.secondProvider = secondProvider;
-    this.thirdProvider = thirdProvider;
-    this.fourthProvider = fourthProvider;
-    this.fifthProvider = fifthProvider;
-    this.sixthProvider = sixthProvider;
+    this.extrasProvider = extrasProvider;
+    this.applicationFieldsProvider = applicationFieldsProvider;
+    this.identityFieldsProvider = identityFieldsProvider;
+    this.deviceFieldsProvider = deviceFieldsProvider;
+    this.foreignUserFieldsProvider = foreignUserFieldsProvider;
+    this.eventPayloadProvider = eventPayloadProvider;
+    this.sessionIdSourceProvider = sessionIdSourceProvider;
   }
 
   @Override
   public EventFacade get() {
     // The last provider is passed as-is, not resolved, so the facade can look up the session id
     // later on each use.
-    return provideFacade(module, mapProvider.get(), firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get(), sixthProvider);
+    return provideFacade(module, extrasProvider.get(), applicationFieldsProvider.get(), identityFieldsProvider.get(), deviceFieldsProvider.get(), foreignUserFieldsProvider.get(), eventPayloadProvider.get(), sessionIdSourceProvider);
   }
 
   public static FacadeFactory create(AppModule module,
-      Provider<ContextProvider<Map<String, Object>>> mapProvider,
-      Provider<ContextProvider<ApplicationFieldsEvent>> firstProvider,
-      Provider<ContextProvider<IdentityFieldsEvent>> secondProvider,
-      Provider<ContextProvider<DeviceFieldsEvent>> thirdProvider,
-      Provider<ContextProvider<ForeignUserFieldsEvent>> fourthProvider,
-      Provider<EventPayload> fifthProvider, Provider<SessionIdSource> sixthProvider) {
-    return new FacadeFactory(module, mapProvider, firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider);
+      Provider<ContextProvider<Map<String, Object>>> extrasProvider,
+      Provider<ContextProvider<ApplicationFieldsEvent>> applicationFieldsProvider,
+      Provider<ContextProvider<IdentityFieldsEvent>> identityFieldsProvider,
+      Provider<ContextProvider<DeviceFieldsEvent>> deviceFieldsProvider,
+      Provider<ContextProvider<ForeignUserFieldsEvent>> foreignUserFieldsProvider,
+      Provider<EventPayload> eventPayloadProvider, Provider<SessionIdSource> sessionIdSourceProvider) {
+    return new FacadeFactory(module, extrasProvider, applicationFieldsProvider, identityFieldsProvider, deviceFieldsProvider, foreignUserFieldsProvider, eventPayloadProvider, sessionIdSourceProvider);
   }
 
   /**
