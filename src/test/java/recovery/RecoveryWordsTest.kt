@@ -3,7 +3,8 @@ package recovery
 import android.app.Application
 import android.util.Base64
 import org.robolectric.RuntimeEnvironment
-import app.crypto.NativeSodium
+import com.goterl.lazysodium.SodiumJava
+import com.goterl.lazysodium.utils.LibraryLoader
 import app.crypto2.SodiumCryptoService
 import app.crypto2.SodiumWrapper
 import app.di.ServiceModule
@@ -31,7 +32,7 @@ import valsavik.keyset.RealMnemonicCodec
 class RecoveryWordsTest {
     @Test
     fun wordsWithOneMistypedAndThenMendedRebuildTheKeyset() = runBlocking {
-        val crypto = SodiumCryptoService(SodiumWrapper(NativeSodium()))
+        val crypto = SodiumCryptoService(SodiumWrapper(SodiumJava(LibraryLoader.Mode.PREFER_BUNDLED)))
         val codec = RealMnemonicCodec(RuntimeEnvironment.getApplication())
         val encrypter = KeysetEncrypter(CryptoFileStore(ServiceModule().getMoshi(), crypto), crypto)
         val userKey = crypto.generateMasterKey().bytes.copyOf(16)

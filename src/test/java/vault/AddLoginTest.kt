@@ -17,7 +17,8 @@ import androidx.work.WorkManager
 import org.robolectric.RuntimeEnvironment
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.crypto.NativeSodium
+import com.goterl.lazysodium.SodiumJava
+import com.goterl.lazysodium.utils.LibraryLoader
 import app.crypto2.AndroidBase64Codec
 import app.crypto2.SodiumCryptoService
 import app.crypto2.SodiumWrapper
@@ -150,7 +151,7 @@ class AddLoginTest {
         val folderId = keyset.mainFolderIdentifier!!
         val namespace = server.namespace(server.account(email)!!.passwordsNamespaceId)
         val file = synchronized(server) { namespace.files.values.single { it.path.contains(folderId.toString()) } }
-        RealFolderEncrypter(AndroidBase64Codec(), ServiceModule().getMoshi(), SodiumCryptoService(SodiumWrapper(NativeSodium())))
+        RealFolderEncrypter(AndroidBase64Codec(), ServiceModule().getMoshi(), SodiumCryptoService(SodiumWrapper(SodiumJava(LibraryLoader.Mode.PREFER_BUNDLED))))
             .decryptFolder(folderId, keyset, file.bytes).folderData.items
     }
 

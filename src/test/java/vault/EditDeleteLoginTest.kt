@@ -10,7 +10,8 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import app.crypto.NativeSodium
+import com.goterl.lazysodium.SodiumJava
+import com.goterl.lazysodium.utils.LibraryLoader
 import app.crypto2.AndroidBase64Codec
 import app.crypto2.SodiumCryptoService
 import app.crypto2.SodiumWrapper
@@ -129,7 +130,7 @@ class EditDeleteLoginTest {
         val folderId = keyset.mainFolderIdentifier!!
         val namespace = server.namespace(server.account(email)!!.passwordsNamespaceId)
         val file = synchronized(server) { namespace.files.values.single { it.path.contains(folderId.toString()) } }
-        RealFolderEncrypter(AndroidBase64Codec(), ServiceModule().getMoshi(), SodiumCryptoService(SodiumWrapper(NativeSodium())))
+        RealFolderEncrypter(AndroidBase64Codec(), ServiceModule().getMoshi(), SodiumCryptoService(SodiumWrapper(SodiumJava(LibraryLoader.Mode.PREFER_BUNDLED))))
             .decryptFolder(folderId, keyset, file.bytes).folderData.items
     }
 

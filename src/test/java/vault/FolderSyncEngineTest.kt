@@ -2,7 +2,8 @@ package vault
 
 import android.app.Application
 import android.util.Base64
-import app.crypto.NativeSodium
+import com.goterl.lazysodium.SodiumJava
+import com.goterl.lazysodium.utils.LibraryLoader
 import app.crypto2.AndroidBase64Codec
 import app.crypto2.SodiumCryptoService
 import app.crypto2.SodiumWrapper
@@ -49,7 +50,7 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FolderSyncEngineTest {
-    private val crypto = SodiumCryptoService(SodiumWrapper(NativeSodium()))
+    private val crypto = SodiumCryptoService(SodiumWrapper(SodiumJava(LibraryLoader.Mode.PREFER_BUNDLED)))
     private val encrypter = RealFolderEncrypter(AndroidBase64Codec(), ServiceModule().getMoshi(), crypto)
     private val folderId = UUID.randomUUID()
     private val keyset = KeysetData(

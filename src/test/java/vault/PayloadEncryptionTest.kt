@@ -2,7 +2,8 @@ package vault
 
 import android.app.Application
 import android.util.Base64
-import app.crypto.NativeSodium
+import com.goterl.lazysodium.SodiumJava
+import com.goterl.lazysodium.utils.LibraryLoader
 import app.crypto2.AndroidBase64Codec
 import app.crypto2.SodiumCryptoService
 import app.crypto2.SodiumWrapper
@@ -31,7 +32,7 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PayloadEncryptionTest {
-    private val crypto = SodiumCryptoService(SodiumWrapper(NativeSodium()))
+    private val crypto = SodiumCryptoService(SodiumWrapper(SodiumJava(LibraryLoader.Mode.PREFER_BUNDLED)))
     private val moshi = ServiceModule().getMoshi()
     private val folderId = UUID.randomUUID()
     private val folderKey = Base64.encodeToString(crypto.generateMasterKey().bytes, Base64.NO_WRAP)

@@ -3,7 +3,8 @@ package vault
 import android.content.Context
 import android.os.Looper
 import android.widget.Button
-import app.crypto.NativeSodium
+import com.goterl.lazysodium.SodiumJava
+import com.goterl.lazysodium.utils.LibraryLoader
 import app.crypto2.AndroidBase64Codec
 import app.crypto2.SodiumCryptoService
 import app.crypto2.SodiumWrapper
@@ -147,7 +148,7 @@ class SecondDeviceSyncTest {
     private inner class Device(email: String, private val userKey: ByteArray, private val keysetId: UUID) {
         private val token = server.issueToken(email, "Ada")
         private val pathRoot = server.account(email)!!.passwordsNamespaceId
-        private val crypto = SodiumCryptoService(SodiumWrapper(NativeSodium()))
+        private val crypto = SodiumCryptoService(SodiumWrapper(SodiumJava(LibraryLoader.Mode.PREFER_BUNDLED)))
         private val moshi = ServiceModule().getMoshi()
         private val files = mutableMapOf<String, ByteArray>()
         private val fileStore = object : FileDataSourceLocal {

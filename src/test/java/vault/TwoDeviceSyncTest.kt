@@ -4,7 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.util.Base64
 import org.robolectric.RuntimeEnvironment
-import app.crypto.NativeSodium
+import com.goterl.lazysodium.SodiumJava
+import com.goterl.lazysodium.utils.LibraryLoader
 import app.crypto2.AndroidBase64Codec
 import app.crypto2.SodiumCryptoService
 import app.crypto2.SodiumWrapper
@@ -76,7 +77,7 @@ import java.util.UUID
 @Config(application = Application::class)
 class TwoDeviceSyncTest {
     private val server = StandInServer().install()
-    private val crypto = SodiumCryptoService(SodiumWrapper(NativeSodium()))
+    private val crypto = SodiumCryptoService(SodiumWrapper(SodiumJava(LibraryLoader.Mode.PREFER_BUNDLED)))
     private val moshi = ServiceModule().getMoshi()
     private val userKey = ByteArray(16).also { java.util.Random().nextBytes(it) }
     private val keysetId = UUID.randomUUID()

@@ -1,6 +1,7 @@
 package vault
 
-import app.crypto.NativeSodium
+import com.goterl.lazysodium.SodiumJava
+import com.goterl.lazysodium.utils.LibraryLoader
 import app.crypto2.SodiumCryptoService
 import app.crypto2.SodiumWrapper
 import io.valt.valtandroid.models.Otp
@@ -25,7 +26,7 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VaultCryptoTest {
-    private val crypto = SodiumCryptoService(SodiumWrapper(NativeSodium()))
+    private val crypto = SodiumCryptoService(SodiumWrapper(SodiumJava(LibraryLoader.Mode.PREFER_BUNDLED)))
 
     @Test
     fun encryptThenDecryptGivesTheDataBack() {

@@ -1,19 +1,19 @@
 package app.crypto2
 
-import app.crypto.NativeSodium
-import app.crypto.SodiumCrypto
+import com.goterl.lazysodium.LazySodiumJava
+import com.goterl.lazysodium.SodiumJava
 
 /**
  * Delegates to the native sodium bindings.
  */
-class SodiumWrapper(val sodium: NativeSodium) : Sodium2 {
+class SodiumWrapper(val sodium: SodiumJava) : Sodium2 {
 
     /**
      * One random source built from the same bindings serves both nextLong and randomBytes.
      */
-    private val random = SodiumCrypto(sodium)
+    private val random = LazySodiumJava(sodium)
 
-    override fun nextLong(upperBound: Int): Long = random.randomUniform(upperBound)
+    override fun nextLong(upperBound: Int): Long = random.randomBytesUniform(upperBound)
 
     override fun encryptAead(
         c: ByteArray?,
@@ -134,6 +134,6 @@ class SodiumWrapper(val sodium: NativeSodium) : Sodium2 {
     }
 
     override fun randomBytes(size: Int): ByteArray {
-        return random.randomBytes(size)
+        return random.randomBytesBuf(size)
     }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
-import app.crypto.NativeSodium;
+import com.goterl.lazysodium.SodiumJava;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * This returns NativeSodium, whatever the class name suggests.
+ * This returns SodiumJava, whatever the class name suggests.
  */
-public final class LoggerFactory implements Factory<NativeSodium> {
+public final class LoggerFactory implements Factory<SodiumJava> {
   public final SecurityModule module;
 
   public LoggerFactory(SecurityModule module) {
@@ -21,12 +21,12 @@ public final class LoggerFactory implements Factory<NativeSodium> {
   /**
    * The module's nativeSodium() takes no arguments, so this factory needs no providers.
    */
-  public static NativeSodium provide(SecurityModule instance) {
+  public static SodiumJava provide(SecurityModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.nativeSodium());
   }
 
   @Override
-  public NativeSodium get() {
+  public SodiumJava get() {
     return provide(module);
   }
 }

@@ -1,7 +1,8 @@
 package app.di
 
 import android.content.Context
-import app.crypto.NativeSodium
+import com.goterl.lazysodium.SodiumJava
+import com.goterl.lazysodium.utils.LibraryLoader
 import valsavik.keyset.PreferencesWrapper
 import valsavik.keyset.SecurePreferences
 import valsavik.tracking.Tracker
@@ -16,7 +17,7 @@ class SecurityModule {
     fun secondarySecurePreferences(context: Context): SecurePreferences =
         PreferencesWrapper(context.getSharedPreferences("passwords_encrypted_preferences", Context.MODE_PRIVATE))
 
-    fun nativeSodium(): NativeSodium = NativeSodium()
+    fun nativeSodium(): SodiumJava = SodiumJava(LibraryLoader.Mode.PREFER_BUNDLED)
 
     fun tracker(context: Context): Tracker = Tracker(context)
 }

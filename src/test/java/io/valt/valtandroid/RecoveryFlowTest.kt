@@ -26,7 +26,8 @@ import kotlinx.coroutines.runBlocking
 import valsavik.folder.InventoryItem
 import android.util.Base64
 import io.valt.valtandroid.recovery.authorize.EnrollDeviceNotificationActionService
-import app.crypto.NativeSodium
+import com.goterl.lazysodium.SodiumJava
+import com.goterl.lazysodium.utils.LibraryLoader
 import app.crypto2.SodiumCryptoService
 import app.crypto2.SodiumWrapper
 import com.dropbox.core.DbxHost
@@ -203,7 +204,7 @@ class RecoveryFlowTest {
         val approverKey = server.account(email)!!.devices.values.single().publicKey
 
         // The requester signs in on its own and asks to be enrolled.
-        val crypto = SodiumCryptoService(SodiumWrapper(NativeSodium()))
+        val crypto = SodiumCryptoService(SodiumWrapper(SodiumJava(LibraryLoader.Mode.PREFER_BUNDLED)))
         val requester = crypto.generateKeyPair()
         val requesterId = UUID.randomUUID().toString()
         Auth.startOAuth2Authentication(null, "app-key", null, null, null, DbxHost.DEFAULT.web)
@@ -254,7 +255,7 @@ class RecoveryFlowTest {
         waitFor("the request-sent screen") { screen() is RecoveryIntroScreen }
         val requesterKey = StandInServer.shared().account(email)!!.devices.filterKeys { it != "first-device" }.values.single().publicKey
 
-        val crypto = SodiumCryptoService(SodiumWrapper(NativeSodium()))
+        val crypto = SodiumCryptoService(SodiumWrapper(SodiumJava(LibraryLoader.Mode.PREFER_BUNDLED)))
         val approver = crypto.generateKeyPair()
         val sealed = crypto.encryptBox(approver.secretKey, PublicKey(Base64.decode(requesterKey, Base64.NO_WRAP)), userKey)
         val bundle = """{"encrypted_data":"${sealed.base64EncryptedData}","nonce":"${sealed.base64Nonce}"}"""

@@ -3,7 +3,8 @@ package io.valt.valtandroid.wiring;
 import android.content.Context;
 import androidx.biometric.BiometricManager;
 import app.crypto2.CryptoService;
-import app.crypto.NativeSodium;
+import com.goterl.lazysodium.SodiumJava;
+import com.goterl.lazysodium.utils.LibraryLoader;
 import app.crypto2.SodiumWrapper;
 import app.crypto2.SodiumCryptoService;
 import app.di.AuthTokenRevoker;
@@ -1084,7 +1085,7 @@ public final class DaggerMergedTopComponent {
         case 10: return (T) new RealNotificationsDataSourceLocal(c.moshiProvider.get());
         case 11: return (T) new RealNetworkClient(c.httpRequestor, c.uploadHttpRequestor, c.androidFeaturesDataSource, new DefaultDropboxNetworkConfig(), c.ioDispatcherProvider.get());
         case 12: return (T) new RealRefreshAccountUseCase(c.applicationContext, new RealMigrateToAccountEntityUseCase(c.passwordDaoProvider.get(), c.securePreferencesProvider.get(), c.ioDispatcherProvider.get()), new AccountPersistor(c.passwordDaoProvider.get(), c.realNetworkClientProvider.get(), c.ioDispatcherProvider.get()), c.securePreferencesProvider.get(), c.realNetworkClientProvider.get(), c.ioDispatcherProvider.get(), c.crashReporting().getCrashReporter());
-        case 13: return (T) new SodiumCryptoService(new SodiumWrapper(new NativeSodium()));
+        case 13: return (T) new SodiumCryptoService(new SodiumWrapper(new SodiumJava(LibraryLoader.Mode.PREFER_BUNDLED)));
         case 14: return (T) new ResetAccountDataSourceRemote(c.realNetworkClientProvider.get());
         case 15: return (T) new RevokeTokenDataSourceRemote(c.realNetworkClientProvider.get());
         case 100: return (T) new RequestAuthenticationUseCase(c.dropboxAuth, c.realAnalyticsReporterProvider.get());
