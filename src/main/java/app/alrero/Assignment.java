@@ -61,9 +61,9 @@ public class Assignment {
                     String field = p.currentName();
                     p.nextToken();
                     if ("feature".equals(field)) {
-                        str = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
+                        str = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else if ("variant".equals(field)) {
-                        str2 = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
+                        str2 = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else if ("metadata".equals(field)) {
                         // Wrapped serializer allows an explicit JSON null for metadata.
                         metadata = (MetadataMap) com.dropbox.core.stone.StoneSerializers.nullableStruct(MetadataMap.Serializer.INSTANCE).deserialize(p);

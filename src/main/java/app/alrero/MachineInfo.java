@@ -110,11 +110,11 @@ public class MachineInfo {
                     String field = p.currentName();
                     p.nextToken();
                     if ("machine_id".equals(field)) {
-                        machineId = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
+                        machineId = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else if ("platform".equals(field)) {
-                        platform = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
+                        platform = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else if ("true_processor_arch".equals(field)) {
-                        trueProcessorArch = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
+                        trueProcessorArch = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else {
                         // Skips the value of any unrecognized field, including nested objects.
                         com.dropbox.core.stone.StoneSerializer.skipValue(p);

@@ -120,9 +120,9 @@ public class UserState {
                     if ("camera_uploads_enabled".equals(field)) {
                         cameraUploadsEnabled = (Boolean) com.dropbox.core.stone.StoneSerializers.boolean_().deserialize(p);
                     } else if ("store_region".equals(field)) {
-                        storeRegion = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
+                        storeRegion = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                     } else if ("login_timestamp".equals(field)) {
-                        loginTimestamp = (Long) com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(p);
+                        loginTimestamp = com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(p);
                     } else if ("has_offline_files".equals(field)) {
                         hasOfflineFiles = (Boolean) com.dropbox.core.stone.StoneSerializers.boolean_().deserialize(p);
                     } else if ("is_trial_eligible".equals(field)) {

@@ -159,19 +159,19 @@ public class DeviceInfo {
                         String field = p.currentName();
                         p.nextToken();
                         if ("device_id".equals(field)) {
-                            deviceId = (String) StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
+                            deviceId = StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
                         } else if ("device_name".equals(field)) {
-                            deviceName = (String) StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
+                            deviceName = StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
                         } else if ("carrier".equals(field)) {
-                            carrier = (String) StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
+                            carrier = StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
                         } else if ("client_locale".equals(field)) {
-                            clientLocale = (String) StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
+                            clientLocale = StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
                         } else if ("app_version".equals(field)) {
-                            appVersion = (String) StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
+                            appVersion = StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
                         } else if ("sys_model".equals(field)) {
-                            sysModel = (String) StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
+                            sysModel = StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
                         } else if ("sys_version".equals(field)) {
-                            sysVersion = (String) StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
+                            sysVersion = StoneSerializers.nullable(StoneSerializers.string()).deserialize(p);
                         } else {
                             // Field names not matched above land here and set no DeviceInfo field.
                             StoneSerializer.skipValue(p);

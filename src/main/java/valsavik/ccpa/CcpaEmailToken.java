@@ -118,7 +118,7 @@ public class CcpaEmailToken {
                         String field = p.currentName();
                         p.nextToken();
                         if ("token".equals(field)) {
-                            token = (String)StoneSerializers.string().deserialize(p);
+                            token = StoneSerializers.string().deserialize(p);
                         } else {
                             StoneSerializer.skipValue(p);
                         }

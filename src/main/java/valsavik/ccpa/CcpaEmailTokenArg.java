@@ -129,9 +129,9 @@ public class CcpaEmailTokenArg {
                         String field = p.currentName();
                         p.nextToken();
                         if ("raw_email_address".equals(field)) {
-                            rawEmailAddress = (String)StoneSerializers.string().deserialize(p);
+                            rawEmailAddress = StoneSerializers.string().deserialize(p);
                         } else if ("non_dbx_user_id".equals(field)) {
-                            nonDbxUserId = (String)StoneSerializers.string().deserialize(p);
+                            nonDbxUserId = StoneSerializers.string().deserialize(p);
                         } else if ("is_account_verified".equals(field)) {
                             isAccountVerified = (Boolean)StoneSerializers.boolean_().deserialize(p);
                         } else {

@@ -99,15 +99,15 @@ public class LogTeamUserPasswordsMetadata {
                     // Moves past the field name to its value before decoding it.
                     jp.nextToken();
                     if ("weak_passwords".equals(field)) {
-                        weakPasswords = (Long) com.dropbox.core.stone.StoneSerializers.int64().deserialize(jp);
+                        weakPasswords = com.dropbox.core.stone.StoneSerializers.int64().deserialize(jp);
                     } else if ("reused_passwords".equals(field)) {
-                        reusedPasswords = (Long) com.dropbox.core.stone.StoneSerializers.int64().deserialize(jp);
+                        reusedPasswords = com.dropbox.core.stone.StoneSerializers.int64().deserialize(jp);
                     } else if ("breached_credentials".equals(field)) {
-                        breachedCredentials = (Long) com.dropbox.core.stone.StoneSerializers.int64().deserialize(jp);
+                        breachedCredentials = com.dropbox.core.stone.StoneSerializers.int64().deserialize(jp);
                     } else if ("healthy_passwords".equals(field)) {
-                        healthyPasswords = (Long) com.dropbox.core.stone.StoneSerializers.int64().deserialize(jp);
+                        healthyPasswords = com.dropbox.core.stone.StoneSerializers.int64().deserialize(jp);
                     } else if ("total_passwords".equals(field)) {
-                        totalPasswords = (Long) com.dropbox.core.stone.StoneSerializers.int64().deserialize(jp);
+                        totalPasswords = com.dropbox.core.stone.StoneSerializers.int64().deserialize(jp);
                     } else {
                         // Unknown fields are skipped rather than rejected.
                         com.dropbox.core.stone.StoneSerializer.skipValue(jp);

@@ -143,7 +143,7 @@ public class AccountStatus {
                         if ("eligibility".equals(field)) {
                             eligibility = Eligibility.EligibilitySerializer.INSTANCE.deserialize(p);
                         } else if ("analytics_id".equals(field)) {
-                            analyticsId = (String) StoneSerializers.string().deserialize(p);
+                            analyticsId = StoneSerializers.string().deserialize(p);
                         } else if ("quota_info".equals(field)) {
                             quotaInfo = LimitSettings.LimitSettingsSerializer.INSTANCE.deserialize(p);
                         } else if ("freemium_to_standalone_upsell".equals(field)) {

@@ -175,7 +175,7 @@ public class ClientInfo {
                         deviceInfo = DeviceInfo.Serializer.INSTANCE.deserialize(p);
                     }
                     else if ("platform".equals(field)) {
-                        platform = (String) StoneSerializers.string().deserialize(p);
+                        platform = StoneSerializers.string().deserialize(p);
                     }
                     else if ("biometrics_enabled".equals(field)) {
                         biometricsEnabled = (Boolean) StoneSerializers.boolean_().deserialize(p);
@@ -192,7 +192,7 @@ public class ClientInfo {
                             (StoneSerializers.list(BrowserInfo.BrowserInfoSerializer.INSTANCE)).deserialize(p);
                     }
                     else if ("desktop_client_installed".equals(field)) {
-                        desktopClientInstalled = (Boolean) StoneSerializers.nullable(StoneSerializers.boolean_
+                        desktopClientInstalled = StoneSerializers.nullable(StoneSerializers.boolean_
                                 ()).deserialize(p);
                     }
                     else {

@@ -201,18 +201,18 @@ public class ClientLogEvent {
           jsonParser.nextToken();
 
           if ("client_ts_ms_utc".equals(fieldName)) {
-            clientTsMsUtc = (Long) com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(jsonParser);
+            clientTsMsUtc = com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(jsonParser);
           }
           else if ("account_id".equals(fieldName)) {
             // Optional fields use a nullable wrapper, so an explicit JSON null is accepted and
             // left as null.
-            accountId = (String) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
+            accountId = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
           }
           else if ("application_name".equals(fieldName)) {
-            applicationName = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
+            applicationName = com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
           }
           else if ("build_number".equals(fieldName)) {
-            buildNumber = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
+            buildNumber = com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
           }
           else if ("build_channel".equals(fieldName)) {
             buildChannel = BuildChannel.Serializer.INSTANCE.deserialize(jsonParser);
@@ -221,40 +221,40 @@ public class ClientLogEvent {
             severity = DevEventSeverity.Serializer.INSTANCE.deserialize(jsonParser);
           }
           else if ("event_type".equals(fieldName)) {
-            eventType = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
+            eventType = com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
           }
           else if ("domain".equals(fieldName)) {
-            domain = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
+            domain = com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
           }
           else if ("device_id".equals(fieldName)) {
-            deviceId = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
+            deviceId = com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
           }
           else if ("platform".equals(fieldName)) {
-            platform = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
+            platform = com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
           }
           else if ("platform_version".equals(fieldName)) {
-            platformVersion = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
+            platformVersion = com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
           }
           else if ("context_key_1".equals(fieldName)) {
-            contextKey1 = (String) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
+            contextKey1 = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
           }
           else if ("context_val_1".equals(fieldName)) {
-            contextVal1 = (String) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
+            contextVal1 = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
           }
           else if ("context_key_2".equals(fieldName)) {
-            contextKey2 = (String) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
+            contextKey2 = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
           }
           else if ("context_val_2".equals(fieldName)) {
-            contextVal2 = (String) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
+            contextVal2 = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
           }
           else if ("context_key_3".equals(fieldName)) {
-            contextKey3 = (String) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
+            contextKey3 = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
           }
           else if ("context_val_3".equals(fieldName)) {
-            contextVal3 = (String) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
+            contextVal3 = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
           }
           else if ("error_code".equals(fieldName)) {
-            errorCode = (String) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
+            errorCode = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(jsonParser);
           }
           else {
             // Unknown keys are skipped so that extra fields from a newer sender still parse.

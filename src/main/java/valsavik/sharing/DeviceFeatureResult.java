@@ -190,7 +190,7 @@ public class DeviceFeatureResult {
                             (DeviceRegistration.DeviceRegistrationSerializer.INSTANCE).deserialize(p);
                     }
                     else if ("wns_public_key".equals(field)) {
-                        wnsPublicKey = (String) StoneSerializers.nullable(StoneSerializers.string())
+                        wnsPublicKey = StoneSerializers.nullable(StoneSerializers.string())
                                 .deserialize(p);
                     }
                     else if ("synced_user_settings".equals(field)) {

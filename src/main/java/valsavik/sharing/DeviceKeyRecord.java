@@ -110,9 +110,9 @@ public class DeviceKeyRecord {
                String field = parser.currentName();
                parser.nextToken();
                if ("device_hid".equals(field)) {
-                  deviceHid = (String)StoneSerializers.string().deserialize(parser);
+                  deviceHid = StoneSerializers.string().deserialize(parser);
                } else if ("public_key".equals(field)) {
-                  publicKey = (String)StoneSerializers.string().deserialize(parser);
+                  publicKey = StoneSerializers.string().deserialize(parser);
                } else {
                   StoneSerializer.skipValue(parser);
                }

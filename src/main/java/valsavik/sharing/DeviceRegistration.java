@@ -120,13 +120,13 @@ public class DeviceRegistration {
                         String field = p.currentName();
                         p.nextToken();
                         if ("device_id".equals(field)) {
-                            deviceId = (String)com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
+                            deviceId = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                         } else if ("platform".equals(field)) {
-                            platform = (String)com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
+                            platform = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                         } else if ("registration_state".equals(field)) {
                             registrationState = RegistrationState.RegistrationStateSerializer.INSTANCE.deserialize(p);
                         } else if ("device_name".equals(field)) {
-                            deviceName = (String)com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
+                            deviceName = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
                         } else {
                             com.dropbox.core.stone.StoneSerializer.skipValue(p);
                         }

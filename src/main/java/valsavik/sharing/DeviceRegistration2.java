@@ -107,9 +107,9 @@ public class DeviceRegistration2 {
                     String field = parser.getCurrentName();
                     parser.nextToken();
                     if("device_name".equals(field)) {
-                        deviceName = (String)StoneSerializers.string().deserialize(parser);
+                        deviceName = StoneSerializers.string().deserialize(parser);
                     } else if("device_id".equals(field)) {
-                        deviceId = (String)StoneSerializers.string().deserialize(parser);
+                        deviceId = StoneSerializers.string().deserialize(parser);
                     } else {
                         StoneSerializer.skipValue(parser);
                     }

@@ -102,7 +102,7 @@ public class KeyRecord {
                         if ("public_key_info".equals(field)) {
                             publicKeyInfo = DeviceKeyRecord.Serializer.INSTANCE.deserialize(p);
                         } else if ("key_version".equals(field)) {
-                            keyVersion = (Long)StoneSerializers.int64().deserialize(p);
+                            keyVersion = StoneSerializers.int64().deserialize(p);
                         } else {
                             StoneSerializer.skipValue(p);
                         }

@@ -98,7 +98,7 @@ public class SharedFolderId {
           // Note the JSON key is "share_folder_id", not "shared_folder_id". Payloads using the
           // other spelling fail as a missing required field.
           if ("share_folder_id".equals(fieldName)) {
-            shareFolderId = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
+            shareFolderId = com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
           }
           else {
             // Unknown fields are skipped so extra keys do not break parsing. A repeated

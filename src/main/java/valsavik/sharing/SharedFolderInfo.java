@@ -193,15 +193,15 @@ public class SharedFolderInfo {
                String field = parser.currentName();
                parser.nextToken();
                if ("shared_folder_id".equals(field)) {
-                  sharedFolderId = (String)StoneSerializers.string().deserialize(parser);
+                  sharedFolderId = StoneSerializers.string().deserialize(parser);
                } else if ("name".equals(field)) {
-                  name = (String)StoneSerializers.string().deserialize(parser);
+                  name = StoneSerializers.string().deserialize(parser);
                } else if ("access".equals(field)) {
                   access = AccessLevel.Serializer.INSTANCE.deserialize(parser);
                } else if ("folder_id".equals(field)) {
-                  folderId = (String)StoneSerializers.string().deserialize(parser);
+                  folderId = StoneSerializers.string().deserialize(parser);
                } else if ("key_version".equals(field)) {
-                  keyVersion = (Long)StoneSerializers.int64().deserialize(parser);
+                  keyVersion = StoneSerializers.int64().deserialize(parser);
                } else if ("key_requests".equals(field)) {
                   keyRequests = (List)StoneSerializers.list(KeyRecord.KeyRecordSerializer.INSTANCE).deserialize(parser);
                } else {

@@ -87,10 +87,10 @@ public class SharedFolderKey {
                     jsonParser.nextToken();
 
                     if ("shared_folder_id".equals(fieldName)) {
-                        sharedFolderId = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
+                        sharedFolderId = com.dropbox.core.stone.StoneSerializers.string().deserialize(jsonParser);
                     }
                     else if ("key_version".equals(fieldName)) {
-                        keyVersion = (Long) com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(jsonParser);
+                        keyVersion = com.dropbox.core.stone.StoneSerializers.uInt32().deserialize(jsonParser);
                     }
                     else {
                         // Unknown fields are skipped, so newer payloads with extra fields still

@@ -163,7 +163,7 @@ public final class UsageLimit {
                         value = UsageLimit.unlimited;
                     } else if ("limited".equals(tag)) {
                         com.dropbox.core.stone.StoneSerializer.expectField("limited", p);
-                        value = UsageLimit.ofLimited((Integer)com.dropbox.core.stone.StoneSerializers.int32().deserialize(p));
+                        value = UsageLimit.ofLimited(com.dropbox.core.stone.StoneSerializers.int32().deserialize(p));
                     } else {
                         value = UsageLimit.other;
                     }

@@ -111,10 +111,10 @@ public class BonusSpace {
           String field = p.currentName();
           p.nextToken();
           if ("bonus_space".equals(field)) {
-            bonusSpace = (Long)com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
+            bonusSpace = com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
           }
           else if ("max_num_bonus".equals(field)) {
-            maxNumBonus = (Long)com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
+            maxNumBonus = com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
           }
           else {
             com.dropbox.core.stone.StoneSerializer.skipValue(p);

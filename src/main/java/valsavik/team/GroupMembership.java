@@ -157,16 +157,16 @@ public class GroupMembership {
             isAdmin = (Boolean)com.dropbox.core.stone.StoneSerializers.boolean_().deserialize(p);
           }
           else if ("membership_type".equals(field)) {
-            membershipType = (String)com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
+            membershipType = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
           }
           else if ("join_state".equals(field)) {
-            joinState = (String)com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
+            joinState = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
           }
           else if ("suggest_members_enabled".equals(field)) {
             suggestMembersEnabled = (Boolean)com.dropbox.core.stone.StoneSerializers.boolean_().deserialize(p);
           }
           else if ("admin_role".equals(field)) {
-            adminRole = (String)com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
+            adminRole = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.string()).deserialize(p);
           }
           else {
             com.dropbox.core.stone.StoneSerializer.skipValue(p);

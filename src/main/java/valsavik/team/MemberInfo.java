@@ -142,16 +142,16 @@ public class MemberInfo {
           String field = p.currentName();
           p.nextToken();
           if ("uid".equals(field)) {
-            uid = (Long)com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
+            uid = com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
           }
           else if ("email".equals(field)) {
-            email = (String)com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
+            email = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
           }
           else if ("role".equals(field)) {
-            role = (String)com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
+            role = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
           }
           else if ("linked_user_id".equals(field)) {
-            linkedUserId = (String)com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
+            linkedUserId = com.dropbox.core.stone.StoneSerializers.string().deserialize(p);
           }
           else {
             com.dropbox.core.stone.StoneSerializer.skipValue(p);

@@ -127,13 +127,13 @@ public class SpaceUsage {
           String field = p.currentName();
           p.nextToken();
           if ("normal".equals(field)) {
-            normal = (Long)com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
+            normal = com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
           }
           else if ("shared".equals(field)) {
-            shared = (Long)com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
+            shared = com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
           }
           else if ("quota".equals(field)) {
-            quota = (Long)com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
+            quota = com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(p);
           }
           else {
             com.dropbox.core.stone.StoneSerializer.skipValue(p);

@@ -100,10 +100,10 @@ public class DeviceIdentity {
                 parser.nextToken();
 
                 if ("device_id".equals(field)) {
-                    deviceId = (String) com.dropbox.core.stone.StoneSerializers.string().deserialize(parser);
+                    deviceId = com.dropbox.core.stone.StoneSerializers.string().deserialize(parser);
                 } else if ("user_id".equals(field)) {
                     // An explicit null user_id would fail when unboxed into the constructor.
-                    userId = (Long) com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(parser);
+                    userId = com.dropbox.core.stone.StoneSerializers.uInt64().deserialize(parser);
                 } else {
                     com.dropbox.core.stone.StoneSerializer.skipValue(parser);
                 }

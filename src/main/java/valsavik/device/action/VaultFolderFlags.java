@@ -101,9 +101,9 @@ public class VaultFolderFlags {
                 parser.nextToken();
 
                 if ("is_vault".equals(field)) {
-                    isVault = (Boolean) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.boolean_()).deserialize(parser);
+                    isVault = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.boolean_()).deserialize(parser);
                 } else if ("is_device_folder".equals(field)) {
-                    isDeviceFolder = (Boolean) com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.boolean_()).deserialize(parser);
+                    isDeviceFolder = com.dropbox.core.stone.StoneSerializers.nullable(com.dropbox.core.stone.StoneSerializers.boolean_()).deserialize(parser);
                 } else {
                     // Unknown fields are skipped so newer payloads with extra fields still parse.
                     com.dropbox.core.stone.StoneSerializer.skipValue(parser);
