@@ -142,7 +142,7 @@ class SettingsScreenTest {
         Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
             .setCanAuthenticate(true)
         val settings = openSettings("autolock@example.com")
-        val autoLock = settings.inventoryDependencies().autoLockDataSrouce()
+        val autoLock = settings.inventoryDependencies().autoLockDataSource()
         assertFalse(autoLock.autoLockEnabled)
         main().findViewById<View>(ViewIds.enableAutolockRow)!!.findViewById<View>(ViewIds.toggleSwitch)!!.performClick()
         waitFor("the biometric prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }

@@ -208,7 +208,7 @@ class PasswordsAutofillService : AutofillService(), ActionSurfaceHolder {
 
         // While the vault is locked only an unlock dataset is returned; inventory contents are
         // used only after authorization.
-        return if (dependencies.autoLockDataSrouce().requiresAuthorization()) {
+        return if (dependencies.autoLockDataSource().requiresAuthorization()) {
             val fillResponse = FillResponse.Builder()
             autofillResponseBuilder.addUnlockDataset(fillResponse, isNewInventoryBehavior= true)
 

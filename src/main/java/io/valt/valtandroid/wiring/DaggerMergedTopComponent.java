@@ -722,7 +722,7 @@ public final class DaggerMergedTopComponent {
     }
 
     @Override
-    public AutoLockDataSourceLocal autoLockDataSrouce() {
+    public AutoLockDataSourceLocal autoLockDataSource() {
       return c.realAutoLockDataSourceLocalProvider.get();
     }
 

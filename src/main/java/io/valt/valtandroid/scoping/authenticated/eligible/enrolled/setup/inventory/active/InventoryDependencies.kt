@@ -59,11 +59,7 @@ interface InventoryDependencies : CoordinatorProvider<InventoryCoordinator> {
      */
     fun authFeatureGatesRepo(): LoggedInFeatureGatesRepo
     fun loggedInFeatureGatesRepo(): LoggedInFeatureGatesRepo
-    /**
-     * The name is spelled autoLockDataSrouce; renaming it changes the interface that every
-     * implementation and caller must match.
-     */
-    fun autoLockDataSrouce(): AutoLockDataSourceLocal
+    fun autoLockDataSource(): AutoLockDataSourceLocal
     fun popularSitesRepo(): PopularSitesDataSourceLocal
     fun createShareBehavior(): CreateShareBehavior
     fun verifyEmailDataSourceRemote(): VerifyEmailDataSourceRemote
