@@ -103,14 +103,14 @@ class VerifyEmailScreen(
         binding.apply {
             envelopeImage.setImageResource(DrawableIds.verify_email_envelope_hold)
             title.setText(StringIds2.verify_email_title)
-            // The email is inserted into the description text, then passed with the flag value 63
-            // to HtmlCompat.fromHtml before display.
+            // The email is inserted into the description text, then passed to HtmlCompat.fromHtml
+            // before display.
             description1.text = HtmlCompat.fromHtml(
                 getString(
                     StringIds2.verify_email_description_1,
                     dataSource.currentAccount.email
                 ),
-                63
+                HtmlCompat.FROM_HTML_MODE_COMPACT
             )
             description2.text = getString(StringIds2.verify_email_description_2)
             signoutButton.setText(StringIds2.sign_out)
