@@ -3,7 +3,8 @@ package recovery
 import android.app.Application
 import android.util.Base64
 import org.robolectric.RuntimeEnvironment
-import app.crypto.NativeSodium
+import com.goterl.lazysodium.SodiumJava
+import com.goterl.lazysodium.utils.LibraryLoader
 import app.crypto2.SodiumCryptoService
 import app.crypto2.SodiumWrapper
 import app.di.ServiceModule
@@ -21,7 +22,7 @@ import valsavik.crypto.KeysetEncrypter
 import valsavik.encryptedstore.CryptoFileStore
 import valsavik.keyset.KeysetData
 import valsavik.keyset.KeysetEntry
-import valsavik.keyset.MnemonicCodec2
+import valsavik.keyset.RealMnemonicCodec
 
 /**
  * The 12 words shown on one device give back the user key on another, which opens the keyset.
@@ -31,8 +32,8 @@ import valsavik.keyset.MnemonicCodec2
 class RecoveryWordsTest {
     @Test
     fun wordsWithOneMistypedAndThenMendedRebuildTheKeyset() = runBlocking {
-        val crypto = SodiumCryptoService(SodiumWrapper(NativeSodium()))
-        val codec = MnemonicCodec2(RuntimeEnvironment.getApplication())
+        val crypto = SodiumCryptoService(SodiumWrapper(SodiumJava(LibraryLoader.Mode.PREFER_BUNDLED)))
+        val codec = RealMnemonicCodec(RuntimeEnvironment.getApplication())
         val encrypter = KeysetEncrypter(CryptoFileStore(ServiceModule().getMoshi(), crypto), crypto)
         val userKey = crypto.generateMasterKey().bytes.copyOf(16)
         val folderId = UUID.randomUUID()

@@ -3,7 +3,8 @@ package vault
 import android.content.Context
 import android.os.Looper
 import android.widget.Button
-import app.crypto.NativeSodium
+import com.goterl.lazysodium.SodiumJava
+import com.goterl.lazysodium.utils.LibraryLoader
 import app.crypto2.AndroidBase64Codec
 import app.crypto2.SodiumCryptoService
 import app.crypto2.SodiumWrapper
@@ -61,7 +62,7 @@ import valsavik.folder.RealSyncRemoteStore
 import valsavik.inventory.list.viewstate.ListItemViewState
 import valsavik.inventory.sync.RealFileUpdater
 import valsavik.inventory.sync.SharedFolderUpdater
-import valsavik.keyset.MnemonicCodec2
+import valsavik.keyset.RealMnemonicCodec
 import valsavik.keyset.PreferencesWrapper
 import valsavik.network2.DefaultDropboxNetworkConfig
 import valsavik.network2.InterceptingHttpRequestor
@@ -147,7 +148,7 @@ class SecondDeviceSyncTest {
     private inner class Device(email: String, private val userKey: ByteArray, private val keysetId: UUID) {
         private val token = server.issueToken(email, "Ada")
         private val pathRoot = server.account(email)!!.passwordsNamespaceId
-        private val crypto = SodiumCryptoService(SodiumWrapper(NativeSodium()))
+        private val crypto = SodiumCryptoService(SodiumWrapper(SodiumJava(LibraryLoader.Mode.PREFER_BUNDLED)))
         private val moshi = ServiceModule().getMoshi()
         private val files = mutableMapOf<String, ByteArray>()
         private val fileStore = object : FileDataSourceLocal {
@@ -215,7 +216,7 @@ class SecondDeviceSyncTest {
     fun aSecondDeviceAndTheAppSeeEachOthersLoginsAfterASync() = runBlocking {
         val email = "v7-second-device@example.com"
         val words = enrollFirstDevice(email)
-        val userKey = MnemonicCodec2(signedIn!!.get()).mnemonicToBytes(words.toTypedArray())!!
+        val userKey = RealMnemonicCodec(signedIn!!.get()).mnemonicToBytes(words.toTypedArray())!!
         walkToTheVault()
         val tablet = Device(email, userKey, UUID.fromString(server.account(email)!!.activeKeysetName))
         tablet.join()

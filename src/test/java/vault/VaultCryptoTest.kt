@@ -1,6 +1,7 @@
 package vault
 
-import app.crypto.NativeSodium
+import com.goterl.lazysodium.SodiumJava
+import com.goterl.lazysodium.utils.LibraryLoader
 import app.crypto2.SodiumCryptoService
 import app.crypto2.SodiumWrapper
 import io.valt.valtandroid.models.Otp
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import android.app.Application
-import valsavik.keyset.MnemonicCodec2
+import valsavik.keyset.RealMnemonicCodec
 import valsavik.keyset.OtpAlgorithm
 import valsavik.keyset.OtpType
 import valsavik.otp.OtpCalculator
@@ -25,7 +26,7 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VaultCryptoTest {
-    private val crypto = SodiumCryptoService(SodiumWrapper(NativeSodium()))
+    private val crypto = SodiumCryptoService(SodiumWrapper(SodiumJava(LibraryLoader.Mode.PREFER_BUNDLED)))
 
     @Test
     fun encryptThenDecryptGivesTheDataBack() {
@@ -55,7 +56,7 @@ class VaultCryptoTest {
 
     @Test
     fun sixteenBytesGoToTwelveWordsAndBack() {
-        val codec = MnemonicCodec2(RuntimeEnvironment.getApplication())
+        val codec = RealMnemonicCodec(RuntimeEnvironment.getApplication())
         val zeros = ByteArray(16)
         assertEquals(List(11) { "abandon" } + "about", codec.bytesToMnemonic(zeros)!!.toList())
 
@@ -68,7 +69,7 @@ class VaultCryptoTest {
 
     @Test
     fun aWrongWordIsRefused() {
-        val codec = MnemonicCodec2(RuntimeEnvironment.getApplication())
+        val codec = RealMnemonicCodec(RuntimeEnvironment.getApplication())
         val words = codec.bytesToMnemonic(ByteArray(16))!!.toMutableList()
 
         words[3] = "notaword"

@@ -26,7 +26,8 @@ import kotlinx.coroutines.runBlocking
 import valsavik.folder.InventoryItem
 import android.util.Base64
 import io.valt.valtandroid.recovery.authorize.EnrollDeviceNotificationActionService
-import app.crypto.NativeSodium
+import com.goterl.lazysodium.SodiumJava
+import com.goterl.lazysodium.utils.LibraryLoader
 import app.crypto2.SodiumCryptoService
 import app.crypto2.SodiumWrapper
 import com.dropbox.core.DbxHost
@@ -43,7 +44,7 @@ import java.util.UUID
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertArrayEquals
-import valsavik.keyset.MnemonicCodec2
+import valsavik.keyset.RealMnemonicCodec
 import valsavik.sharing.AccessPolicy.AccessKind
 import valsavik.sharing.EnrollDeviceRequest
 import org.junit.Assert.assertEquals
@@ -198,12 +199,12 @@ class RecoveryFlowTest {
     fun theEnrolledDeviceApprovesARequestThroughAPushMessage() {
         val email = "approve@example.com"
         val words = enrollFirstDevice(email)
-        val userKey = MnemonicCodec2(signedIn!!.get()).mnemonicToBytes(words.toTypedArray())!!
+        val userKey = RealMnemonicCodec(signedIn!!.get()).mnemonicToBytes(words.toTypedArray())!!
         val server = StandInServer.shared()
         val approverKey = server.account(email)!!.devices.values.single().publicKey
 
         // The requester signs in on its own and asks to be enrolled.
-        val crypto = SodiumCryptoService(SodiumWrapper(NativeSodium()))
+        val crypto = SodiumCryptoService(SodiumWrapper(SodiumJava(LibraryLoader.Mode.PREFER_BUNDLED)))
         val requester = crypto.generateKeyPair()
         val requesterId = UUID.randomUUID().toString()
         Auth.startOAuth2Authentication(null, "app-key", null, null, null, DbxHost.DEFAULT.web)
@@ -247,14 +248,14 @@ class RecoveryFlowTest {
     fun anApprovalThroughAPushMessageRestoresTheRequester() {
         val email = "approved@example.com"
         val words = enrollFirstDevice(email)
-        val userKey = MnemonicCodec2(signedIn!!.get()).mnemonicToBytes(words.toTypedArray())!!
+        val userKey = RealMnemonicCodec(signedIn!!.get()).mnemonicToBytes(words.toTypedArray())!!
         walkToTheVault()
         runBlocking { requiresInventory()!!.updateInventoryItemUseCase()(InventoryItem(UUID.randomUUID(), "Mail", "hunter2", username = "ada", site = "https://mail.example.com")) {} }
         becomeSecondDevice(email)
         waitFor("the request-sent screen") { screen() is RecoveryIntroScreen }
         val requesterKey = StandInServer.shared().account(email)!!.devices.filterKeys { it != "first-device" }.values.single().publicKey
 
-        val crypto = SodiumCryptoService(SodiumWrapper(NativeSodium()))
+        val crypto = SodiumCryptoService(SodiumWrapper(SodiumJava(LibraryLoader.Mode.PREFER_BUNDLED)))
         val approver = crypto.generateKeyPair()
         val sealed = crypto.encryptBox(approver.secretKey, PublicKey(Base64.decode(requesterKey, Base64.NO_WRAP)), userKey)
         val bundle = """{"encrypted_data":"${sealed.base64EncryptedData}","nonce":"${sealed.base64Nonce}"}"""

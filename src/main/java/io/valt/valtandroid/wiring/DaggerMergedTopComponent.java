@@ -3,7 +3,8 @@ package io.valt.valtandroid.wiring;
 import android.content.Context;
 import androidx.biometric.BiometricManager;
 import app.crypto2.CryptoService;
-import app.crypto.NativeSodium;
+import com.goterl.lazysodium.SodiumJava;
+import com.goterl.lazysodium.utils.LibraryLoader;
 import app.crypto2.SodiumWrapper;
 import app.crypto2.SodiumCryptoService;
 import app.di.AuthTokenRevoker;
@@ -148,7 +149,7 @@ import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.DeviceEnrolle
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.MergedDeviceEnrolledDependencies;
 import io.valt.valtandroid.scoping.authenticated.eligible.enrolled.DeviceEnrolledCoordinator;
 import io.valt.valtandroid.data.authenticated.eligible.enrolled.RealDeviceEnrolledDataSourceLocal;
-import valsavik.keyset.MnemonicCodec2;
+import valsavik.keyset.RealMnemonicCodec;
 import valsavik.notifications.NotificationResender;
 import io.valt.valtandroid.scoping.authenticated.eligible.recovery.*;
 import io.valt.valtandroid.recovery.authorize.AuthorizeEnrollmentBehavior;
@@ -234,7 +235,7 @@ import valsavik.inventory.sync.RealFileUpdater;
 import valsavik.inventory.sync.RealSharedFolderUpdater;
 import valsavik.keyset.ContextStringProvider;
 import valsavik.keyset.PasswordGenerator;
-import valsavik.keyset.PasswordGenerator2;
+import valsavik.keyset.RealPasswordGenerator;
 import valsavik.keyset.StringProvider;
 import app.clipboard.ViewHostClipboard;
 import io.valt.valtandroid.export.ExportInventoryBehavior;
@@ -413,8 +414,8 @@ public final class DaggerMergedTopComponent {
             final RealRecoveryCoordinator coordinator = new RealRecoveryCoordinator(c.viewHostRouterProvider.get(), dataSource, new NotificationResender(dataSourceProvider.get(), enrollDeviceDataSourceRemoteProvider.get()), () -> new DeviceEnrolledComponentImpl(c, EligibleComponentImpl.this), c.securePreferencesProvider.get());
             public RecoveryCoordinator coordinator() { return coordinator; }
             public RecoveryDataSourceLocal dataSource() { return dataSource; }
-            public EnterRecoveryWordsBehavior enterRecoveryWordsBehavior() { return new EnterRecoveryWordsBehavior(c.viewHostRouterProvider.get(), dataSource, bootstrapRecoveredAccount(), new MnemonicCodec2(c.applicationContext)); }
-            public EditRecoveryWordBehavior editRecoveryWordBehavior() { return new EditRecoveryWordBehavior(c.viewHostRouterProvider.get(), dataSource, bootstrapRecoveredAccount(), new MnemonicCodec2(c.applicationContext)); }
+            public EnterRecoveryWordsBehavior enterRecoveryWordsBehavior() { return new EnterRecoveryWordsBehavior(c.viewHostRouterProvider.get(), dataSource, bootstrapRecoveredAccount(), new RealMnemonicCodec(c.applicationContext)); }
+            public EditRecoveryWordBehavior editRecoveryWordBehavior() { return new EditRecoveryWordBehavior(c.viewHostRouterProvider.get(), dataSource, bootstrapRecoveredAccount(), new RealMnemonicCodec(c.applicationContext)); }
             public IncorrectWordsBehavior incorrectWordsBehavior() { return new IncorrectWordsBehavior(c.viewHostRouterProvider.get(), dataSource); }
             RealBootstrapRecoveredAccountUseCase bootstrapRecoveredAccount() { return new RealBootstrapRecoveredAccountUseCase(c.verifyKeysetFileUseCase(), c.verifyFolderFileUseCase(), c.keysetRepoProvider.get(), folderPersistorProvider.get(), enrollDeviceDataSourceRemoteProvider.get(), c.realAnalyticsReporterProvider.get(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get()); }
           },
@@ -441,7 +442,7 @@ public final class DaggerMergedTopComponent {
     private DeviceEnrolledComponentImpl(MergedTopComponentImpl c, EligibleComponentImpl parent) {
       this.c = c;
       this.parent = parent;
-      this.dataSourceProvider = DoubleCheck.provider(() -> new RealDeviceEnrolledDataSourceLocal(parent.dataSourceProvider.get(), new MnemonicCodec2(c.applicationContext), c.keysetRepoProvider.get(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), c.ioDispatcherProvider.get()));
+      this.dataSourceProvider = DoubleCheck.provider(() -> new RealDeviceEnrolledDataSourceLocal(parent.dataSourceProvider.get(), new RealMnemonicCodec(c.applicationContext), c.keysetRepoProvider.get(), c.securePreferencesProvider.get(), c.secondarySecurePreferencesProvider.get(), c.ioDispatcherProvider.get()));
       this.realDeviceEnrolledCoordinatorProvider = DoubleCheck.provider(() -> new RealDeviceEnrolledCoordinator(c.viewHostRouterProvider.get(), dataSourceProvider.get(), () -> new SetupComponentImpl(c, this), c.realNotificationsDataSourceLocalProvider.get()));
     }
 
@@ -478,7 +479,7 @@ public final class DaggerMergedTopComponent {
             new EnableAutofillBehavior(c.viewHostRouterProvider.get(), dataSource, c.androidFeaturesDataSource, c.realAppInfoDataSourceLocalProvider.get()),
             new EnableAutoLockBehavior(c.ioDispatcherProvider.get(), c.viewHostRouterProvider.get(), dataSource, c.realAutoLockDataSourceLocalProvider.get(), authenticated.reportAppInfo()),
             new ConnectComputerBehavior(c.ioDispatcherProvider.get(), c.viewHostRouterProvider.get(), dataSource, new RealRemoteDataSource(authenticated.dataSource(), c.realDeviceInfoDataSourceLocalProvider.get(), c.realAppInfoDataSourceLocalProvider.get(), c.realNetworkClientProvider.get())),
-            new ShowRecoveryWordsBehavior(c.viewHostRouterProvider.get(), dataSource, new MnemonicCodec2(c.applicationContext), c.applicationContext),
+            new ShowRecoveryWordsBehavior(c.viewHostRouterProvider.get(), dataSource, new RealMnemonicCodec(c.applicationContext), c.applicationContext),
             c.realAnalyticsReporterProvider.get());
       });
     }
@@ -526,7 +527,7 @@ public final class DaggerMergedTopComponent {
     private DowngradedAccountComponentImpl(MergedTopComponentImpl c, BaseInventoryComponentImpl parent) {
       this.realDowngradedAccountCoordinatorProvider = DoubleCheck.provider(() -> new RealDowngradedAccountCoordinator(c.viewHostRouterProvider.get(),
           new RealDowngradedAccountDataSourceLocal(parent.dataSourceProvider.get()), c.realEligibilityDataSourceLocalProvider.get(),
-          new RealExportInventoryBehavior(c.applicationContext, c.viewHostRouterProvider.get(), c.realAutoLockDataSourceLocalProvider.get(), c.getBiometricsController(), c.realAnalyticsReporterProvider.get(), new RealExportInventoryDataSourceRemote(c.realAppInfoDataSourceLocalProvider.get(), c.realNetworkClientProvider.get())),
+          new RealExportInventoryBehavior(c.applicationContext, c.viewHostRouterProvider.get(), c.realAutoLockDataSourceLocalProvider.get(), c.getExportFileCreator(), c.realAnalyticsReporterProvider.get(), new RealExportInventoryDataSourceRemote(c.realAppInfoDataSourceLocalProvider.get(), c.realNetworkClientProvider.get())),
           new JoinWaitlistBehavior(c.viewHostRouterProvider.get(), c.realEligibilityDataSourceLocalProvider.get(), c.realAnalyticsReporterProvider.get()),
           new DifferentAccountBehavior(c.realEligibilityDataSourceLocalProvider.get(), c.realAnalyticsReporterProvider.get())));
     }
@@ -574,7 +575,7 @@ public final class DaggerMergedTopComponent {
 
     final Provider<RealAutofillDataSourceLocal> autofillDataSourceProvider;
 
-    final Provider<PasswordGenerator2> passwordGeneratorProvider;
+    final Provider<RealPasswordGenerator> passwordGeneratorProvider;
 
     private final Provider<InventoryCoordinator> realInventoryCoordinatorProvider;
 
@@ -605,7 +606,7 @@ public final class DaggerMergedTopComponent {
           c.filesApiProvider.get()));
       this.popularSitesProvider = DoubleCheck.provider(() -> new RealPopularSitesDataSourceLocal(c.applicationContext, c.moshiProvider.get()));
       this.autofillDataSourceProvider = DoubleCheck.provider(() -> new RealAutofillDataSourceLocal(popularSitesProvider.get()));
-      this.passwordGeneratorProvider = DoubleCheck.provider(() -> new PasswordGenerator2(new LazySodiumJava(new SodiumJava())));
+      this.passwordGeneratorProvider = DoubleCheck.provider(() -> new RealPasswordGenerator(new LazySodiumJava(new SodiumJava())));
       this.realInventoryCoordinatorProvider = DoubleCheck.provider(() -> new RealInventoryCoordinator(c.viewHostRouterProvider.get(), dataSourceProvider.get(),
           new RealLongPollOnCursorUseCase(dataSourceProvider.get(), refreshInventoryUseCaseProvider.get(), c.filesApiProvider.get()),
           c.keysetRepoProvider.get(), c.filesApiProvider.get(), folderSyncEngineProvider.get(), c.ioDispatcherProvider.get()));
@@ -624,7 +625,7 @@ public final class DaggerMergedTopComponent {
 
     @Override
     public ExportInventoryBehavior exportInventoryBehavior() {
-      return new RealExportInventoryBehavior(c.applicationContext, c.viewHostRouterProvider.get(), c.realAutoLockDataSourceLocalProvider.get(), c.getBiometricsController(), c.realAnalyticsReporterProvider.get(), new RealExportInventoryDataSourceRemote(c.realAppInfoDataSourceLocalProvider.get(), c.realNetworkClientProvider.get()));
+      return new RealExportInventoryBehavior(c.applicationContext, c.viewHostRouterProvider.get(), c.realAutoLockDataSourceLocalProvider.get(), c.getExportFileCreator(), c.realAnalyticsReporterProvider.get(), new RealExportInventoryDataSourceRemote(c.realAppInfoDataSourceLocalProvider.get(), c.realNetworkClientProvider.get()));
     }
 
     @Override
@@ -721,7 +722,7 @@ public final class DaggerMergedTopComponent {
     }
 
     @Override
-    public AutoLockDataSourceLocal autoLockDataSrouce() {
+    public AutoLockDataSourceLocal autoLockDataSource() {
       return c.realAutoLockDataSourceLocalProvider.get();
     }
 
@@ -1034,7 +1035,7 @@ public final class DaggerMergedTopComponent {
     }
 
     @Override
-    public CrashReporterManager getLocalSettings() {
+    public CrashReporterManager getCrashReporterManager() {
       return crashReporting().getCrashReporter();
     }
 
@@ -1046,12 +1047,12 @@ public final class DaggerMergedTopComponent {
     }
 
     @Override
-    public Dispatcher getSyncManager() {
+    public Dispatcher getAccountProvider() {
       return realAccountProvider.get();
     }
 
     @Override
-    public ExportFileCreator getBiometricsController() {
+    public ExportFileCreator getExportFileCreator() {
       return new RealExportFileCreator(new RealExportFileWriter(new FileModule().getExportDirectory(applicationContext), Dispatchers.getIO()), Dispatchers.getIO());
     }
   }
@@ -1084,7 +1085,7 @@ public final class DaggerMergedTopComponent {
         case 10: return (T) new RealNotificationsDataSourceLocal(c.moshiProvider.get());
         case 11: return (T) new RealNetworkClient(c.httpRequestor, c.uploadHttpRequestor, c.androidFeaturesDataSource, new DefaultDropboxNetworkConfig(), c.ioDispatcherProvider.get());
         case 12: return (T) new RealRefreshAccountUseCase(c.applicationContext, new RealMigrateToAccountEntityUseCase(c.passwordDaoProvider.get(), c.securePreferencesProvider.get(), c.ioDispatcherProvider.get()), new AccountPersistor(c.passwordDaoProvider.get(), c.realNetworkClientProvider.get(), c.ioDispatcherProvider.get()), c.securePreferencesProvider.get(), c.realNetworkClientProvider.get(), c.ioDispatcherProvider.get(), c.crashReporting().getCrashReporter());
-        case 13: return (T) new SodiumCryptoService(new SodiumWrapper(new NativeSodium()));
+        case 13: return (T) new SodiumCryptoService(new SodiumWrapper(new SodiumJava(LibraryLoader.Mode.PREFER_BUNDLED)));
         case 14: return (T) new ResetAccountDataSourceRemote(c.realNetworkClientProvider.get());
         case 15: return (T) new RevokeTokenDataSourceRemote(c.realNetworkClientProvider.get());
         case 100: return (T) new RequestAuthenticationUseCase(c.dropboxAuth, c.realAnalyticsReporterProvider.get());
