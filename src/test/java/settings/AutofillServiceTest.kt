@@ -143,12 +143,11 @@ class AutofillServiceTest {
         service().onSaveRequest(SaveRequest(arrayListOf(FillContext(1, structure, user.autofillId)), null, null), callback)
 
         assertTrue(saved)
-        var items = emptyList<InventoryItem>()
-        waitFor("the saved item") {
-            GlobalScope.launch { dependencies.dataSource().fetchInventory { items = it } }
-            items.any { it.title == "Netflix" }
-        }
-        val item = items.single { it.title == "Netflix" }
+        // The item is stored by the time the framework is told that the save succeeded.
+        var items: List<InventoryItem>? = null
+        GlobalScope.launch { dependencies.dataSource().fetchInventory { items = it } }
+        waitFor("the stored items") { items != null }
+        val item = items!!.single { it.title == "Netflix" }
         assertEquals("bob@example.com", item.username)
         assertEquals("s3cret", item.password)
         assertEquals("https://www.netflix.com", item.site)

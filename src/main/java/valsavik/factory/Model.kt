@@ -5,12 +5,7 @@ import valsavik.variantgate.FeatureProvider
 
 class Model : FeatureProvider {
   /**
-   * Read once at construction; getGate always returns this same instance.
+   * Read once at construction; every read of gate returns this same instance.
    */
-  @JvmField
-  val gate: FeatureGateBase<*> = ModelGates.defaultInstance.getGate()
-
-  override fun getGate(): FeatureGateBase<*> {
-    return gate
-  }
+  override val gate: FeatureGateBase<*> = ModelGates.defaultInstance.getGate()
 }

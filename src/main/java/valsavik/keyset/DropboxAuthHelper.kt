@@ -14,8 +14,7 @@ class DropboxAuthHelper(
     }
 
     /**
-     * Passes the network request config along so the session shutdown uses the same network
-     * settings as other calls.
+     * Starts the sign-in flow on the same web host as other calls.
      */
     override fun close() {
         Auth.startOAuth2Authentication(

@@ -6,12 +6,10 @@ import android.util.Base64
 class PreferencesWrapper(private val sharedPreferences: SharedPreferences) : SecurePreferences,
     SharedPreferences {
     /**
-     * A missing key makes getDecryptedString throw, so callers must know the key exists before
-     * calling.
+     * Returns null when the key is absent, as the interface promises.
      */
-    override fun getBytes(key: String): ByteArray {
-        // There's no way to handle the missing value case for this method, so fail early.
-        return Base64.decode(getDecryptedString(key), Base64.NO_WRAP)
+    override fun getBytes(key: String): ByteArray? {
+        return getDecryptedString(key)?.let { Base64.decode(it, Base64.NO_WRAP) }
     }
 
     override fun putBoolean(key: String, value: Boolean) {
@@ -112,9 +110,9 @@ class PreferencesWrapper(private val sharedPreferences: SharedPreferences) : Sec
     }
 
     /**
-     * Throws IllegalStateException when the key is missing rather than returning null.
+     * Returns null when the key is missing, as the interface promises.
      */
-    override fun getDecryptedString(key: String): String {
-        return checkNotNull(getString(key, null))
+    override fun getDecryptedString(key: String): String? {
+        return getString(key, null)
     }
 }

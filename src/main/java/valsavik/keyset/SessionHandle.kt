@@ -7,7 +7,7 @@ interface SessionHandle {
     fun getToken() : String?
 
     /**
-     * Ends the session held by this handle.
+     * Starts the sign-in flow; the token it brings back is read through getToken.
      */
     fun close()
 }

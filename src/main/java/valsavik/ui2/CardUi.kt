@@ -3,6 +3,7 @@ package valsavik.ui2
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
@@ -25,8 +26,21 @@ fun View.attachScrollOnFocus(scrollView: NestedScrollView, vararg views: View) {
             }
         }
     }
-    viewTreeObserver.addOnGlobalFocusChangeListener { _, _ -> scrollToFocused() }
-    viewTreeObserver.addOnGlobalLayoutListener { scrollToFocused() }
+    val onFocusChange = ViewTreeObserver.OnGlobalFocusChangeListener { _, _ -> scrollToFocused() }
+    val onLayout = ViewTreeObserver.OnGlobalLayoutListener { scrollToFocused() }
+    // The listeners sit on the window's observer only while this view is in the window, so a
+    // destroyed form's listeners do not stay there.
+    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            viewTreeObserver.addOnGlobalFocusChangeListener(onFocusChange)
+            viewTreeObserver.addOnGlobalLayoutListener(onLayout)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            viewTreeObserver.removeOnGlobalFocusChangeListener(onFocusChange)
+            viewTreeObserver.removeOnGlobalLayoutListener(onLayout)
+        }
+    })
 }
 
 /**

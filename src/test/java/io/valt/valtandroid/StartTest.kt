@@ -63,8 +63,7 @@ class StartTest {
         assertTrue(autoLock.requiresAuthorization())
         assertEquals(View.VISIBLE, main.binding.fragmentProtector.visibility)
 
-        val callback = BiometricViewModel::class.java.getDeclaredMethod("getClientCallback").apply { isAccessible = true }
-            .invoke(ViewModelProvider(main)[BiometricViewModel::class.java]) as BiometricPrompt.AuthenticationCallback
+        val callback = promptCallback(main)
         val result = BiometricPrompt.AuthenticationResult::class.java
             .getDeclaredConstructor(BiometricPrompt.CryptoObject::class.java, Int::class.javaPrimitiveType)
             .apply { isAccessible = true }.newInstance(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
@@ -74,4 +73,21 @@ class StartTest {
         assertFalse(autoLock.requiresAuthorization())
         assertEquals(View.GONE, main.binding.fragmentProtector.visibility)
     }
+
+    @Test
+    fun aLockedOutPromptTakesTheProtectorDownLikeACancel() {
+        val autoLock = rootProvider.getAutoLockDataSource()
+        autoLock.autoLockEnabled = true
+        val main = startMain()
+        promptCallback(main).onAuthenticationError(BiometricPrompt.ERROR_LOCKOUT, "Too many attempts")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(autoLock.requiresAuthorization())
+        assertEquals(View.GONE, main.binding.fragmentProtector.visibility)
+        assertEquals(View.GONE, main.binding.fragmentShell.visibility)
+    }
+
+    private fun promptCallback(main: MainActivity) =
+        BiometricViewModel::class.java.getDeclaredMethod("getClientCallback").apply { isAccessible = true }
+            .invoke(ViewModelProvider(main)[BiometricViewModel::class.java]) as BiometricPrompt.AuthenticationCallback
 }

@@ -259,11 +259,9 @@ class PasswordsAutofillService : AutofillService(), ActionSurfaceHolder {
                     type = ItemType.ACCOUNT
                 )
 
-                // The item update runs on GlobalScope, so runBlocking does not wait for it and
-                // success is reported before the item is stored.
-                GlobalScope.launch {
-                    dependencies.updateInventoryItemUseCase().invoke(inventoryItem) { }
-                }
+                // The item update runs inside runBlocking, so success is reported only once the
+                // item is stored, and a failure reaches onSaveRequest's catch.
+                dependencies.updateInventoryItemUseCase().invoke(inventoryItem) { }
             }
 
             Response.Success(Unit)

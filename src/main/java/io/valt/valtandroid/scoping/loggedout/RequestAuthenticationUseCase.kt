@@ -11,7 +11,7 @@ internal class RequestAuthenticationUseCase(
 ) {
 
   /**
-   * Logs the sign-in selection before closing the session handle.
+   * Logs the sign-in selection, then starts the sign-in flow through the session handle.
    */
   operator fun invoke() {
     analyticsReporter.log(EventAction.SELECT, "signin", ActionSurface.ONBOARDING_PANELS)

@@ -110,14 +110,15 @@ class MainActivity : AppCompatActivity() {
     fun authorizeIfNeeded() {
         val local = rootProvider.getAutoLockDataSource()
         // The current fragment is hidden before the prompt is shown, so the content stays covered
-        // by the protector until onSuccess removes it.
+        // by the protector until onSuccess removes it; a cancel or an error hides both.
         if(local.requiresAuthorization()) {
             showProtector()
             buildBiometricPrompt(
                 title = getString(StringIds2.unlock_biometric_prompt_title),
                 description = getString(StringIds2.unlock_biometric_prompt_description),
                 onSuccess = { unlockAndShow(local, this) },
-                onCancel = { hideUnlockViews(this) }
+                onCancel = { hideUnlockViews(this) },
+                onError = { _, _ -> hideUnlockViews(this) }
             )
         } else {
             binding.fragmentProtector.visibility = View.GONE
