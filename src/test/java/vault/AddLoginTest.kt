@@ -189,6 +189,7 @@ class AddLoginTest {
         // the state before them would empty the notes again.
         waitFor("the username and password stored") { withState(form.presenter) { it.persistentState.loginDetails }.let { it.username == "ada" && it.password == "correct horse battery" } }
         field(form, ViewIds.item_notes).setText("main account")
+        waitFor("the notes stored") { withState(form.presenter) { it.persistentState.notes } == "main account" }
         idle()
         save(form)
         waitFor("the login on the server") { serverItems(email).isNotEmpty() }
